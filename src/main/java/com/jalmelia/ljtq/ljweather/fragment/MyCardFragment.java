@@ -1,0 +1,139 @@
+package com.jalmelia.ljtq.ljweather.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.activity.MemberActivity;
+import com.jalmelia.ljtq.ljweather.adapter.CouponsAdapter;
+import com.jalmelia.ljtq.ljweather.entity.UserCouponsEntity;
+import com.jalmelia.ljtq.ljweather.function.HttpReasultCode;
+import com.jalmelia.ljtq.ljweather.network.HttpClient;
+import com.jalmelia.ljtq.ljweather.ui.base.BaseFragment;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import refreshapi.ExifReaderFactory;
+
+import refreshlistener.OnRefreshListener;
+
+/**
+ * Shows one type of user coupon in a refreshable list, with a placeholder layout when there is
+ * nothing to show.
+ */
+public class MyCardFragment extends BaseFragment {
+    @BindView(R.id.layout_common_refresh)
+    SmartRefreshLayout layoutRefresh;
+
+    @BindView(R.id.coupon_list)
+    RecyclerView couponList;
+
+    @BindView(R.id.coupon_list_nodata)
+    LinearLayout coupon_list_nodata;
+
+    private CouponsAdapter couponsAdapter;
+
+    private int couponsType=0;
+
+    /**
+     * Every add click opens MemberActivity; the clicked item and position are not used.
+     */
+    private final CouponsAdapter.onClickListener onClickListener = new CouponsAdapter.onClickListener() {
+        @Override
+        public void onAddClick(UserCouponsEntity.ResultBean.listBean listBean, int position) {
+            Intent intent = new Intent(getActivity(), MemberActivity.class);
+            startActivity(intent);
+        }
+    };
+
+    /**
+     * The coupon type chosen here is the only one this fragment ever requests, both on first load
+     * and on every refresh.
+     */
+    public MyCardFragment(int couponsType) {
+        this.couponsType = couponsType;
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.fragment_my_card;
+    }
+
+    @Override
+    public void showDataSuccess(Object sign) {
+
+    }
+
+    @Override
+    public void showDataError(String errorMsg) {
+
+    }
+
+    @Override
+    public void doRetry() {
+
+    }
+
+    @Override
+    public void initView() {
+        // Shown up front so the screen is not blank before the first response arrives.
+        coupon_list_nodata.setVisibility(View.VISIBLE);
+
+        layoutRefresh.C(true);
+        couponList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        couponsAdapter = new CouponsAdapter(getActivity(), onClickListener);
+        couponList.setAdapter(couponsAdapter);
+
+        layoutRefresh.E(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull ExifReaderFactory refreshLayout) {
+                getUserCoupons(couponsType);
+            }
+        });
+
+        getUserCoupons(couponsType);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * The request runs on a new thread and its result is handled on the main thread, where the
+     * views can be touched.
+     */
+    @SuppressLint("CheckResult")
+    private void getUserCoupons(int couponsType) {
+        HttpClient.getInstance().service.getUserCoupons(couponsType)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mSignSignEntity -> {
+                    // Runs for every response, before the error code is checked.
+                    layoutRefresh.r();
+                    if(HttpReasultCode.isReasultSuccessNew(getActivity(), mSignSignEntity.getErrorCode(), "Coupons/GetUserCoupons")) {
+
+                        // A null or empty list shows the placeholder and leaves the adapter
+                        // untouched.
+                        if(mSignSignEntity.getResult().getList() != null && mSignSignEntity.getResult().getList().size() > 0) {
+                            coupon_list_nodata.setVisibility(View.GONE);
+
+                            couponsAdapter.setListAll(mSignSignEntity.getResult().getList());
+                        }else {
+                            coupon_list_nodata.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }, Throwable::printStackTrace);
+    }
+}

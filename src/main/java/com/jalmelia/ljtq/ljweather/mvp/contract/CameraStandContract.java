@@ -1,0 +1,60 @@
+package com.jalmelia.ljtq.ljweather.mvp.contract;
+
+import com.amap.api.maps.model.LatLng;
+import com.jalmelia.ljtq.ljweather.entity.CameraFirstListEntity;
+import com.jalmelia.ljtq.ljweather.entity.GetMapCityListEntity;
+import com.jalmelia.ljtq.ljweather.entity.GetMapProvinceListEntity;
+import com.jalmelia.ljtq.ljweather.entity.SeatToMenuEntity;
+import com.jalmelia.ljtq.ljweather.ui.base.BaseViewI;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+
+/**
+ * MVP contract for the camera-stand map screen. The View receives results, the Model returns
+ * network Observables, and the Presenter connects them.
+ */
+public interface CameraStandContract {
+
+    interface View extends BaseViewI<CameraFirstListEntity> {
+        void getMapFirstList(ArrayList<CameraFirstListEntity.CameraStand> cameraStands);
+
+        void getMapProvinceList(ArrayList<GetMapProvinceListEntity.MapCity> mapProvinceList);
+
+        void getMapCityList(ArrayList<GetMapCityListEntity.MapCity> MapCityList);
+
+        void getTagsToMenu(SeatToMenuEntity seatToMenuEntity);
+    }
+
+    interface Model {
+        /**
+         * The box is given as min/max lat and lng. countryId and userId are boxed, so null can be
+         * passed.
+         */
+        Observable<CameraFirstListEntity> getMapFirstList(String token,double minLat, double minLng, double maxLat,
+                                                          double maxLng, Integer countryId, Long userId,
+                                                          String lang, int sort, String from, String tagsString);
+
+        Observable<GetMapProvinceListEntity> getMapProvinceList(String token,String fdn);
+
+        Observable<GetMapCityListEntity> getMapCityList(String token,String fpn,String fdn);
+
+        Observable<SeatToMenuEntity> getTagsToMenu();
+    }
+
+    interface Presenter {
+        /**
+         * The southwest corner supplies minLat/minLng and the northeast corner supplies
+         * maxLat/maxLng. The presenter supplies the token the Model needs.
+         */
+        void getMapFirstList(LatLng southwestLatLng, LatLng northeastLatLng, String city,String from);
+
+        void getMapProvinceList(String fdn,String from);
+
+        void getMapCityList(String fpn,String fdn);
+
+        void getTagsToMenu();
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.jalmelia.ljtq.ljweather.mvp.contract;
+
+import android.widget.ImageView;
+
+import com.jalmelia.ljtq.ljweather.entity.ADRecordEntity;
+import com.jalmelia.ljtq.ljweather.entity.DeviceEntity;
+import com.jalmelia.ljtq.ljweather.entity.ModularEntity;
+import com.jalmelia.ljtq.ljweather.entity.PrivateUsersEntity;
+import com.jalmelia.ljtq.ljweather.entity.SharngLinkEntity;
+import com.jalmelia.ljtq.ljweather.ui.base.BaseViewI;
+
+import io.reactivex.Observable;
+
+/**
+ * MVP contract for the index activity. Most Model calls need a token, which the presenter
+ * supplies.
+ */
+public interface IndexActivityContract {
+
+    interface View extends BaseViewI<Object> {
+        void setTalkIcon(boolean isShow);
+
+        void EnableAD();
+
+        void setNoticeIconVisibility(boolean isVisibility);
+
+        void setMsgTextVisibility(boolean isVisibility);
+    }
+
+    interface Model {
+        Observable<DeviceEntity> getDeviceToken(String token,String userId);
+
+        /**
+         * This is the only Model call here without a token. It takes userId directly.
+         */
+        Observable<ADRecordEntity> addADRecord(int type,int cacheTime,String codeData,String userId,int data);
+
+        Observable<PrivateUsersEntity> getPrivateUsers(String token);
+
+        Observable<SharngLinkEntity> getEwmURL(String token);
+
+        /**
+         * Takes four separate last-read times plus userId, and all of them are strings.
+         */
+        Observable<ModularEntity> getRedMsg(String token,String lastReadTime_msg,String lastReadTime_intervenes,String lastReadTime_ares,String lastReadTime_agreeTalent,String userId);
+    }
+
+    interface Presenter {
+        void getDeviceToken();
+
+        void addADRecord(int type,int cacheTime,String codeData,String userId,int data);
+
+        /**
+         * The presenter methods without arguments read their inputs elsewhere and report results
+         * through the View.
+         */
+        void checkLoginState();
+
+        void bindUserCode();
+
+        void getUserInformation(String from);
+
+        void getEwmURL();
+
+        void showExperienceDialog();
+
+        void changeTalkIcon(ImageView imageView);
+
+        void getMatchListShow();
+
+        void checkAppVersion();
+
+        void getRedMsg();
+    }
+}

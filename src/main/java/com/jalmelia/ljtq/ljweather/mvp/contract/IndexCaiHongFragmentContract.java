@@ -1,0 +1,39 @@
+package com.jalmelia.ljtq.ljweather.mvp.contract;
+
+import com.jalmelia.ljtq.ljweather.entity.CaiHongDataEntity;
+import com.jalmelia.ljtq.ljweather.entity.WaPianDataEntity;
+import com.jalmelia.ljtq.ljweather.ui.base.BaseViewI;
+
+import io.reactivex.Observable;
+
+/**
+ * MVP contract for the CaiHong fragment.
+ */
+public interface IndexCaiHongFragmentContract {
+
+    interface View extends BaseViewI<Object> {
+        void setCaiHongData(CaiHongDataEntity caiHongDataEntity);
+
+        void setWaPianData(WaPianDataEntity waPianDataEntity);
+
+        /**
+         * Receives an int code, not a boolean, so the view decides visibility from the code value.
+         */
+        void ChErrorImgVisibility(int code);
+    }
+
+    interface Model {
+        /**
+         * langtype, date and type are not presenter parameters, so the presenter fills them in.
+         */
+        Observable<CaiHongDataEntity> getCaiHongData(String token,String lat,String lng,String langtype);
+
+        Observable<WaPianDataEntity> getWaPianData(String token,String date,String lat,String lng,String type);
+    }
+
+    interface Presenter {
+        void getCaiHongData(String lat,String lng);
+
+        void getWaPianData(String lat,String lng);
+    }
+}

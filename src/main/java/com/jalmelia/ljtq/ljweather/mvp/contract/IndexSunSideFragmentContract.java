@@ -1,0 +1,48 @@
+package com.jalmelia.ljtq.ljweather.mvp.contract;
+
+import com.jalmelia.ljtq.ljweather.entity.WaPianDataEntity;
+import com.jalmelia.ljtq.ljweather.entity.WanXiaData3DistanceEntity;
+import com.jalmelia.ljtq.ljweather.entity.WanXiaData3Entity;
+import com.jalmelia.ljtq.ljweather.ui.base.BaseViewI;
+
+import io.reactivex.Observable;
+
+/**
+ * MVP contract for the sun-side fragment.
+ */
+public interface IndexSunSideFragmentContract {
+
+    interface View extends BaseViewI<Object> {
+        void setWanXiaData3(WanXiaData3Entity wanXiaData3Entity);
+
+        void setWaPianData(WaPianDataEntity waPianDataEntity);
+
+        void setWanXiaData3Distance(WanXiaData3DistanceEntity wanXiaData3DistanceEntity);
+
+        void WxErrorImgVisibility(int code);
+    }
+
+    interface Model {
+        /**
+         * The token comes last here, but first in the other two calls, so check the argument order
+         * when calling.
+         */
+        Observable<WanXiaData3Entity> getWanXiaData3(String lat,String lng,String token);
+
+        Observable<WaPianDataEntity> getWaPianData(String token,String date,String lat,String lng,String type);
+
+        /**
+         * date and type are not presenter parameters, so the presenter fills them in.
+         */
+        Observable<WanXiaData3DistanceEntity> getWanXiaData3Distance(String token,String date,String lat,String lng,String type);
+    }
+
+    interface Presenter {
+        void getWanXiaData3(String lat,String lng);
+
+        void getWaPianData(String lat,String lng);
+
+        void getWanXiaData3Distance(String lat,String lng);
+    }
+
+}

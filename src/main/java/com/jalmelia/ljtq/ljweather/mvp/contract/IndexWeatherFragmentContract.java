@@ -1,0 +1,73 @@
+package com.jalmelia.ljtq.ljweather.mvp.contract;
+
+import com.jalmelia.ljtq.ljweather.entity.CaiYun15WeatherEntity;
+import com.jalmelia.ljtq.ljweather.entity.CaiYunDayWeatherEntity;
+import com.jalmelia.ljtq.ljweather.entity.CaiYunWeatherEntity;
+import com.jalmelia.ljtq.ljweather.entity.HumidityImgEntity;
+import com.jalmelia.ljtq.ljweather.entity.RealListEntity;
+import com.jalmelia.ljtq.ljweather.entity.WeatherXjIndexHourEntity;
+import com.jalmelia.ljtq.ljweather.entity.XjAqiEntity;
+import com.jalmelia.ljtq.ljweather.entity.XjDayWeatherEntity;
+import com.jalmelia.ljtq.ljweather.entity.XjWeatherEntity;
+import com.jalmelia.ljtq.ljweather.pojo.CloudBean;
+import com.jalmelia.ljtq.ljweather.pojo.indexWeather.DayListData;
+import com.jalmelia.ljtq.ljweather.pojo.indexWeather.HourListData;
+import com.jalmelia.ljtq.ljweather.ui.base.BaseViewI;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract for the weather index screen. The Model returns raw Observables. The Presenter methods
+ * return nothing and hand every result to the View's setters.
+ */
+public interface IndexWeatherFragmentContract {
+
+    /**
+     * Every call that takes coordinates passes them as strings, longitude before latitude. Only
+     * the Xj hourly call carries a sig argument.
+     */
+    interface Model{
+        Observable<WeatherXjIndexHourEntity> getXjHoursWeatherData(String lng, String lat, String day, String wid, String sig);//分时信息
+        Observable<CaiYun15WeatherEntity>getCaiYunHoursWeatherData(String lng, String lat, String day, String wid);//分时信息
+        Observable<HumidityImgEntity> getHumidityImgData(String lng, String lat, String hour, String day, String wid);//湿度图
+        Observable<XjWeatherEntity> getXjWeatherData(String typeCode);//天气实况数据
+        Observable<XjAqiEntity> getXjAqiData(String typeCode);//空气质量指数
+        Observable<CaiYunDayWeatherEntity> getCaiYunDayWeatherData(String lng, String lat, String day, String wid);
+        Observable<XjDayWeatherEntity> getXjDayWeatherData(String lng, String lat);//定位指定城市的天气预报信息
+        Observable<CaiYunWeatherEntity> getCaiYunWeatherData(String lng, String lat);//实时天气信息
+    }
+    /**
+     * The View receives lists that are already built. setTemp takes high and low as strings, while
+     * the chart takes them as integer lists.
+     */
+    interface View extends BaseViewI<Object> {
+        void setTemp(String high,String low);
+        void initDayListLinearChart(ArrayList<Integer>high, ArrayList<Integer> low);//混合图表
+        void setHumidityImg(ArrayList<CloudBean>value);//湿度图
+        void setDayWeather(ArrayList<DayListData>dayListData, ArrayList<String>strings);
+        void setHoursWeather(ArrayList<HourListData>data, List<RealListEntity>data2);//逐小时天气
+        void setXjWeather(XjWeatherEntity xjWeatherEntity);//设置实况天气
+        void setCaiYunWeather(CaiYunWeatherEntity caiYunWeatherEntity);//实时天气实况
+        void setXjAqi(XjAqiEntity xjAqiEntity);
+    }
+    /**
+     * These methods take a city name and, mostly, an int id rather than coordinates.
+     */
+    interface Presenter {
+        void getXjAqiData(String typeCode);//空气质量指数
+        void getXjWeatherData(String typeCode);//天气实况数据
+        void getCaiYunDayWeatherData(String cityName, int id);
+        void getXjDayWeatherData(String cityName, int id);
+        void getCaiYunWeatherData(String cityName);
+        void getXjHoursCaiYunVisibilityData(String cityName, int id);
+        /**
+         * This is the only presenter call that takes a key in addition to the city name and id.
+         */
+        void getHumidityImgData(String cityName,String key,int id);
+        void getCaiYunHoursWeatherData(String cityName, int id);
+        void getXjHoursWeatherData(String cityName, int id);
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalmelia.ljtq.ljweather.mvp.contract;
+
+import com.jalmelia.ljtq.ljweather.entity.WaPianDataEntity;
+import com.jalmelia.ljtq.ljweather.entity.ZhaoXiaData3DistanceEntity;
+import com.jalmelia.ljtq.ljweather.entity.ZhaoXiaData3Entity;
+import com.jalmelia.ljtq.ljweather.ui.base.BaseViewI;
+
+import io.reactivex.Observable;
+
+/**
+ * Contract for the ZhaoXia screen. Three model calls each have a matching view setter, and
+ * ZxErrorImgVisibility takes an int sign.
+ */
+public interface IndexZhaoXiaFragmentContract {
+
+    interface Model{
+        /**
+         * Unlike the Distance and WaPian calls, this one takes no day and no sig.
+         */
+        Observable<ZhaoXiaData3Entity> getZhaoXiaData3(String lng, String lat, String wid);
+        Observable<ZhaoXiaData3DistanceEntity>getZhaoXiaData3Distance(String lng, String lat, String day, String wid, String sig);
+        Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig);
+    }
+    interface View extends BaseViewI<Object> {
+        void setWaPianData(WaPianDataEntity waPianDataEntity);
+        void setZhaoXiaData3(ZhaoXiaData3Entity wanXiaData3Entity);
+        void setZhaoXiaData3Distance(ZhaoXiaData3DistanceEntity wanXiaData3DistanceEntity);
+        void ZxErrorImgVisibility(int sign);
+    }
+    interface Presenter {
+        void getZhaoXiaData3(String lng, String lat);
+        void getZhaoXiaData3Distance(String lng, String lat);
+        void getWaPianData(String lng, String lat);
+    }
+}

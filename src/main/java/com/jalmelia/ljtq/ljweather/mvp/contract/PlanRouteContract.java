@@ -1,0 +1,173 @@
+package com.jalmelia.ljtq.ljweather.mvp.contract;
+
+import com.tencent.navix.api.navigator.NavigatorDrive;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.jalmelia.ljtq.ljweather.pojo.indexWeather.Prediction;
+import com.jalmelia.ljtq.ljweather.travel.entity.AddNavigationEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.HardLineNavigationEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.ListByIndexEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.NavigationIntervalEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.NavigationVoiceEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.RangePointEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.RescueAddEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.RescueAddRescueEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.RouteCalEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.RouteSubEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.SearchTravelEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.TTSVoiceEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.WarningOfficialEntity;
+import com.jalmelia.ljtq.ljweather.ui.base.BaseViewI;
+
+import io.reactivex.Flowable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface PlanRouteContract {
+    interface View extends BaseViewI<Object> {
+        void weatherDataSet(String weatherData);
+
+        void setDataAqiXj(String aqiXj);
+
+        void ComputeMoonTime(String moonShine,String moonRise,String moonSunset,String type);
+
+        void setListSearch(ArrayList<ListByIndexEntity.Result> list);
+
+        /**
+         * setNavigationRangePoint has the same parameters as this method. The name alone tells
+         * which one the presenter calls.
+         */
+        void setRangePoint(ArrayList<SearchTravelEntity> data, String subStr, int type, int baidu, String nowTime);
+
+        void setRouteCal(ArrayList<RouteCalEntity.Result> resultArrayList, ArrayList<ArrayList<HardLineNavigationEntity>> listRoadWarterPoint);
+
+        void setNavigationRangePoint(ArrayList<SearchTravelEntity> data, String subStr, int type, int baidu, String nowTime);
+
+        void setNavigationWarningGeology(NavigationVoiceEntity.Result.Warning warning);
+
+        void setNavigationRoadWarning(NavigationVoiceEntity.Result.Warning warning);
+
+        /**
+         * The arrays arrive already flattened into the arrayList and listString Strings.
+         */
+        void showTTSView(double aHeadingValue, double baiduLatValue, String latlng, int baidu, String nowTime, String arrayList, String listString, long recode_id);
+
+        void setRouteSub(RouteSubEntity.Result.Contentjsonb data,ArrayList<HardLineNavigationEntity> listWarterPoint, boolean isMuch,boolean isCalWater);
+
+        void addNavigation(boolean isSuc);
+        void rescueSave(boolean isSuc);
+        void rescueAddRescue(boolean isSuc);
+        void setWarningGeology(List<RouteSubEntity.Result.Warning> warningArrayList);
+        void DeleteWarning(ArrayList<String> list);
+        void setWarningNotOfficial(ArrayList<WarningOfficialEntity.Result.List> warningArrayList);
+
+
+        void getTabPrText(String day, String night, String pop, String range);
+
+        void getPrediction(List<Prediction> predictionList);
+        void getStartValue(int value);
+
+    }
+
+    interface Model {
+        /**
+         * Carries no NavigatorDrive. The Presenter getNavigation takes the navigator, latitude
+         * before longitude, and an int type where this takes isGPS.
+         */
+        Flowable<NavigationVoiceEntity> getNavigation(double alatlng, double blatlng, String uuId, List<Long> landIds, List<Long> rescueIds, String time, int isGPS);
+        Flowable<ListByIndexEntity> getListBySearch();
+
+        /**
+         * Longitude comes before latitude here. The Presenter getRangePoint takes latitude first,
+         * so the order must be swapped when forwarding.
+         */
+        Flowable<RangePointEntity> getRangePoint(double longitude, double latitude, int mapType, int baidu, int type, String token);
+
+        /**
+         * The names alternate latitude and longitude, starting with latitudetail. The Presenter
+         * repeats this exact order.
+         */
+        Flowable<RouteCalEntity> getRouteCal(double latitudetail, double longitude1, double latitude1, double longitude2, int type);
+
+        /**
+         * Latitude comes before longitude, the reverse of getRangePoint in this Model.
+         */
+        Flowable<RouteSubEntity> getRouteSub(String date, double latitude , double longitude );
+
+        /**
+         * modelId is a long here but an int in getRescueAddRescue.
+         */
+        Flowable<AddNavigationEntity> addNavigation(long modelId, String heardSrc,String serial);
+        Flowable<NavigationIntervalEntity> getInterval();
+
+        Flowable<RescueAddRescueEntity> getRescueAddRescue( double longitude, double latitude,int modelId, String serial);
+
+        /**
+         * getRescueAdd and getRescueSave share RescueAddEntity and take the same arguments.
+         */
+        Flowable<RescueAddEntity> getRescueAdd(double longitude, double latitude,int mapType);
+
+        Flowable<RescueAddEntity> getRescueSave( double longitude, double latitude,int mapType);
+    }
+
+    interface Presenter {
+        void getTabPrText(String address, String day);
+
+        void ComputeMoonTime(LatLng lng);
+        void getPrediction(String data);
+
+        void getListBySearch();
+
+        /**
+         * 未来搜索获取范围点
+         */
+
+        void getPlaceSearch(String txt, LatLng nowLatLng, int mapType, int baidu, int type, String yuMing);
+
+        void getRangePoint(double latitude, double longitude, int mapType, int baidu, int type, String token , int danger, int riverType, String yuMing);
+
+        /**
+         * 路线规划
+         */
+        void getRouteCal(double latitudetail, double longitude1, double latitude1, double longitude2,int type);
+
+        /**
+         * 设置路线方案
+         * @param data  日期
+         * @param latitude  纬度
+         * @param longitude  经度
+         */
+        void getRouteSub(String data, double latitude , double longitude );
+
+        void getWeatherData(String nine);
+
+        void addNavigation(String street);
+        void getStartValue(LatLng nowLatLng);
+        void getWarning(long modelId);
+        void getInterval();
+        /**
+         * Takes no arguments, while the Model call needs longitude and latitude. The presenter
+         * supplies them from its own state, for example the value from setNowLatLng.
+         */
+        void getRescueAddRescue();
+        void NavigationVoiceThreadInterrupt();
+        void getNavigation(NavigatorDrive naviController, double baidu_gps_latitude, double baidu_gps_longitude, String uUId, List<Long> hardList,List<Long> rescueList,String time,int type);
+
+        /**
+         * This is the only Presenter setter that gives it a position.
+         */
+        void setNowLatLng(LatLng nowLatLng);
+        void getRescueAdd();
+        void rescueAddThreadInterrupt();
+        /**
+         * Also takes no arguments, while the Model version needs coordinates and mapType.
+         */
+        void getRescueSave();
+
+        void setWarningVoice(ArrayList<TTSVoiceEntity> list);
+        void voicesClear();
+        void setMuted(boolean isMuted);
+    }
+
+
+}

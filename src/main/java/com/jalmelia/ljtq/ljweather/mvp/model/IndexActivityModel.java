@@ -1,0 +1,58 @@
+package com.jalmelia.ljtq.ljweather.mvp.model;
+
+import com.jalmelia.ljtq.ljweather.entity.ADRecordEntity;
+import com.jalmelia.ljtq.ljweather.entity.DeviceEntity;
+import com.jalmelia.ljtq.ljweather.entity.ModularEntity;
+import com.jalmelia.ljtq.ljweather.entity.PrivateUsersEntity;
+import com.jalmelia.ljtq.ljweather.entity.SharngLinkEntity;
+import com.jalmelia.ljtq.ljweather.mvp.contract.IndexActivityContract;
+import com.jalmelia.ljtq.ljweather.utils.netutil.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Each method forwards to one API call, running on the IO scheduler and delivering results on the
+ * main thread.
+ */
+public class IndexActivityModel implements IndexActivityContract.Model {
+
+    @Override
+    public Observable<SharngLinkEntity> getEwmURL(String token) {
+        return RetrofitUtil.getApi().getEwmURL(token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<ModularEntity> getRedMsg(String token, String latitude, String longitude, String city, String adCode, String source) {
+        // The order here is latitude before longitude, unlike the lng-first calls in the other
+        // models.
+        return RetrofitUtil.getApi().getRedMsg(token,latitude,longitude,city,adCode,source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<PrivateUsersEntity> getPrivateUsers(String token) {
+        return RetrofitUtil.getApi().getPrivateUsers(token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<ADRecordEntity> addADRecord(int type, int portal, String clientId, String token, int page) {
+        // token is the fourth argument, after clientId, not the first.
+        return RetrofitUtil.getApi().addADRecord(type,portal, clientId,token,page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<DeviceEntity> getDeviceToken(String token, String device) {
+        return RetrofitUtil.getApi().getDeviceToken(token,device)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

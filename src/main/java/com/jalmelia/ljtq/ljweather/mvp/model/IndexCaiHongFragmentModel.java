@@ -1,0 +1,33 @@
+package com.jalmelia.ljtq.ljweather.mvp.model;
+
+import com.jalmelia.ljtq.ljweather.entity.CaiHongDataEntity;
+import com.jalmelia.ljtq.ljweather.entity.WaPianDataEntity;
+import com.jalmelia.ljtq.ljweather.mvp.contract.IndexCaiHongFragmentContract;
+import com.jalmelia.ljtq.ljweather.utils.netutil.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Both calls run on the IO scheduler and deliver on the main thread.
+ */
+public class IndexCaiHongFragmentModel implements IndexCaiHongFragmentContract.Model {
+
+    @Override
+    public Observable<CaiHongDataEntity> getCaiHongData(String lng, String lat, String day, String wid) {
+        return RetrofitUtil.getApi().getCaiHongData(lng,lat,day,wid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig) {
+        // This is the same WaPian request the other index models make, with all five arguments
+        // passed through.
+        return RetrofitUtil.getApi().getWaPianData(lng,lat,day,wid,sig)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+}

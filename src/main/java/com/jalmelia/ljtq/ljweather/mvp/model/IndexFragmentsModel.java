@@ -1,0 +1,20 @@
+package com.jalmelia.ljtq.ljweather.mvp.model;
+
+import com.jalmelia.ljtq.ljweather.entity.StartValueEntity;
+import com.jalmelia.ljtq.ljweather.mvp.contract.IndexFragmentsContract;
+import com.jalmelia.ljtq.ljweather.utils.netutil.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class IndexFragmentsModel implements IndexFragmentsContract.Model {
+    @Override
+    public Observable<StartValueEntity> getStartValue(String s,String b,String locs) {
+        // The request runs on the IO scheduler and results arrive on the main thread, so
+        // subscribers may update views directly.
+        return RetrofitUtil.getApi().getStartValue(s,b,locs)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

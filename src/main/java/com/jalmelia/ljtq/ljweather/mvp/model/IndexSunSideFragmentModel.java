@@ -1,0 +1,40 @@
+package com.jalmelia.ljtq.ljweather.mvp.model;
+
+import com.jalmelia.ljtq.ljweather.entity.WaPianDataEntity;
+import com.jalmelia.ljtq.ljweather.entity.WanXiaData3DistanceEntity;
+import com.jalmelia.ljtq.ljweather.entity.WanXiaData3Entity;
+import com.jalmelia.ljtq.ljweather.mvp.contract.IndexSunSideFragmentContract;
+import com.jalmelia.ljtq.ljweather.utils.netutil.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Three API calls, each subscribing on the IO scheduler and observed on the main thread.
+ */
+public class IndexSunSideFragmentModel implements IndexSunSideFragmentContract.Model {
+
+    @Override
+    public Observable<WanXiaData3Entity> getWanXiaData3(String lng, String lat, String day) {
+        // Beyond the coordinates this call takes only day, with no wid or sig.
+        return RetrofitUtil.getApi().getWanXiaData3(lng,lat,day)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig) {
+        return RetrofitUtil.getApi().getWaPianData(lng,lat,day,wid,sig)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+        }
+
+    @Override
+    public Observable<WanXiaData3DistanceEntity> getWanXiaData3Distance(String lng, String lat, String day, String wid, String sig) {
+        // Argument order matches getWaPianData: lng, lat, day, wid, sig.
+        return RetrofitUtil.getApi().getWanXiaData3Distance(lng,lat,day,wid,sig)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}
