@@ -22,7 +22,6 @@ import androidx.multidex.MultiDexApplication;
 
 import com.amap.api.location.AMapLocationClient;
 import com.bumptech.glide.request.target.ViewTarget;
-import com.tencent.mmkv.MMKV;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.R;
@@ -94,10 +93,8 @@ public class MyApplication extends MultiDexApplication {
         // Must run before any activity launch, so every launch passes through the proxy.
         hookStartActivity();
 
-        // MMKV must be initialized before any MMKV instance is opened. Keep this ahead of
-        // SPUtil.getInstance().
-        MMKV.initialize(this);
-        SPUtil.getInstance();
+        // Initialises MMKV and opens the store; it must run before any other SPUtil call.
+        SPUtil.getInstance(this);
 
         StartupInitializer.init(this);
         // WebView.setDataDirectorySuffix must run before any WebView is created in the process.

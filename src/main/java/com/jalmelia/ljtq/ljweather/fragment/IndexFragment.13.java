@@ -524,7 +524,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     //判断是不是显示318专享的图标
     public void setShow318() {
-        String st = SPUtil.decodeIsShowTravelBoolean("IS_SHOW_TRAVEL");
+        String st = String.valueOf(SPUtil.decodeIsShowTravelBoolean("IS_SHOW_TRAVEL"));
 
         switch (st) {
             default:
