@@ -2,6 +2,8 @@
  * Stands in for the app's backend (the *.example hosts): a small HTTP server on loopback. Start the
  * app with -Dljweather.server=http://127.0.0.1:<port> and ServerRedirect sends every request here as
  * /<original-host>/<original-path>?<query>. State is kept in memory.
+ * Run: java -cp ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar stubs/stubserver/StubServer.java [port]
+ * (port 18080 by default); tests call StubServer.start(port) / stop().
  */
 package stubserver;
 

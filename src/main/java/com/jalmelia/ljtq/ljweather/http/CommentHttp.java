@@ -1,7 +1,6 @@
 package com.jalmelia.ljtq.ljweather.http;
 
 import com.jalmelia.ljtq.ljweather.Global.Global;
-import com.jalmelia.ljtq.ljweather.MyApplication.MyApplication;
 import com.jalmelia.ljtq.ljweather.utils.ApkUtils;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
@@ -123,7 +122,7 @@ public class CommentHttp {
         RequestParams requestParams = new RequestParams(ServerRedirect.rewrite(url));
         if (headers == null) {
             requestParams.addHeader("Token", Global.UserToken);
-            requestParams.addHeader("APPVersion", ApkUtils.getVersionCode(MyApplication.getContext()) + "");
+            requestParams.addHeader("APPVersion", ApkUtils.getVersionCode(x.app()) + "");
             requestParams.addHeader("Equipment", "Android");
         } else {
             for (Map.Entry<String, ?> entry : headers.entrySet())

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUrl;
-import com.jalmelia.ljtq.ljweather.MyApplication.MyApplication;
 import com.jalmelia.ljtq.ljweather.utils.ApkUtils;
 import com.jalmelia.ljtq.ljweather.utils.netutil.HttpLog;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
@@ -19,6 +18,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import org.xutils.x;
 
 /**
  * Client of the main backend (RestApi). Relative paths resolve against GlobalUrl.URL; the token
@@ -46,7 +47,7 @@ public class HttpClient {
             Request request = chain.request().newBuilder()
                     .addHeader("Token", Global.UserToken)
                     .addHeader("TokenDevice",Global.DeviceToken)
-                    .addHeader("APPVersion", ""+ApkUtils.getVersionCode(MyApplication.getContext()))
+                    .addHeader("APPVersion", ""+ApkUtils.getVersionCode(x.app()))
                     .addHeader("Equipment","Android")
                     .build();
             return chain.proceed(request);

@@ -2,11 +2,12 @@ package com.jalmelia.ljtq.ljweather.network;
 
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUrl;
-import com.jalmelia.ljtq.ljweather.MyApplication.MyApplication;
 import com.jalmelia.ljtq.ljweather.utils.ApkUtils;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
+
+import org.xutils.x;
 
 /**
  * Client of the travel backend (TravelRestApi, absolute URLs). Sends the travel tokens.
@@ -30,7 +31,7 @@ public class TravelHttpClient {
             Request request = chain.request().newBuilder()
                     .addHeader("Token", Global.TravelToken)
                     .addHeader("TokenDevice",Global.TravelDeviceToken)
-                    .addHeader("APPVersion", ""+ApkUtils.getVersionCode(MyApplication.getContext()))
+                    .addHeader("APPVersion", ""+ApkUtils.getVersionCode(x.app()))
                     .addHeader("Equipment","Android")
                     .build();
             return chain.proceed(request);
