@@ -75,8 +75,8 @@ public class Global {
     public static boolean isLogin;
     public static String UserToken = "";
     public static String DeviceToken = "";
-    public static String TravelToken;
-    public static String TravelDeviceToken;
+    public static String TravelToken = "";
+    public static String TravelDeviceToken = "";
     public static boolean allowLocalUser;
     public static boolean LOGIN_DIALOG_FLAG;
     public static boolean LOGIN_EXPIRES_FLAG1;
