@@ -45,11 +45,11 @@ public class CalendarWeatherDBfunction {
     //从数据库中删除日历天气数据
     public void deleteCalendarWeathers(List<CalendarWeather> calendarWeatherList){
         for (int i = 0;i<calendarWeatherList.size();i++){
-            calendarWeatherDao.queryBuilder().p(CalendarWeatherDao.Properties.Date.a(calendarWeatherList.get(i).getDate()),CalendarWeatherDao.Properties.Type.a(calendarWeatherList.get(i).getType())).d().d();
+            calendarWeatherDao.queryBuilder().where(CalendarWeatherDao.Properties.Date.eq(calendarWeatherList.get(i).getDate()),CalendarWeatherDao.Properties.Type.eq(calendarWeatherList.get(i).getType())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
     public void deleteCalendarWeather(String startTime){
-        calendarWeatherDao.queryBuilder().p(CalendarWeatherDao.Properties.Date.a(startTime)).d().d();
+        calendarWeatherDao.queryBuilder().where(CalendarWeatherDao.Properties.Date.eq(startTime)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
     //删除数据库中所有数据
     public void deleteAllCalendarWeather(){
@@ -58,15 +58,15 @@ public class CalendarWeatherDBfunction {
     //获得数据库中所有数据
     public List<CalendarWeather> selectAllCalendarWeather(){
         List<CalendarWeather> list=new ArrayList<CalendarWeather>();
-        list = calendarWeatherDao.queryBuilder().l(CalendarWeatherDao.Properties.DateTime).k();
+        list = calendarWeatherDao.queryBuilder().orderAsc(CalendarWeatherDao.Properties.DateTime).list();
         return list;
     }
     public CalendarWeather selectCalendarWeatherByDateAndType(String startTime,String type){
-        List<CalendarWeather> list= calendarWeatherDao.queryBuilder().p(CalendarWeatherDao.Properties.Date.a(startTime),CalendarWeatherDao.Properties.Type.a(type)).k();
+        List<CalendarWeather> list= calendarWeatherDao.queryBuilder().where(CalendarWeatherDao.Properties.Date.eq(startTime),CalendarWeatherDao.Properties.Type.eq(type)).list();
         return loadOneAndDedup(list);
     }
     public CalendarWeather selectCalendarWeatherByDate(String startTime){
-        List<CalendarWeather> list= calendarWeatherDao.queryBuilder().p(CalendarWeatherDao.Properties.Date.a(startTime)).k();
+        List<CalendarWeather> list= calendarWeatherDao.queryBuilder().where(CalendarWeatherDao.Properties.Date.eq(startTime)).list();
         // Every row returned for this date except the first is deleted, whatever its type.
         return loadOneAndDedup(list);
     }

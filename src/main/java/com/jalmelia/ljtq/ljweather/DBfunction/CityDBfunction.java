@@ -28,11 +28,11 @@ public class CityDBfunction {
     //从数据库中删除城市数据
     public void deleteCity(List<City> cityList){
         for(int i=0;i<cityList.size();i++){
-            cityDao.queryBuilder().p(CityDao.Properties.Code.a(cityList.get(i).getCode())).d().d();
+            cityDao.queryBuilder().where(CityDao.Properties.Code.eq(cityList.get(i).getCode())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
     public void deleteCity(String code){
-        cityDao.queryBuilder().p(CityDao.Properties.Code.a(code)).d().d();
+        cityDao.queryBuilder().where(CityDao.Properties.Code.eq(code)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
     //删除数据库中所有数据
     public void deleteAllCity(){
@@ -49,7 +49,7 @@ public class CityDBfunction {
     public List<City> selectAllTideCitys(){
         List<City> list=new ArrayList<City>();
         // Type 3 is the filter that every tide query in this class uses.
-        list=cityDao.queryBuilder().p(CityDao.Properties.Type.a(3)).k();
+        list=cityDao.queryBuilder().where(CityDao.Properties.Type.eq(3)).list();
         return list;
     }
     //根据经纬度获取附近的潮汐城市
@@ -61,7 +61,7 @@ public class CityDBfunction {
         };
         // The radius of 1.5 is in coordinate units and is compared squared, as 2.25. Offsets of 1
         // and 1 give 2 and match; offsets of 1.5 and 0.5 give 2.5 and do not.
-        list=cityDao.queryBuilder().p(CityDao.Properties.Type.a(3), PropertyExtent.aroundTidePlace(latlng,lat,lng,1.5)).k();
+        list=cityDao.queryBuilder().where(CityDao.Properties.Type.eq(3), PropertyExtent.aroundTidePlace(latlng,lat,lng,1.5)).list();
         // Unless haveallcity is true, only the first nine results are kept, and the returned list
         // is then a view over the query result.
         if (list.size()>9&&!haveallcity) {
@@ -71,7 +71,7 @@ public class CityDBfunction {
     }
     public void updateCitysByCode(City city){
         List<City> list=new ArrayList<City>();
-        list=cityDao.queryBuilder().p(CityDao.Properties.Code.a(city.getCode())).k();
+        list=cityDao.queryBuilder().where(CityDao.Properties.Code.eq(city.getCode())).list();
         // Writes only when a row with this code exists; never inserts.
         if(list.size()>0){
             cityDao.update(city);
@@ -84,7 +84,7 @@ public class CityDBfunction {
                 CityDao.Properties.Lng,
         };
         // Returns only the first result, or null when there is none.
-        list=cityDao.queryBuilder().p(CityDao.Properties.Type.a(3), CityDao.Properties.Name.b("%"+name+"%"), PropertyExtent.aroundTidePlace(latlng,lat,lng,1.5)).k();
+        list=cityDao.queryBuilder().where(CityDao.Properties.Type.eq(3), CityDao.Properties.Name.like("%"+name+"%"), PropertyExtent.aroundTidePlace(latlng,lat,lng,1.5)).list();
         if(list.size()>0){
             return list.get(0);
         }else return null;
@@ -92,13 +92,13 @@ public class CityDBfunction {
     //根据名字获取潮汐城市
     public List<City> selectNameTideHistoryCity(String name){
         List<City> list=new ArrayList<City>();
-        list=cityDao.queryBuilder().p(CityDao.Properties.Type.a(3), CityDao.Properties.Name.b("%"+name+"%")).k();
+        list=cityDao.queryBuilder().where(CityDao.Properties.Type.eq(3), CityDao.Properties.Name.like("%"+name+"%")).list();
         return list;
     }
     //根据名字获取潮汐城市
     public List<City> selectTideCitysByName(String name){
         List<City> list=new ArrayList<City>();
-        list=cityDao.queryBuilder().p(CityDao.Properties.Type.a(3), CityDao.Properties.Name.b("%"+name+"%")).k();
+        list=cityDao.queryBuilder().where(CityDao.Properties.Type.eq(3), CityDao.Properties.Name.like("%"+name+"%")).list();
         return list;
     }
     //根据code获取城市
@@ -106,7 +106,7 @@ public class CityDBfunction {
         // Never returns null. With no match, a new empty City comes back, so callers must check
         // its fields instead.
         List<City> list=new ArrayList<City>();
-        list=cityDao.queryBuilder().p(CityDao.Properties.Code.a(code)).k();
+        list=cityDao.queryBuilder().where(CityDao.Properties.Code.eq(code)).list();
         City city = null;
         if(list.size()==0){
             city = new City();
@@ -123,7 +123,7 @@ public class CityDBfunction {
         if (name.equals("")) {
             return list;
         }
-        list=cityDao.queryBuilder().p(CityDao.Properties.Name.b("%"+name+"%")).k();
+        list=cityDao.queryBuilder().where(CityDao.Properties.Name.like("%"+name+"%")).list();
 
         return list;
     }

@@ -26,11 +26,11 @@ public class HistoryCityDBfunction {
     public void deleteHistoryCity(List<HistoryCity> historyCityList){
 
         for(int i=0;i<historyCityList.size();i++){
-            historyCityDao.queryBuilder().p(HistoryCityDao.Properties.Code.a(historyCityList.get(i).getCode())).d().d();
+            historyCityDao.queryBuilder().where(HistoryCityDao.Properties.Code.eq(historyCityList.get(i).getCode())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
     public void deleteHistoryCity(String code){
-        historyCityDao.queryBuilder().p(HistoryCityDao.Properties.Code.a(code)).d().d();
+        historyCityDao.queryBuilder().where(HistoryCityDao.Properties.Code.eq(code)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
     /**
      * Only the subscribe value is copied, onto the first stored row with the same code. Other
@@ -38,7 +38,7 @@ public class HistoryCityDBfunction {
      */
     public void changeHistorySubscript(HistoryCity historyCity) {
         List<HistoryCity> list = new ArrayList<>();
-        list = historyCityDao.queryBuilder().p(HistoryCityDao.Properties.Code.a(historyCity.getCode())).k();
+        list = historyCityDao.queryBuilder().where(HistoryCityDao.Properties.Code.eq(historyCity.getCode())).list();
         if (list.size()>0) {
             HistoryCity city = list.get(0);
             city.setSubscribe(historyCity.getSubscribe());
@@ -52,7 +52,7 @@ public class HistoryCityDBfunction {
     //删除指定的城市
     public void deleteHistoryCitybyName(String code){
         // This filters on CityName even though the parameter is named code.
-        historyCityDao.queryBuilder().p(HistoryCityDao.Properties.CityName.a(code)).d().d();
+        historyCityDao.queryBuilder().where(HistoryCityDao.Properties.CityName.eq(code)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
     //获得数据库中所有数据
     public List<HistoryCity> selectAllHistoryCitys(){
@@ -63,7 +63,7 @@ public class HistoryCityDBfunction {
     }
     public void updateHistoryCitysByCode(HistoryCity city){
         List<HistoryCity> list=new ArrayList<HistoryCity>();
-        list=historyCityDao.queryBuilder().p(HistoryCityDao.Properties.Code.a(city.getCode())).k();
+        list=historyCityDao.queryBuilder().where(HistoryCityDao.Properties.Code.eq(city.getCode())).list();
         // Writes only when a row with this code exists; never inserts.
         if(list.size()>0){
             historyCityDao.update(city);
@@ -98,7 +98,7 @@ public class HistoryCityDBfunction {
     //根据code获取城市
     public HistoryCity selectHistoryCitysByCode(String code){
         List<HistoryCity> list=new ArrayList<HistoryCity>();
-        list=historyCityDao.queryBuilder().p(HistoryCityDao.Properties.Code.a(code)).k();
+        list=historyCityDao.queryBuilder().where(HistoryCityDao.Properties.Code.eq(code)).list();
         HistoryCity city = null;
         // Never returns null: with no match, a new empty HistoryCity comes back.
         if(list.size()==0){
@@ -116,7 +116,7 @@ public class HistoryCityDBfunction {
         if (name.equals("")) {
             return list;
         }
-        list=historyCityDao.queryBuilder().p(HistoryCityDao.Properties.CityName.b("%"+name+"%")).k();
+        list=historyCityDao.queryBuilder().where(HistoryCityDao.Properties.CityName.like("%"+name+"%")).list();
         return list;
     }
 }

@@ -1,10 +1,14 @@
 package com.jalmelia.ljtq.ljweather.DBfunction;
 
+import com.jalmelia.ljtq.ljweather.MyApplication.MyApplication;
 import com.jalmelia.ljtq.ljweather.dbPojo.IndexWeatherData;
 import com.jalmelia.ljtq.ljweather.greendao.IndexWeatherDataDao;
 
 public class IndexWeatherDBfunciton {
     private IndexWeatherDataDao indexWeatherDataDao;
+    public IndexWeatherDBfunciton() {
+        indexWeatherDataDao = MyApplication.daoSession.getIndexWeatherDataDao();
+    }
 
     /**
      * Inserts without looking for an existing row for the same city.
@@ -15,7 +19,7 @@ public class IndexWeatherDBfunciton {
 
     public IndexWeatherData selectIndexWeatherByName(String cityName) {
         // Looks up by CityName and returns a single IndexWeatherData.
-        IndexWeatherData indexWeatherData = indexWeatherDataDao.queryBuilder().p(IndexWeatherDataDao.Properties.CityName.a(cityName)).o();
+        IndexWeatherData indexWeatherData = indexWeatherDataDao.queryBuilder().where(IndexWeatherDataDao.Properties.CityName.eq(cityName)).unique();
         return indexWeatherData;
     }
 

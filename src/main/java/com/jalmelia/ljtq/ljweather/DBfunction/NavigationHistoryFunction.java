@@ -29,11 +29,11 @@ public class NavigationHistoryFunction {
     //从数据库中删除导航记录
     public void deletePament(List<NavigationHistory> pamentList){
         for(int i=0;i<pamentList.size();i++){
-            pamentDao.queryBuilder().p(NavigationHistoryDao.Properties.Id.a(pamentList.get(i).getId())).d().d();
+            pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(pamentList.get(i).getId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
     public void deletePament(long code){
-        pamentDao.queryBuilder().p(NavigationHistoryDao.Properties.Id.a(code)).d().d();
+        pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(code)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
     //删除数据库中所有数据
     public void deleteAllPament(){
@@ -49,7 +49,7 @@ public class NavigationHistoryFunction {
 
     public void updatePamentsByCode(NavigationHistory pament){
         List<NavigationHistory> list=new ArrayList<NavigationHistory>();
-        list=pamentDao.queryBuilder().p(NavigationHistoryDao.Properties.Id.a(pament.getId())).k();
+        list=pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(pament.getId())).list();
         // Writes only when a row with the same Id exists; never inserts.
         if(list.size()>0){
             pamentDao.update(pament);
@@ -59,7 +59,7 @@ public class NavigationHistoryFunction {
     public List<NavigationHistory> selectPamentByOutId(long out_trade_no){
         List<NavigationHistory> list=new ArrayList<NavigationHistory>();
         // Despite the parameter name, this filters on Id, the same as deletePament(long).
-        list=pamentDao.queryBuilder().p(NavigationHistoryDao.Properties.Id.a(out_trade_no)).k();
+        list=pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(out_trade_no)).list();
         return list;
     }
 }

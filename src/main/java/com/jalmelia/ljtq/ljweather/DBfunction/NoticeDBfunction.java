@@ -40,10 +40,10 @@ public class NoticeDBfunction {
         }
         // Content is matched against all three %-wrapped strings. Only the first match is deleted
         // and returned; the result is null when nothing matched.
-        list = noticeDbBeanDao.queryBuilder().p(NoticeDbBeanDao.Properties.Type.a(type),NoticeDbBeanDao.Properties.Userid.a(GlobalUser.userid)
-                        ,NoticeDbBeanDao.Properties.Content.b("%"+zhongduan+"%")
-                ,NoticeDbBeanDao.Properties.Content.b("%"+danfu+"%")
-                ,NoticeDbBeanDao.Properties.Content.b("%"+texiao+"%")).k();
+        list = noticeDbBeanDao.queryBuilder().where(NoticeDbBeanDao.Properties.Type.eq(type),NoticeDbBeanDao.Properties.Userid.eq(GlobalUser.userid)
+                        ,NoticeDbBeanDao.Properties.Content.like("%"+zhongduan+"%")
+                ,NoticeDbBeanDao.Properties.Content.like("%"+danfu+"%")
+                ,NoticeDbBeanDao.Properties.Content.like("%"+texiao+"%")).list();
         NoticeDbBean noticeDbBean = null;
         if (list.size()>0) {
             noticeDbBean = list.get(0);
@@ -58,7 +58,7 @@ public class NoticeDBfunction {
             GlobalUser.userid = SPUtil.decodeString("UserUserId");
         }
         // Deletes every notice of this type for the current user, one delete per row.
-        list = noticeDbBeanDao.queryBuilder().p(NoticeDbBeanDao.Properties.Type.a(user),NoticeDbBeanDao.Properties.Userid.a(GlobalUser.userid)).k();
+        list = noticeDbBeanDao.queryBuilder().where(NoticeDbBeanDao.Properties.Type.eq(user),NoticeDbBeanDao.Properties.Userid.eq(GlobalUser.userid)).list();
         for (int i = 0;i<list.size();i++){
             noticeDbBeanDao.delete(list.get(i));
         }
@@ -70,7 +70,7 @@ public class NoticeDBfunction {
         if (GlobalUser.userid.equals("")) {
             GlobalUser.userid = SPUtil.decodeString("UserUserId");
         }
-        list = noticeDbBeanDao.queryBuilder().p(NoticeDbBeanDao.Properties.Type.a(user),NoticeDbBeanDao.Properties.Userid.a(GlobalUser.userid)).n(NoticeDbBeanDao.Properties.NoticeTime).k();
+        list = noticeDbBeanDao.queryBuilder().where(NoticeDbBeanDao.Properties.Type.eq(user),NoticeDbBeanDao.Properties.Userid.eq(GlobalUser.userid)).orderDesc(NoticeDbBeanDao.Properties.NoticeTime).list();
         // Returns at most pageSize - noticesize rows, so a noticesize of 4 gives 6. noticesize
         // must be between 0 and 10; above 10 the bound is negative and subList throws.
         if (list.size()>=(pageSize-noticesize)) {
@@ -82,10 +82,10 @@ public class NoticeDBfunction {
         if (GlobalUser.userid.equals("")) {
             GlobalUser.userid = SPUtil.decodeString("UserUserId");
         }
-        // Same page rule and NoticeTime ordering as the overload above, with an extra condition on
-        // NoticeTime against time.
-        list = noticeDbBeanDao.queryBuilder().p(NoticeDbBeanDao.Properties.Type.a(user),NoticeDbBeanDao.Properties.Userid.a(GlobalUser.userid),
-                NoticeDbBeanDao.Properties.NoticeTime.c(time)).n(NoticeDbBeanDao.Properties.NoticeTime).k();
+        // Same page rule and NoticeTime ordering as the overload above, limited to notices older
+        // than time.
+        list = noticeDbBeanDao.queryBuilder().where(NoticeDbBeanDao.Properties.Type.eq(user),NoticeDbBeanDao.Properties.Userid.eq(GlobalUser.userid),
+                NoticeDbBeanDao.Properties.NoticeTime.lt(time)).orderDesc(NoticeDbBeanDao.Properties.NoticeTime).list();
         if (list.size()>(pageSize-noticesize)) {
             return list.subList(0,pageSize-noticesize);
         }else return list;
@@ -98,7 +98,7 @@ public class NoticeDBfunction {
             GlobalUser.userid = SPUtil.decodeString("UserUserId");
         }
         // Returns the first result, or null when there is none.
-        list = noticeDbBeanDao.queryBuilder().p(NoticeDbBeanDao.Properties.Type.a(user),NoticeDbBeanDao.Properties.Userid.a(GlobalUser.userid)).n(NoticeDbBeanDao.Properties.NoticeTime).k();
+        list = noticeDbBeanDao.queryBuilder().where(NoticeDbBeanDao.Properties.Type.eq(user),NoticeDbBeanDao.Properties.Userid.eq(GlobalUser.userid)).orderDesc(NoticeDbBeanDao.Properties.NoticeTime).list();
         NoticeDbBean noticeDbBean = null;
         if (list.size()>0) {
             noticeDbBean = list.get(0);

@@ -29,12 +29,12 @@ public class PamentDBfunction {
     //从数据库中删除支付记录
     public void deletePament(List<PamnetRecord> pamentList){
         for(int i=0;i<pamentList.size();i++){
-            pamentDao.queryBuilder().p(PamnetRecordDao.Properties.PaymentID.a(pamentList.get(i).getPaymentID())).d().d();
+            pamentDao.queryBuilder().where(PamnetRecordDao.Properties.PaymentID.eq(pamentList.get(i).getPaymentID())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
     public void deletePament(long code){
         // Removes the rows for one PaymentID. When none match, nothing happens.
-        pamentDao.queryBuilder().p(PamnetRecordDao.Properties.PaymentID.a(code)).d().d();
+        pamentDao.queryBuilder().where(PamnetRecordDao.Properties.PaymentID.eq(code)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
     //删除数据库中所有数据
     public void deleteAllPament(){
@@ -50,7 +50,7 @@ public class PamentDBfunction {
 
     public void updatePamentsByCode(PamnetRecord pament){
         List<PamnetRecord> list=new ArrayList<PamnetRecord>();
-        list=pamentDao.queryBuilder().p(PamnetRecordDao.Properties.PaymentID.a(pament.getPaymentID())).k();
+        list=pamentDao.queryBuilder().where(PamnetRecordDao.Properties.PaymentID.eq(pament.getPaymentID())).list();
         // Writes only when a row with the same PaymentID exists; never inserts.
         if(list.size()>0){
             pamentDao.update(pament);
@@ -59,7 +59,7 @@ public class PamentDBfunction {
 
     public List<PamnetRecord> selectPamentByOutId(String out_trade_no){
         List<PamnetRecord> list=new ArrayList<PamnetRecord>();
-        list=pamentDao.queryBuilder().p(PamnetRecordDao.Properties.PaymentID.a(out_trade_no)).k();
+        list=pamentDao.queryBuilder().where(PamnetRecordDao.Properties.PaymentID.eq(out_trade_no)).list();
         return list;
     }
 }

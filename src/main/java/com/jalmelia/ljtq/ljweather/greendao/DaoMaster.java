@@ -27,6 +27,7 @@ public class DaoMaster extends AbstractDaoMaster {
         CalendarWeatherDao.createTable(db, ifNotExists);
         CityDao.createTable(db, ifNotExists);
         HistoryCityDao.createTable(db, ifNotExists);
+        IndexWeatherDataDao.createTable(db, ifNotExists);
         NavigationHistoryDao.createTable(db, ifNotExists);
         NoticeDbBeanDao.createTable(db, ifNotExists);
         PamnetRecordDao.createTable(db, ifNotExists);
@@ -39,6 +40,7 @@ public class DaoMaster extends AbstractDaoMaster {
         CalendarWeatherDao.dropTable(db, ifExists);
         CityDao.dropTable(db, ifExists);
         HistoryCityDao.dropTable(db, ifExists);
+        IndexWeatherDataDao.dropTable(db, ifExists);
         NavigationHistoryDao.dropTable(db, ifExists);
         NoticeDbBeanDao.dropTable(db, ifExists);
         PamnetRecordDao.dropTable(db, ifExists);
@@ -70,6 +72,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(CalendarWeatherDao.class);
         registerDaoClass(CityDao.class);
         registerDaoClass(HistoryCityDao.class);
+        registerDaoClass(IndexWeatherDataDao.class);
         registerDaoClass(NavigationHistoryDao.class);
         registerDaoClass(NoticeDbBeanDao.class);
         registerDaoClass(PamnetRecordDao.class);

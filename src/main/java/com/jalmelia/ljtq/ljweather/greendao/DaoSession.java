@@ -3,6 +3,7 @@ package com.jalmelia.ljtq.ljweather.greendao;
 import com.jalmelia.ljtq.ljweather.dbPojo.CalendarWeather;
 import com.jalmelia.ljtq.ljweather.dbPojo.City;
 import com.jalmelia.ljtq.ljweather.dbPojo.HistoryCity;
+import com.jalmelia.ljtq.ljweather.dbPojo.IndexWeatherData;
 import com.jalmelia.ljtq.ljweather.dbPojo.NavigationHistory;
 import com.jalmelia.ljtq.ljweather.dbPojo.NoticeDbBean;
 import com.jalmelia.ljtq.ljweather.dbPojo.PamnetRecord;
@@ -25,6 +26,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig calendarWeatherDaoConfig;
     private final DaoConfig cityDaoConfig;
     private final DaoConfig historyCityDaoConfig;
+    private final DaoConfig indexWeatherDataDaoConfig;
     private final DaoConfig navigationHistoryDaoConfig;
     private final DaoConfig noticeDbBeanDaoConfig;
     private final DaoConfig pamnetRecordDaoConfig;
@@ -34,6 +36,7 @@ public class DaoSession extends AbstractDaoSession {
     private final CalendarWeatherDao calendarWeatherDao;
     private final CityDao cityDao;
     private final HistoryCityDao historyCityDao;
+    private final IndexWeatherDataDao indexWeatherDataDao;
     private final NavigationHistoryDao navigationHistoryDao;
     private final NoticeDbBeanDao noticeDbBeanDao;
     private final PamnetRecordDao pamnetRecordDao;
@@ -41,7 +44,7 @@ public class DaoSession extends AbstractDaoSession {
     private final TravelPamentRecordDao travelPamentRecordDao;
 
     /**
-     * daoConfigMap must hold an entry for all eight DAO classes. newSession passes the DaoMaster's
+     * daoConfigMap must hold an entry for all nine DAO classes. newSession passes the DaoMaster's
      * map, which is shared by every session made from that master.
      */
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
@@ -59,6 +62,9 @@ public class DaoSession extends AbstractDaoSession {
 
         historyCityDaoConfig = daoConfigMap.get(HistoryCityDao.class).clone();
         historyCityDaoConfig.initIdentityScope(type);
+
+        indexWeatherDataDaoConfig = daoConfigMap.get(IndexWeatherDataDao.class).clone();
+        indexWeatherDataDaoConfig.initIdentityScope(type);
 
         navigationHistoryDaoConfig = daoConfigMap.get(NavigationHistoryDao.class).clone();
         navigationHistoryDaoConfig.initIdentityScope(type);
@@ -80,6 +86,7 @@ public class DaoSession extends AbstractDaoSession {
         calendarWeatherDao = new CalendarWeatherDao(calendarWeatherDaoConfig, this);
         cityDao = new CityDao(cityDaoConfig, this);
         historyCityDao = new HistoryCityDao(historyCityDaoConfig, this);
+        indexWeatherDataDao = new IndexWeatherDataDao(indexWeatherDataDaoConfig, this);
         navigationHistoryDao = new NavigationHistoryDao(navigationHistoryDaoConfig, this);
         noticeDbBeanDao = new NoticeDbBeanDao(noticeDbBeanDaoConfig, this);
         pamnetRecordDao = new PamnetRecordDao(pamnetRecordDaoConfig, this);
@@ -92,6 +99,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(CalendarWeather.class, calendarWeatherDao);
         registerDao(City.class, cityDao);
         registerDao(HistoryCity.class, historyCityDao);
+        registerDao(IndexWeatherData.class, indexWeatherDataDao);
         registerDao(NavigationHistory.class, navigationHistoryDao);
         registerDao(NoticeDbBean.class, noticeDbBeanDao);
         registerDao(PamnetRecord.class, pamnetRecordDao);
@@ -104,14 +112,15 @@ public class DaoSession extends AbstractDaoSession {
      * listed here as well.
      */
     public void clear() {
-        calendarWeatherDaoConfig.a();
-        cityDaoConfig.a();
-        historyCityDaoConfig.a();
-        navigationHistoryDaoConfig.a();
-        noticeDbBeanDaoConfig.a();
-        pamnetRecordDaoConfig.a();
-        travelAreaDaoConfig.a();
-        travelPamentRecordDaoConfig.a();
+        calendarWeatherDaoConfig.clearIdentityScope();
+        cityDaoConfig.clearIdentityScope();
+        historyCityDaoConfig.clearIdentityScope();
+        indexWeatherDataDaoConfig.clearIdentityScope();
+        navigationHistoryDaoConfig.clearIdentityScope();
+        noticeDbBeanDaoConfig.clearIdentityScope();
+        pamnetRecordDaoConfig.clearIdentityScope();
+        travelAreaDaoConfig.clearIdentityScope();
+        travelPamentRecordDaoConfig.clearIdentityScope();
     }
 
     /**
@@ -128,6 +137,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public HistoryCityDao getHistoryCityDao() {
         return historyCityDao;
+    }
+
+    public IndexWeatherDataDao getIndexWeatherDataDao() {
+        return indexWeatherDataDao;
     }
 
     public NavigationHistoryDao getNavigationHistoryDao() {

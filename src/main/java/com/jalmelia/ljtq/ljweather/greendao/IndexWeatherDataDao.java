@@ -5,10 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.jalmelia.ljtq.ljweather.dbPojo.IndexWeatherData;
 
-import ea.c_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "IndexWeather".
@@ -88,16 +90,16 @@ public class IndexWeatherDataDao extends AbstractDao<IndexWeatherData, Long> {
     }
 
 
-    public IndexWeatherDataDao(ga.a_2 config) {
+    public IndexWeatherDataDao(DaoConfig config) {
         super(config);
     }
     
-    public IndexWeatherDataDao(ga.a_2 config, DaoSession daoSession) {
+    public IndexWeatherDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ea.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With IF NOT EXISTS, the statement does nothing when the table is already there, so
         // repeated calls are harmless. Without it, a second call fails because the table exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -149,7 +151,7 @@ public class IndexWeatherDataDao extends AbstractDao<IndexWeatherData, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ea.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // IF EXISTS keeps the drop from failing when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IndexWeather\"";
         db.execSQL(sql);
@@ -160,173 +162,173 @@ public class IndexWeatherDataDao extends AbstractDao<IndexWeatherData, Long> {
      * below. A column change must be made in both overloads.
      */
     @Override
-    public final void bindValues(c_2 stmt, IndexWeatherData entity) {
-        stmt.g();
+    public final void bindValues(DatabaseStatement stmt, IndexWeatherData entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id is left unbound, so the insert stores NULL in "_id" and AUTOINCREMENT assigns
         // the next row id. updateKeyAfterInsert then writes that id back to the entity.
         if (id != null) {
-            stmt.f(1, id);
+            stmt.bindLong(1, id);
         }
  
         String cityName = entity.getCityName();
         // Null strings are skipped here, as in the overload below, so their column gets no value
         // from this entity.
         if (cityName != null) {
-            stmt.e(2, cityName);
+            stmt.bindString(2, cityName);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.e(3, code);
+            stmt.bindString(3, code);
         }
         // Primitive fields have no null check and are always bound.
-        stmt.a(4, entity.getLat());
-        stmt.a(5, entity.getLng());
+        stmt.bindDouble(4, entity.getLat());
+        stmt.bindDouble(5, entity.getLng());
  
         String indexDayTime = entity.getIndexDayTime();
         if (indexDayTime != null) {
-            stmt.e(6, indexDayTime);
+            stmt.bindString(6, indexDayTime);
         }
  
         String indexDaySeven = entity.getIndexDaySeven();
         if (indexDaySeven != null) {
-            stmt.e(7, indexDaySeven);
+            stmt.bindString(7, indexDaySeven);
         }
  
         String indexDaySevenHour = entity.getIndexDaySevenHour();
         if (indexDaySevenHour != null) {
-            stmt.e(8, indexDaySevenHour);
+            stmt.bindString(8, indexDaySevenHour);
         }
  
         String indexRelativeImg = entity.getIndexRelativeImg();
         if (indexRelativeImg != null) {
-            stmt.e(9, indexRelativeImg);
+            stmt.bindString(9, indexRelativeImg);
         }
  
         String indexStartTime = entity.getIndexStartTime();
         if (indexStartTime != null) {
-            stmt.e(10, indexStartTime);
+            stmt.bindString(10, indexStartTime);
         }
  
         String indexStart = entity.getIndexStart();
         if (indexStart != null) {
-            stmt.e(11, indexStart);
+            stmt.bindString(11, indexStart);
         }
-        stmt.f(12, entity.getWanXiaServiceTime());
+        stmt.bindLong(12, entity.getWanXiaServiceTime());
  
         String WanXiaData = entity.getWanXiaData();
         if (WanXiaData != null) {
-            stmt.e(13, WanXiaData);
+            stmt.bindString(13, WanXiaData);
         }
  
         String WanXiaDistance = entity.getWanXiaDistance();
         if (WanXiaDistance != null) {
-            stmt.e(14, WanXiaDistance);
+            stmt.bindString(14, WanXiaDistance);
         }
  
         String WanXiaPrImgPath = entity.getWanXiaPrImgPath();
         if (WanXiaPrImgPath != null) {
-            stmt.e(15, WanXiaPrImgPath);
+            stmt.bindString(15, WanXiaPrImgPath);
         }
  
         String WanXiaQuImgPath = entity.getWanXiaQuImgPath();
         if (WanXiaQuImgPath != null) {
-            stmt.e(16, WanXiaQuImgPath);
+            stmt.bindString(16, WanXiaQuImgPath);
         }
-        stmt.f(17, entity.getZhaoXiaServiceTime());
+        stmt.bindLong(17, entity.getZhaoXiaServiceTime());
  
         String ZhaoXiaData = entity.getZhaoXiaData();
         if (ZhaoXiaData != null) {
-            stmt.e(18, ZhaoXiaData);
+            stmt.bindString(18, ZhaoXiaData);
         }
  
         String ZhaoXiaDistance = entity.getZhaoXiaDistance();
         if (ZhaoXiaDistance != null) {
-            stmt.e(19, ZhaoXiaDistance);
+            stmt.bindString(19, ZhaoXiaDistance);
         }
  
         String ZhaoXiaPrImgPath = entity.getZhaoXiaPrImgPath();
         if (ZhaoXiaPrImgPath != null) {
-            stmt.e(20, ZhaoXiaPrImgPath);
+            stmt.bindString(20, ZhaoXiaPrImgPath);
         }
  
         String ZhaoXiaQuImgPath = entity.getZhaoXiaQuImgPath();
         if (ZhaoXiaQuImgPath != null) {
-            stmt.e(21, ZhaoXiaQuImgPath);
+            stmt.bindString(21, ZhaoXiaQuImgPath);
         }
-        stmt.f(22, entity.getYunHaiServiceTime());
+        stmt.bindLong(22, entity.getYunHaiServiceTime());
  
         String YunHaiData = entity.getYunHaiData();
         if (YunHaiData != null) {
-            stmt.e(23, YunHaiData);
+            stmt.bindString(23, YunHaiData);
         }
  
         String YunHaiPrImgPath = entity.getYunHaiPrImgPath();
         if (YunHaiPrImgPath != null) {
-            stmt.e(24, YunHaiPrImgPath);
+            stmt.bindString(24, YunHaiPrImgPath);
         }
-        stmt.f(25, entity.getWuSongServiceTime());
+        stmt.bindLong(25, entity.getWuSongServiceTime());
  
         String WuSongData = entity.getWuSongData();
         if (WuSongData != null) {
-            stmt.e(26, WuSongData);
+            stmt.bindString(26, WuSongData);
         }
  
         String WuSongPrImgPath = entity.getWuSongPrImgPath();
         if (WuSongPrImgPath != null) {
-            stmt.e(27, WuSongPrImgPath);
+            stmt.bindString(27, WuSongPrImgPath);
         }
-        stmt.f(28, entity.getCaiHoneServiceTime());
+        stmt.bindLong(28, entity.getCaiHoneServiceTime());
  
         String CaiHongData = entity.getCaiHongData();
         if (CaiHongData != null) {
-            stmt.e(29, CaiHongData);
+            stmt.bindString(29, CaiHongData);
         }
  
         String CaiHongPrImgPath = entity.getCaiHongPrImgPath();
         if (CaiHongPrImgPath != null) {
-            stmt.e(30, CaiHongPrImgPath);
+            stmt.bindString(30, CaiHongPrImgPath);
         }
-        stmt.f(31, entity.getTabWeatheServiceTime());
+        stmt.bindLong(31, entity.getTabWeatheServiceTime());
  
         String TabWeathePr = entity.getTabWeathePr();
         if (TabWeathePr != null) {
-            stmt.e(32, TabWeathePr);
+            stmt.bindString(32, TabWeathePr);
         }
-        stmt.f(33, entity.getChaoXiServiceTime());
+        stmt.bindLong(33, entity.getChaoXiServiceTime());
  
         String ChaoXiData = entity.getChaoXiData();
         if (ChaoXiData != null) {
-            stmt.e(34, ChaoXiData);
+            stmt.bindString(34, ChaoXiData);
         }
  
         String ChaoXiDataSevenHour = entity.getChaoXiDataSevenHour();
         if (ChaoXiDataSevenHour != null) {
-            stmt.e(35, ChaoXiDataSevenHour);
+            stmt.bindString(35, ChaoXiDataSevenHour);
         }
-        stmt.f(36, entity.getNameServiceTime1());
+        stmt.bindLong(36, entity.getNameServiceTime1());
  
         String nameData1 = entity.getNameData1();
         if (nameData1 != null) {
-            stmt.e(37, nameData1);
+            stmt.bindString(37, nameData1);
         }
  
         String nameDataSevenHour1 = entity.getNameDataSevenHour1();
         if (nameDataSevenHour1 != null) {
-            stmt.e(38, nameDataSevenHour1);
+            stmt.bindString(38, nameDataSevenHour1);
         }
-        stmt.f(39, entity.getNameServiceTime2());
+        stmt.bindLong(39, entity.getNameServiceTime2());
  
         String nameData2 = entity.getNameData2();
         if (nameData2 != null) {
-            stmt.e(40, nameData2);
+            stmt.bindString(40, nameData2);
         }
  
         String nameDataSevenHour2 = entity.getNameDataSevenHour2();
         if (nameDataSevenHour2 != null) {
-            stmt.e(41, nameDataSevenHour2);
+            stmt.bindString(41, nameDataSevenHour2);
         }
     }
 
