@@ -1,0 +1,30 @@
+package com.jalmelia.ljtq.ljweather.share.utils;
+
+import android.os.SystemClock;
+
+/**
+ * Repeat-tap guard shared by all screens: a tap within the interval after the last accepted tap is
+ * reported as a repeat (true) and does not move the start of the interval.
+ */
+public class QuickClickUtils {
+    private static final long DEFAULT_INTERVAL = 500;
+    private static long lastClickTime = 0;
+
+    public static boolean isFastDoubleClick() {
+        return isFastDoubleClick(DEFAULT_INTERVAL);
+    }
+
+    public static synchronized boolean isFastDoubleClick(long interval) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClickTime != 0 && now - lastClickTime < interval) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    //下一次点击不再被拦截
+    public static synchronized void cleanTime() {
+        lastClickTime = 0;
+    }
+}
