@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import popup.PopupFactory.DialogPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.jalmelia.ljtq.ljweather.Global.Global;
@@ -141,7 +141,7 @@ public class FirstActivity extends BaseActivity implements CancelAdapt {
                     }
                 });
 
-        mDialog = new DialogPopupBuilder(FirstActivity.this).asCustom(waringDialog);
+        mDialog = new XPopup.Builder(FirstActivity.this).asCustom(waringDialog);
         textView1 = findViewById(R.id.user_dialog_xy1);
         textView2 = findViewById(R.id.user_dialog_xy2);
 

@@ -37,7 +37,7 @@ import butterknife.OnClick;
 
 import ca.i;
 
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 
 import cj.mobile.CJInterstitial;
 import cj.mobile.CJSplash;
@@ -88,8 +88,8 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Random;
 
-import guide.GuideHelper;
-import guidelistener.GuideListener;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -477,18 +477,17 @@ public class IndexActivity extends BaseActivity<IndexActivityPresenter, Object> 
         if (mAdLayout != null) {
             mAdLayout.setVisibility(View.GONE);
         }
-        GuideHelper.with(this)
+        NewbieGuide.with(this)
                 .setLabel("CameraStand_Help")//设置引导层标示
-                .setPriority(1)
-                .setAlwaysShow(false)
-                .setListener(new GuideListener() {//监听引导层显示和消失
+                .alwaysShow(false)
+                .setOnGuideChangedListener(new OnGuideChangedListener() {//监听引导层显示和消失
                     @Override
                     public void onShowed(Controller controller) {
                         // isShowHelp is shared with the seat guide. When it is already set as
-                        // another guide shows, the new controller's k() is called before the flag
+                        // another guide shows, the new controller is removed before the flag
                         // is set again.
                         if (isShowHelp) {
-                            controller.k();
+                            controller.remove();
                         }
                         isShowHelp = true;
                         LogUtil.e("Controller", "onShowed" + controller.toString());
@@ -500,10 +499,10 @@ public class IndexActivity extends BaseActivity<IndexActivityPresenter, Object> 
                         LogUtil.e("Controller", "onRemoved" + controller.toString());
                     }
                 })
-                .addGuidePage(GuidePage.l()
-                        .n(true)
-                        .o(R.layout.camera_stand_help, R.id.camera_stand_help)//引导层布局及高亮控件id
-                        .m(ContextCompat.getColor(this, R.color.transparent)))//背景色
+                .addGuidePage(GuidePage.newInstance()
+                        .setEverywhereCancelable(true)
+                        .setLayoutRes(R.layout.camera_stand_help, R.id.camera_stand_help)//引导层布局及高亮控件id
+                        .setBackgroundColor(ContextCompat.getColor(this, R.color.transparent)))//背景色
                 .show();
         // Runs only after the splash layers are hidden, so the dialog is not covered by the ad.
         indexActivityPresenter.showExperienceDialog();
@@ -544,15 +543,14 @@ public class IndexActivity extends BaseActivity<IndexActivityPresenter, Object> 
     }
 
     private void seatHelp() {
-        GuideHelper.with(this)
+        NewbieGuide.with(this)
                 .setLabel("index_map_help")//设置引导层标示
-                .setPriority(1)
-                .setAlwaysShow(false)
-                .setListener(new GuideListener() {//监听引导层显示和消失
+                .alwaysShow(false)
+                .setOnGuideChangedListener(new OnGuideChangedListener() {//监听引导层显示和消失
                     @Override
                     public void onShowed(Controller controller) {
                         if (isShowHelp) {
-                            controller.k();
+                            controller.remove();
                         }
                         isShowHelp = true;
                         LogUtil.e("Controller", "onShowed" + controller.toString());
@@ -564,10 +562,10 @@ public class IndexActivity extends BaseActivity<IndexActivityPresenter, Object> 
                         LogUtil.e("Controller", "onRemoved" + controller.toString());
                     }
                 })
-                .addGuidePage(GuidePage.l()
-                        .n(true)
-                        .o(R.layout.seat_help, R.id.index_map_help)//引导层布局及高亮控件id
-                        .m(ContextCompat.getColor(this, R.color.transparent)))//背景色
+                .addGuidePage(GuidePage.newInstance()
+                        .setEverywhereCancelable(true)
+                        .setLayoutRes(R.layout.seat_help, R.id.index_map_help)//引导层布局及高亮控件id
+                        .setBackgroundColor(ContextCompat.getColor(this, R.color.transparent)))//背景色
                 .show();
     }
 
@@ -967,7 +965,7 @@ public class IndexActivity extends BaseActivity<IndexActivityPresenter, Object> 
                 mPermissionDialog.dismiss();
             }
         });
-        mPermissionDialog = new XPopupCompat.DialogPopupBuilder(this)
+        mPermissionDialog = new XPopup.Builder(this)
                 .dismissOnTouchOutside(false)
                 .asCustom(content);
     }
@@ -1279,7 +1277,7 @@ public class IndexActivity extends BaseActivity<IndexActivityPresenter, Object> 
                 mLoginDialog1.dismiss();
             }
         });
-        mLoginDialog1 = new XPopupCompat.DialogPopupBuilder(this.context)
+        mLoginDialog1 = new XPopup.Builder(this.context)
                 .dismissOnTouchOutside(false)
                 .asCustom(content1);
         ComDialog content2;
@@ -1295,7 +1293,7 @@ public class IndexActivity extends BaseActivity<IndexActivityPresenter, Object> 
                 mLoginDialog2.dismiss();
             }
         });
-        mLoginDialog2 = new XPopupCompat.DialogPopupBuilder(this.context)
+        mLoginDialog2 = new XPopup.Builder(this.context)
                 .dismissOnTouchOutside(false)
                 .asCustom(content2);
         this.indexFragment.setShow318();

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import popup.PopupFactory.DialogPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.activity.LocationActivity;
@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
     private void startToIndexActivity() { // 判断首页用户须知界面是否还在显示，如果用户已经阅读过就显示主页
         if (isFirst.equals("") || is2First.equals("")){
             // The popup cannot be dismissed by touching outside it or by pressing back.
-            new DialogPopupBuilder(this).setCancelableOnTouchOutside(false).setCancelable(false) .asCustom(new FirstPermissionDialog(this,this));
+            new XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false) .asCustom(new FirstPermissionDialog(this,this));
             SPUtil.encode("AppFirst2.0.5", "isFirst");
 
             PushFunction.unbindPushUserName();

@@ -37,7 +37,7 @@ import com.jalmelia.ljtq.ljweather.view.XCRoundImageView;
 import java.util.HashMap;
 import java.util.Map;
 
-import k5.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -151,7 +151,7 @@ public class ActivityBindUser extends BaseActivity {
             tvNowUserNum.setText(mc);
         }
 
-        title.o(new b() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar view) {
                 finish();

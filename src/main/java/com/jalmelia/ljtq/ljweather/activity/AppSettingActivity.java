@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.jalmelia.ljtq.ljweather.FirstActivity;
@@ -238,7 +238,7 @@ public class AppSettingActivity extends Activity {
         mLoginOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new XPopupCompat.DialogPopupBuilder(AppSettingActivity.this).asCustom(new LoginOutDialog(AppSettingActivity.this,AppSettingActivity.this)).show();
+                new XPopup.Builder(AppSettingActivity.this).asCustom(new LoginOutDialog(AppSettingActivity.this,AppSettingActivity.this)).show();
             }
         });
 

@@ -56,7 +56,7 @@ import java.util.Map;
 import org.xutils.common.Callback;
 
 import permission.PermissionHelper;
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 
 public class AroundTidePlace extends Activity {
     public static AroundTidePlace instance = null;
@@ -358,8 +358,8 @@ public class AroundTidePlace extends Activity {
                         ComDialog comDialog = new ComDialog(AroundTidePlace.this, title, ok, listener,listener1);
                         // Kept in a field so the cancel listener can dismiss this exact popup.
                         mDialog = new
-                                XPopupCompat.DialogPopupBuilder(AroundTidePlace.this)
-                                .setDismissOnTouchOutside(false)
+                                XPopup.Builder(AroundTidePlace.this)
+                                .dismissOnTouchOutside(false)
                                 .asCustom(comDialog);
                         mDialog.show();
                     }
@@ -387,8 +387,8 @@ public class AroundTidePlace extends Activity {
                     };
                     ComDialog comDialog = new ComDialog(AroundTidePlace.this, title, ok, listener,listener1);
                     mDialog = new
-                            XPopupCompat.DialogPopupBuilder(AroundTidePlace.this)
-                            .setDismissOnTouchOutside(false)
+                            XPopup.Builder(AroundTidePlace.this)
+                            .dismissOnTouchOutside(false)
                             .asCustom(comDialog);
                     mDialog.show();
                 }

@@ -99,10 +99,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import guide.GuideOverlay;
-import guidelistener.GuideStateListener;
-import popup.PopupFactory;
-import titlebar.TitleBarLeftClickListener;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.lxj.xpopup.XPopup;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -296,7 +296,7 @@ public class CameraStandActivity extends BaseActivity<CameraStandPresenter, Came
         cameraStandList = new ArrayList<>();
         random = new Random();
         Global.SeatMapClusterEnabled = true;
-        title.o(new TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();
@@ -377,8 +377,8 @@ public class CameraStandActivity extends BaseActivity<CameraStandPresenter, Came
                         listDrawerPopupView = new ListDrawerPopupView(activity);
                     }
                     if (mDrawView == null) {
-                        mDrawView = new PopupFactory.DialogPopupBuilder(activity)
-                                .create(listDrawerPopupView);
+                        mDrawView = new XPopup.Builder(activity)
+                                .asCustom(listDrawerPopupView);
                     }
                     listDrawerPopupView.setCityList(Global.cities, timestamp);
                     mDrawView.show();
@@ -743,11 +743,11 @@ public class CameraStandActivity extends BaseActivity<CameraStandPresenter, Came
 
     private void initSeatHelp(String flout,boolean isShow, int step)
     {
-        GuideOverlay.with(CameraStandActivity.this)
+        NewbieGuide.with(CameraStandActivity.this)
                 .setLabel(flout)//设置引导层标示，用于区分不同引导层
                 .setShowCounts(step)//设置引导层显示次数
-                .enableManualShow(isShow)
-                .setOnGuideChangedListener(new GuideStateListener() {
+                .alwaysShow(isShow)
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
                     public void onShowed(Controller controller) {
                         LogUtil.e("Controller", "onShowed");

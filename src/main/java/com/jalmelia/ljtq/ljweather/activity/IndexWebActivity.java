@@ -192,13 +192,13 @@ public class IndexWebActivity extends Activity {
                     mLoadingView.dismiss();
                     if (show_help) {
                         String showhelp_type = getIntent().getStringExtra("showhelp_type");
-                        j0.a_2.a(IndexWebActivity.this)
-                                .d(showhelp_type)
-                                .f(1)
-                                .b(false)
-                                .a(com.app.hubert.guide.model.a_2.l()
-                                        .n(true).o(R.layout.zhaowanxia_help5, R.id.zwx_help)
-                                ).g();
+                        com.app.hubert.guide.NewbieGuide.with(IndexWebActivity.this)
+                                .setLabel(showhelp_type)
+                                .setShowCounts(1)
+                                .alwaysShow(false)
+                                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                                        .setEverywhereCancelable(true).setLayoutRes(R.layout.zhaowanxia_help5, R.id.zwx_help)
+                                ).show();
                     }
                     NoDataError.setVisibility(View.GONE);
                 }
@@ -252,13 +252,13 @@ public class IndexWebActivity extends Activity {
                             mLoadingView.dismiss();
                             if (show_help) {
                                 String showhelp_type = getIntent().getStringExtra("showhelp_type");
-                                j0.a_2.a(IndexWebActivity.this)
-                                        .d(showhelp_type)
-                                        .f(1)
-                                        .b(false)
-                                        .a(com.app.hubert.guide.model.a_2.l()
-                                                .n(true).o(R.layout.zhaowanxia_help5, R.id.zwx_help)
-                                        ).g();
+                                com.app.hubert.guide.NewbieGuide.with(IndexWebActivity.this)
+                                        .setLabel(showhelp_type)
+                                        .setShowCounts(1)
+                                        .alwaysShow(false)
+                                        .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                                                .setEverywhereCancelable(true).setLayoutRes(R.layout.zhaowanxia_help5, R.id.zwx_help)
+                                        ).show();
                             }
                         }
                     });
@@ -343,13 +343,13 @@ public class IndexWebActivity extends Activity {
         mLoadingView.dismiss();
         if (show_help) {
             String showhelp_type = getIntent().getStringExtra("showhelp_type");
-            j0.a_2.a(IndexWebActivity.this)
-                    .d(showhelp_type)
-                    .f(1)
-                    .b(false)
-                    .a(com.app.hubert.guide.model.a_2.l()
-                            .n(true).o(R.layout.zhaowanxia_help5, R.id.zwx_help)
-                    ).g();
+            com.app.hubert.guide.NewbieGuide.with(IndexWebActivity.this)
+                    .setLabel(showhelp_type)
+                    .setShowCounts(1)
+                    .alwaysShow(false)
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                            .setEverywhereCancelable(true).setLayoutRes(R.layout.zhaowanxia_help5, R.id.zwx_help)
+                    ).show();
         }
         NoDataError.setVisibility(View.VISIBLE);
         loadError = true;

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import c7.a_2;
+import com.lxj.xpopup.XPopup;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.umeng.socialize.view.BaseDialog;
@@ -153,7 +153,7 @@ public class LocationActivity extends BaseActivity {
                             });
                             // The field must be set here, because the cancel callback above
                             // dismisses it through the field.
-                            mDialog = new a_2.a_3(LocationActivity.this).d(false).a(mDialog1);
+                            mDialog = new XPopup.Builder(LocationActivity.this).dismissOnTouchOutside(false).asCustom(mDialog1);
                             mDialog.show();
                         } else {
                             //近期已拒绝过，直接跳转
@@ -249,7 +249,7 @@ public class LocationActivity extends BaseActivity {
 
                         }
                     });
-                    mPermisionDialog = new a_2.a_3(LocationActivity.this).d(false).a(dialog);
+                    mPermisionDialog = new XPopup.Builder(LocationActivity.this).dismissOnTouchOutside(false).asCustom(dialog);
                     mPermisionDialog.show();
                 }
             }

@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import titlebar.TitleBarLeftClickListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -129,7 +129,7 @@ public class MapActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        errTitle.o(new TitleBarLeftClickListener() {
+        errTitle.o(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();

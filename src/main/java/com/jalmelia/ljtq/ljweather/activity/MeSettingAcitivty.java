@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c7.a_2;
+import com.lxj.xpopup.XPopup;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -66,10 +66,10 @@ import permission.PermissionHelper;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import x0.d_2;
-import x0.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import z0.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Profile editing screen. Each field change updates the view and GlobalUser locally, then sends
@@ -174,7 +174,7 @@ public class MeSettingAcitivty extends Activity {
             @Override
             public void onClick(View v) {
                 if (pvOptions != null) {
-                    pvOptions.u();
+                    pvOptions.show();
                 }
             }
         });
@@ -182,7 +182,7 @@ public class MeSettingAcitivty extends Activity {
         mLinearBirthday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-             TimePickerUtils.initStartTimePicker(MeSettingAcitivty.this, new e_2() {
+             TimePickerUtils.initStartTimePicker(MeSettingAcitivty.this, new OnTimeSelectListener() {
                  @Override
                  public void onTimeSelect(Date date, View v) {
 
@@ -207,7 +207,7 @@ public class MeSettingAcitivty extends Activity {
                 SexSelectDialog sexSelectDialog = new SexSelectDialog(MeSettingAcitivty.this,mEditSex);
                 // This local mDialog shadows the field. The field keeps pointing at the last
                 // permission dialog.
-                BasePopupView mDialog = new a_2.a_3(MeSettingAcitivty.this).a(sexSelectDialog);
+                BasePopupView mDialog = new XPopup.Builder(MeSettingAcitivty.this).asCustom(sexSelectDialog);
                 mDialog.show();
             }
         });
@@ -278,9 +278,9 @@ public class MeSettingAcitivty extends Activity {
                                         "录音权限：录制视频时获取声音。",
                                 "下一步",
                                 okClickListener, cancelClickListener);
-                        mDialog = new a_2.a_3(MeSettingAcitivty.this)
-                                .d(false)
-                                .a(waringDialog);
+                        mDialog = new XPopup.Builder(MeSettingAcitivty.this)
+                                .dismissOnTouchOutside(false)
+                                .asCustom(waringDialog);
                         mDialog.show();
 
                     }else {
@@ -319,9 +319,9 @@ public class MeSettingAcitivty extends Activity {
                                         "录音权限：录制视频时获取声音。",
                                 "下一步",
                                 okClickListener, cancelClickListener);
-                        mDialog = new a_2.a_3(MeSettingAcitivty.this)
-                                .d(false)
-                                .a(waringDialog);
+                        mDialog = new XPopup.Builder(MeSettingAcitivty.this)
+                                .dismissOnTouchOutside(false)
+                                .asCustom(waringDialog);
                         mDialog.show();
                     }
                 }
@@ -371,7 +371,7 @@ public class MeSettingAcitivty extends Activity {
         }
     };
 
-    private b pvOptions;
+    private OptionsPickerView pvOptions;
     @SuppressLint("SetTextI18n")
     private void showHyPickerView(){
         // Picker text is 18, or 23 when large text is enabled.
@@ -379,7 +379,7 @@ public class MeSettingAcitivty extends Activity {
         if (Global.AppBigText){
             textSize = 23;
         }
-        pvOptions = new v0.a_2(MeSettingAcitivty.this, new d_2() {
+        pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(MeSettingAcitivty.this, new OnOptionsSelectListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -412,20 +412,20 @@ public class MeSettingAcitivty extends Activity {
                 }
             }
         })
-                .l(getResources().getColor(R.color.list_item_bg))
-                .c(getResources().getColor(R.color.list_item_bg))
-                .m(getResources().getColor(R.color.app_style_dialog_text))
-                .e(textSize)
-                .i(textSize)
-                .d(Color.WHITE)
-                .j(getResources().getColor(R.color.app_style_dialog_text))
-                .f(2.5f )
-                .k(Color.WHITE)
-                .a();
+                .setTitleBgColor(getResources().getColor(R.color.list_item_bg))
+                .setBgColor(getResources().getColor(R.color.list_item_bg))
+                .setTitleColor(getResources().getColor(R.color.app_style_dialog_text))
+                .setContentTextSize(textSize)
+                .setSubCalSize(textSize)
+                .setTextColorCenter(Color.WHITE)
+                .setSubmitColor(getResources().getColor(R.color.app_style_dialog_text))
+                .setLineSpacingMultiplier(2.5f )
+                .setCancelColor(Color.WHITE)
+                .build();
 
         // The three lists are parallel levels, indexed by options1, option2 and options3 in the
         // select callback.
-        pvOptions.B(jsonBeans,arrayLists,arrayLists1);
+        pvOptions.setPicker(jsonBeans,arrayLists,arrayLists1);
     }
 
     @SuppressLint("SetTextI18n")
@@ -474,9 +474,9 @@ public class MeSettingAcitivty extends Activity {
     });
 
         //复杂弹窗
-        mPermisionDialog = new a_2.a_3(this)
-                .d(false)
-                .a(complaintDialog);
+        mPermisionDialog = new XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .asCustom(complaintDialog);
 
         if (Global.AppBigText){
             ((TextView)findViewById(R.id.activity_me_edit_userimg_name)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,20);

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.DialogPopups;
+import com.lxj.xpopup.XPopup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -83,7 +83,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import listener.BannerClickListener;
+import com.youth.banner.listener.OnBannerListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -91,7 +91,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 @SuppressLint({"StaticFieldLeak", "NonConstantResourceId", "SetTextI18n", "CheckResult"})
-public class MemberActivity extends BaseActivity implements BannerClickListener {
+public class MemberActivity extends BaseActivity implements OnBannerListener {
     /**
      * 支付标识符
      */
@@ -216,7 +216,7 @@ public class MemberActivity extends BaseActivity implements BannerClickListener 
         } else {
             Glide.with(this).load(GlobalUser.img).into(mUserIMG);
         }
-        title.o(new titlebar.TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new com.hjq.bar.OnTitleBarListener() {
 
             @Override
             public void onLeftClick(TitleBar titleBar) {
@@ -496,7 +496,7 @@ public class MemberActivity extends BaseActivity implements BannerClickListener 
                             intent.putExtra("start", 1);
                             startActivity(intent);
                         });
-                        mReLoadDialog = new DialogPopups.DialogPopupBuilder(this).dismissOnTouchOutside(true).asCustom(singleComDialog);
+                        mReLoadDialog = new XPopup.Builder(this).dismissOnTouchOutside(true).asCustom(singleComDialog);
                         mReLoadDialog.show();
                         break;
                     }
@@ -994,21 +994,21 @@ public class MemberActivity extends BaseActivity implements BannerClickListener 
                         return;
                     }
                     //设置banner样式
-                    banner.r(1);
+                    banner.setBannerStyle(1);
                     //设置图片加载器
-                    banner.v(new MyLoader());
+                    banner.setImageLoader(new MyLoader());
                     //设置图片集合
-                    banner.w(listPath);
+                    banner.setImages(listPath);
                     //设置轮播时间
-                    banner.u(2000);
+                    banner.setDelayTime(2000);
                     //设置自动轮播
-                    banner.q(true);
+                    banner.isAutoPlay(true);
                     //设置指示器位置（当banner模式中有指示器时）
-                    banner.x(6);
-                    banner.y(MemberActivity.this);
+                    banner.setIndicatorGravity(6);
+                    banner.setOnBannerListener(MemberActivity.this);
                     //banner设置方法全部调用完毕时最后调用
                     if (isActivityAlive()) {
-                        banner.A();
+                        banner.start();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1064,7 +1064,7 @@ public class MemberActivity extends BaseActivity implements BannerClickListener 
     public void onDestroy() {
         if (banner != null) {
             //结束轮播
-            banner.C();
+            banner.stopAutoPlay();
         }
         super.onDestroy();
         if (payButtonThread != null) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -274,8 +274,8 @@ public class MembersActivity extends Activity {
                 mExperienceGetView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new XPopupCompat.Builder(MembersActivity.this)
-                                .setCustomDialog(comDialog)
+                        new XPopup.Builder(MembersActivity.this)
+                                .asCustom(comDialog)
                                 .show();
                     }
                 });

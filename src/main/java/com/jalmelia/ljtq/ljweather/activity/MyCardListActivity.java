@@ -21,7 +21,7 @@ import com.jalmelia.ljtq.ljweather.ui.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.TitleBarLeftClickListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -47,7 +47,7 @@ public class MyCardListActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         //初始化标题栏
-        title.o(new TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();

@@ -48,7 +48,7 @@ import com.jalmelia.ljtq.ljweather.zfb.PayResult;
 
 import org.xutils.common.Callback;
 
-import popup.PopupFactory.DialogPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import java.util.HashMap;
 import java.util.List;
@@ -168,7 +168,7 @@ public class PayWebActivity extends BaseActivity {
                                                     startActivity(intent);
                                                 }
                                             });
-                                            mReLoadDialog = new DialogPopupBuilder(PayWebActivity.this).dismissOnBackPressed(true).asCustom(xbDialog);
+                                            mReLoadDialog = new XPopup.Builder(PayWebActivity.this).dismissOnBackPressed(true).asCustom(xbDialog);
                                             mReLoadDialog.show();
                                             return;
                                         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import popup.PopupHelper.DialogPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.jalmelia.ljtq.ljweather.FirstActivity;
@@ -575,8 +575,8 @@ public class PhoneCheckActivity extends Activity {
                     );
 
                     // Not cancelable, so the user must pick settings or cancel.
-                    mDialog =  new DialogPopupBuilder(PhoneCheckActivity.this) .setCancelable(false)
-                            .create(dialog);
+                    mDialog =  new XPopup.Builder(PhoneCheckActivity.this) .dismissOnTouchOutside(false)
+                            .asCustom(dialog);
                     mDialog.show();
                 }
         }

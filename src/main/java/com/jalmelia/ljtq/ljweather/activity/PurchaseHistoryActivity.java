@@ -46,14 +46,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import titlebar.TitleBarLeftClickListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
-import refreshlayout.ExifReaderFactory;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreCallback;
-import refreshlistener.RefreshCallback;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * CheckResult is silenced because the Disposable from each subscribe() below is discarded; the
@@ -81,7 +81,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         // Lets the layout extend under the status bar and asks for dark status-bar icons.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        title.o(new TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();
@@ -258,16 +258,16 @@ public class PurchaseHistoryActivity extends BaseActivity {
                     rlPurchaseHistoryNull1 = tabView.findViewById(R.id.rl_purchase_history_null);
                     rvPurchaseHistory1.setLayoutManager(new LinearLayoutManager(PurchaseHistoryActivity.this));
                     rlPurchaseHistoryNull1.setVisibility(View.VISIBLE);
-                    layout_refresh1.C(true);
-                    layout_refresh1.E(new RefreshCallback() {//刷新
+                    layout_refresh1.setNoMoreData(true);
+                    layout_refresh1.setOnRefreshListener(new OnRefreshListener() {//刷新
                         @Override
-                        public void onRefresh(@NonNull ExifReaderFactory refreshlayout) {
+                        public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                             GetPaymentRecordShow();
                         }
                     });
-                    layout_refresh1.D(new LoadMoreCallback() {//加载
+                    layout_refresh1.setOnLoadMoreListener(new OnLoadMoreListener() {//加载
                         @Override
-                        public void onLoadMore(@NonNull ExifReaderFactory refreshlayout) {
+                        public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                             GetPaymentRecordLoad();
                         }
                     });
@@ -287,7 +287,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
                     rvPurchaseHistory2.setLayoutManager(new LinearLayoutManager(PurchaseHistoryActivity.this));
                     //获取付款明细失败数据
                     rlPurchaseHistoryNull2.setVisibility(View.VISIBLE);
-                    layout_refresh2.C(true);
+                    layout_refresh2.setNoMoreData(true);
 
                     pamentDBfunction = new PamentDBfunction();
                     purchaseHistoryAdapter2 = new PurchaseHistory2Adapter(PurchaseHistoryActivity.this, onAddTagClickListener);
@@ -319,22 +319,22 @@ public class PurchaseHistoryActivity extends BaseActivity {
                     .subscribe(new Consumer<PaymentRecordEntity>() {
                         @Override
                         public void accept(PaymentRecordEntity entity) throws Exception {
-                            layout_refresh1.r();//结束刷新
-                            layout_refresh1.d();//结束加载更多
+                            layout_refresh1.finishRefresh();//结束刷新
+                            layout_refresh1.finishLoadMore();//结束加载更多
                             ShowLoadingDialog.getInstanceLoading(PurchaseHistoryActivity.this).dismiss();
                             // A failed result code and an empty list both show the empty view.
                             if (HttpReasultCode.isReasultSuccessNew(PurchaseHistoryActivity.this, entity.getErrorCode(), "Coupons/GetPaymentRecordShow")) {
                                 if (entity.getResult().getList().size() > 0) {
                                     rlPurchaseHistoryNull1.setVisibility(View.GONE);
                                     purchaseHistoryAdapter1.setListAll(entity.getResult().getList());
-                                    layout_refresh1.C(!entity.getResult().isNextPage());
+                                    layout_refresh1.setNoMoreData(!entity.getResult().isNextPage());
                                 } else {
                                     rlPurchaseHistoryNull1.setVisibility(View.VISIBLE);
-                                    layout_refresh1.C(true);
+                                    layout_refresh1.setNoMoreData(true);
                                 }
                             } else {
                                 rlPurchaseHistoryNull1.setVisibility(View.VISIBLE);
-                                layout_refresh1.C(true);
+                                layout_refresh1.setNoMoreData(true);
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -343,9 +343,9 @@ public class PurchaseHistoryActivity extends BaseActivity {
                             // A network or parsing error leaves the current list in place and only
                             // shows the empty view over it.
                             rlPurchaseHistoryNull1.setVisibility(View.VISIBLE);
-                            layout_refresh1.C(true);
-                            layout_refresh1.r();//结束刷新
-                            layout_refresh1.d();//结束加载更多
+                            layout_refresh1.setNoMoreData(true);
+                            layout_refresh1.finishRefresh();//结束刷新
+                            layout_refresh1.finishLoadMore();//结束加载更多
                             throwable.printStackTrace();
                         }
                     });
@@ -361,18 +361,18 @@ public class PurchaseHistoryActivity extends BaseActivity {
                     .subscribe(new Consumer<PaymentRecordEntity>() {
                         @Override
                         public void accept(PaymentRecordEntity entity) throws Exception {
-                            layout_refresh1.d();//结束加载更多
+                            layout_refresh1.finishLoadMore();//结束加载更多
                             if (HttpReasultCode.isReasultSuccessNew(PurchaseHistoryActivity.this, entity.getErrorCode(), "Coupons/GetPaymentRecordLoad")) {
                                 // Loaded records are appended, not replacing the list. On a failed
                                 // result code nothing is added.
                                 purchaseHistoryAdapter1.addListAll(entity.getResult().getList());
-                                layout_refresh1.C(!entity.getResult().isNextPage());
+                                layout_refresh1.setNoMoreData(!entity.getResult().isNextPage());
                             }
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            layout_refresh1.d();//结束加载更多
+                            layout_refresh1.finishLoadMore();//结束加载更多
                             throwable.printStackTrace();
                         }
                     });

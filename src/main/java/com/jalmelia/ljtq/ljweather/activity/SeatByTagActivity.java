@@ -41,14 +41,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
-import titlebar.TitleBarLeftClickListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
-import refresh.ExifReaderFactory;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import xyz.calretra.amps.ad.reward.AMPSRewardVideoAd;
 import xyz.calretra.amps.ad.reward.AMPSRewardVideoLoadEventListener;
@@ -96,15 +96,15 @@ public class SeatByTagActivity extends BaseActivity {
                         // merged into the order of earlier pages.
                         seatMorelistEntity.getResult().getList().sort(new AuditTimeComparator(this));
                         if (listOrAll == 0) {
-                            layout_refresh.r();
-                            layout_refresh.B(true);
+                            layout_refresh.finishRefresh();
+                            layout_refresh.setEnableRefresh(true);
                             moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         } else {
-                            layout_refresh.d();
-                            layout_refresh.b(true);
+                            layout_refresh.finishLoadMore();
+                            layout_refresh.setEnableLoadMore(true);
                             moreSeatListAdapter.addListAll(seatMorelistEntity.getResult().getList());
                         }
-                        layout_refresh.C(!seatMorelistEntity.getResult().isNextPage());
+                        layout_refresh.setNoMoreData(!seatMorelistEntity.getResult().isNextPage());
                     } else {
                         mSendView.setVisibility(View.VISIBLE);
                     }
@@ -321,24 +321,24 @@ public class SeatByTagActivity extends BaseActivity {
         lng = getIntent().getDoubleExtra("lng", 0);
         tagID = getIntent().getStringExtra("tagID");
         titlestr = getIntent().getStringExtra("title");
-        title.A(titlestr);
-        title.o(new TitleBarLeftClickListener() {
+        title.setTitle(titlestr);
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
-        layout_refresh.E(new OnRefreshListener() {
+        layout_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull ExifReaderFactory refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1 and replaces the list.
                 pageIndex = 1;
                 getRangeSeatByTag(0);
             }
         });
-        layout_refresh.D(new OnLoadMoreListener() {
+        layout_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull ExifReaderFactory refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The mode comes from getSocrce of the last item, parsed as an integer. A value of
                 // 0 would replace the list instead of appending. This needs a non-empty list and a
                 // numeric getSocrce.

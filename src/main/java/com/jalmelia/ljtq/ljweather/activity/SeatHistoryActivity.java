@@ -23,7 +23,7 @@ import com.jalmelia.ljtq.ljweather.ui.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import titlebar.TitleBarLeftClickListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -47,7 +47,7 @@ public class SeatHistoryActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        title.o(new TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();

@@ -54,7 +54,7 @@ import com.jalmelia.ljtq.ljweather.utils.ShowLoadingDialog;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.view.HorizontalListView;
 
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 import permission.PermissionHelper;
 
 import java.io.File;
@@ -219,19 +219,19 @@ public class SharePostImgActivity extends Activity {
         });
         // The dialog callbacks above dereference this field. They are only reachable after it has
         // been assigned here.
-        mPermissionDialog=new XPopupCompat.DialogPopupBuilder(this)
-            .setDismissOnTouchOutside(false).asCustom(mComDialog);//需要权限弹窗
+        mPermissionDialog=new XPopup.Builder(this)
+            .dismissOnTouchOutside(false).asCustom(mComDialog);//需要权限弹窗
     }
 
     /*
      * 新手引导
      * */
     private void initHelpView(){
-        j0.a_2.a(this).d("shartPostGuide").b(true)
-            .a(com.app.hubert.guide.model.a_2.l().a(mToolBack).o(R.layout.view_guide_simple))
-            .a(com.app.hubert.guide.model.a_2.l().a(mToolRight).o(R.layout.view_guide_simple))
-            .a(com.app.hubert.guide.model.a_2.l().a(viewPager).o(R.layout.view_guide_simple))
-            .a(com.app.hubert.guide.model.a_2.l().a(mHorizontalListView).o(R.layout.view_guide_simple)).g();
+        com.app.hubert.guide.NewbieGuide.with(this).setLabel("shartPostGuide").alwaysShow(true)
+            .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(mToolBack).setLayoutRes(R.layout.view_guide_simple))
+            .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(mToolRight).setLayoutRes(R.layout.view_guide_simple))
+            .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(viewPager).setLayoutRes(R.layout.view_guide_simple))
+            .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(mHorizontalListView).setLayoutRes(R.layout.view_guide_simple)).show();
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.hjq.bar.TitleBar;
@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import titlebar.TitleBarLeftClickListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -181,7 +181,7 @@ public class SkyInRealLifeActivity extends BaseActivity implements SkyInRealLife
         }
 
         // An open image preview closes first. Only otherwise does the page finish.
-        title.setOnTitleBarListener(new TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 if (SkyInRealLifeListImagePreviewHelper.onBackPressed()) {
@@ -477,7 +477,7 @@ public class SkyInRealLifeActivity extends BaseActivity implements SkyInRealLife
         tvSkyFilter.setVisibility(View.GONE);
         flSkyFilterOverlay.setVisibility(View.VISIBLE);
         title.setTitle(R.string.sky_in_real_life_filter);
-        title.setOnTitleBarListener(new TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 closeFilterPanel(false);
@@ -493,7 +493,7 @@ public class SkyInRealLifeActivity extends BaseActivity implements SkyInRealLife
         tvSkyFilter.setVisibility(View.GONE);
         flSkyFilterOverlay.setVisibility(View.GONE);
         syncPageTitleFromState();
-        title.setOnTitleBarListener(new TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();
@@ -637,7 +637,7 @@ public class SkyInRealLifeActivity extends BaseActivity implements SkyInRealLife
         if (officialVipDialog != null && officialVipDialog.isShow()) {
             return;
         }
-        officialVipDialog = new PopupFactory.DialogPopupBuilder(this)
+        officialVipDialog = new XPopup.Builder(this)
                 .dismissOnTouchOutside(false)
                 .asCustom(new ComDialog(
                         this,

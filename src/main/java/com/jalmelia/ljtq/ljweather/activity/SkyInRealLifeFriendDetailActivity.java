@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import titlebar.TitleBarLeftClickListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -115,7 +115,7 @@ public class SkyInRealLifeFriendDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(shareIdStr)) {
             shareIdStr = shareIdStr.trim();
         }
-        title.setOnTitleBarListener(new TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();

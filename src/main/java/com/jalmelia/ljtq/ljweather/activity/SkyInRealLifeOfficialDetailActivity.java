@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k5.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -160,7 +160,7 @@ public class SkyInRealLifeOfficialDetailActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         readSiteExtras();
 
-        title.o(new b() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();

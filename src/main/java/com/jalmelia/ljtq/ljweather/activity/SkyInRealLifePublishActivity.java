@@ -76,7 +76,7 @@ import decoration.GridSpacingItemDecoration;
 
 import permission.PermissionHelper;
 
-import popup.PopupDialogs;
+import com.lxj.xpopup.XPopup;
 
 import display.DensityUtil;
 
@@ -565,7 +565,7 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
                 });
         // warningDialog is shared by every dialog on this screen, and each new dialog replaces the
         // reference. The button callbacks above run after this assignment.
-        warningDialog = new PopupDialogs.DialogPopupBuilder(this).dismissOnTouchOutside(false)
+        warningDialog = new XPopup.Builder(this).dismissOnTouchOutside(false)
                 .asCustom(dialog);
         warningDialog.show();
     }
@@ -584,7 +584,7 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
                         warningDialog.dismiss();
                     }
                 });
-        warningDialog = new PopupDialogs.DialogPopupBuilder(this).dismissOnTouchOutside(false).asCustom(dialog);
+        warningDialog = new XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(dialog);
         warningDialog.show();
     }
 
@@ -598,7 +598,7 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
                         warningDialog.dismiss();
                     }
                 });
-        warningDialog = new PopupDialogs.DialogPopupBuilder(this).dismissOnTouchOutside(false).asCustom(dialog);
+        warningDialog = new XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(dialog);
         warningDialog.show();
     }
 

@@ -44,7 +44,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Collections;
 import java.util.List;
 
-import k5.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -155,7 +155,7 @@ public class SkyInRealLifeSceneryDetailActivity extends BaseActivity {
         updateDateTextFromList = getIntent().getStringExtra(EXTRA_UPDATE_DATE_TEXT);
         updateTimeFromList = getIntent().getLongExtra(EXTRA_UPDATE_TIME, 0L);
 
-        title.o(new b() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar v) {
                 finish();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.jalmelia.ljtq.ljweather.FirstActivity;
@@ -79,7 +79,7 @@ public class UserDestroyActivity extends Activity {
         mDestroy = findViewById(R.id.activity_userdestroy_button);
 
         // The confirmation dialog is built once and reused on every button press.
-        mDialog = new XPopupCompat.DialogPopupBuilder(this).setDialog(new WaringDialog(this, getString(R.string.waring_destroy_user_title), getString(R.string.waring_destroy_user_content),
+        mDialog = new XPopup.Builder(this).asCustom(new WaringDialog(this, getString(R.string.waring_destroy_user_title), getString(R.string.waring_destroy_user_content),
                                 getString(R.string.waring_destroy_user_button), new WaringDialog.OnOkClickListener() {
                             @Override
                             public void onOkClick() {

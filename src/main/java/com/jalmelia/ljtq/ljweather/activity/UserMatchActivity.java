@@ -132,7 +132,7 @@ public class UserMatchActivity extends BaseActivity {
                     List<RespMatchList.ResultBean.ListBean> list1 = respMatchList.getResult().getList();
                     if (list1.size() == 0) {
                         layout_nodata.setVisibility(View.VISIBLE);
-                        layout_refresh.b(false); //禁用加载更多
+                        layout_refresh.setEnableLoadMore(false); //禁用加载更多
                     } else {
                         layout_nodata.setVisibility(View.GONE);
                         match_hasdata.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class UserMatchActivity extends BaseActivity {
 
                     ifNextPage = matchList.getResult().isNextPage();
                     matchListAdapter.addItemsToLast(finalList);
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 }, Throwable::printStackTrace);
     }
 
@@ -226,13 +226,13 @@ public class UserMatchActivity extends BaseActivity {
     public void initListener() {
         nodata_reload.setOnClickListener((view)-> getDataInfo(0));
         // 下拉刷新控件
-        layout_refresh.E(refreshLayout ->  {
+        layout_refresh.setOnRefreshListener(refreshLayout ->  {
             isFirst = false;
             getDataInfo(1);
-            layout_refresh.r();
+            layout_refresh.finishRefresh();
         });
         //上拉加载控件设置
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             // Load more is only attempted when the last response reported a next page. Both
             // branches wait 1000 ms.
             if (ifNextPage) {
@@ -245,8 +245,8 @@ public class UserMatchActivity extends BaseActivity {
                 }, 1000);
             } else {
                 new Handler().postDelayed(() -> {
-                    layout_refresh.d();
-                    layout_refresh.C(true);
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setNoMoreData(true);
                 }, 1000);
             }
         });

@@ -26,8 +26,8 @@ import com.jalmelia.ljtq.ljweather.utils.AppManager;
 import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 import com.jalmelia.ljtq.ljweather.view.XCRoundImageView;
 import com.zhouyou.recyclerview.XRecyclerView;
-import com.zhouyou.recyclerview.adapter.d_2;
-import com.zhouyou.recyclerview.adapter.e_2;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class UserScoreActivity extends Activity{
         initViewData();
         mScoreList.setRefreshProgressStyle(20);  //设置刷新样式
         mScoreList.setLoadingMoreProgressStyle(20); //设置上拉加载更多样式
-        mScoreList.setLoadingListener(new XRecyclerView.d_2() {
+        mScoreList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // A refresh re-enables load more even after the last page was reached.
@@ -189,7 +189,7 @@ public class UserScoreActivity extends Activity{
                         // just-emptied list. The first-page callback fills the adapter again when
                         // its response arrives.
                         myAdapter.setListAll(userScores);
-                        mScoreList.z();
+                        mScoreList.refreshComplete();
                     }
                 },100);
             }
@@ -210,7 +210,7 @@ public class UserScoreActivity extends Activity{
                 }else {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            mScoreList.x();
+                            mScoreList.loadMoreComplete();
                             mScoreList.setNoMore(true);
                         }
                     }, 100);
@@ -262,7 +262,7 @@ public class UserScoreActivity extends Activity{
         getUserScoreList();
         //获取用户的积分信息
         getUserScore();
-        mScoreList.y();
+        mScoreList.refresh();
     }
 
     //、获取用户积分列表,首页
@@ -340,7 +340,7 @@ public class UserScoreActivity extends Activity{
         CommentHttp.getInstance().post("https://api.weather-app.example/UserIntegral/GetIntegralDetailLoad", params, new CommentHttp.HttpCallBack() {
             @Override
             public void onFail(String err) {
-                mScoreList.x();
+                mScoreList.loadMoreComplete();
             }
             @Override
             public void onFinish() {
@@ -371,7 +371,7 @@ public class UserScoreActivity extends Activity{
                         }
 
                         myAdapter.addItemsToLast(userScores);
-                        mScoreList.x();
+                        mScoreList.loadMoreComplete();
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -429,7 +429,7 @@ public class UserScoreActivity extends Activity{
      * Binds one UserScore row: name, formatted time and signed score, with larger sizes when big
      * text is on.
      */
-    public class MyAdapter extends d_2<UserScore> {
+    public class MyAdapter extends HelperRecyclerViewAdapter<UserScore> {
 
         public MyAdapter(List<UserScore> datas, Context mContext, int... layoutIds) {
             super(datas, mContext, layoutIds);
@@ -440,11 +440,11 @@ public class UserScoreActivity extends Activity{
         }
 
         @Override
-        public void HelperBindData(e_2 helper, int position, UserScore item) {
+        public void HelperBindData(HelperRecyclerViewHolder helper, int position, UserScore item) {
             final UserScore userScore = getData(position);
-            mScoreName = (TextView) helper.b(R.id.activity_user_score_list_item_name);
-            mScoreTime = (TextView) helper.b(R.id.activity_user_score_list_item_time);
-            mScoreValue = (TextView) helper.b(R.id.activity_user_score_list_item_score);
+            mScoreName = (TextView) helper.getView(R.id.activity_user_score_list_item_name);
+            mScoreTime = (TextView) helper.getView(R.id.activity_user_score_list_item_time);
+            mScoreValue = (TextView) helper.getView(R.id.activity_user_score_list_item_score);
 
             mScoreName.setText(userScore.getName());
             mScoreTime.setText(userScore.getTime());

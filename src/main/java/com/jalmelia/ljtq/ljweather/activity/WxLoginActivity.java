@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lxj.xpopup.core.BasePopupView;
@@ -977,8 +977,8 @@ public class WxLoginActivity extends Activity {
                     });
                     // Touching outside the dialog does not close it, so the user has to pick one
                     // of the two buttons.
-                    mDialog = new XPopupCompat.DialogPopupBuilder(this)
-                            .setDismissOnTouchOutside(Boolean.FALSE)
+                    mDialog = new XPopup.Builder(this)
+                            .dismissOnTouchOutside(Boolean.FALSE)
                             .asCustom(comDialog);
                     mDialog.show();
                 }

@@ -33,7 +33,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
-import popup.DialogPopups.DialogPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -275,7 +275,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                                         mDialog.dismiss();
                                     }
                                 });
-                                mDialog = new DialogPopupBuilder(mContext).dismissOnTouchOutside(Boolean.FALSE).asCustom(comDialog);
+                                mDialog = new XPopup.Builder(mContext).dismissOnTouchOutside(Boolean.FALSE).asCustom(comDialog);
                                 mDialog.show();
                             } else {
                                 //定位
@@ -304,7 +304,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                                     mDialog.dismiss();
                                 }
                             });
-                            mDialog = new DialogPopupBuilder(mContext).dismissOnTouchOutside(Boolean.FALSE).asCustom(comDialog);
+                            mDialog = new XPopup.Builder(mContext).dismissOnTouchOutside(Boolean.FALSE).asCustom(comDialog);
                             mDialog.show();
                         }
                     }
@@ -361,7 +361,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                     @Override
                     public void onClick(View view) {
                         ComDialog comDialog = new ComDialog(mContext, "是否清除潮汐点记录", mContext.getResources().getString(R.string.clear_history));
-                        BasePopupView popupView = new DialogPopupBuilder(mContext).asCustom(comDialog);
+                        BasePopupView popupView = new XPopup.Builder(mContext).asCustom(comDialog);
                         popupView.show();
                     }
                 });

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import popup.DialogPopup;
+import com.lxj.xpopup.XPopup;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.jalmelia.ljtq.ljweather.DBfunction.HistoryCityDBfunction;
@@ -194,13 +194,13 @@ public class ListDrawerPopupAdapter extends BaseAdapter {
                                 }
                             } else {
                                 mLoadingDialog.dismiss();
-                                new DialogPopup.DialogPopupBuilder(context)
+                                new XPopup.Builder(context)
                                         .asCustom(new ComDialog(context, context.getResources().getString(R.string.sorry_city), context.getResources().getString(R.string.send_city))).show();
                             }
 
                         } else {
                             mLoadingDialog.dismiss();
-                            new DialogPopup.DialogPopupBuilder(context)
+                            new XPopup.Builder(context)
                                     .asCustom(new ComDialog(context, context.getResources().getString(R.string.sorry_city), context.getResources().getString(R.string.send_city))).show();
                         }
                     } else {
@@ -369,7 +369,7 @@ public class ListDrawerPopupAdapter extends BaseAdapter {
             }
         } else {
             mLoadingDialog.dismiss();
-            new DialogPopup.DialogPopupBuilder(context)
+            new XPopup.Builder(context)
                     .asCustom(new ComDialog(context, context.getResources().getString(R.string.sorry_city), context.getResources().getString(R.string.send_city))).show();
 
         }

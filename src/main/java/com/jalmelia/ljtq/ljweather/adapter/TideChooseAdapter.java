@@ -34,7 +34,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
-import popup.PopupFactory.DialogPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -270,7 +270,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                                         mDialog.dismiss();
                                     }
                                 });
-                                mDialog = new DialogPopupBuilder(context).dismissOnTouchOutside(false).asCustom(localtionDialog);
+                                mDialog = new XPopup.Builder(context).dismissOnTouchOutside(false).asCustom(localtionDialog);
                                 mDialog.show();
                             } else {
                                 // handleMessage is called directly, so the index handler runs
@@ -295,7 +295,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                                     mDialog.dismiss();
                                 }
                             });
-                            mDialog = new DialogPopupBuilder(context).dismissOnTouchOutside(false).asCustom(locaServiceDialog);
+                            mDialog = new XPopup.Builder(context).dismissOnTouchOutside(false).asCustom(locaServiceDialog);
                             mDialog.show();
                         }
                     }
@@ -344,7 +344,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                     @Override
                     public void onClick(View v) {
                         ComDialog historyDialog = new ComDialog(context, "是否清除潮汐点记录", context.getResources().getString(R.string.clear_history));
-                        BasePopupView historyDialogPopView = new DialogPopupBuilder(context).asCustom(historyDialog);
+                        BasePopupView historyDialogPopView = new XPopup.Builder(context).asCustom(historyDialog);
                         historyDialogPopView.show();
                     }
                 });

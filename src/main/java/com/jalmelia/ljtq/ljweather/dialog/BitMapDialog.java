@@ -48,7 +48,7 @@ public class BitMapDialog extends CenterPopupView {
         // The flag stays true from creation until onDismiss resets it.
         Global.BigMapFlag = true;
         PhotoView imageView = findViewById(R.id.photo_view);
-        imageView.b0();
+        imageView.enable();
         imageView.setImageBitmap(bitmap);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

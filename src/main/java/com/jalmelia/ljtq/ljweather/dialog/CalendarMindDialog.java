@@ -21,11 +21,11 @@ import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 import java.util.Calendar;
 import java.util.Date;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerwidget.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * Centered popup that offers preset reminder times for one calendar event, plus a custom time
@@ -146,7 +146,7 @@ public class CalendarMindDialog extends CenterPopupView {
                 .setSubmitColor(ContextCompat.getColor(context, R.color.app_style_dialog_text))
                 .setCancelColor(ContextCompat.getColor(context, R.color.white))
                 .isCyclic(false)
-                .setRangeDate(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .setDate(selectedDate)
                 .build();
         mStartDatePickerView.show();

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -115,7 +115,7 @@ public class CallPhoneDialog extends BottomPopupView {
                         }
                     });
                     // Touching outside does not close it, so the user must pick a button.
-                    mDialog = new PopupFactory.DialogPopupBuilder(activity)
+                    mDialog = new XPopup.Builder(activity)
                             .dismissOnTouchOutside(false)
                             .asCustom(comDialog);
                     mDialog.show();

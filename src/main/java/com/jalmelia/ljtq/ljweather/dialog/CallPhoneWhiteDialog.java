@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -111,7 +111,7 @@ public class CallPhoneWhiteDialog extends BottomPopupView {
                         }
                     });
                     // mDialog is set here before show(), so both listeners above can use it.
-                    mDialog = new PopupFactory.DialogPopupBuilder(activity)
+                    mDialog = new XPopup.Builder(activity)
                             .dismissOnTouchOutside(false)
                             .asCustom(collectDialog);
                     mDialog.show();

@@ -22,10 +22,10 @@ import com.jalmelia.ljtq.ljweather.ui.base.BaseFragment;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import refresh.ExifReaderFactory;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows one list of seat entries that loads page by page. seatType picks the "want" requests (0)
@@ -72,9 +72,9 @@ public class HistorySeatFragment extends BaseFragment {
     @Override
     public void initView() {
         // Pull-to-refresh reloads the first page, using the same branch as the initial load.
-        layoutRefresh.E(new RefreshListener() {
+        layoutRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull ExifReaderFactory refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (seatType == 0) {
                     getSeatWantShow();
                 } else {
@@ -83,9 +83,9 @@ public class HistorySeatFragment extends BaseFragment {
             }
         });
         // Pulling up asks for the page that follows the last item now in the adapter.
-        layoutRefresh.D(new LoadMoreListener() {
+        layoutRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull ExifReaderFactory refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (seatType == 0) {
                     getSeatWantLoad();
                 } else {
@@ -121,7 +121,7 @@ public class HistorySeatFragment extends BaseFragment {
                 .subscribe(seatMorelistEntity -> {
                     // This runs before the result code is checked, so it happens for failing codes
                     // too.
-                    layoutRefresh.r();
+                    layoutRefresh.finishRefresh();
                     // On a failing code nothing else changes: the current items and the no-data
                     // view stay as they were.
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(),seatMorelistEntity.getErrorCode(), "getSeatHaveShow")) {
@@ -135,14 +135,14 @@ public class HistorySeatFragment extends BaseFragment {
                             moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         }
                         // Passes true when the server reports no next page.
-                        layoutRefresh.C(!seatMorelistEntity.getResult().isNextPage());
+                        layoutRefresh.setNoMoreData(!seatMorelistEntity.getResult().isNextPage());
                     }
                 }, (throwable) -> {
                     // On a request error the no-data view is shown even if the adapter still holds
                     // items from an earlier load.
                     throwable.printStackTrace();
-                    layoutRefresh.r();
-                    layoutRefresh.C(true);
+                    layoutRefresh.finishRefresh();
+                    layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
                 });
     }
@@ -156,18 +156,18 @@ public class HistorySeatFragment extends BaseFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
-                    layoutRefresh.r();
+                    layoutRefresh.finishRefresh();
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(),seatMorelistEntity.getErrorCode(), "getSeatHaveLoad")) {
                         // New items are appended, not replaced. An empty page adds nothing but
                         // still hides the no-data view.
                         clNoData.setVisibility(View.GONE);
                         moreSeatListAdapter.addListAll(seatMorelistEntity.getResult().getList());
-                        layoutRefresh.C(!seatMorelistEntity.getResult().isNextPage());
+                        layoutRefresh.setNoMoreData(!seatMorelistEntity.getResult().isNextPage());
                     }
                 }, (throwable) -> {
                     throwable.printStackTrace();
-                    layoutRefresh.r();
-                    layoutRefresh.C(true);
+                    layoutRefresh.finishRefresh();
+                    layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
                 });
     }
@@ -179,7 +179,7 @@ public class HistorySeatFragment extends BaseFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
-                    layoutRefresh.r();
+                    layoutRefresh.finishRefresh();
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(), seatMorelistEntity.getErrorCode(), "GetSeatWantShow")) {
                         if (seatMorelistEntity.getResult().getList().size() == 0) {
                             clNoData.setVisibility(View.VISIBLE);
@@ -187,12 +187,12 @@ public class HistorySeatFragment extends BaseFragment {
                             clNoData.setVisibility(View.GONE);
                             moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         }
-                        layoutRefresh.C(!seatMorelistEntity.getResult().isNextPage());
+                        layoutRefresh.setNoMoreData(!seatMorelistEntity.getResult().isNextPage());
                     }
                 }, (throwable) -> {
                     throwable.printStackTrace();
-                    layoutRefresh.r();
-                    layoutRefresh.C(true);
+                    layoutRefresh.finishRefresh();
+                    layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
                 });
     }
@@ -205,16 +205,16 @@ public class HistorySeatFragment extends BaseFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
-                    layoutRefresh.r();
+                    layoutRefresh.finishRefresh();
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(),seatMorelistEntity.getErrorCode(), "getSeatWantLoad")) {
                         clNoData.setVisibility(View.GONE);
                         moreSeatListAdapter.addListAll(seatMorelistEntity.getResult().getList());
-                        layoutRefresh.C(!seatMorelistEntity.getResult().isNextPage());
+                        layoutRefresh.setNoMoreData(!seatMorelistEntity.getResult().isNextPage());
                     }
                 }, (throwable) -> {
                     throwable.printStackTrace();
-                    layoutRefresh.r();
-                    layoutRefresh.C(true);
+                    layoutRefresh.finishRefresh();
+                    layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
                 });
     }

@@ -95,7 +95,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     //刷新底部逐小时天气数据显示
     @Override
     public void weatherHourDataSet(String data, WeatherXjIndexHourEntity xjEntity, String date) {
-        swipe_refresh_layout.r();
+        swipe_refresh_layout.finishRefresh();
         // The list is emptied and handed to the adapter first, so a non-ok response leaves an
         // empty list instead of the previous location's hours.
         hourListDatas.clear();

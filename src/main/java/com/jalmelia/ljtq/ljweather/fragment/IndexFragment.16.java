@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 import com.github.mikephil.chart_3_0_1v.charts.CombinedChart;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
 import com.jalmelia.ljtq.ljweather.Global.Global;
@@ -869,7 +869,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                             });
                             // The dialog closes on the back key or on a touch outside it. The OK
                             // callback passed above does nothing.
-                            new XPopupCompat.DialogPopupBuilder(requireActivity())
+                            new XPopup.Builder(requireActivity())
                                     .dismissOnBackPressed(Boolean.TRUE)
                                     .dismissOnTouchOutside(Boolean.TRUE)
                                     .asCustom(dialog)

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import c7.a_2;
+import com.lxj.xpopup.XPopup;
 import com.amap.api.maps.model.LatLng;
 import com.github.mikephil.chart_3_0_1v.charts.CombinedChart;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
@@ -62,9 +62,9 @@ import java.util.Random;
 
 import m2.j;
 
-import v0.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import x0.e_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 @SuppressLint({"NonConstantResourceId", "SimpleDateFormat", "SetTextI18n", "HandlerLeak", "ClickableViewAccessibility"})
 public class IndexFragment extends BaseFragment<IndexFragmentPresenter,Object> implements IndexFragmentContract.View {
@@ -313,7 +313,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter,Object> i
 
         //时间范围跨度设置
 
-        b pvTime = new b(requireActivity(), new e_2() {
+        TimePickerBuilder pvTime = new TimePickerBuilder(requireActivity(), new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         mTideDate.setText(TimeUtil.DateToString(date).substring(0,10));
@@ -340,31 +340,31 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter,Object> i
                         getTabPrText(TideType,6);
                     }
                 })
-                .p(new boolean[]{false,true,true,false,false,false})
-                .h("", "", "", "", "", "")//最下面时间单位
-                .n(requireActivity().getResources().getColor(R.color.list_item_bg))
-                .d(requireActivity().getResources().getColor(R.color.list_item_bg))//底部背景颜色
-                .o(requireActivity().getResources().getColor(R.color.app_style_dialog_text))//确定颜色
-                .m(Color.WHITE)
-                .f(18)
-                .k(18)
-                .i(2.5f)
-                .b(true)//设置是否循环滚动
-                .l(ContextCompat.getColor(requireActivity(), R.color.app_style_dialog_text))//取消文字颜色
-                .e(ContextCompat.getColor(requireActivity(), R.color.white))//中间结果文字颜色
-                .c(false)
-                .j(startD, endD)//设置日期范围
-                .g(calendar_week);//当前选中日期
-        pvTime.a().u();
+                .setType(new boolean[]{false,true,true,false,false,false})
+                .setLabel("", "", "", "", "", "")//最下面时间单位
+                .setTitleBgColor(requireActivity().getResources().getColor(R.color.list_item_bg))
+                .setBgColor(requireActivity().getResources().getColor(R.color.list_item_bg))//底部背景颜色
+                .setTitleColor(requireActivity().getResources().getColor(R.color.app_style_dialog_text))//确定颜色
+                .setTextColorCenter(Color.WHITE)
+                .setContentTextSize(18)
+                .setSubCalSize(18)
+                .setLineSpacingMultiplier(2.5f)
+                .isCyclic(true)//设置是否循环滚动
+                .setSubmitColor(ContextCompat.getColor(requireActivity(), R.color.app_style_dialog_text))//取消文字颜色
+                .setCancelColor(ContextCompat.getColor(requireActivity(), R.color.white))//中间结果文字颜色
+                .isCenterLabel(false)
+                .setRangDate(startD, endD)//设置日期范围
+                .setDate(calendar_week);//当前选中日期
+        pvTime.build().show();
     }
 
     //城市区域初始化
 
     private void initCityDialog() {
         listDrawerPopupView = new ListDrawerPopupView(requireActivity());
-        cityPopup = new a_2.a_3(requireActivity())
-                .d(Boolean.TRUE)
-                .a(listDrawerPopupView);
+        cityPopup = new XPopup.Builder(requireActivity())
+                .dismissOnTouchOutside(Boolean.TRUE)
+                .asCustom(listDrawerPopupView);
 
     }
 

@@ -263,7 +263,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
      * 下拉刷新初始化相关
      */
     private void initRefreshListener() {
-        swipe_refresh_layout.E(refreshLayout -> {
+        swipe_refresh_layout.setOnRefreshListener(refreshLayout -> {
             LogUtil.e("Refresh","Refresh="+System.identityHashCode(IndexFragment.this));
 
             //重新刷新数据
@@ -272,7 +272,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 RefreshOtherPage();
             } else {
                 // When offline, r() is called at once and no data is requested.
-                swipe_refresh_layout.r();
+                swipe_refresh_layout.finishRefresh();
                 ShowToast.showTextShortToast(requireActivity(),getString(R.string.error_network));
             }
             // 5秒后结束刷新状态
@@ -280,7 +280,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 @SuppressLint("HandlerLeak")
                 @Override
                 public void handleMessage(@NonNull Message msg) {
-                    swipe_refresh_layout.r();
+                    swipe_refresh_layout.finishRefresh();
                 }
             };
             handler.sendEmptyMessageDelayed(0, 5000);

@@ -243,37 +243,37 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // Rapid repeat taps are dropped, so one burst of clicks does not build the four-page guide
         // twice.
         if (!QuickClickUtils.isFastDoubleClick()) {
-            j0.a_2.b(IndexFragment.this)
-                    .d(type)
-                    .f(1)
-                    .b(needStop)
-                    .e(new m0.b() {
+            com.app.hubert.guide.NewbieGuide.with(IndexFragment.this)
+                    .setLabel(type)
+                    .setShowCounts(1)
+                    .alwaysShow(needStop)
+                    .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                         @Override
-                        public void onShowed(com.app.hubert.guide.core.a_2 controller) {
+                        public void onShowed(com.app.hubert.guide.core.Controller controller) {
                             // isShowHelp is set on every show and cleared on removal. If it is
-                            // still set when another guide shows, that new controller gets k().
+                            // still set when another guide shows, that new controller is removed.
                             if (isShowHelp) {
-                                controller.k();
+                                controller.remove();
                             }
                             isShowHelp = true;
                             LogUtil.e("Controller", "onShowed" + controller.toString());
                         }
 
                         @Override
-                        public void onRemoved(com.app.hubert.guide.core.a_2 controller) {
+                        public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                             isShowHelp = false;
                             LogUtil.e("Controller", "onRemoved" + controller.toString());
                         }
                     })/* 监听回调 */
-                    .a(com.app.hubert.guide.model.a_2.l().n(false)
-                            .o(R.layout.zhaowanxia_help1, R.id.zwx_help))
-                    .a(com.app.hubert.guide.model.a_2.l().n(false)
-                            .o(R.layout.zhaowanxia_help2, R.id.zwx_help))
-                    .a(com.app.hubert.guide.model.a_2.l().n(false)
-                            .o(R.layout.zhaowanxia_help3, R.id.zwx_help))
-                    .a(com.app.hubert.guide.model.a_2.l().n(true)
-                            .o(R.layout.zhaowanxia_help4, R.id.zwx_help))
-                    .g();
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.zhaowanxia_help1, R.id.zwx_help))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.zhaowanxia_help2, R.id.zwx_help))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.zhaowanxia_help3, R.id.zwx_help))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(true)
+                            .setLayoutRes(R.layout.zhaowanxia_help4, R.id.zwx_help))
+                    .show();
         }
 
 

@@ -71,9 +71,9 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.Callback;
 
-import p8.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import t8.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import ca.AppEventBus;
 import ca.Subscribe;
@@ -273,7 +273,7 @@ public class MeFragment extends BaseFragment {
                             }
                         }
                         if (layout_refresh != null) {
-                            layout_refresh.r();
+                            layout_refresh.finishRefresh();
                         }
                     }
                 }
@@ -289,7 +289,7 @@ public class MeFragment extends BaseFragment {
                             initUserView();
                         }
                         if (layout_refresh != null) {
-                            layout_refresh.r();
+                            layout_refresh.finishRefresh();
                         }
                     }
                 }
@@ -298,7 +298,7 @@ public class MeFragment extends BaseFragment {
                 public void onFinish() {
                     // Reloads only the tab currently selected. Positions 0..3 must stay in the
                     // order the fragments are added in initViewPager.
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
                     switch (mCurrentPosition){
                         case 0:
                             userHomeDynamicFragment.getDataInfo();
@@ -318,7 +318,7 @@ public class MeFragment extends BaseFragment {
                 @Override
                 public void onCancel(Callback.CancelledException cex) {
                     if (layout_refresh != null) {
-                        layout_refresh.r();
+                        layout_refresh.finishRefresh();
                     }
                     isDownload = false;
                 }
@@ -610,18 +610,18 @@ public class MeFragment extends BaseFragment {
 
             }
         });
-        layout_refresh.r();
+        layout_refresh.finishRefresh();
     }
 
     private void initListener() {
-        layout_refresh.E(new OnRefreshListener() {
+        layout_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.e("MeRefresh", "MeRefresh=" + System.identityHashCode(this));
                 getUserInformation();
             }
         });
-        layout_refresh.b(false);
+        layout_refresh.setEnableLoadMore(false);
         //关注列表点击
         mLayoutFollow.setOnClickListener(v -> {
             Constant.SWITCH_UI = "userhome";

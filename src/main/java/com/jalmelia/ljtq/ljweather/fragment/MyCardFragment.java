@@ -24,9 +24,9 @@ import com.jalmelia.ljtq.ljweather.ui.base.BaseFragment;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import refreshapi.ExifReaderFactory;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows one type of user coupon in a refreshable list, with a placeholder layout when there is
@@ -90,14 +90,14 @@ public class MyCardFragment extends BaseFragment {
         // Shown up front so the screen is not blank before the first response arrives.
         coupon_list_nodata.setVisibility(View.VISIBLE);
 
-        layoutRefresh.C(true);
+        layoutRefresh.setNoMoreData(true);
         couponList.setLayoutManager(new LinearLayoutManager(getActivity()));
         couponsAdapter = new CouponsAdapter(getActivity(), onClickListener);
         couponList.setAdapter(couponsAdapter);
 
-        layoutRefresh.E(new OnRefreshListener() {
+        layoutRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull ExifReaderFactory refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getUserCoupons(couponsType);
             }
         });
@@ -121,7 +121,7 @@ public class MyCardFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mSignSignEntity -> {
                     // Runs for every response, before the error code is checked.
-                    layoutRefresh.r();
+                    layoutRefresh.finishRefresh();
                     if(HttpReasultCode.isReasultSuccessNew(getActivity(), mSignSignEntity.getErrorCode(), "Coupons/GetUserCoupons")) {
 
                         // A null or empty list shows the placeholder and leaves the adapter

@@ -42,10 +42,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import refreshapi.RefreshPanel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreCallback;
-import refreshlistener.RefreshCallback;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 天空有你 - 单列表页面
@@ -174,16 +174,16 @@ public class SkyInRealLifeFragment extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.E(new RefreshCallback() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshPanel refresh) {
+            public void onRefresh(@NonNull RefreshLayout refresh) {
                 pageIndex = 1;
                 loadData(true);
             }
         });
-        refreshLayout.D(new LoadMoreCallback() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshPanel refresh) {
+            public void onLoadMore(@NonNull RefreshLayout refresh) {
                 // When load-more is blocked, pageIndex is not advanced and no request is sent.
                 if (shouldBlockLoadMoreForNonVip()) {
                     refresh.finishLoadMore();
@@ -502,19 +502,19 @@ public class SkyInRealLifeFragment extends BaseFragment {
         if (refreshLayout.getVisibility() != View.VISIBLE) {
             return;
         }
-        refreshLayout.r();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // This is checked on every finish so that a VIP lock set mid-session overrides the
         // server's hasMore.
         if (shouldBlockLoadMoreForNonVip()) {
-            refreshLayout.b(false);
-            refreshLayout.C(true);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setNoMoreData(true);
             return;
         }
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         // When load-more is not blocked, the second call gets the inverse of hasMore: it gets
         // false when the server reported more pages.
-        refreshLayout.C(!hasMore);
+        refreshLayout.setNoMoreData(!hasMore);
     }
 
     /**
@@ -526,9 +526,9 @@ public class SkyInRealLifeFragment extends BaseFragment {
             return;
         }
         boolean blockLoadMore = shouldBlockLoadMoreForNonVip();
-        refreshLayout.b(!blockLoadMore);
+        refreshLayout.setEnableLoadMore(!blockLoadMore);
         if (blockLoadMore) {
-            refreshLayout.C(true);
+            refreshLayout.setNoMoreData(true);
         }
     }
 

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c7.a_2;
+import com.lxj.xpopup.XPopup;
 
 import cj.mobile.CJRewardVideo;
 import cj.mobile.listener.CJRewardListener;
@@ -116,20 +116,20 @@ import java.util.Map;
 
 import n2.f_2;
 
-import p8.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import t2.j;
 
-import v0.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import x0.e_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import xyz.calretra.amps.ad.reward.AMPSRewardVideoAd;
 import xyz.calretra.amps.ad.reward.AMPSRewardVideoLoadEventListener;
 import xyz.calretra.amps.common.AMPSError;
 import xyz.calretra.amps.config.AMPSRequestParameters;
 
-import z0.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * Star calendar tab. It joins the calendar, map, star chart, sun/moon chart and event list, all
@@ -265,7 +265,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
         }
     });
 
-    public static c_2 mStartDatePickerView;
+    public static TimePickerView mStartDatePickerView;
     // Set by setChartView. It is the base date that chart slot minutes are added to.
     public static Date now;
 
@@ -438,10 +438,10 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             }
         });
 
-        layoutRefresh.E(new t8.c_2() {
+        layoutRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @SuppressLint("SimpleDateFormat")
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing nowLatLng makes locationSuccess fall back to the city location. The
                 // calendar is then moved back to today.
                 nowLatLng = null;
@@ -485,8 +485,8 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                 // The snapshot is square, the screen width minus 20dp on each side: 1020 × 1020 px
                 // for 1080 px at 3× density.
                 Bitmap bitmap = ViewToBitmap.createBitmapFromView(mRcRelativeLayout, width - DisplayUtils.dp2px(getActivity(), 20.0f), height);
-                new a_2.a_3(getActivity())
-                        .a(new BitMapDialog(getActivity(), bitmap)).show();
+                new XPopup.Builder(getActivity())
+                        .asCustom(new BitMapDialog(getActivity(), bitmap)).show();
             }
         });
 
@@ -500,7 +500,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 // The refresh is finished before the 500 ms double-click check, so a pending
                 // refresh also ends for a selection that is then ignored.
-                layoutRefresh.r();
+                layoutRefresh.finishRefresh();
 
                 if (QuickClickUtils.isFastDoubleClick(500)) {
                     return;
@@ -742,7 +742,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
         if (Global.AppBigText) {
             itemSize = 23;
         }
-        mStartDatePickerView = new b(getActivity(), new e_2() {
+        mStartDatePickerView = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 timeText.setText(TimeUtil.DateToString(date).substring(0, 10));
@@ -766,23 +766,23 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
 
             }
         })
-                .p(new boolean[]{true, true, true, false, false, false})
-                .h("", "", "", "", "", "")
-                .n(getActivity().getResources().getColor(R.color.list_item_bg))
-                .d(getActivity().getResources().getColor(R.color.list_item_bg))
-                .o(getActivity().getResources().getColor(R.color.app_style_dialog_text))
-                .m(Color.WHITE)
-                .f(itemSize)
-                .k(itemSize)
-                .c(false)
-                .j(startDate, endDate)
-                .g(selectedDate)
-                .i(2.5f)
-                .b(true)
-                .l(ContextCompat.getColor(getActivity(), R.color.app_style_dialog_text))
-                .e(ContextCompat.getColor(getActivity(), R.color.white))
-                .a();
-        mStartDatePickerView.u();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setTitleBgColor(getActivity().getResources().getColor(R.color.list_item_bg))
+                .setBgColor(getActivity().getResources().getColor(R.color.list_item_bg))
+                .setTitleColor(getActivity().getResources().getColor(R.color.app_style_dialog_text))
+                .setTextColorCenter(Color.WHITE)
+                .setContentTextSize(itemSize)
+                .setSubCalSize(itemSize)
+                .isCenterLabel(false)
+                .setRangDate(startDate, endDate)
+                .setDate(selectedDate)
+                .setLineSpacingMultiplier(2.5f)
+                .isCyclic(true)
+                .setSubmitColor(ContextCompat.getColor(getActivity(), R.color.app_style_dialog_text))
+                .setCancelColor(ContextCompat.getColor(getActivity(), R.color.white))
+                .build();
+        mStartDatePickerView.show();
     }
 
     public void UpdateCharLine(Date date) {
@@ -840,8 +840,8 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
     private void initMapView() {
         mapviewParent.setScrollView(mScrollview);
         mapviewParent.setSmartRefreshLayout(layoutRefresh);
-        layoutRefresh.B(false);
-        layoutRefresh.b(false);
+        layoutRefresh.setEnableRefresh(false);
+        layoutRefresh.setEnableLoadMore(false);
         // A touch on the map turns off pull-to-refresh and stops the ScrollView from intercepting,
         // so panning the map neither scrolls the page nor triggers a refresh. Returning false
         // leaves the gesture to the map.
@@ -855,7 +855,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                     case MotionEvent.ACTION_DOWN:
                         lastY = event.getRawY();
                         isDragging = false;
-                        layoutRefresh.B(false);
+                        layoutRefresh.setEnableRefresh(false);
                         mScrollview.requestDisallowInterceptTouchEvent(true);
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -870,8 +870,8 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
 
                         // 拖动中时关闭刷新，并阻止 mScrollview 拦截事件
                         if (isDragging) {
-                            layoutRefresh.B(false);
-                            layoutRefresh.b(false);
+                            layoutRefresh.setEnableRefresh(false);
+                            layoutRefresh.setEnableLoadMore(false);
                             mScrollview.requestDisallowInterceptTouchEvent(true);
 
                         }
@@ -894,8 +894,8 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        layoutRefresh.B(true);
-                        layoutRefresh.b(true);
+                        layoutRefresh.setEnableRefresh(true);
+                        layoutRefresh.setEnableLoadMore(true);
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int scrollY =view.getScrollY();
@@ -903,9 +903,9 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                         int scrollViewMeasuredHeight = mScrollview.getChildAt(0).getMeasuredHeight();
 
                         if (scrollY == 0) {
-                            layoutRefresh.B(true);
+                            layoutRefresh.setEnableRefresh(true);
                         }else{
-                            layoutRefresh.B(false);
+                            layoutRefresh.setEnableRefresh(false);
                         }
                         // Every ACTION_MOVE that ends exactly at the bottom of the content shows
                         // the 30-day list and flips listCalendarAddFlag.

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import c7.a_2;
+import com.lxj.xpopup.XPopup;
 
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.dialog.UpdataAppDialog;
@@ -92,8 +92,8 @@ public class CheckAppVersion {
 					String[] data = download_url.split("/");
 					name = data[data.length - 1];
 					if (version > appVersion) {
-						new a_2.a_3(context)
-								.a(new UpdataAppDialog(context, download_url, name))
+						new XPopup.Builder(context)
+								.asCustom(new UpdataAppDialog(context, download_url, name))
 								.show();
 					} else {
 						// Already up to date, so a package left from an earlier download under

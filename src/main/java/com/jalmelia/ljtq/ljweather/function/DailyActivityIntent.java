@@ -3,7 +3,7 @@ package com.jalmelia.ljtq.ljweather.function;
 import android.content.Context;
 import android.content.Intent;
 
-import c7.a_2;
+import com.lxj.xpopup.XPopup;
 
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.IndexActivity;
@@ -105,13 +105,13 @@ public class DailyActivityIntent {
         // The large-text setting only chooses the dialog class; both show the same strings.
         if (Global.AppBigText){
             BigComDialog comDialog = new BigComDialog(context,context.getResources().getString(R.string.members_free),context.getResources().getString(R.string.members_free_button));
-            new a_2.a_3(context)
-                    .a(comDialog)
+            new XPopup.Builder(context)
+                    .asCustom(comDialog)
                     .show();
         }else {
             ComDialog comDialog = new ComDialog(context,context.getResources().getString(R.string.members_free),context.getResources().getString(R.string.members_free_button));
-            new a_2.a_3(context)
-                    .a(comDialog)
+            new XPopup.Builder(context)
+                    .asCustom(comDialog)
                     .show();
         }
     }

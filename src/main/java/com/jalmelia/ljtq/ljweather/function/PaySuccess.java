@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.jalmelia.ljtq.ljweather.DBfunction.PamentDBfunction;
@@ -155,7 +155,7 @@ public class PaySuccess {
                         }
                     }
                 });
-        mReLoadDialog = new XPopupCompat.DialogPopupBuilder(activity).dismissOnTouchOutside(false).asCustom(tipNewUserDialog);
+        mReLoadDialog = new XPopup.Builder(activity).dismissOnTouchOutside(false).asCustom(tipNewUserDialog);
         mReLoadDialog.show();
     }
 

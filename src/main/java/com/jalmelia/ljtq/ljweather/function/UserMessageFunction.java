@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import popup.DialogPopup;
+import com.lxj.xpopup.XPopup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -318,7 +318,7 @@ public class UserMessageFunction {
             }
         });
 
-        mLoginDialog1 = new DialogPopup.DialogPopupBuilder(context)
+        mLoginDialog1 = new XPopup.Builder(context)
                 .dismissOnTouchOutside(false).asCustom(comDialog1);
 
 
@@ -336,7 +336,7 @@ public class UserMessageFunction {
             }
         });
 
-        mLoginDialog2 = new DialogPopup.DialogPopupBuilder(context)
+        mLoginDialog2 = new XPopup.Builder(context)
                 .dismissOnTouchOutside(false).asCustom(comDialog2);
 
         Log.e("bazzi", "用户信息="+userMessage);
@@ -476,7 +476,7 @@ public class UserMessageFunction {
             }
         });
 
-        mLoginDialog1 = new DialogPopup.DialogPopupBuilder(context)
+        mLoginDialog1 = new XPopup.Builder(context)
                 .dismissOnTouchOutside(false).asCustom(comDialog1);
 
 
@@ -494,7 +494,7 @@ public class UserMessageFunction {
             }
         });
 
-        mLoginDialog2 = new DialogPopup.DialogPopupBuilder(context)
+        mLoginDialog2 = new XPopup.Builder(context)
                 .dismissOnTouchOutside(false).asCustom(comDialog2);
 
 

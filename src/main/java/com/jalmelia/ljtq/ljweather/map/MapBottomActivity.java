@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import popup.PopupHelper;
+import com.lxj.xpopup.XPopup;
 
 import eventbus.AppEventBus;
 import eventbus.Subscribe;
@@ -119,7 +119,7 @@ public class MapBottomActivity extends BaseActivity {
 
         // Pull-down refresh sets ifNextPage so load-more works again afterwards. After a 1 s delay
         // it stops all video, empties the list and refetches from the first page.
-        layout_refresh.E(refreshLayout -> {
+        layout_refresh.setOnRefreshListener(refreshLayout -> {
             ifNextPage = true;
             //模拟下拉刷新
             new Handler().postDelayed(() -> {
@@ -129,14 +129,14 @@ public class MapBottomActivity extends BaseActivity {
                 }
 
                 getStatisticsSortShow(value);
-                layout_refresh.r();
+                layout_refresh.finishRefresh();
             }, 1000);
         });
 
         // Load-more fetches only when the last response reported a next page and the list has
         // items, because the next cursor comes from the loaded items. Otherwise the lambda
         // finishes after the same 1 s delay.
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             if (ifNextPage) {
                 new Handler().postDelayed(() -> {
                     if (list != null && list.size() > 0) {
@@ -145,8 +145,8 @@ public class MapBottomActivity extends BaseActivity {
                 }, 1000);
             } else {
                 new Handler().postDelayed(() -> {
-                    layout_refresh.d();
-                    layout_refresh.C(true);
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setNoMoreData(true);
                 }, 1000);
             }
         });
@@ -208,7 +208,7 @@ public class MapBottomActivity extends BaseActivity {
                 if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     slidingUpPanelLayout.setTouchEnabled(false);
                     mapBottomList.setEnabled(true);
-                    layout_refresh.B(true);
+                    layout_refresh.setEnableRefresh(true);
                     layout_bottom.setVisibility(View.VISIBLE);
                     handle.setVisibility(View.GONE);
                 } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
@@ -343,7 +343,7 @@ public class MapBottomActivity extends BaseActivity {
                         mPermissionDialog.dismiss();
                     }
                 });
-        mPermissionDialog =  new PopupHelper.DialogPopupBuilder(this)
+        mPermissionDialog =  new XPopup.Builder(this)
                 .dismissOnTouchOutside(false)
                 .asCustom(dialog);
 
@@ -423,10 +423,10 @@ public class MapBottomActivity extends BaseActivity {
                     newestShareTime = respTrendsList.getResult().getList().get(list2.size() - 1).getSocrce();
                     ifNextPage = respTrendsList.getResult().isNextPage();
                     mapBottomListAdapter.addItemsToLast(list2);
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 }, throwable -> {
                     throwable.printStackTrace();
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 });
 
     }

@@ -148,18 +148,18 @@ public class MapBottomDetailActivity extends BaseActivity {
         header.setOnClickListener(v -> {
             finish();
         });
-        layout_refresh.E(refreshLayout -> {
+        layout_refresh.setOnRefreshListener(refreshLayout -> {
             // Playing videos are stopped before the reload, since the rows will be rebound. The
             // request is asynchronous, so the next call runs before the new data arrives.
             new Handler().postDelayed(() -> {
                 Jzvd.releaseAllVideos();
                 auditedTrendDetail(value);
-                layout_refresh.r();
+                layout_refresh.finishRefresh();
             }, 1000);
         });
-        layout_refresh.D(refreshLayout -> {
-            layout_refresh.d();
-            layout_refresh.C(true);
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
+            layout_refresh.finishLoadMore();
+            layout_refresh.setNoMoreData(true);
         });
         mapBottomList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
@@ -215,7 +215,7 @@ public class MapBottomDetailActivity extends BaseActivity {
                 if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     slidingUpPanelLayout.setTouchEnabled(false);
                     mapBottomList.setEnabled(true);
-                    layout_refresh.B(true);
+                    layout_refresh.setEnableRefresh(true);
                     layout_bottom.setVisibility(View.VISIBLE);
                     handle.setVisibility(View.GONE);
                 } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {

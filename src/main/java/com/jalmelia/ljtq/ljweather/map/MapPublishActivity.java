@@ -79,14 +79,14 @@ import com.jalmelia.ljtq.ljweather.utils.SelectImgVideo;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 
-import popup.PopupFactory.DialogPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import picture.MediaSelector;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import guide.CoverGuideBuilder;
+import com.app.hubert.guide.NewbieGuide;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -395,7 +395,7 @@ public class MapPublishActivity extends BaseActivity {
                                     "录音权限：录制视频时获取声音。", "下一步", mOkclickLisener, mCancelClickListener);
                             // mDialog is rebuilt on each attempt, and the OK and cancel listeners
                             // dismiss whichever mDialog is current.
-                            mDialog = new DialogPopupBuilder(MapPublishActivity.this)
+                            mDialog = new XPopup.Builder(MapPublishActivity.this)
                                     .isDestroyOnDismiss(false)
                                     .asCustom(waringDialog);
                             mDialog.show();
@@ -428,7 +428,7 @@ public class MapPublishActivity extends BaseActivity {
                             WaringDialog waringDialog = new WaringDialog(MapPublishActivity.this, "需要以下权限才可正常使用", "拍摄权限：访问相机。<br>" +
                                     "存储权限：读取相册图片、把拍摄图片存储到相册。<br>" +
                                     "录音权限：录制视频时获取声音。", "下一步", mOkclickLisener, mCancelClickListener);
-                            mDialog = new DialogPopupBuilder(MapPublishActivity.this)
+                            mDialog = new XPopup.Builder(MapPublishActivity.this)
                                     .isDestroyOnDismiss(false)
                                     .asCustom(waringDialog);
                             mDialog.show();
@@ -458,7 +458,7 @@ public class MapPublishActivity extends BaseActivity {
                                 }
                             };
                             WaringDialog waringDialog = new WaringDialog(MapPublishActivity.this, "需要以下权限才可正常使用", "存储权限：读取相册图片、把拍摄图片存储到相册。", "下一步", mOkclickLisener, mCancelClickListener);
-                            mDialog = new DialogPopupBuilder(MapPublishActivity.this)
+                            mDialog = new XPopup.Builder(MapPublishActivity.this)
                                     .isDestroyOnDismiss(false)
                                     .asCustom(waringDialog);
                             mDialog.show();
@@ -484,7 +484,7 @@ public class MapPublishActivity extends BaseActivity {
                                 }
                             };
                             WaringDialog waringDialog = new WaringDialog(MapPublishActivity.this, "需要以下权限才可正常使用", "存储权限：读取相册图片、把拍摄图片存储到相册。", "下一步", mOkclickLisener, mCancelClickListener);
-                            mDialog = new DialogPopupBuilder(MapPublishActivity.this)
+                            mDialog = new XPopup.Builder(MapPublishActivity.this)
                                     .isDestroyOnDismiss(false)
                                     .asCustom(waringDialog);
                             mDialog.show();
@@ -1270,7 +1270,7 @@ public class MapPublishActivity extends BaseActivity {
             }
         });
 
-        mPermisionDialog = new DialogPopupBuilder(this)
+        mPermisionDialog = new XPopup.Builder(this)
                 .isDestroyOnDismiss(false)
                 .asCustom(mComDialog);
 
@@ -1292,7 +1292,7 @@ public class MapPublishActivity extends BaseActivity {
             }
         });
 
-        mPermisionDialog1 = new DialogPopupBuilder(this)
+        mPermisionDialog1 = new XPopup.Builder(this)
                 .isDestroyOnDismiss(false)
                 .asCustom(mComDialog1);
 
@@ -1428,11 +1428,11 @@ public class MapPublishActivity extends BaseActivity {
     }
 
     private void initCoverView(String mCoverStr, int coverID, boolean alwaysShow){
-        CoverGuideBuilder.create(this)
+        NewbieGuide.with(this)
                 .setLabel(mCoverStr)
                 .setShowCounts(coverID)
-                .setAlwaysShow(alwaysShow)
-                .addPage(
+                .alwaysShow(alwaysShow)
+                .addGuidePage(
                         GuidePage.newInstance()
                                 .setEverywhereCancelable(false)
                                 .setLayoutRes(R.layout.view_cover, R.id.help_btn)

@@ -90,9 +90,9 @@ public class AllReplyActivity extends BaseActivity {
                     .subscribe(new Consumer<SeatChildCommentEntity>() {
                         @Override
                         public void accept(SeatChildCommentEntity entity) throws Exception {
-                            layout_refresh.r();
+                            layout_refresh.finishRefresh();
                             seatChildList = entity.getResult().getList();
-                            layout_refresh.C(!entity.getResult().isNextPage());//是否有下一页
+                            layout_refresh.setNoMoreData(!entity.getResult().isNextPage());//是否有下一页
                             //拿到最后一条数据的新鲜时间
                             newestShareTime = entity.getResult().getList().get(seatChildList.size() - 1).getSocrce();
                             allReplyListAdapter.setSeatData(seatChildList);
@@ -102,7 +102,7 @@ public class AllReplyActivity extends BaseActivity {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             throwable.printStackTrace();
-                            layout_refresh.r();
+                            layout_refresh.finishRefresh();
                             mLoadingDialog.dismiss();
                         }
                     });
@@ -114,9 +114,9 @@ public class AllReplyActivity extends BaseActivity {
                 .subscribe(new Consumer<RespGetSecondRatedShow>() {
                     @Override
                     public void accept(RespGetSecondRatedShow show) throws Exception {
-                        layout_refresh.r();
+                        layout_refresh.finishRefresh();
                         childList = show.getResult().getChildren();
-                        layout_refresh.C(!show.getResult().isNextPage());//是否有下一页
+                        layout_refresh.setNoMoreData(!show.getResult().isNextPage());//是否有下一页
                         //拿到最后一条数据的新鲜时间
                         newestShareTime = show.getResult().getChildren().get(childList.size() - 1).getCreateTime();
                         // setData replaces the shown list, while the load path appends instead.
@@ -127,7 +127,7 @@ public class AllReplyActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        layout_refresh.r();
+                        layout_refresh.finishRefresh();
                         mLoadingDialog.dismiss();
                     }
                 });
@@ -136,9 +136,9 @@ public class AllReplyActivity extends BaseActivity {
     //设置SmartRefreshLayout的监听
     private void initRefreshStyle() {
         //设置刷新的监听
-        layout_refresh.E(refreshLayout -> getSecondRatedShow());
+        layout_refresh.setOnRefreshListener(refreshLayout -> getSecondRatedShow());
         //加载更多的监听
-        layout_refresh.D(refreshLayout -> getSecondRatedLoad());
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> getSecondRatedLoad());
 
     }
 
@@ -154,9 +154,9 @@ public class AllReplyActivity extends BaseActivity {
                     .subscribe(new Consumer<SeatChildCommentEntity>() {
                         @Override
                         public void accept(SeatChildCommentEntity entity) throws Exception {
-                            layout_refresh.d();
+                            layout_refresh.finishLoadMore();
                             seatloadList = entity.getResult().getList();
-                            layout_refresh.C(!entity.getResult().isNextPage());//是否有下一页
+                            layout_refresh.setNoMoreData(!entity.getResult().isNextPage());//是否有下一页
                             //拿到最后一条数据的新鲜时间
                             newestShareTime = entity.getResult().getList().get(seatloadList.size() - 1).getSocrce();
                             // Appends this page. The cursor has already moved to this page's last
@@ -169,7 +169,7 @@ public class AllReplyActivity extends BaseActivity {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             throwable.printStackTrace();
-                            layout_refresh.d();
+                            layout_refresh.finishLoadMore();
                         }
                     });
             return;
@@ -179,9 +179,9 @@ public class AllReplyActivity extends BaseActivity {
                 .subscribe(new Consumer<RespGetSecondRatedShow>() {
                     @Override
                     public void accept(RespGetSecondRatedShow show) throws Exception {
-                        layout_refresh.d();
+                        layout_refresh.finishLoadMore();
                         loadList = show.getResult().getChildren();
-                        layout_refresh.C(!show.getResult().isNextPage());//是否有下一页
+                        layout_refresh.setNoMoreData(!show.getResult().isNextPage());//是否有下一页
                         //拿到最后一条数据的新鲜时间
                         newestShareTime = show.getResult().getChildren().get(loadList.size() - 1).getCreateTime();
                         allReplyListAdapter.addItemsToLast(loadList);
@@ -190,7 +190,7 @@ public class AllReplyActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        layout_refresh.d();
+                        layout_refresh.finishLoadMore();
                     }
                 });
     }

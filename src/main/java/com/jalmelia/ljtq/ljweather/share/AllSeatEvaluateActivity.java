@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -92,7 +92,7 @@ public class AllSeatEvaluateActivity extends BaseActivity {
         evaluateList.setHasFixedSize(true);
         evaluateList.setNestedScrollingEnabled(false);
 
-        title.o(new b() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();
@@ -100,7 +100,7 @@ public class AllSeatEvaluateActivity extends BaseActivity {
         });
 
         //上拉加载 下拉刷新
-        layout_refresh.E(refreshLayout -> {
+        layout_refresh.setOnRefreshListener(refreshLayout -> {
             // Loading more is allowed again before the reload; a non-empty response then replaces
             // this with the server's isNextPage.
             ifNextPage = true;
@@ -113,7 +113,7 @@ public class AllSeatEvaluateActivity extends BaseActivity {
             }, 500);
         });
 
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             if (ifNextPage) {//上拉加载
                 new Handler().postDelayed(() -> {
                     // getMainRatedLoad reads the last element, so loading more is only attempted
@@ -123,9 +123,9 @@ public class AllSeatEvaluateActivity extends BaseActivity {
                     }
                 }, 500);
             } else {
-                // With no next page, this callback only calls layout_refresh.d() after the same
+                // With no next page, this callback only calls layout_refresh.finishLoadMore() after the same
                 // 500 ms delay.
-                new Handler().postDelayed(() -> layout_refresh.d(), 500);
+                new Handler().postDelayed(() -> layout_refresh.finishLoadMore(), 500);
             }
 
         });
@@ -228,7 +228,7 @@ public class AllSeatEvaluateActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread()).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(weathers -> {
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
                     // An empty response leaves the current list, ifNextPage and adapter untouched.
                     if (weathers.getResult().getComment().size() != 0) {
                         commentAllList.clear();
@@ -245,7 +245,7 @@ public class AllSeatEvaluateActivity extends BaseActivity {
                         e -> {
                             e.printStackTrace();
                             if (layout_refresh != null) {
-                                layout_refresh.r();
+                                layout_refresh.finishRefresh();
                             }
                         });
     }
@@ -267,11 +267,11 @@ public class AllSeatEvaluateActivity extends BaseActivity {
                             // Appended after the adapter so that list positions used by the click
                             // callbacks and the next page's cursor both cover the new rows.
                             commentAllList.addAll(loadlist);
-                            layout_refresh.d();
+                            layout_refresh.finishLoadMore();
                         },
                         e -> {
                             e.printStackTrace();
-                            layout_refresh.d();
+                            layout_refresh.finishLoadMore();
                         });
     }
 

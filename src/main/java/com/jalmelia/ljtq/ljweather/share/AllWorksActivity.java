@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import popup.PopupHelper;
+import com.lxj.xpopup.XPopup;
 
 import events.AppEventBus;
 import events.Subscribe;
@@ -215,8 +215,8 @@ public class AllWorksActivity extends BaseActivity {
         });
         // The popup cannot be cancelled by touch, so only the two buttons dismiss it. It is built
         // here so onRequestPermissionsResult can show it.
-        mPermissionDialog = new PopupHelper.Builder(AllWorksActivity.this).cancelable(Boolean.FALSE)
-                .build(dialog);
+        mPermissionDialog = new XPopup.Builder(AllWorksActivity.this).dismissOnTouchOutside(Boolean.FALSE)
+                .asCustom(dialog);
     }
 
     /**
@@ -287,11 +287,11 @@ public class AllWorksActivity extends BaseActivity {
         }
         list.addAll(mNewArrayList);
         newestShareTime = respTrendsList.getResult().getList().get(mNewArrayList.size() - 1).getSocrce();
-        layout_refresh.C(!respTrendsList.getResult().isNextPage());
+        layout_refresh.setNoMoreData(!respTrendsList.getResult().isNextPage());
         /*是否存在下一页 */
         ifNextPage = respTrendsList.getResult().isNextPage();
         allworksListAdapter.addItemsToLast(mNewArrayList);
-        layout_refresh.d();
+        layout_refresh.finishLoadMore();
     }
 
     // 基础列表
@@ -311,7 +311,7 @@ public class AllWorksActivity extends BaseActivity {
         if (total == 0) {
             layout_nodata.setVisibility(View.VISIBLE);
             allworksHasdata.setVisibility(View.GONE);
-            layout_refresh.b(false);
+            layout_refresh.setEnableLoadMore(false);
         } else {
             layout_nodata.setVisibility(View.GONE);
             allworksHasdata.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class AllWorksActivity extends BaseActivity {
                     list.add(getList.get(i));
                 }
             }
-            layout_refresh.C(!respTrendsList.getResult().isNextPage());
+            layout_refresh.setNoMoreData(!respTrendsList.getResult().isNextPage());
             /*是否存在下一页 */
             ifNextPage = respTrendsList.getResult().isNextPage();
             newestShareTime = respTrendsList.getResult().getList().get(list.size() - 1).getSocrce();
@@ -502,14 +502,14 @@ public class AllWorksActivity extends BaseActivity {
 
         // Clear the video cache and release the players before reloading, so no stale player keeps
         // running over the replaced rows.
-        layout_refresh.E(refreshLayout -> {
+        layout_refresh.setOnRefreshListener(refreshLayout -> {
             isFirst = false;
             JZUtils.clearAllData(this); //清除视频缓存
             Jzvd.releaseAllVideos();
             getDataInfo(1);
-            layout_refresh.r();// 结束当前刷新，下次才能拉动
+            layout_refresh.finishRefresh();// 结束当前刷新，下次才能拉动
         });
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             /*判断是否存在下一页(没有更多数据判断) */
             if (ifNextPage) {
                 // Load-more waits one second, then picks the request by the same mode rules as the
@@ -533,8 +533,8 @@ public class AllWorksActivity extends BaseActivity {
             } else {/* 没有更多数据判断*/
                 // 延迟一秒 关闭刷新
                 new Handler().postDelayed(() -> {
-                    layout_refresh.d(); // 关闭刷新
-                    layout_refresh.C(true);// 没有更多数据
+                    layout_refresh.finishLoadMore(); // 关闭刷新
+                    layout_refresh.setNoMoreData(true);// 没有更多数据
                 }, 1000);
             }
         });

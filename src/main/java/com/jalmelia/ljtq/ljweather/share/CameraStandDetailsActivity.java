@@ -98,7 +98,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import k5.b;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -314,20 +314,20 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
         // want/have callbacks.
         seatType = getIntent().getStringExtra("SeatType");
 
-        title.o(new b() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
 
-        layout_refresh.E(refreshLayout -> {
+        layout_refresh.setOnRefreshListener(refreshLayout -> {
             // Resetting pageIndex to 1 makes the next getSeatMorelist result replace the list
             // instead of appending to it.
             pageIndex = 1;
             cameraStandDetailPresenter.getSeatDetail(Long.parseLong(seatType));
         });
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
 
             // 分页请求更多机位
             pageIndex++;
@@ -337,7 +337,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
             cameraStandDetailPresenter.getSeatMorelist(10, Integer.parseInt(moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getListAll().size() - 1).getSocrce()), mSeatDetailEntity.getResult().getLongitude(), mSeatDetailEntity.getResult().getLatitude(), pageIndex);
 
         });
-        layout_refresh.C(true);
+        layout_refresh.setNoMoreData(true);
 
 
         //初始化RecyclerView
@@ -466,7 +466,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
                 seatDetailEntity.getResult().getLatitude());
         if (!TextUtils.isEmpty(seatDetailEntity.getResult().getEquipment()))
             tvEquipment.setText(seatDetailEntity.getResult().getEquipment());
-        title.A(seatDetailEntity.getResult().getSeatName());
+        title.setTitle(seatDetailEntity.getResult().getSeatName());
         //加载GridView
         initGridView(seatDetailEntity.getResult().getSharingList());
         isConcerns(seatDetailEntity.getResult().getUserID());
@@ -637,7 +637,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
             // at density 3 is 42 px and becomes 46 px. The step is cumulative, so running it a
             // second time would enlarge the text again.
             tvAttention.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvAttention.getTextSize() + 4.0F);
-            title.I(TypedValue.COMPLEX_UNIT_SP, 22.0F);
+            title.setTitleSize(TypedValue.COMPLEX_UNIT_SP, 22.0F);
             tvWantToGo.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvWantToGo.getTextSize() + 4.0F);
             hadToGo.setTextSize(TypedValue.COMPLEX_UNIT_PX, hadToGo.getTextSize() + 4.0F);
             tv_had_to_go.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv_had_to_go.getTextSize() + 4.0F);
@@ -1023,8 +1023,8 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
 
     @Override
     public void getSeatMorelist(int howMany, SeatMorelistEntity seatMorelistEntity) {
-        layout_refresh.r();
-        layout_refresh.d();
+        layout_refresh.finishRefresh();
+        layout_refresh.finishLoadMore();
         // SeatMoreList holds only the latest page. It is cleared, refilled and sorted by distance,
         // then either replaces the adapter data (page 1) or is appended to it. Sorting is
         // therefore per page; rows from earlier pages are not re-sorted against new ones.
@@ -1037,7 +1037,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
             moreSeatListAdapter.addListAll(SeatMoreList);
         }
         // The flag passed is true when the server reports that no next page exists.
-        layout_refresh.C(!seatMorelistEntity.getResult().isNextPage());
+        layout_refresh.setNoMoreData(!seatMorelistEntity.getResult().isNextPage());
 
         expandMoreSeatListHeight();
     }

@@ -101,16 +101,16 @@ public class CommonListActivity extends BaseActivity {
         nodata_reload.setOnClickListener(view -> getDataInfo(0));
 
         //下拉刷新
-        commonlist_refresh.E(refreshLayout -> {
+        commonlist_refresh.setOnRefreshListener(refreshLayout -> {
             isFirst = false;
             // Pull-to-refresh calls getCommonShow directly after 1 s, skipping the network and
             // login checks in getDataInfo.
             new Handler().postDelayed(this::getCommonShow, 1000);
-            commonlist_refresh.r();
+            commonlist_refresh.finishRefresh();
         });
 
         //上拉加载
-        commonlist_refresh.D(refreshLayout -> {
+        commonlist_refresh.setOnLoadMoreListener(refreshLayout -> {
             // More is requested only when the last page said so and the list holds items. The
             // request is delayed 1 s.
             if (ifNextPage) {
@@ -123,8 +123,8 @@ public class CommonListActivity extends BaseActivity {
                 }, 1000);
             } else {
                 new Handler().postDelayed(() -> {
-                    commonlist_refresh.d();
-                    commonlist_refresh.C(true);
+                    commonlist_refresh.finishLoadMore();
+                    commonlist_refresh.setNoMoreData(true);
                 }, 1000);
             }
         });
@@ -153,7 +153,7 @@ public class CommonListActivity extends BaseActivity {
 
         // Every list mode except "userhome" reloads on each resume.
         if (!Constant.SWITCH_UI.equals("userhome")) {
-            commonlist_refresh.b(true);
+            commonlist_refresh.setEnableLoadMore(true);
             getDataInfo(1);
         }
     }
@@ -235,7 +235,7 @@ public class CommonListActivity extends BaseActivity {
             commontListAdapter.setListAll(list);
             commontListAdapter.notifyDataSetChanged();
         }
-        commonlist_refresh.C(!respGetLikesShow.getResult().isNextPage());
+        commonlist_refresh.setNoMoreData(!respGetLikesShow.getResult().isNextPage());
         if (respGetLikesShow.getResult().getList().size() == 0) {
             layout_nodata.setVisibility(View.VISIBLE);
             commonlist_hasdata.setVisibility(View.GONE);
@@ -356,8 +356,8 @@ public class CommonListActivity extends BaseActivity {
         newestShareTime = respGetLikesShow.getResult().getList().get(lis.size() - 1).getSocrce();
         ifNextPage = respGetLikesShow.getResult().isNextPage();
         commontListAdapter.addItemsToLast(lis);
-        commonlist_refresh.d();
-        commonlist_refresh.C(!ifNextPage);
+        commonlist_refresh.finishLoadMore();
+        commonlist_refresh.setNoMoreData(!ifNextPage);
     }
 
 
@@ -394,8 +394,8 @@ public class CommonListActivity extends BaseActivity {
         ifNextPage = respGetLikesShow.getResult().isNextPage();
         // The other_fans pages go through addListAll. The other load modes use addItemsToLast.
         commontListAdapter.addListAll(lis);
-        commonlist_refresh.d();
-        commonlist_refresh.C(!ifNextPage);
+        commonlist_refresh.finishLoadMore();
+        commonlist_refresh.setNoMoreData(!ifNextPage);
     }
 
 

@@ -96,7 +96,7 @@ import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 
 import mediapicker.MediaSelector;
 
-import popup.Popups.DialogPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -438,7 +438,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                 mPermisionDialog1.dismiss();
             }
         });
-        mPermisionDialog1 = new DialogPopupBuilder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(comDialog);
+        mPermisionDialog1 = new XPopup.Builder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(comDialog);
         ComDialog comDialog2 = new ComDialog(this, this.getResources().getString(R.string.opend_systeam_camera), "去开启", "取消",
                 new ComDialog.onOkClickListener() {
                     @Override
@@ -456,7 +456,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                 mPermisionDialog2.dismiss();
             }
         });
-        mPermisionDialog2 = new DialogPopupBuilder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(comDialog2);
+        mPermisionDialog2 = new XPopup.Builder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(comDialog2);
         super.initView();
     }
 
@@ -689,7 +689,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                             mPermisionDialog.dismiss();
                         }
                     });
-                    mPermisionDialog = new DialogPopupBuilder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(comDialog);
+                    mPermisionDialog = new XPopup.Builder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(comDialog);
                     mPermisionDialog.show();
                 } else if (!isLocationEnabled(ContributionActivity.this)) {
                     ComDialog comDialog = new ComDialog(ContributionActivity.this, ContributionActivity.this.getResources().getString(R.string.opend_systeam_location), ContributionActivity.this.getResources().getString(R.string.opend_systeam_location_button), new ComDialog.onOkClickListener() {
@@ -703,7 +703,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                             mPermisionDialog.dismiss();
                         }
                     });
-                    mPermisionDialog = new DialogPopupBuilder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(comDialog);
+                    mPermisionDialog = new XPopup.Builder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(comDialog);
                     mPermisionDialog.show();
                 } else {
                     if (Global.NowLatLng == null) {
@@ -993,7 +993,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                             }
                         };
                         WaringDialog waringDialog = new WaringDialog(ContributionActivity.this, "需要以下权限才可正常使用", "存储权限：读取相册图片、把拍摄图片存储到相册。", "下一步", okClickListener, cancelClickListener);
-                        mDialog = new DialogPopupBuilder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(waringDialog);
+                        mDialog = new XPopup.Builder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(waringDialog);
                         mDialog.show();
                     }
                 } else {
@@ -1015,7 +1015,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                             }
                         };
                         WaringDialog waringDialog = new WaringDialog(ContributionActivity.this, "需要以下权限才可正常使用", "存储权限：读取相册图片、把拍摄图片存储到相册。", "下一步", okClickListener, cancelClickListener);
-                        mDialog = new DialogPopupBuilder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(waringDialog);
+                        mDialog = new XPopup.Builder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(waringDialog);
                         mDialog.show();
                     }
                 }
@@ -1043,7 +1043,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                             }
                         };
                         WaringDialog waringDialog = new WaringDialog(ContributionActivity.this, "需要以下权限才可正常使用", "拍摄权限：访问相机。<br>存储权限：读取相册图片、把拍摄图片存储到相册。<br>录音权限：录制视频时获取声音。", "下一步", okClickListener, cancelClickListener);
-                        mDialog = new DialogPopupBuilder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(waringDialog);
+                        mDialog = new XPopup.Builder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(waringDialog);
                         mDialog.show();
                     }
                 } else {
@@ -1067,7 +1067,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                             }
                         };
                         WaringDialog waringDialog = new WaringDialog(ContributionActivity.this, "需要以下权限才可正常使用", "拍摄权限：访问相机。<br>存储权限：读取相册图片、把拍摄图片存储到相册。<br>录音权限：录制视频时获取声音。", "下一步", okClickListener, cancelClickListener);
-                        mDialog = new DialogPopupBuilder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(waringDialog);
+                        mDialog = new XPopup.Builder(ContributionActivity.this).dismissOnTouchOutside(false).asCustom(waringDialog);
                         mDialog.show();
                     }
                 }

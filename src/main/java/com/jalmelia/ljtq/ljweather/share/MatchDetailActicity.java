@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 
 import eventbus.AppEventBus;
 
@@ -170,7 +170,7 @@ public class MatchDetailActicity extends AppCompatActivity {
                     // This call is reached only when groups is non-empty, which keeps groupIds[0]
                     // inside initViewPager in range.
                     initViewPager(names.toArray(new String[names.size()]), values.toArray(new String[values.size()]), resultBean.getCreatedTime());
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
 
                     if (resultBean.getStatus() == 1) {
                         joinnow.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class MatchDetailActicity extends AppCompatActivity {
             // was.
             Log.e("bazzi", "throwable=" + throwable.getMessage());
             throwable.printStackTrace();
-            layout_refresh.r();
+            layout_refresh.finishRefresh();
         });
     }
 
@@ -279,7 +279,7 @@ public class MatchDetailActicity extends AppCompatActivity {
 
             // The dialog receives the same list that was shown as text.
             masterLayout.setOnClickListener(v -> {
-                XPopupCompat.DialogPopupBuilder dialogPopupBuilder = new XPopupCompat.DialogPopupBuilder(MatchDetailActicity.this);
+                XPopupCompat.DialogPopupBuilder dialogPopupBuilder = new XPopup.Builder(MatchDetailActicity.this);
                 MatchGoldMasterDialog matchGoldMasterDialog = new MatchGoldMasterDialog(MatchDetailActicity.this, masters);
                 dialogPopupBuilder.asCustom(matchGoldMasterDialog).show();
             });
@@ -356,7 +356,7 @@ public class MatchDetailActicity extends AppCompatActivity {
         });
         // Touching outside the dialog does not close it, so the user must pick one of its buttons.
         // Both buttons dismiss it first.
-        mPermissionDialog = new XPopupCompat.DialogPopupBuilder(MatchDetailActicity.this).dismissOnTouchOutside(false).asCustom(comDialog);
+        mPermissionDialog = new XPopup.Builder(MatchDetailActicity.this).dismissOnTouchOutside(false).asCustom(comDialog);
         // With the large-text setting, every label gets a bigger size. Otherwise only the tab
         // strip sizes are set, and the rest keep the sizes from the layout.
         if (com.jalmelia.ljtq.ljweather.Global.Global.AppBigText) {
@@ -487,7 +487,7 @@ public class MatchDetailActicity extends AppCompatActivity {
                 sharePopWindow.showAtLocation(layout_appbar, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
-        layout_refresh.E(refreshLayout -> {
+        layout_refresh.setOnRefreshListener(refreshLayout -> {
             // Playing videos are released and JZ data is cleared before the refetch, so players
             // inside the old fragments do not keep running behind the new adapter.
             JZUtils.clearAllData(MatchDetailActicity.this);
@@ -501,9 +501,9 @@ public class MatchDetailActicity extends AppCompatActivity {
             // status moves to or from 3.
             mMatchListViewpager.setCurrentItem(0);
             matchdetailTab.setCurrentTab(0);
-            layout_refresh.r();
+            layout_refresh.finishRefresh();
         });
-        layout_refresh.b(false);
+        layout_refresh.setEnableLoadMore(false);
         joinnow.setOnClickListener(v -> {
             // The 2000 ms debounce runs before the login check. The join flow then goes through
             // the upload-limit check, then the profile check, then the contribution screen.

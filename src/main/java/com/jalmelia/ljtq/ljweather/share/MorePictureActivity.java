@@ -56,13 +56,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import titlebar.TitleBarLeftClickListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
 import permission.PermissionHelper;
 
-import popup.PopupDialogs.DialogPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Lint checks are silenced for the whole class: resource ids are used in switch-like annotations,
@@ -135,7 +135,7 @@ public class MorePictureActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        title.o(new TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();
@@ -173,7 +173,7 @@ public class MorePictureActivity extends BaseActivity {
                     }
                 });
         // Outside taps do not close it, so it closes only through its own buttons.
-        mPermissionDialog = new DialogPopupBuilder(this).setDismissOnTouchOutside(false).asCustom(dialog);
+        mPermissionDialog = new XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(dialog);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class MorePictureActivity extends BaseActivity {
                     if (cnt == 0) {
                         //无数据时显示空数据布局
                         layout_nodata.setVisibility(View.VISIBLE);
-                        layout_refresh.b(false);
+                        layout_refresh.setEnableLoadMore(false);
                     } else {
                         layout_nodata.setVisibility(View.GONE);
                         List<RespTrendsList.ResultBean.ListBean> listbean = findBean.getResult().getList();
@@ -360,10 +360,10 @@ public class MorePictureActivity extends BaseActivity {
                     newestShareTime = l;
                     ifNextPage = findBean.getResult().isNextPage();
                     newestListAdapter.addItemsToLast(list1);
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 }, throwable -> {
                     throwable.printStackTrace();
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 });
     }
 
@@ -373,7 +373,7 @@ public class MorePictureActivity extends BaseActivity {
             getDataInfo(0);
         });
         //刷新列表
-        layout_refresh.E(refreshlayout -> {
+        layout_refresh.setOnRefreshListener(refreshlayout -> {
             // After any pull-down, a later network failure only shows a toast, not the error page.
             isFirst = false;
             //清理视频播放的缓存数据
@@ -383,9 +383,9 @@ public class MorePictureActivity extends BaseActivity {
             // The loading dialog is not shown here, because the refresh header already shows
             // progress.
             getDataInfo(1);
-            layout_refresh.r();
+            layout_refresh.finishRefresh();
         });
-        layout_refresh.D(refreshlayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshlayout -> {
             if (ifNextPage) {
                 // Load-more is delayed by 1 s and skipped entirely while list is empty.
                 new Handler().postDelayed(() -> {
@@ -395,8 +395,8 @@ public class MorePictureActivity extends BaseActivity {
                 }, 1000);
             } else {
                 new Handler().postDelayed(() -> {
-                    layout_refresh.d();
-                    layout_refresh.C(true);
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setNoMoreData(true);
                 }, 1000);
             }
         });

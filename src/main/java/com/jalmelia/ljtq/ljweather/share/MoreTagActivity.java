@@ -48,10 +48,10 @@ import java.util.ArrayList;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import toast.ToastUtil;
 
@@ -110,7 +110,7 @@ public class MoreTagActivity extends BaseActivity {
         }
 
         // 刷新监听
-        layout_refresh.E(new OnRefreshListener() {
+        layout_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A refresh starts from an empty list and resets hotNum, so the rebuilt
@@ -128,7 +128,7 @@ public class MoreTagActivity extends BaseActivity {
             }
         });
         // 加载监听
-        layout_refresh.D(new OnLoadMoreListener() {
+        layout_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Paging goes in order: user tags until the server says there are no more, then
@@ -292,14 +292,14 @@ public class MoreTagActivity extends BaseActivity {
                             double pagemo = Math.floor(pageb);
                             getTagsShow(userTagNum + (int) (userTagNum * pagemo));
                         } else {
-                            layout_refresh.r();
+                            layout_refresh.finishRefresh();
 
                             moreTagAdapter.setListAll(mTags);
                         }
                     }
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
                 }, throwable -> {
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
                     throwable.printStackTrace();
                     // On failure the screen still shows one page of recommended tags.
                     getTagsShow(userTagNum);
@@ -325,7 +325,7 @@ public class MoreTagActivity extends BaseActivity {
                             double pagemo = Math.floor(pageb);
                             getTagsShow(userTagNum + (int) (userTagNum * pagemo));
                         } else {
-                            layout_refresh.d();
+                            layout_refresh.finishLoadMore();
 
                             // Only the new page is appended; the earlier ones are already in the
                             // adapter.
@@ -333,7 +333,7 @@ public class MoreTagActivity extends BaseActivity {
                         }
                     }
                 }, throwable -> {
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                     throwable.printStackTrace();
                     getTagsShow(userTagNum);
                 });
@@ -346,8 +346,8 @@ public class MoreTagActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tagsListEntity -> {
-                    layout_refresh.r();
-                    layout_refresh.d();
+                    layout_refresh.finishRefresh();
+                    layout_refresh.finishLoadMore();
                     if (HttpReasultCode.isReasultSuccessNew(MoreTagActivity.this, tagsListEntity.getErrorCode(), "Tags/GetUserTagsShow")) {
                         for (int i = 0; i < tagsListEntity.getResult().getList().size(); i++) {
                             boolean isExistTag = false;
@@ -385,8 +385,8 @@ public class MoreTagActivity extends BaseActivity {
                         moreTagAdapter.setListAll(mTags);
                     }
                 }, throwable -> {
-                    layout_refresh.r();
-                    layout_refresh.d();
+                    layout_refresh.finishRefresh();
+                    layout_refresh.finishLoadMore();
                     throwable.printStackTrace();
                 });
     }
@@ -400,7 +400,7 @@ public class MoreTagActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tagsListEntity -> {
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                     if (HttpReasultCode.isReasultSuccessNew(MoreTagActivity.this, tagsListEntity.getErrorCode(), "Tags/GetUserTagsShow")) {
                         ArrayList<TagsShowEntity.Result.ListBean> tagsList = new ArrayList<>();
                         for (int i = 0; i < tagsListEntity.getResult().getList().size(); i++) {
@@ -423,12 +423,12 @@ public class MoreTagActivity extends BaseActivity {
                         mTags.addAll(tagsList);
                         getTagsShowIsNext = tagsListEntity.getResult().isNextPage();
                         if (!getTagsShowIsNext) {
-                            layout_refresh.C(true);
+                            layout_refresh.setNoMoreData(true);
                         }
                         moreTagAdapter.addListAll(tagsList);
                     }
                 }, throwable -> {
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                     throwable.printStackTrace();
                 });
     }
@@ -443,10 +443,10 @@ public class MoreTagActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tagsListEntity -> {
                     mLoading.dismiss();
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
                     if (HttpReasultCode.isReasultSuccessNew(MoreTagActivity.this, tagsListEntity.getErrorCode(), "Tags/GetUserTagsShow")) {
                         mTags.addAll(tagsListEntity.getResult().getList());
-                        layout_refresh.C(!tagsListEntity.getResult().isNextPage());
+                        layout_refresh.setNoMoreData(!tagsListEntity.getResult().isNextPage());
 
                         moreTagAdapter.setListAll(mTags);
                         // The create-tag prompt is shown only when the search found nothing.
@@ -454,7 +454,7 @@ public class MoreTagActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     mLoading.dismiss();
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
                     throwable.printStackTrace();
                 });
     }
@@ -467,15 +467,15 @@ public class MoreTagActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tagsListEntity -> {
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                     if (HttpReasultCode.isReasultSuccessNew(MoreTagActivity.this, tagsListEntity.getErrorCode(), "Tags/GetUserTagsShow")) {
                         mTags.addAll(tagsListEntity.getResult().getList());
-                        layout_refresh.C(!tagsListEntity.getResult().isNextPage());
+                        layout_refresh.setNoMoreData(!tagsListEntity.getResult().isNextPage());
 
                         moreTagAdapter.addListAll(tagsListEntity.getResult().getList());
                     }
                 }, throwable -> {
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                     throwable.printStackTrace();
                 });
     }

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
-import c7.a_2;
+import com.lxj.xpopup.XPopup;
 
 import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
@@ -371,7 +371,7 @@ public class NewestCommentActivity extends BaseActivity {
 
         });
 
-        layout_refresh.E(refreshLayout -> {
+        layout_refresh.setOnRefreshListener(refreshLayout -> {
             ifNextPage = true;
             //刷新
             Handler handler = new Handler();
@@ -382,7 +382,7 @@ public class NewestCommentActivity extends BaseActivity {
             }, 500);
         });
 
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             //加载
             if (ifNextPage) {
                 new Handler().postDelayed(() -> {
@@ -393,7 +393,7 @@ public class NewestCommentActivity extends BaseActivity {
                     }
                 }, 500);
             } else {
-                new Handler().postDelayed(() -> layout_refresh.d(), 500);
+                new Handler().postDelayed(() -> layout_refresh.finishLoadMore(), 500);
             }
         });
 
@@ -594,12 +594,12 @@ public class NewestCommentActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mainRatedShow -> {
 
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
                     // With no comments, the empty view shows and paging stays off.
                     if (mainRatedShow.getResult().getComment().size() == 0) {
                         nodata.setVisibility(View.VISIBLE);
                         detailList.setLoadingMoreEnabled(false);
-                        layout_refresh.b(false);
+                        layout_refresh.setEnableLoadMore(false);
                     } else {
                         nodata.setVisibility(View.GONE);
 
@@ -631,7 +631,7 @@ public class NewestCommentActivity extends BaseActivity {
                 }, error -> {
                     error.printStackTrace();
                     if (layout_refresh != null) {
-                        layout_refresh.r();
+                        layout_refresh.finishRefresh();
                     }
                 });
     }
@@ -649,10 +649,10 @@ public class NewestCommentActivity extends BaseActivity {
             ifNextPage = mainRatedShow.getResult().isNextPage();
             commentListAdapter.addItemsToLast(loadlist);
             commentAllList.addAll(loadlist);
-            layout_refresh.d();
+            layout_refresh.finishLoadMore();
         }, error -> {
             error.printStackTrace();
-            layout_refresh.d();
+            layout_refresh.finishLoadMore();
         });
     }
 
@@ -1081,7 +1081,7 @@ public class NewestCommentActivity extends BaseActivity {
                             // enabled so the list can scroll.
                             setAppBarLayout(true);
                             detailList.setNestedScrollingEnabled(true);
-                            layout_refresh.C(true);
+                            layout_refresh.setNoMoreData(true);
                         }
                     } else {
                         commentnum.setText("(1)");
@@ -1349,7 +1349,7 @@ public class NewestCommentActivity extends BaseActivity {
         });
 
         // The permission dialog is built once, not shown, and reused for every denial.
-        mPermissionDialog = new a_2.a_3(this).d(Boolean.FALSE).a(dialog);
+        mPermissionDialog = new XPopup.Builder(this).dismissOnTouchOutside(Boolean.FALSE).asCustom(dialog);
 
 
         // With the large-text setting, static labels use BigTextB (27 dip) for headings and
@@ -1519,7 +1519,7 @@ public class NewestCommentActivity extends BaseActivity {
             setAppBarLayout(false);
             detailList.setNestedScrollingEnabled(false);
             nodata.setVisibility(View.VISIBLE);
-            layout_refresh.C(false);
+            layout_refresh.setNoMoreData(false);
             commentnum.setVisibility(View.GONE);
         }
         if (Global.AppBigText) {

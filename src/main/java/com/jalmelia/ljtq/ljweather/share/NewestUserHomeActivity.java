@@ -25,7 +25,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 
 import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
@@ -191,7 +191,7 @@ public class NewestUserHomeActivity extends AppCompatActivity {
             }
         });
 
-        mPermissionDialog = new XPopupCompat.DialogPopupBuilder(this)
+        mPermissionDialog = new XPopup.Builder(this)
                 .dismissOnTouchOutside(false)
                 .asCustom(mShareComDialog2);
     }
@@ -408,7 +408,7 @@ public class NewestUserHomeActivity extends AppCompatActivity {
             }
         });
 
-        layout_refresh.E(refreshLayout -> {//下拉刷新
+        layout_refresh.setOnRefreshListener(refreshLayout -> {//下拉刷新
             // Stored player data is cleared and all videos released before reloading, since the
             // pages are rebuilt once the response arrives.
             JZUtils.clearAllData(NewestUserHomeActivity.this);
@@ -416,7 +416,7 @@ public class NewestUserHomeActivity extends AppCompatActivity {
             getPublicUsers();
         });
 
-        layout_refresh.b(false);
+        layout_refresh.setEnableLoadMore(false);
 
         toolbar_follow.setOnClickListener(view -> {//关注/取消关注
             // Type 1 asks to follow (status 0 or 2, not following yet). Type 0 is sent for 1 and
@@ -532,10 +532,10 @@ public class NewestUserHomeActivity extends AppCompatActivity {
 
                     initData(usersResult);//初始化控件的值
                     initViewPager();//关联viewPage和fragment
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
                 }, throwable -> {
                     throwable.printStackTrace();
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
                 });
     }
 

@@ -73,7 +73,7 @@ import com.jalmelia.ljtq.ljweather.utils.SystemUtil;
 import com.jalmelia.ljtq.ljweather.utils.TimePickerUtils;
 import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 
-import popup.PopupFactory.DialogPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import media.MediaSelector;
 
@@ -395,7 +395,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 mPermisionDialog.dismiss();
             }
         });
-        mPermisionDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(permissionDialog);
+        mPermisionDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(permissionDialog);
 
         ComDialog permissionDialog1 = new ComDialog(this, getResources().getString(R.string.opend_systeam_camera), "去开启", "取消", new ComDialog.onOkClickListener() {
             @Override
@@ -414,7 +414,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        mPermisionDialog1 = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(permissionDialog1);
+        mPermisionDialog1 = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(permissionDialog1);
 
         //设置默认tagMap
         tagMap = new LinkedHashMap<>();
@@ -726,7 +726,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 }
                             };
                             WaringDialog waringDialog = new WaringDialog(PublishActivity.this, "需要以下权限才可正常使用", "拍摄权限：访问相机。<br>存储权限：读取相册图片、把拍摄图片存储到相册。<br>录音权限：录制视频时获取声音。", "下一步", onOkClickListener, onCancelClickListener);
-                            mDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(waringDialog);
+                            mDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(waringDialog);
                             mDialog.show();
                         }
                     } else {
@@ -751,7 +751,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 }
                             };
                             WaringDialog waringDialog = new WaringDialog(PublishActivity.this, "需要以下权限才可正常使用", "拍摄权限：访问相机。<br>存储权限：读取相册图片、把拍摄图片存储到相册。<br>录音权限：录制视频时获取声音。", "下一步", onOkClickListener, onCancelClickListener);
-                            mDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(waringDialog);
+                            mDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(waringDialog);
                             mDialog.show();
                         }
                     }
@@ -779,7 +779,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 }
                             };
                             WaringDialog waringDialog = new WaringDialog(PublishActivity.this, "需要以下权限才可正常使用", "拍摄权限：访问相机。<br>存储权限：读取相册图片、把拍摄视频存储到相册。<br>录音权限：录制视频时获取声音。", "下一步", onOkClickListener, onCancelClickListener);
-                            mDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(waringDialog);
+                            mDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(waringDialog);
                             mDialog.show();
                         }
                     } else {
@@ -805,7 +805,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 }
                             };
                             WaringDialog waringDialog = new WaringDialog(PublishActivity.this, "需要以下权限才可正常使用", "拍摄权限：访问相机。<br>存储权限：读取相册图片、把拍摄视频存储到相册。<br>录音权限：录制视频时获取声音。", "下一步", onOkClickListener, onCancelClickListener);
-                            mDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(waringDialog);
+                            mDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(waringDialog);
                             mDialog.show();
                         }
                     }
@@ -830,7 +830,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 }
                             };
                             WaringDialog waringDialog = new WaringDialog(PublishActivity.this, "需要以下权限才可正常使用", "存储权限：读取相册图片、把拍摄图片存储到相册。", "下一步", onOkClickListener, onCancelClickListener);
-                            mDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(waringDialog);
+                            mDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(waringDialog);
                             mDialog.show();
                         }
 
@@ -854,7 +854,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 }
                             };
                             WaringDialog waringDialog = new WaringDialog(PublishActivity.this, "需要以下权限才可正常使用", "存储权限：读取相册图片、把拍摄图片存储到相册。", "下一步", onOkClickListener, onCancelClickListener);
-                            mDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(waringDialog);
+                            mDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(waringDialog);
                             mDialog.show();
                         }
                     }
@@ -898,7 +898,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 }
                             };
                             WaringDialog waringDialog = new WaringDialog(PublishActivity.this, "需要以下权限才可正常使用", "拍摄权限：访问相机。<br>存储权限：读取相册图片、把拍摄图片存储到相册。<br>录音权限：录制视频时获取声音。", "下一步", onOkClickListener, onCancelClickListener);
-                            mDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(waringDialog);
+                            mDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(waringDialog);
                             mDialog.show();
                         }
                     } else {
@@ -924,7 +924,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 }
                             };
                             WaringDialog waringDialog = new WaringDialog(PublishActivity.this, "需要以下权限才可正常使用", "拍摄权限：访问相机。<br>存储权限：读取相册图片、把拍摄图片存储到相册。<br>录音权限：录制视频时获取声音。", "下一步", onOkClickListener, onCancelClickListener);
-                            mDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(waringDialog);
+                            mDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(waringDialog);
                             mDialog.show();
                         }
                     }
@@ -949,7 +949,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 }
                             };
                             WaringDialog waringDialog = new WaringDialog(PublishActivity.this, "需要以下权限才可正常使用", "存储权限：读取相册图片、把拍摄图片存储到相册。", "下一步", onOkClickListener, onCancelClickListener);
-                            mDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(waringDialog);
+                            mDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(waringDialog);
                             mDialog.show();
                         }
                     } else {
@@ -972,7 +972,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 }
                             };
                             WaringDialog waringDialog = new WaringDialog(PublishActivity.this, "需要以下权限才可正常使用", "存储权限：读取相册图片、把拍摄图片存储到相册。", "下一步", onOkClickListener, onCancelClickListener);
-                            mDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(waringDialog);
+                            mDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(waringDialog);
                             mDialog.show();
                         }
                     }
@@ -1173,7 +1173,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 mDialog.dismiss();
                             }
                         });
-                        mDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(comDialog);
+                        mDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(comDialog);
                         mDialog.show();
                     }
                 } else {
@@ -1191,7 +1191,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             mDialog.dismiss();
                         }
                     });
-                    mDialog = new DialogPopupBuilder(PublishActivity.this).setCancelable(Boolean.FALSE).asCustom(comDialog);
+                    mDialog = new XPopup.Builder(PublishActivity.this).dismissOnTouchOutside(Boolean.FALSE).asCustom(comDialog);
                     mDialog.show();
                 }
                 break;

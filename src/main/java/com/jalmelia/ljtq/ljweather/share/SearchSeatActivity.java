@@ -40,9 +40,9 @@ import java.util.ArrayList;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Search screen for seats around the "latLng" extra. Results come ten per page, and each later
@@ -97,14 +97,14 @@ public class SearchSeatActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        layoutRefresh.B(false);
+        layoutRefresh.setEnableRefresh(false);
         mLoadingDialog = ShowLoadingDialog.getLoading(this, getResources().getString(R.string.loading));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         latLng = getIntent().getParcelableExtra("latLng");
         seatList.setLayoutManager(layoutManager);
         moreSeatListAdapter = new MoreSeatListAdapter(this, 1);
         seatList.setAdapter(moreSeatListAdapter);
-        layoutRefresh.D(new LoadMoreListener() {
+        layoutRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // A request goes out only when the last page reported a next one. searchSeatLoad
@@ -113,7 +113,7 @@ public class SearchSeatActivity extends BaseActivity {
                 if (isNext) {
                     searchSeatLoad();
                 } else {
-                    layoutRefresh.C(true);
+                    layoutRefresh.setNoMoreData(true);
                 }
             }
         });
@@ -216,7 +216,7 @@ public class SearchSeatActivity extends BaseActivity {
                 .subscribe(seatMorelistEntity -> {
                     mLoadingDialog.dismiss();
                     seatSearch = mAutoText.getText().toString();
-                    layoutRefresh.r();
+                    layoutRefresh.finishRefresh();
                     // An empty page shows the no-data view and leaves list as it was.
                     if (seatMorelistEntity.getResult().getList().size() != 0) {
                         list = seatMorelistEntity.getResult().getList();
@@ -224,10 +224,10 @@ public class SearchSeatActivity extends BaseActivity {
                         mSendView.setVisibility(View.GONE);
                         seatList.setVisibility(View.VISIBLE);
                         // Receives true exactly when this page was the last one.
-                        layoutRefresh.C(!isNext);
+                        layoutRefresh.setNoMoreData(!isNext);
                         moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                     } else {
-                        layoutRefresh.C(true);
+                        layoutRefresh.setNoMoreData(true);
                         mSendView.setVisibility(View.VISIBLE);
                         seatList.setVisibility(View.GONE);
                     }
@@ -247,16 +247,16 @@ public class SearchSeatActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
-                    layoutRefresh.d();
+                    layoutRefresh.finishLoadMore();
                     if (seatMorelistEntity.getResult().getList().size() != 0) {
                         list.addAll(seatMorelistEntity.getResult().getList());
                         isNext = seatMorelistEntity.getResult().isNextPage();
                         mSendView.setVisibility(View.GONE);
-                        layoutRefresh.r();
-                        layoutRefresh.C(!isNext);
+                        layoutRefresh.finishRefresh();
+                        layoutRefresh.setNoMoreData(!isNext);
                         moreSeatListAdapter.addListAll(seatMorelistEntity.getResult().getList());
                     } else {
-                        layoutRefresh.C(true);
+                        layoutRefresh.setNoMoreData(true);
                     }
 
                 }, Throwable::printStackTrace);

@@ -25,7 +25,7 @@ import com.jalmelia.ljtq.ljweather.view.RatingBar;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import titlebar.TitleBarLeftClickListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -72,7 +72,7 @@ public class SeatEvaluateActivity extends BaseActivity {
         score = getIntent().getFloatExtra("Score", 0);
         content = getIntent().getStringExtra("Content");
 
-        title.o(new TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();

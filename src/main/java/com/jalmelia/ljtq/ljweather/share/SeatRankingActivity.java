@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
 
-import titlebar.TitleBarLeftClickListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -133,16 +133,16 @@ public class SeatRankingActivity extends BaseActivity {
         picture = getIntent().getStringExtra("picture");
         rankingTitle = getIntent().getStringExtra("rankingTitle");
         groupDescribe = getIntent().getStringExtra("groupDescribe");
-        title.o(new TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
         //刷新数据
-        layout_refresh.E(refreshLayout -> getSeatTypeRankingShow(groupID));
+        layout_refresh.setOnRefreshListener(refreshLayout -> getSeatTypeRankingShow(groupID));
         //加载更多
-        layout_refresh.D(refreshLayout -> getSeatTypeRankingLoad(groupID));
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> getSeatTypeRankingLoad(groupID));
 
         //图片封面
         Glide.with((Context) context)
@@ -155,7 +155,7 @@ public class SeatRankingActivity extends BaseActivity {
         // delivered on the main thread after initData returns, and by then the adapter exists.
         getSeatTypeRankingShow(groupID);
         moreSeatListAdapter = new SeatRankingListAdapter(this);
-        layout_refresh.b(false);
+        layout_refresh.setEnableLoadMore(false);
         detailList.setNestedScrollingEnabled(false);
         //设置 RecyclerView 展示
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getApplicationContext());
@@ -186,9 +186,9 @@ public class SeatRankingActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     mLoadingDialog.dismiss();
-                    layout_refresh.r();
-                    layout_refresh.d();
-                    layout_refresh.b(true);
+                    layout_refresh.finishRefresh();
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setEnableLoadMore(true);
                     //判断列表数据是否为空并略过,否则获取列表数据
                     if (entity.getResult().getList().size() != 0) {
 
@@ -200,7 +200,7 @@ public class SeatRankingActivity extends BaseActivity {
                                 .into(iv_seat_ranking_picture);
 
                         tv_ranking.setText("TOP1");
-                        layout_refresh.C(!entity.getResult().isNextPage());
+                        layout_refresh.setNoMoreData(!entity.getResult().isNextPage());
                         tv_ranking.setBackground(ContextCompat.getDrawable(context, R.drawable.seat_ranking_item_type_red));
                         // Captured for the listener. Each refresh replaces the listener with the
                         // current first seat.
@@ -266,7 +266,7 @@ public class SeatRankingActivity extends BaseActivity {
                 }, throwable -> {
                     throwable.printStackTrace();
                     if (layout_refresh != null) {
-                        layout_refresh.r();
+                        layout_refresh.finishRefresh();
                     }
                 });
 
@@ -282,12 +282,12 @@ public class SeatRankingActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
 
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
 
                     //判断列表数据是否为空并略过,否则获取列表数据
                     if (entity.getResult().getList().size() != 0) {
 
-                        layout_refresh.C(!entity.getResult().isNextPage());
+                        layout_refresh.setNoMoreData(!entity.getResult().isNextPage());
 
                         // The new page is appended after the existing items. An empty page changes
                         // nothing.
@@ -297,7 +297,7 @@ public class SeatRankingActivity extends BaseActivity {
                 }, throwable -> {
                     throwable.printStackTrace();
                     if (layout_refresh != null) {
-                        layout_refresh.d();
+                        layout_refresh.finishLoadMore();
                     }
                 });
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import popup.DialogPopups;
+import com.lxj.xpopup.XPopup;
 
 import com.amap.api.maps.model.LatLng;
 import com.hjq.bar.TitleBar;
@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import titlebar.TitleBarLeftClickListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -79,21 +79,21 @@ public class SeatSearchActivity extends BaseActivity {
         mLoadingDialog = ShowLoadingDialog.getLoading(context, context.getResources().getString(R.string.loading));
         // Required. A missing extra fails at the first request below.
         latLng = getIntent().getParcelableExtra("latLng");
-        title.o(new TitleBarLeftClickListener() {
+        title.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();
             }
         });
         seatList.setNestedScrollingEnabled(true);
-        layout_refresh.E((refreshLayout) -> {
+        layout_refresh.setOnRefreshListener((refreshLayout) -> {
             pageIndex = 1;
             // Resets to page 1 with lowest score 0, so the result replaces the list instead of
             // being appended.
             getSeatMorelist(10, 0, latLng.longitude, latLng.latitude, 1);
         });
-        layout_refresh.D((refreshLayout) -> {
-            layout_refresh.b(false);
+        layout_refresh.setOnLoadMoreListener((refreshLayout) -> {
+            layout_refresh.setEnableLoadMore(false);
             pageIndex++;
             //以当前列表最后一项的分数作为下一页的起点
             int max = Integer.parseInt(((SeatMorelistEntity.Result.List) moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getListAll().size() - 1)).getSocrce());
@@ -106,7 +106,7 @@ public class SeatSearchActivity extends BaseActivity {
         moreSeatListAdapter = new MoreSeatListAdapter(this, 1);
         historySeatAdapter = new HistorySeatAdapter(this);
         rlHistory.setAdapter(historySeatAdapter);
-        layout_refresh.b(false);
+        layout_refresh.setEnableLoadMore(false);
         getSeatMorelist(10, 0, latLng.longitude, latLng.latitude, pageIndex);
     }
 
@@ -122,27 +122,27 @@ public class SeatSearchActivity extends BaseActivity {
                         // index. Refresh and the first load pass 0, so they replace the list and
                         // attach the adapter.
                         if (lowestSocre == 0) {//第一次加载数据
-                            layout_refresh.r();
-                            layout_refresh.B(true);
+                            layout_refresh.finishRefresh();
+                            layout_refresh.setEnableRefresh(true);
                             moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                             // The list has no adapter until the first successful load, so an error
                             // on the first load leaves it empty.
                             seatList.setAdapter(moreSeatListAdapter);//第一次设置
                         } else {
-                            layout_refresh.d();
-                            layout_refresh.b(true);
+                            layout_refresh.finishLoadMore();
+                            layout_refresh.setEnableLoadMore(true);
                             moreSeatListAdapter.addListAll(seatMorelistEntity.getResult().getList());
                         }
                         // Passes the inverse of isNextPage, so the flag is true once the server
                         // reports no further page.
-                        layout_refresh.C(!seatMorelistEntity.getResult().isNextPage());
+                        layout_refresh.setNoMoreData(!seatMorelistEntity.getResult().isNextPage());
                     }
                     // Runs after both success and failure result codes, so the refresh layout is
                     // reset either way. A thrown error skips this block.
-                    layout_refresh.r();
-                    layout_refresh.d();
-                    layout_refresh.B(true);
-                    layout_refresh.b(true);
+                    layout_refresh.finishRefresh();
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setEnableRefresh(true);
+                    layout_refresh.setEnableLoadMore(true);
                 }, (e) -> {
                     mLoadingDialog.dismiss();
                     e.printStackTrace();
@@ -250,7 +250,7 @@ public class SeatSearchActivity extends BaseActivity {
                 break;
             case R.id.iv_city_del:
                 ComDialog comDialog = new ComDialog(context, getResources().getString(R.string.clean_seat_history), context.getResources().getString(R.string.clear_history), "seatSearch");
-                DialogPopups.DialogPopupBuilder dialogPopupBuilder = new DialogPopups.DialogPopupBuilder(context);
+                DialogPopups.DialogPopupBuilder dialogPopupBuilder = new XPopup.Builder(context);
                 dialogPopupBuilder.withContent(comDialog).show();
                 break;
         }

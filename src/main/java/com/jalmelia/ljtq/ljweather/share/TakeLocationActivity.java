@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -353,8 +353,8 @@ public class TakeLocationActivity extends BaseActivity {
                         // mDialog is assigned below, before this dismiss action can run.
                         mDialog.dismiss();
                     });
-                    mDialog = new Popup.DialogPopupBuilder(TakeLocationActivity.this)
-                            .dismissOnTouchOutside(Boolean.FALSE).build(dialog);
+                    mDialog = new XPopup.Builder(TakeLocationActivity.this)
+                            .dismissOnTouchOutside(Boolean.FALSE).asCustom(dialog);
                     mDialog.show();
                 }
             } else {
@@ -368,8 +368,8 @@ public class TakeLocationActivity extends BaseActivity {
                         }, () -> {
                     mDialog.dismiss();
                 });
-                mDialog = new Popup.DialogPopupBuilder(TakeLocationActivity.this)
-                        .dismissOnTouchOutside(Boolean.FALSE).build(dialog);
+                mDialog = new XPopup.Builder(TakeLocationActivity.this)
+                        .dismissOnTouchOutside(Boolean.FALSE).asCustom(dialog);
                 mDialog.show();
             }
         });

@@ -54,7 +54,7 @@ import com.jalmelia.ljtq.ljweather.utils.SystemUtil;
 
 import selector.MediaSelector;
 import decoration.GridSpacingItemDecoration;
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 import permission.PermissionHelper;
 import display.DensityUtil;
 import pub.devrel.easypermissions.a_2;
@@ -170,7 +170,7 @@ public class SuggestActivity extends Activity {
                             "拍摄权限：访问相机。<br>存储权限：读取相册图片、把拍摄图片存储到相册。<br>读取权限：读取相册信息。<br>录音权限：录制视频时获取声音。", "下一步", onOkClickListener, onCancelClickListener);
                     // mDialog is overwritten by each new prompt. The cancel listeners dismiss
                     // whichever popup was assigned last.
-                    mDialog=new XPopupCompat.DialogPopupBuilder(SuggestActivity.this).isDestroyOnDismiss(false).asCustom(mWaringDialog);
+                    mDialog=new XPopup.Builder(SuggestActivity.this).isDestroyOnDismiss(false).asCustom(mWaringDialog);
                     mDialog.show();
                 }
             }else{
@@ -204,7 +204,7 @@ public class SuggestActivity extends Activity {
                     };
                     WaringDialog mWaringDialog=new WaringDialog(SuggestActivity.this,"需要以下权限才可正常使用",
                             "拍摄权限：访问相机。<br>存储权限：读取相册图片、把拍摄图片存储到相册。<br>读取权限：读取相册信息。<br>录音权限：录制视频时获取声音。", "下一步", onOkClickListener, onCancelClickListener);
-                    mDialog=new XPopupCompat.DialogPopupBuilder(SuggestActivity.this).isDestroyOnDismiss(false).asCustom(mWaringDialog);
+                    mDialog=new XPopup.Builder(SuggestActivity.this).isDestroyOnDismiss(false).asCustom(mWaringDialog);
                     mDialog.show();
                 }
             }
@@ -377,7 +377,7 @@ public class SuggestActivity extends Activity {
                             }
                         };
                         ComDialog mComDialog=new ComDialog(SuggestActivity.this,msg,button,onOkClickListener,onCancelClickListener);
-                        mDialog=new XPopupCompat.DialogPopupBuilder(SuggestActivity.this).isDestroyOnDismiss(false).asCustom(mComDialog);
+                        mDialog=new XPopup.Builder(SuggestActivity.this).isDestroyOnDismiss(false).asCustom(mComDialog);
                         mDialog.show();
                     } else {
                         if(Global.NowLatLng!=null){
@@ -410,7 +410,7 @@ public class SuggestActivity extends Activity {
                         }
                     };
                     ComDialog mComDialog=new ComDialog(SuggestActivity.this,msg,button,onOkClickListener,onCancelClickListener);
-                    mDialog=new XPopupCompat.DialogPopupBuilder(SuggestActivity.this).isDestroyOnDismiss(false).asCustom(mComDialog);
+                    mDialog=new XPopup.Builder(SuggestActivity.this).isDestroyOnDismiss(false).asCustom(mComDialog);
                     mDialog.show();
                 }
 
@@ -615,7 +615,7 @@ public class SuggestActivity extends Activity {
         });
         // Built once here and shown again from onRequestPermissionsResult, so it is kept after
         // dismiss rather than destroyed.
-        mPermisionDialog =new XPopupCompat.DialogPopupBuilder(SuggestActivity.this).
+        mPermisionDialog =new XPopup.Builder(SuggestActivity.this).
                 isDestroyOnDismiss(false).asCustom(pPermisionDialog);
         if(Global.AppBigText){
             ((TextView)findViewById(R.id.activity_suggest_send_content_name)).setTextSize(TypedValue.COMPLEX_UNIT_DIP,23f);

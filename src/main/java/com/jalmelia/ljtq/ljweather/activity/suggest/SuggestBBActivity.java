@@ -60,12 +60,12 @@ import com.jalmelia.ljtq.ljweather.utils.TimePickerUtils;
 import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 import com.jalmelia.ljtq.ljweather.view.HorizontalListView;
 
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 import picture.MediaSelector;
 import decoration.GridSpacingItemDecoration;
 import pub.devrel.easypermissions.a_2;
 import permission.PermissionHelper;
-import picker.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import display.DensityUtil;
 
 import java.lang.ref.WeakReference;
@@ -178,9 +178,9 @@ public class SuggestBBActivity extends Activity {
 
         });
         // Cannot be dismissed by tapping outside; it closes only through its own buttons.
-        mPermisionDialog = new XPopupCompat.DialogPopupBuilder(SuggestBBActivity.this)
-                .setCancelable(false)
-                .build(dialog);
+        mPermisionDialog = new XPopup.Builder(SuggestBBActivity.this)
+                .dismissOnTouchOutside(false)
+                .asCustom(dialog);
 
         if(Global.AppBigText){
             TextView TangShiFenXiTv1 = findViewById(R.id.activity_suggest_bb_name);
@@ -324,9 +324,9 @@ public class SuggestBBActivity extends Activity {
                     final ComDialog dialog = new ComDialog(SuggestBBActivity.this, ShowMsg, ButtonName, onOkClickListener, onCancelClickListener);
                     // mDialog is reused by every dialog on this screen. Each show replaces the
                     // field, so a cancel button dismisses whichever dialog was built last.
-                    mDialog = new XPopupCompat.DialogPopupBuilder(SuggestBBActivity.this)
-                            .setCancelable(false)
-                            .build(dialog);
+                    mDialog = new XPopup.Builder(SuggestBBActivity.this)
+                            .dismissOnTouchOutside(false)
+                            .asCustom(dialog);
                     mDialog.show();
 
 
@@ -351,9 +351,9 @@ public class SuggestBBActivity extends Activity {
                         }
                     };
                     final ComDialog dialog = new ComDialog(SuggestBBActivity.this, ShowMsg, ButtonName, onOkClickListener, onCancelClickListener);
-                    mDialog = new XPopupCompat.DialogPopupBuilder(SuggestBBActivity.this)
-                            .setCancelable(false)
-                            .build(dialog);
+                    mDialog = new XPopup.Builder(SuggestBBActivity.this)
+                            .dismissOnTouchOutside(false)
+                            .asCustom(dialog);
                     mDialog.show();
                 }
 
@@ -521,9 +521,9 @@ public class SuggestBBActivity extends Activity {
                         }
                     };
                     WaringDialog dialog = new WaringDialog(SuggestBBActivity.this, "需要以下权限才可正常使用", "拍摄权限：访问相机。<br>存储权限：读取相册图片、把拍摄图片存储到相册。<br>读取权限：读取相册信息。<br>录音权限：录制视频时获取声音。", "下一步", onOkClickListener, onCancelClickListener);
-                    mDialog = new XPopupCompat.DialogPopupBuilder(SuggestBBActivity.this)
-                            .setCancelable(false)
-                            .build(dialog);
+                    mDialog = new XPopup.Builder(SuggestBBActivity.this)
+                            .dismissOnTouchOutside(false)
+                            .asCustom(dialog);
                     mDialog.show();
                 } else {
                     SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);
@@ -545,9 +545,9 @@ public class SuggestBBActivity extends Activity {
                         }
                     };
                     WaringDialog dialog = new WaringDialog(SuggestBBActivity.this, "需要以下权限才可正常使用", "拍摄权限：访问相机。<br>存储权限：读取相册图片、把拍摄图片存储到相册。<br>读取权限：读取相册信息。<br>录音权限：录制视频时获取声音。", "下一步", onOkClickListener, onCancelClickListener);
-                    mDialog = new XPopupCompat.DialogPopupBuilder(SuggestBBActivity.this)
-                            .setCancelable(false)
-                            .build(dialog);
+                    mDialog = new XPopup.Builder(SuggestBBActivity.this)
+                            .dismissOnTouchOutside(false)
+                            .asCustom(dialog);
                     mDialog.show();
                 } else {
                     SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);

@@ -30,12 +30,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-import pickerbuilder.PickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import pickerlistener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import pickerview.PickerView;
-import pickerview.DatePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import numberutil.NumberUtils;
 
@@ -97,7 +97,7 @@ public class WeatherPushInfo extends BaseActivity
      */
     private final List<List<String>> mins = new ArrayList<>();
 
-    public static DatePickerView mStartDatePickerView;
+    public static TimePickerView mStartDatePickerView;
     private int pickerViewTextSize = 19;
 
     /**
@@ -169,7 +169,7 @@ public class WeatherPushInfo extends BaseActivity
     private void initDayPaker(TextView mDayValue, List<String> dates)
     {
 
-        PickerView picker = new PickerBuilder(WeatherPushInfo.this, new OnOptionsSelectListener()
+        OptionsPickerView picker = new OptionsPickerBuilder(WeatherPushInfo.this, new OnOptionsSelectListener()
         {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v)
@@ -202,7 +202,7 @@ public class WeatherPushInfo extends BaseActivity
      */
     private void initOptionsPicker(List<String> dates, OnOptionsSelectListener onOptionsSelectListener)
     {
-        PickerView picker = new PickerBuilder(WeatherPushInfo.this, onOptionsSelectListener).setSubmitColor(getResources().getColor(R.color.list_item_bg))//确定按钮文字颜色
+        OptionsPickerView picker = new OptionsPickerBuilder(WeatherPushInfo.this, onOptionsSelectListener).setSubmitColor(getResources().getColor(R.color.list_item_bg))//确定按钮文字颜色
                 .setCancelColor(getResources().getColor(R.color.list_item_bg))//取消按钮文字颜色
                 .setTextColorCenter(getResources().getColor(R.color.app_style_dialog_text))
                 .setSelectOptions(value / 10 - 1)
@@ -395,7 +395,7 @@ public class WeatherPushInfo extends BaseActivity
 
     private void initTimePaker(TextView mTimeValue, List<String> hours, List<List<String>> mins)
     {
-        PickerView picker = new PickerBuilder(WeatherPushInfo.this, new OnOptionsSelectListener()
+        OptionsPickerView picker = new OptionsPickerBuilder(WeatherPushInfo.this, new OnOptionsSelectListener()
         {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v)

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import popup.DialogPopup;
+import com.lxj.xpopup.XPopup;
 
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.R;
@@ -176,8 +176,8 @@ public class MeFragmentDailyAdapter extends PagerAdapter {
                         @Override
                         public void onClick(View v) {
                             if(finalI == 2) {
-                                new DialogPopup.DialogPopupBuilder(activity)
-                                        .setPopupView(new CallPhoneDialog(activity, activity.getResources().getString(R.string.suggest_number)))
+                                new XPopup.Builder(activity)
+                                        .asCustom(new CallPhoneDialog(activity, activity.getResources().getString(R.string.suggest_number)))
                                         .show();//弹窗
                             }else {
                                 activity.startActivity(intent);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import popup.DialogPopup;
+import com.lxj.xpopup.XPopup;
 
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
@@ -154,8 +154,8 @@ public class MeFragmentDailyGridViewAdapter extends BaseAdapter {
                                 intent.putExtra("title",activity.getResources().getString(R.string.pay_vipmsg9));
                                 break;
                             case 4:
-                                new DialogPopup.DialogPopupBuilder(activity)
-                                        .setPopupView(new CallPhoneDialog(activity, activity.getResources().getString(R.string.suggest_number)))
+                                new XPopup.Builder(activity)
+                                        .asCustom(new CallPhoneDialog(activity, activity.getResources().getString(R.string.suggest_number)))
                                         .show();//弹窗
                                 break;
                             case 5:

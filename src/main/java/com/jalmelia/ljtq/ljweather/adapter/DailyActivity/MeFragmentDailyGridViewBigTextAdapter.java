@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import popup.DialogPopups.DialogPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
@@ -199,7 +199,7 @@ public class MeFragmentDailyGridViewBigTextAdapter extends BaseAdapter{
                                 intent.putExtra("title",activity.getResources().getString(R.string.pay_vipmsg9));
                                 break;
                             case 4:
-                                new DialogPopupBuilder(activity).setContent(new CallPhoneDialog(activity,activity.getResources().getString(R.string.suggest_number))).show();
+                                new XPopup.Builder(activity).asCustom(new CallPhoneDialog(activity,activity.getResources().getString(R.string.suggest_number))).show();
                                 break;
 
                             case 5:

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import popup.DialogPopups.DialogPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.dbPojo.PamnetRecord;
@@ -87,7 +87,7 @@ public class PurchaseHistory2Adapter extends RecyclerView.Adapter<PurchaseHistor
         holder.phone_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DialogPopupBuilder(context).setContent(new CallPhoneDialog(context,context.getResources().getString(R.string.suggest_number))).show();
+                new XPopup.Builder(context).asCustom(new CallPhoneDialog(context,context.getResources().getString(R.string.suggest_number))).show();
             }
         });
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -97,7 +97,7 @@ public class IndexActivityPresenter extends BasePresenter<IndexActivityContract.
         });
         // Touching outside cannot close this popup, so the user must press a button and the
         // clipboard always gets cleared.
-        mUserShareBind = new PopupFactory.DialogPopupBuilder(context).dismissOnTouchOutside(false).asCustom(bindUserDialog);
+        mUserShareBind = new XPopup.Builder(context).dismissOnTouchOutside(false).asCustom(bindUserDialog);
         //未登录
         mUserShareLoginBind = ShowLoadingDialog.getComDialog(context, mContext.getString(R.string.bind_share_login_usercontent), mContext.getString(R.string.bind_share_usercode));
         userMessageFunction = new UserMessageFunction();
@@ -488,7 +488,7 @@ public class IndexActivityPresenter extends BasePresenter<IndexActivityContract.
         // once per time the flag is set.
         if (GlobalUser.experienceVip) {
             GlobalUser.experienceVip = false;
-            new PopupFactory.DialogPopupBuilder(mContext).dismissOnTouchOutside(true).asCustom(new ExperienceDialog(mContext)).show();
+            new XPopup.Builder(mContext).dismissOnTouchOutside(true).asCustom(new ExperienceDialog(mContext)).show();
         }
         //日常活动弹框尚未显示过时，尝试获取日常活动列表
         if (DailyActivityDialogFlag) {
@@ -610,7 +610,7 @@ public class IndexActivityPresenter extends BasePresenter<IndexActivityContract.
                     if (activity.getLifeLongShow() == 0 && GlobalUser.isLongVip)
                         return;
                     if (showDailyActivityCount(activity)) {
-                        mDailogDailyActivity = new PopupFactory.DialogPopupBuilder(mContext).asCustom(new DailyActivityDialog(mContext, activity));
+                        mDailogDailyActivity = new XPopup.Builder(mContext).asCustom(new DailyActivityDialog(mContext, activity));
                         mDailogDailyActivity.show();
                         // Once a dialog has been shown, showExperienceDialog stops fetching the
                         // activity list for this presenter.
@@ -653,7 +653,7 @@ public class IndexActivityPresenter extends BasePresenter<IndexActivityContract.
         // This dialog ignores back presses and outside touches and does not dismiss itself. The
         // cast means context must be an Activity.
         if (Global.IsDeploy == 1) {
-            new PopupFactory.DialogPopupBuilder(mContext).dismissOnBackPressed(false).dismissOnTouchOutside(false).autoDismiss(false)
+            new XPopup.Builder(mContext).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                     .asCustom(new ServiceStopDialog((Activity) context, Global.DeployURL, Global.DeployWidth, Global.DeployHeight)).show();
         }
     }
@@ -689,7 +689,7 @@ public class IndexActivityPresenter extends BasePresenter<IndexActivityContract.
                             // changes the timestamp and arms all three reminders again.
                             if (!dateTemp.equals(SPUtil.decodeString("vipTime7"))) {
                                 SPUtil.encode("vipTime7", dateTemp);
-                                new PopupFactory.DialogPopupBuilder(mContext).asCustom(new VipTimeDialog(mContext)).show();
+                                new XPopup.Builder(mContext).asCustom(new VipTimeDialog(mContext)).show();
                             }
                             return;
                         }
@@ -697,7 +697,7 @@ public class IndexActivityPresenter extends BasePresenter<IndexActivityContract.
                             Log.e("VipTime3", SPUtil.decodeString("vipTime3"));
                             if (!dateTemp.equals(SPUtil.decodeString("vipTime3"))) {
                                 SPUtil.encode("vipTime3", dateTemp);
-                                new PopupFactory.DialogPopupBuilder(mContext).asCustom(new VipTimeDialog(mContext)).show();
+                                new XPopup.Builder(mContext).asCustom(new VipTimeDialog(mContext)).show();
                             }
                             return;
                         }
@@ -705,7 +705,7 @@ public class IndexActivityPresenter extends BasePresenter<IndexActivityContract.
                             Log.e("VipTime1", SPUtil.decodeString("vipTime1"));
                             if (!dateTemp.equals(SPUtil.decodeString("vipTime1"))) {
                                 SPUtil.encode("vipTime1", dateTemp);
-                                new PopupFactory.DialogPopupBuilder(mContext).asCustom(new VipTimeDialog(mContext)).show();
+                                new XPopup.Builder(mContext).asCustom(new VipTimeDialog(mContext)).show();
                             }
                         }
 

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import popup.DialogPopups;
+import com.lxj.xpopup.XPopup;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -177,11 +177,11 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
                         // The dialog is told whether this entry has a time. An empty time string
                         // is the case that CalendarDateToNow treats as the end of the day.
                         if (mDate.getTime().equals("")) {
-                            new DialogPopups.DialogPopupBuilder(mContext)
+                            new XPopup.Builder(mContext)
                                     .asCustom(new CalendarMindDialog(mContext, title, type, date, time, false, img, mDate))
                                     .show();
                         } else {
-                            new DialogPopups.DialogPopupBuilder(mContext)
+                            new XPopup.Builder(mContext)
                                     .asCustom(new CalendarMindDialog(mContext, title, type, date, time, true, img, mDate))
                                     .show();
                         }
@@ -210,7 +210,7 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
                 });
                 // mDialog is assigned before show(), so the cancel listener above has a dialog to
                 // dismiss by the time it can be clicked.
-                mDialog = new DialogPopups.DialogPopupBuilder(mContext)
+                mDialog = new XPopup.Builder(mContext)
                         .dismissOnTouchOutside(Boolean.FALSE)
                         .asCustom(dialog);
                 mDialog.show();

@@ -126,7 +126,7 @@ public class AttentionFragment extends BaseFragment {
         nodata_reload.setOnClickListener(v -> {
             getDataInfo(0);
         });
-        layout_refresh.E(refreshlayout -> {
+        layout_refresh.setOnRefreshListener(refreshlayout -> {
             // Cleared first so that a later getDataInfo call does not start a second full load.
             isFirst = false;
             // Player caches and videos are released before the rows they belong to are replaced.
@@ -134,7 +134,7 @@ public class AttentionFragment extends BaseFragment {
             Jzvd.releaseAllVideos();
             getConcernsTrendsShow();
         });
-        layout_refresh.D(refreshlayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshlayout -> {
             // Each branch waits 1 s. A next page is requested only if the list is non-empty,
             // because the cursor comes from earlier results.
             if (ifNextPage) {
@@ -145,8 +145,8 @@ public class AttentionFragment extends BaseFragment {
                 }, 1000);
             } else {
                 new Handler().postDelayed(() -> {
-                    layout_refresh.d();
-                    layout_refresh.C(true);
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setNoMoreData(true);
                 }, 1000);
             }
         });
@@ -256,7 +256,7 @@ public class AttentionFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(concernsTrendsShow -> {
                     mLoadingView.dismiss();
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
                     progressBar.setVisibility(View.GONE);
                     attention_hasdata.setVisibility(View.VISIBLE);
                     // The list is cleared and refilled in place rather than replaced. initData
@@ -270,7 +270,7 @@ public class AttentionFragment extends BaseFragment {
                     // cursor unchanged.
                     if (concernsTrendsShow.getResult().getList().size() == 0) {
                         layout_nodata.setVisibility(View.VISIBLE);
-                        layout_refresh.b(false);
+                        layout_refresh.setEnableLoadMore(false);
                     } else {
                         layout_nodata.setVisibility(View.GONE);
                         List<RespTrendsList.ResultBean.ListBean> list_magic = concernsTrendsShow.getResult().getList();
@@ -292,7 +292,7 @@ public class AttentionFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mLoadingView.dismiss();
-                        layout_refresh.r();
+                        layout_refresh.finishRefresh();
                     }
                 });
     }
@@ -321,7 +321,7 @@ public class AttentionFragment extends BaseFragment {
                     newestShareTime = concernsTrendsShow.getResult().getList().get(list_magic.size() - 1).getSocrce();
                     ifNextPage = concernsTrendsShow.getResult().isNextPage();
                     attentionListAdapter.addItemsToLast(list_magic);
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 }, Throwable::printStackTrace);
     }
 

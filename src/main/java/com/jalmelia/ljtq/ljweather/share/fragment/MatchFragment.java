@@ -87,14 +87,14 @@ public class MatchFragment extends BaseFragment {
         nodata_reload.setOnClickListener(view -> getDataInfo(0));
 
         // 下拉刷新
-        layout_refresh.E(refreshLayout -> {
+        layout_refresh.setOnRefreshListener(refreshLayout -> {
             // 获取最新的作品
             isFirst = false;
             getMatchListShow();
         });
 
         // 上拉加载作品
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             if(ifNextPage) {
                 // Waits one second before loading. The next page is requested only once a first
                 // page exists, because newestShareTime comes from that page.
@@ -105,9 +105,9 @@ public class MatchFragment extends BaseFragment {
                 }, 1000);
             } else {
                 new Handler().postDelayed(() -> {
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                     //设置为没有更多数据
-                    layout_refresh.C(true);
+                    layout_refresh.setNoMoreData(true);
                 }, 1000);
             }
         });
@@ -222,7 +222,7 @@ public class MatchFragment extends BaseFragment {
                 .subscribe(respMatchList -> {
 
                     mLoadingView.dismiss();
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
                     progressBar.setVisibility(View.GONE);
                     //刷新adapter中的数据
                     if(list != null){
@@ -237,7 +237,7 @@ public class MatchFragment extends BaseFragment {
                     if(respMatchList.getResult().getList().size() == 0){
                         layout_nodata.setVisibility(View.VISIBLE);
                         error_nodata.setVisibility(View.VISIBLE);
-                        layout_refresh.b(false); // 禁止加载
+                        layout_refresh.setEnableLoadMore(false); // 禁止加载
                     }else {
                         layout_nodata.setVisibility(View.GONE);
                         error_nodata.setVisibility(View.GONE);
@@ -259,12 +259,12 @@ public class MatchFragment extends BaseFragment {
                     // The adapter is attached here, not in initRecycleView, so the list has no
                     // adapter until the first response arrives.
                     matchList.setAdapter(matchListAdapter);
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
 
                 },throwable -> {
                     throwable.printStackTrace();
                     mLoadingView.dismiss();
-                    layout_refresh.r();
+                    layout_refresh.finishRefresh();
                     progressBar.setVisibility(View.GONE);
                     // On failure the current rows are kept and only the no-data view is hidden.
                     layout_nodata.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class MatchFragment extends BaseFragment {
 
                     //追加数据
                     matchListAdapter.addItemsToLast(copyData);
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 },throwable -> {
                     throwable.printStackTrace();
                 });

@@ -127,8 +127,8 @@ public class MatchReasultFragment extends BaseFragment {
         //无数据时重新加载
         nodata_reload.setOnClickListener(view -> getDataInfo());
 
-        layout_refresh.B(false);
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setEnableRefresh(false);
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             if (ifNextPage) {
                 //获取更多数据
                 android.os.Handler handler = new android.os.Handler();
@@ -143,8 +143,8 @@ public class MatchReasultFragment extends BaseFragment {
             } else {
                 android.os.Handler handler = new android.os.Handler();
                 handler.postDelayed(() -> {
-                    layout_refresh.d();
-                    layout_refresh.C(true);
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setNoMoreData(true);
                 }, 1000);
             }
 
@@ -224,7 +224,7 @@ public class MatchReasultFragment extends BaseFragment {
                     // An empty first page shows the no-data layout and adds nothing to the list.
                     if (resp.getResult().getList().size() == 0) {
                         layout_nodata.setVisibility(View.VISIBLE);
-                        layout_refresh.b(false);
+                        layout_refresh.setEnableLoadMore(false);
                     } else {
                         layout_nodata.setVisibility(View.GONE);
                         attention_hasdata.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class MatchReasultFragment extends BaseFragment {
                     newestShareTime = resp.getResult().getList().get(list2.size() - 1).getSocrce();
                     ifNextPage = resp.getResult().isNextPage();
                     attentionListAdapter.addItemsToLast(list2);//添加到适配器的列表
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
 
                 }, Throwable::printStackTrace);
     }
@@ -316,7 +316,7 @@ public class MatchReasultFragment extends BaseFragment {
         // constructor instead.
         matchId = getArguments().getString("matchId");
         list = new ArrayList<>();
-        layout_refresh.B(false);
+        layout_refresh.setEnableRefresh(false);
     }
 
     /**

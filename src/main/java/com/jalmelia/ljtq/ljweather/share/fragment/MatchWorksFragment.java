@@ -134,7 +134,7 @@ public class MatchWorksFragment extends BaseFragment {
                         newestShareTime = listBeanList.get(listBeanList.size() - 1).getSocrce();
                     }
                     attentionListAdapter.addItemsToLast(listBeanList);
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 }, e -> {
                     e.printStackTrace();
                 });
@@ -166,7 +166,7 @@ public class MatchWorksFragment extends BaseFragment {
                     if (response.getResult().getList().size() == 0) {
                         listView.setVisibility(View.VISIBLE);
                         layout_nodata.setVisibility(View.VISIBLE);
-                        layout_refresh.b(false);
+                        layout_refresh.setEnableLoadMore(false);
                     } else {
                         listView.setVisibility(View.GONE);
                         layout_nodata.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class MatchWorksFragment extends BaseFragment {
                         newestShareTime = listBeanList.get(listBeanList.size() - 1).getSocrce();
                     }
                     attentionListAdapter.addItemsToLast(listBeanList);
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 }, e -> {
                     e.printStackTrace();
                 });
@@ -249,7 +249,7 @@ public class MatchWorksFragment extends BaseFragment {
                     if (response.getResult().getList().size() == 0) {
                         listView.setVisibility(View.VISIBLE);
                         layout_nodata.setVisibility(View.VISIBLE);
-                        layout_refresh.b(false);
+                        layout_refresh.setEnableLoadMore(false);
                     } else {
                         listView.setVisibility(View.GONE);
                         layout_nodata.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class MatchWorksFragment extends BaseFragment {
         matchId=getArguments().getString("matchId");
         isNewPage=getArguments().getBoolean("isNewPage");
         list = new ArrayList<>();
-        layout_refresh.B(false);
+        layout_refresh.setEnableRefresh(false);
     }
 
     @Override
@@ -364,9 +364,9 @@ public class MatchWorksFragment extends BaseFragment {
         nodata_reload.setOnClickListener(view -> {
             getDataInfo();
         });
-        layout_refresh.B(false);
+        layout_refresh.setEnableRefresh(false);
         //列表刷新
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             // The load starts after a 1 s delay, and only when list is non-empty, because the hot
             // load reads its last element.
             if (ifNextPage) {
@@ -382,8 +382,8 @@ public class MatchWorksFragment extends BaseFragment {
 
             }else {//没有多余数据，取消刷新
                 new Handler().postDelayed(() -> {
-                    layout_refresh.d();
-                    layout_refresh.C(true);
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setNoMoreData(true);
 
                 }, 1000);
             }

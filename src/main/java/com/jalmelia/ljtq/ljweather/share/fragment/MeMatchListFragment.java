@@ -179,8 +179,8 @@ public class MeMatchListFragment extends BaseFragment {
     public void initListener() {
         nodata_reload.setOnClickListener(v -> getDataInfo());
 
-        layout_refresh.B(false);
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setEnableRefresh(false);
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             // After 1000 ms, the next page is requested only if the server reported more pages and
             // a first page is already held. Otherwise the layout is finished after the same delay.
             if (ifNextPage) {
@@ -189,8 +189,8 @@ public class MeMatchListFragment extends BaseFragment {
                 }, 1000);
             } else {
                 new Handler().postDelayed(() -> {
-                    layout_refresh.d();
-                    layout_refresh.C(true);
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setNoMoreData(true);
                 }, 1000);
             }
         });
@@ -262,7 +262,7 @@ public class MeMatchListFragment extends BaseFragment {
                     if (data.getResult().getList().size() == 0) {
                         templist.setVisibility(View.VISIBLE);
                         layout_nodata.setVisibility(View.VISIBLE);
-                        layout_refresh.b(false);
+                        layout_refresh.setEnableLoadMore(false);
                     } else {
                         templist.setVisibility(View.GONE);
                         layout_nodata.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class MeMatchListFragment extends BaseFragment {
                     if (null != mLoadingDialog) mLoadingDialog.dismiss();
                     progressBar.setVisibility(View.GONE);
                     layout_nodata.setVisibility(View.VISIBLE);
-                    layout_refresh.b(false);
+                    layout_refresh.setEnableLoadMore(false);
                 });
     }
 
@@ -316,7 +316,7 @@ public class MeMatchListFragment extends BaseFragment {
                     newestShareTime = respTrendsList.getResult().getList().get(list2.size() - 1).getSocrce();
                     ifNextPage = respTrendsList.getResult().isNextPage();
                     attentionListAdapter.addItemsToLast(list2);
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 }, Throwable::printStackTrace);
     }
 

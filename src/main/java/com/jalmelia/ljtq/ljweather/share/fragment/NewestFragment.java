@@ -545,7 +545,7 @@ public class NewestFragment extends BaseFragment {
                         }
                         if (data.getResult().getList().size() == 0) {
                             layout_nodata.setVisibility(View.VISIBLE);
-                            layout_refresh.b(false);
+                            layout_refresh.setEnableLoadMore(false);
                         } else {
                             layout_nodata.setVisibility(View.GONE);
                             //屏蔽非审核通过的贴子
@@ -595,10 +595,10 @@ public class NewestFragment extends BaseFragment {
                     newestShareTime = loadList1.get(loadList1.size() - 1).getSocrce();
                     ifNextPage = data.getResult().isNextPage();
                     newestListAdapter.addItemsToLast(loadList1);
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 }, throwable -> {
                     throwable.printStackTrace();
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 });
     }
 
@@ -1109,14 +1109,14 @@ public class NewestFragment extends BaseFragment {
             }
 
         });
-        layout_refresh.E(refreshLayout -> {
+        layout_refresh.setOnRefreshListener(refreshLayout -> {
             isFirst = false;
             JZUtils.clearAllData(getContext());
             Jzvd.releaseAllVideos(); //释放视频
             getDataInfo(1);
-            layout_refresh.r(); //已完成，处于关闭状态
+            layout_refresh.finishRefresh(); //已完成，处于关闭状态
         });
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             if (ifNextPage) {
                 // Waits 1 s before requesting the next page.
                 new Handler().postDelayed(() -> {
@@ -1128,8 +1128,8 @@ public class NewestFragment extends BaseFragment {
                 }, 1000);
             } else {
                 new Handler().postDelayed(() -> {
-                    layout_refresh.d();
-                    layout_refresh.C(true);//关闭上拉加载
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setNoMoreData(true);//关闭上拉加载
                 }, 1000);
             }
         });

@@ -107,15 +107,15 @@ public class RankingFragment extends BaseFragment {
         });
 
 
-        ranking_refresh.E(refreshLayout -> {  //标题刷新
+        ranking_refresh.setOnRefreshListener(refreshLayout -> {  //标题刷新
             // After a manual refresh, going offline only shows a toast, not the error panel.
             isFirst = false;
             loadNums = 1;
             getThumbsRankShow();
-            ranking_refresh.r();
+            ranking_refresh.finishRefresh();
         });
         // Load-more waits 1000 ms before acting, whether or not another page exists.
-        rankinglist_refresh.D(refreshLayout -> {  //列表加载更多
+        rankinglist_refresh.setOnLoadMoreListener(refreshLayout -> {  //列表加载更多
             // ifNextPage comes from the most recent response of either request. It stays false
             // until one has succeeded.
             if (ifNextPage) {
@@ -131,8 +131,8 @@ public class RankingFragment extends BaseFragment {
 
             } else {
                 new Handler().postDelayed(() -> {
-                    rankinglist_refresh.d();//完成加载
-                    rankinglist_refresh.C(true);//数据全部加载完毕
+                    rankinglist_refresh.finishLoadMore();//完成加载
+                    rankinglist_refresh.setNoMoreData(true);//数据全部加载完毕
                 }, 1000);
 
             }
@@ -218,7 +218,7 @@ public class RankingFragment extends BaseFragment {
                     if (list.getResult().getList().size() == 0) {
                         layout_nodata.setVisibility(View.VISIBLE);
                         ranking_hasdata.setVisibility(View.GONE);
-                        ranking_refresh.b(false);
+                        ranking_refresh.setEnableLoadMore(false);
                     } else {
                         layout_nodata.setVisibility(View.GONE);
                         ranking_hasdata.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class RankingFragment extends BaseFragment {
 
                     }
                     rankingListAdapter.notifyDataSetChanged();
-                    rankinglist_refresh.d();
+                    rankinglist_refresh.finishLoadMore();
                 }, Throwable::printStackTrace);
 
     }
@@ -297,7 +297,7 @@ public class RankingFragment extends BaseFragment {
                     if (list.getResult().getList().size() == 0) {
                         layout_nodata.setVisibility(View.VISIBLE);
                         ranking_hasdata.setVisibility(View.GONE);
-                        ranking_refresh.b(false);
+                        ranking_refresh.setEnableLoadMore(false);
                         // On an empty result, the fixed ten-item placeholder list is shown below
                         // the no-data layout.
                         listView1.setVisibility(View.VISIBLE);
@@ -405,10 +405,10 @@ public class RankingFragment extends BaseFragment {
         // layouts take those gestures instead.
         rankingList.setPullRefreshEnabled(false);  //下拉刷新
         rankingList.setLoadingMoreEnabled(false);  //加载更多
-        ranking_refresh.B(false);
-        ranking_refresh.b(false);
-        rankinglist_refresh.B(false);
-        rankinglist_refresh.b(true);
+        ranking_refresh.setEnableRefresh(false);
+        ranking_refresh.setEnableLoadMore(false);
+        rankinglist_refresh.setEnableRefresh(false);
+        rankinglist_refresh.setEnableLoadMore(true);
 
 
         // The two branches differ only in the heading text. Both show the heart counts and hide

@@ -109,7 +109,7 @@ public class SeatRankingTypeFragment extends BaseFragment {
                 .subscribe(seatTypeRankingShowEntity -> {
                     activity.dismissLoading();
                     if (view != null) {
-                        view.r();
+                        view.finishRefresh();
                     }
                     // The old entries are cleared and pushed to the adapter before the empty
                     // check. An empty response therefore leaves an empty list on screen instead of
@@ -121,7 +121,7 @@ public class SeatRankingTypeFragment extends BaseFragment {
                     }
                     if (seatTypeRankingShowEntity.getResult().getList().size() == 0) {
                         if (view != null) {
-                            view.b(false);
+                            view.setEnableLoadMore(false);
                         }
                         return;
                     }
@@ -146,7 +146,7 @@ public class SeatRankingTypeFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(seatTypeRankingShowEntity -> {
                         if (view != null) {
-                            view.d();
+                            view.finishLoadMore();
                         }
                         ArrayList<SeatTypeRankingShowEntity.ResultBean.List> list1 = seatTypeRankingShowEntity.getResult().getList();
                         // The page is copied once, and that copy goes both into list and to the
@@ -160,7 +160,7 @@ public class SeatRankingTypeFragment extends BaseFragment {
                         seatRankingTypeAdapter.addItemsToLast(tempList);
                     }, Throwable::printStackTrace);
         } else {
-            view.C(true);
+            view.setNoMoreData(true);
         }
     }
 

@@ -77,18 +77,18 @@ public class SpecialFragment extends BaseFragment {
         });
 
         //刷新
-        layout_refresh.E(refreshLayout -> {
+        layout_refresh.setOnRefreshListener(refreshLayout -> {
             // Clearing isFirst before the request keeps a later getDataInfo from sending a second
             // request.
             isFirst = false;
             getSpecialActivities();
-            layout_refresh.r();
+            layout_refresh.finishRefresh();
         });
 
         //加载更多
-        layout_refresh.D(refreshLayout -> {
-            layout_refresh.d();
-            layout_refresh.C(true);
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
+            layout_refresh.finishLoadMore();
+            layout_refresh.setNoMoreData(true);
         });
     }
 
@@ -169,7 +169,7 @@ public class SpecialFragment extends BaseFragment {
                     @Override
                     public void accept(RespSpecialActivities specialActivities) {
                         mLoadingView.dismiss();
-                        layout_refresh.r();
+                        layout_refresh.finishRefresh();
                         progressBar.setVisibility(View.GONE);
                         // The shared list is emptied and pushed to the adapter before new data
                         // arrives, so an empty result leaves no stale rows.
@@ -181,7 +181,7 @@ public class SpecialFragment extends BaseFragment {
                         //数据为0 显示空页面
                         if (specialActivities.getResult().getList().size() == 0){
                             layout_nodata.setVisibility(View.VISIBLE);
-                            layout_refresh.b(false);
+                            layout_refresh.setEnableLoadMore(false);
                         }else {
                             layout_nodata.setVisibility(View.GONE);
                             special_hasdata.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class SpecialFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         mLoadingView.dismiss();
-                        layout_refresh.r();
+                        layout_refresh.finishRefresh();
                     }
                 });
     }

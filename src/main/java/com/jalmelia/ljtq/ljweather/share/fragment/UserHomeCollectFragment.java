@@ -88,10 +88,10 @@ public class UserHomeCollectFragment extends BaseFragment {
         nodata_reload.setOnClickListener((v)->{
             getDataInfo();
         });
-        layout_refresh.B(false);
+        layout_refresh.setEnableRefresh(false);
 
         //滑动到最后，加载更多
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             // When more pages exist, the next page is fetched after a one-second delay, and only
             // if the list already has items, since the paging value comes from the first page.
             if (ifNextPage) {
@@ -102,8 +102,8 @@ public class UserHomeCollectFragment extends BaseFragment {
                 }, 1000);
             } else {
                 new Handler().postDelayed(() -> {
-                    layout_refresh.d();
-                    layout_refresh.C(true);
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setNoMoreData(true);
                 }, 1000);
             }
         });
@@ -339,10 +339,10 @@ public class UserHomeCollectFragment extends BaseFragment {
                     commonListdapter.addItemsToLast(loadList);
                     // Both success and error call d() to end the load-more state. The error path
                     // only prints the stack trace.
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 }, throwable -> {
                     throwable.printStackTrace();
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 });
     }
 

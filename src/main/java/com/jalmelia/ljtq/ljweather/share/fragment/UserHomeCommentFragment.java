@@ -105,9 +105,9 @@ public class UserHomeCommentFragment extends BaseFragment {
     public void initListener() {
         nodata_reload.setOnClickListener(v -> getDataInfo());
 
-        layout_refresh.B(false);
+        layout_refresh.setEnableRefresh(false);
 
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             // More pages are requested only when the last response reported a next page; the
             // list.size() check makes sure a first page has loaded and set newestShareTime.
             if (ifNextPage) {
@@ -120,8 +120,8 @@ public class UserHomeCommentFragment extends BaseFragment {
                 // With no further page no request is made, and the layout calls run after the same
                 // 1000 ms delay.
                 new Handler().postDelayed(() -> {
-                    layout_refresh.d();
-                    layout_refresh.C(true);
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setNoMoreData(true);
                 }, 1000);
             }
         });
@@ -368,10 +368,10 @@ public class UserHomeCommentFragment extends BaseFragment {
                     newestShareTime = respTrendsList.getResult().getList().get(addList.size()-1).getSocrce();
                     ifNextPage = respTrendsList.getResult().isNextPage();
                     commonListdapter.addItemsToLast(addList);
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 },throwable -> {
                     throwable.printStackTrace();
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 });
     }
 

@@ -142,10 +142,10 @@ public class UserHomeDynamicFragment extends BaseFragment {
 					ifNextPage = respTrendsList.getResult().isNextPage();
 					commonListdapter.addItemsToLast(newList);
 
-					layout_refresh.d();
+					layout_refresh.finishLoadMore();
 				}, throwable -> {
 					throwable.printStackTrace();
-					layout_refresh.d();
+					layout_refresh.finishLoadMore();
 				});
 	}
 
@@ -193,14 +193,14 @@ public class UserHomeDynamicFragment extends BaseFragment {
 
 					commonListdapter.setListAll(list);
 					listView.setAdapter(commonListdapter);
-					layout_refresh.r();
+					layout_refresh.finishRefresh();
 
 					// The exit callback is installed only after a successful load. It clears names
 					// and views, so this fragment maps no shared elements.
 					initShareElement();
 				}, throwable -> {
 					throwable.printStackTrace();
-					layout_refresh.r();
+					layout_refresh.finishRefresh();
 				});
 	}
 
@@ -297,8 +297,8 @@ public class UserHomeDynamicFragment extends BaseFragment {
 	@Override public void initListener() {
 		nodata_reload.setOnClickListener(v -> getDataInfo());
 		//初始化Layout_refresh
-		layout_refresh.B(false);
-		layout_refresh.D(refreshlayout -> {
+		layout_refresh.setEnableRefresh(false);
+		layout_refresh.setOnLoadMoreListener(refreshlayout -> {
 			if (ifNextPage){
 				// Both branches run after a 1000 ms delay.
 				new Handler().postDelayed(new Runnable() {
@@ -316,8 +316,8 @@ public class UserHomeDynamicFragment extends BaseFragment {
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						layout_refresh.d();
-						layout_refresh.C(true);
+						layout_refresh.finishLoadMore();
+						layout_refresh.setNoMoreData(true);
 					}
 				}, 1000);
 			}

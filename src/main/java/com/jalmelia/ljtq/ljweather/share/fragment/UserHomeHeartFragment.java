@@ -110,11 +110,11 @@ public class UserHomeHeartFragment extends BaseFragment {
                     commonListdapter.addItemsToLast(ceshiList);
                     // d() is called on both the success and the error path, so the refresh layout
                     // gets the same call whatever the outcome.
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 }, throwable -> {
                     // Errors are only logged; rows already loaded stay as they are.
                     throwable.printStackTrace();
-                    layout_refresh.d();
+                    layout_refresh.finishLoadMore();
                 });
 
     }
@@ -247,13 +247,13 @@ public class UserHomeHeartFragment extends BaseFragment {
             // Reload goes through the same network check as the first load.
             getDataInfo();
         });
-        layout_refresh.B(false);
-        layout_refresh.D(refreshLayout -> {
+        layout_refresh.setEnableRefresh(false);
+        layout_refresh.setOnLoadMoreListener(refreshLayout -> {
             //延迟一秒后处理上拉加载
             if (!ifNextPage) {//没有下一页
                 new Handler().postDelayed(() -> {
-                    layout_refresh.d();//结束上拉加载动画
-                    layout_refresh.C(true);
+                    layout_refresh.finishLoadMore();//结束上拉加载动画
+                    layout_refresh.setNoMoreData(true);
                 }, 1000);
             } else {//还有下一页
                 new Handler().postDelayed(() -> {
