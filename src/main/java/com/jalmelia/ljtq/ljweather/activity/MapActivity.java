@@ -129,7 +129,7 @@ public class MapActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        errTitle.o(new OnTitleBarListener() {
+        errTitle.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
                 finish();

@@ -187,7 +187,7 @@ public class SkyInRealLifeFragment extends BaseFragment {
                 // When load-more is blocked, pageIndex is not advanced and no request is sent.
                 if (shouldBlockLoadMoreForNonVip()) {
                     refresh.finishLoadMore();
-                    refresh.setLoadMoreEnabled(false);
+                    refresh.setEnableLoadMore(false);
                     return;
                 }
                 // pageIndex only counts pages here; the requests page by the last item or by the

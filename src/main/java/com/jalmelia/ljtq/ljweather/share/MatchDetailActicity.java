@@ -279,7 +279,7 @@ public class MatchDetailActicity extends AppCompatActivity {
 
             // The dialog receives the same list that was shown as text.
             masterLayout.setOnClickListener(v -> {
-                XPopupCompat.DialogPopupBuilder dialogPopupBuilder = new XPopup.Builder(MatchDetailActicity.this);
+                XPopup.Builder dialogPopupBuilder = new XPopup.Builder(MatchDetailActicity.this);
                 MatchGoldMasterDialog matchGoldMasterDialog = new MatchGoldMasterDialog(MatchDetailActicity.this, masters);
                 dialogPopupBuilder.asCustom(matchGoldMasterDialog).show();
             });

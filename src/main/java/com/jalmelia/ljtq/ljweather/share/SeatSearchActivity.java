@@ -250,8 +250,8 @@ public class SeatSearchActivity extends BaseActivity {
                 break;
             case R.id.iv_city_del:
                 ComDialog comDialog = new ComDialog(context, getResources().getString(R.string.clean_seat_history), context.getResources().getString(R.string.clear_history), "seatSearch");
-                DialogPopups.DialogPopupBuilder dialogPopupBuilder = new XPopup.Builder(context);
-                dialogPopupBuilder.withContent(comDialog).show();
+                XPopup.Builder dialogPopupBuilder = new XPopup.Builder(context);
+                dialogPopupBuilder.asCustom(comDialog).show();
                 break;
         }
     }

@@ -120,7 +120,7 @@ public class ShareSearchDynamicFragment extends BaseFragment {
                     ifNextPage = respTrendsList.getResult().isNextPage();
                     newestShareTime = respTrendsList.getResult().getList().get(loadList.size() - 1).getSocrce();
                     commonListdapter.addItemsToLast(loadList);
-                    listView.x();
+                    listView.loadMoreComplete();
                 },Throwable::printStackTrace);
     }
 
@@ -181,7 +181,7 @@ public class ShareSearchDynamicFragment extends BaseFragment {
                         list.clear();
                     }
                     getTrendsList();
-                    listView.z();
+                    listView.refreshComplete();
                 }, 1000L);
             }
 
@@ -199,7 +199,7 @@ public class ShareSearchDynamicFragment extends BaseFragment {
                     // With no further page, the same 1 s delay passes before loading is ended and
                     // the no-more state is set.
                     new Handler().postDelayed(() -> {
-                        listView.x();
+                        listView.loadMoreComplete();
                         listView.setNoMore(true);
                     }, 1000L);
                 }

@@ -102,10 +102,10 @@ public class ShareSearhUserFragment extends BaseFragment {
                     newestShareTime = respGetLikesShow.getResult().getList().get(selfFollowList.size() - 1).getFollowTime();
                     ifNextPage = respGetLikesShow.getResult().isNextPage();
                     listAdapter.addItemsToLast(selfFollowList);
-                    listView.x();
+                    listView.loadMoreComplete();
                 },throwable -> {
                     throwable.printStackTrace();
-                    listView.x();
+                    listView.loadMoreComplete();
                 });
     }
 
@@ -151,7 +151,7 @@ public class ShareSearhUserFragment extends BaseFragment {
                         list.clear();
                     }
                     getConcernsShow();
-                    listView.z();
+                    listView.refreshComplete();
                 }, 1000L);
             }
 
@@ -167,7 +167,7 @@ public class ShareSearhUserFragment extends BaseFragment {
                     }, 1000L);
                 } else {
                     new Handler().postDelayed(() -> {
-                        listView.x();
+                        listView.loadMoreComplete();
                         listView.setNoMore(true);
                     }, 1000L);
                 }
