@@ -151,11 +151,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object>
         // Binds the set to the right axis, whose labels setWSAxisYRight replaces with empty
         // strings.
         set1.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1.s0(getResources().getColor(R.color.white));
-        set1.M0(2f);
-        set1.W0(false);
-        set1.C(false);
-        data.a(set1);
+        set1.setColor(getResources().getColor(R.color.white));
+        set1.setLineWidth(2f);
+        set1.setDrawCircles(false);
+        set1.setDrawValues(false);
+        data.addDataSet(set1);
 
     }
 
@@ -274,13 +274,13 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object>
         xAxis.setValueFormatter(new IndexAxisValueFormatter(WSMxValues));
         // The lower bound is read from WScombinedData, so the combined data must be filled before
         // this runs.
-        xAxis.K(WScombinedData.p() - 0.2f);
+        xAxis.setAxisMinimum(WScombinedData.getXMin() - 0.2f);
         // With 73 labels this passes 72 here and 73 on the next line.
-        xAxis.I(WSMxValues.size() - 1f);
-        xAxis.U(WSMxValues.size());
-        xAxis.Q(12);
-        xAxis.h(Color.WHITE);
-        xAxis.S(Color.BLACK);
+        xAxis.setAxisMaximum(WSMxValues.size() - 1f);
+        xAxis.setLabelCount(WSMxValues.size());
+        xAxis.setGranularity(12);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setGridColor(Color.BLACK);
     }
 
     /**
@@ -296,12 +296,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object>
 
             }
         });
-        leftAxis.N(true);
-        leftAxis.S(Color.BLACK);
-        leftAxis.h(Color.WHITE);
-        leftAxis.K(0f);
-        leftAxis.I(100f);
-        leftAxis.Q(25);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.BLACK);
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(100f);
+        leftAxis.setGranularity(25);
     }
 
     /**
@@ -319,12 +319,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object>
             }
         });
 
-        rightAxis.I(5000f);
+        rightAxis.setAxisMaximum(5000f);
 
-        rightAxis.N(false);
-        rightAxis.h(Color.WHITE);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(Color.WHITE);
 
-        rightAxis.K(0f);
+        rightAxis.setAxisMinimum(0f);
     }
 
 
@@ -646,7 +646,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object>
         setCHAxisYRight();//y轴右
 
         CHcombinedChart.setTouchEnabled(false);
-        CHcombinedChart.getDescription().g(false);
+        CHcombinedChart.getDescription().setEnabled(false);
         CHcombinedChart.setDrawGridBackground(false);
         CHcombinedChart.setDrawBarShadow(false);
         CHcombinedChart.setHighlightFullBarEnabled(true);

@@ -34,8 +34,12 @@ import com.amap.api.maps.model.LatLng;
 import com.bumptech.glide.Glide;
 import com.github.mikephil.chart_3_0_1v.charts.CombinedChart;
 import com.github.mikephil.chart_3_0_1v.components.YAxis;
+import com.github.mikephil.chart_3_0_1v.data.BarData;
+import com.github.mikephil.chart_3_0_1v.data.BarDataSet;
 import com.github.mikephil.chart_3_0_1v.data.BarEntry;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
+import com.github.mikephil.chart_3_0_1v.data.LineData;
 import com.github.mikephil.chart_3_0_1v.data.LineDataSet;
 import com.google.android.material.tabs.TabLayout;
 import com.jalmelia.ljtq.ljweather.Global.Global;
@@ -62,8 +66,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.j;
-
 @SuppressLint({"NonConstantResourceId", "SimpleDateFormat", "SetTextI18n", "HandlerLeak", "ClickableViewAccessibility"})
 public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> implements IndexFragmentContract.View {
 
@@ -80,9 +82,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
      */
     private LatLng nowLatLng;//当前经纬度(默认为北京，后面改为定位经纬度）
     private CombinedChart WScombinedChart;
-    private j WScombinedData;
+    private CombinedData WScombinedData;
     private CombinedChart YHcombinedChart;
-    private j YHcombinedData;
+    private CombinedData YHcombinedData;
     @BindView
     TextView mNowCity;//当前城市
     @BindView
@@ -165,7 +167,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private void showWSDataOnChart(ArrayList<WuSongViewBean> lineDatas) {
         //设置柱状部分的数据
-        WScombinedData.G(getWSBarData(lineDatas));
+        WScombinedData.setData(getWSBarData(lineDatas));
         //设置数据
         WScombinedChart.setData(WScombinedData);
         setWSAxisXBottom();
@@ -174,7 +176,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         //设置右轴
         setWSAxisYRight();
         WScombinedChart.setTouchEnabled(false);
-        WScombinedChart.getDescription().g(false);
+        WScombinedChart.getDescription().setEnabled(false);
         WScombinedChart.setDrawGridBackground(false);
         WScombinedChart.setDrawBarShadow(false);
         WScombinedChart.setHighlightFullBarEnabled(true);
@@ -188,8 +190,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private void showYHDataOnChart(ArrayList<YunHaiViewBean> lineDatas) {
         //设置折线和柱状部分的数据
-        YHcombinedData.H(getLineData(lineDatas));
-        YHcombinedData.G(getBarData(lineDatas));
+        YHcombinedData.setData(getLineData(lineDatas));
+        YHcombinedData.setData(getBarData(lineDatas));
         //设置数据
         YHcombinedChart.setData(YHcombinedData);
         //设置X轴
@@ -388,9 +390,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         Global.NowProvince = city;
     }
 
-    public m2.a_2 getBarData(ArrayList<YunHaiViewBean> list) {
-        m2.a_2 barData = new m2.a_2();
-        barData.f();
+    public BarData getBarData(ArrayList<YunHaiViewBean> list) {
+        BarData barData = new BarData();
+        barData.clearValues();
         List<BarEntry> entries = new ArrayList<>();
         // There is one colour slot per possible x index (day * 24 + hour). Day 1, hour 5 uses slot
         // 29. A day with more than 24 hours would overrun the array. Days with a null height list
@@ -414,19 +416,19 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
             }
         }
-        m2.e_2 dataSet = new m2.b(entries, "概率");
-        dataSet.r0(YAxis.AxisDependency.LEFT);
-        dataSet.u0(colors);
-        dataSet.u(10.0F);
-        dataSet.C(false);
-        barData.a(dataSet);
-        barData.B(0.5F);
+        BarDataSet dataSet = new BarDataSet(entries, "概率");
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColors(colors);
+        dataSet.setValueTextSize(10.0F);
+        dataSet.setDrawValues(false);
+        barData.addDataSet(dataSet);
+        barData.setBarWidth(0.5F);
         return barData;
     }
 
-    public m2.a_2 getCHBarData(ArrayList<CaiHongViewBean> list) {
-        m2.a_2 barData = new m2.a_2();
-        barData.f();
+    public BarData getCHBarData(ArrayList<CaiHongViewBean> list) {
+        BarData barData = new BarData();
+        barData.clearValues();
         List<BarEntry> entries = new ArrayList<>();
         for (int day = 0; day < list.size(); day++) {
             CaiHongViewBean bean = list.get(day);
@@ -436,13 +438,13 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
             }
         }
-        m2.e_2 dataSet = new m2.b(entries, "概率");
-        dataSet.r0(YAxis.AxisDependency.LEFT);
-        dataSet.s0(getResources().getColor(R.color.yh_low));
-        dataSet.u(10.0F);
-        dataSet.C(false);
-        barData.a(dataSet);
-        barData.B(0.5F);
+        BarDataSet dataSet = new BarDataSet(entries, "概率");
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColor(getResources().getColor(R.color.yh_low));
+        dataSet.setValueTextSize(10.0F);
+        dataSet.setDrawValues(false);
+        barData.addDataSet(dataSet);
+        barData.setBarWidth(0.5F);
         return barData;
     }
 
@@ -451,9 +453,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         return R.layout.fragment_index;
     }
 
-    public m2.k getLineData(ArrayList<YunHaiViewBean> list) {
-        m2.k lineData = new m2.k();
-        lineData.f();
+    public LineData getLineData(ArrayList<YunHaiViewBean> list) {
+        LineData lineData = new LineData();
+        lineData.clearValues();
         for (int day = 0; day < list.size(); day++) {
             YunHaiViewBean bean = list.get(day);
             if (bean.getPrs() != null) {
@@ -531,9 +533,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
     }
 
-    public m2.a_2 getWSBarData(ArrayList<WuSongViewBean> list) {
-        m2.a_2 barData = new m2.a_2();
-        barData.f();
+    public BarData getWSBarData(ArrayList<WuSongViewBean> list) {
+        BarData barData = new BarData();
+        barData.clearValues();
         List<BarEntry> entries = new ArrayList<>();
         for (int day = 0; day < list.size(); day++) {
             WuSongViewBean bean = list.get(day);
@@ -543,13 +545,13 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
             }
         }
-        m2.e_2 dataSet = new m2.b(entries, "概率");
-        dataSet.r0(YAxis.AxisDependency.LEFT);
-        dataSet.s0(getResources().getColor(R.color.yh_low));
-        dataSet.u(10.0F);
-        dataSet.C(false);
-        barData.a(dataSet);
-        barData.B(0.5F);
+        BarDataSet dataSet = new BarDataSet(entries, "概率");
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColor(getResources().getColor(R.color.yh_low));
+        dataSet.setValueTextSize(10.0F);
+        dataSet.setDrawValues(false);
+        barData.addDataSet(dataSet);
+        barData.setBarWidth(0.5F);
         return barData;
     }
 

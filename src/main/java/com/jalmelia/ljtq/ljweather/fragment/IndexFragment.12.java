@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.mikephil.chart_3_0_1v.charts.CombinedChart;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 import com.jalmelia.ljtq.ljweather.FirstActivity;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.R;
@@ -38,8 +39,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
-
-import chartdata.ComboData;
 
 @SuppressLint({"NonConstantResourceId", "SimpleDateFormat", "SetTextI18n", "HandlerLeak", "ClickableViewAccessibility"})
 public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> implements IndexFragmentContract.View {
@@ -64,7 +63,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private CombinedChart auroraChart1, auroraChart2;
     private LineChart auroraChart3, auroraChart4, auroraChart5, auroraChart6;
     private SquareImageView jgImg1, jgImg2;
-    private ComboData auroraChartData1, auroraChartData2;
+    private CombinedData auroraChartData1, auroraChartData2;
     private TextView tvDay1, tvDay2, tvDay3;
     private TextView tvDensityDate, tvSpeedDate;
 
@@ -242,7 +241,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         long time = TimeUtil.dateToStamp1(resultBean.getStartDate());
         // The bar data goes into auroraChartData2 before that combined data is handed to the
         // chart, so the chart sees the new bars.
-        auroraChartData2.setBarData(indexFragmentPresenter.getJGBarData2(auroraChart2, resultBean.getData(), time));
+        auroraChartData2.setData(indexFragmentPresenter.getJGBarData2(auroraChart2, resultBean.getData(), time));
         auroraChart2.setData(auroraChartData2);
         indexFragmentPresenter.setJGAxisXBottom2(auroraChart2, auroraChartData2, resultBean.getData(), time);
         indexFragmentPresenter.setJGAxisYLeft2(auroraChart2);
@@ -269,7 +268,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         tvDay1.setText(today);
         tvDay2.setText(day2);
         tvDay3.setText(day3);
-        auroraChartData1.setBarData(indexFragmentPresenter.getJGBarData1(auroraChart1, resultBean.getData(), time));
+        auroraChartData1.setData(indexFragmentPresenter.getJGBarData1(auroraChart1, resultBean.getData(), time));
         auroraChart1.setData(auroraChartData1);
         indexFragmentPresenter.setJGAxisXBottom1(auroraChart1, auroraChartData1, resultBean.getData());
         indexFragmentPresenter.setJGAxisYLeft1(auroraChart1);

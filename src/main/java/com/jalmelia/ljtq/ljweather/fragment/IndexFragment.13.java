@@ -222,7 +222,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         NumberFormat numberFormat = new DecimalFormat("0.00");
         // The index is the current hour (0–23), so the list needs at least 24 entries, one per
         // hour. The value is divided by 100 and shown with two decimals, e.g. 235 becomes "2.35m".
-        String nowHeight = numberFormat.format((float) list.get(date.getHours()).b() / 100) + "m";
+        String nowHeight = numberFormat.format((float) list.get(date.getHours()).getY() / 100) + "m";
         mNowTideHeight.setText(nowHeight);
     }
 

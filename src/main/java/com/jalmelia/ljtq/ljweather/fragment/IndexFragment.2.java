@@ -323,8 +323,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     // Sets up a combined chart that accepts touches but does not zoom and shows no legend,
     // description or empty-data text.
     private void initSet(CombinedChart chart) {
-        chart.getLegend().g(false);//不显示图例
-        chart.getDescription().g(false);//不显示描述
+        chart.getLegend().setEnabled(false);//不显示图例
+        chart.getDescription().setEnabled(false);//不显示描述
 
 
         chart.setTouchEnabled(true);//允许与图表的所有触摸交互

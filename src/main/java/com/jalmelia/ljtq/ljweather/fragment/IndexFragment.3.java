@@ -20,6 +20,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.LatLng;
 import com.github.mikephil.chart_3_0_1v.charts.CombinedChart;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.TimeGlobal;
 import com.jalmelia.ljtq.ljweather.MyApplication.MyApplication;
@@ -58,8 +59,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import chartdata.ExifSupport;
-
 import density.DensityUtil;
 
 @SuppressLint({"NonConstantResourceId", "SimpleDateFormat", "SetTextI18n", "HandlerLeak", "ClickableViewAccessibility"})
@@ -95,7 +94,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private LineChartInViewPager mWeatherTimeLinearChartMaxTemp;
     private LineChartInViewPager mWeatherTimeLinearChartMinTemp;
     private CombinedChart YHcombinedChart, WScombinedChart, CHcombinedChart;
-    private ExifSupport YHcombinedData, WScombinedData, CHcombinedData;
+    private CombinedData YHcombinedData, WScombinedData, CHcombinedData;
     private final Handler hourListUiHandler = new Handler(Looper.getMainLooper());
     private final Runnable initHourListRecyclerRunnable = new Runnable() {
         @Override
@@ -224,18 +223,18 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     }
 
     private void CombinedCHChartInit() {
-        CHcombinedData = new ExifSupport();
-        CHcombinedChart.getLegend().g(false);
+        CHcombinedData = new CombinedData();
+        CHcombinedChart.getLegend().setEnabled(false);
     }
 
     private void CombinedChartInit() {
-        YHcombinedData = new ExifSupport();
-        YHcombinedChart.getLegend().g(false);
+        YHcombinedData = new CombinedData();
+        YHcombinedChart.getLegend().setEnabled(false);
     }
 
     private void CombinedWSChartInit() {
-        WScombinedData = new ExifSupport();
-        WScombinedChart.getLegend().g(false);
+        WScombinedData = new CombinedData();
+        WScombinedChart.getLegend().setEnabled(false);
     }
 
     /**

@@ -231,7 +231,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 continue;
             }
             com.github.mikephil.chart_3_0_1v.data.Entry entry = chartEntries.get(chartEntries.size() - 1);
-            chartEntries.add(new com.github.mikephil.chart_3_0_1v.data.Entry(entry.e() + 1, entry.b() + 10));
+            chartEntries.add(new com.github.mikephil.chart_3_0_1v.data.Entry(entry.getX() + 1, entry.getY() + 10));
             Date date3 = new Date();
             DateFormat format3 = new SimpleDateFormat("HH:mm");
             if (mNowTideTime != null) {
@@ -242,7 +242,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             // entry. For example, at 15:20 it reads entry 15.
             int index = Math.min(date3.getHours(), chartEntries.size() - 1);
             if (mNowTideHeight != null && index >= 0) {
-                mNowTideHeight.setText(nf.format(chartEntries.get(index).b() / 100) + "m");
+                mNowTideHeight.setText(nf.format(chartEntries.get(index).getY() / 100) + "m");
             }
 
             if (eventTime != null && eventTide != null) {

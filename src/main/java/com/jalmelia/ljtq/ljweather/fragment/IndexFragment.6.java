@@ -26,6 +26,7 @@ import c7.a_2;
 import com.amap.api.maps.model.LatLng;
 import com.github.mikephil.chart_3_0_1v.charts.CombinedChart;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 import com.lxj.xpopup.core.BasePopupView;
 import com.jalmelia.ljtq.ljweather.DBfunction.CityDBfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
@@ -60,8 +61,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import m2.j;
-
 import v0.b;
 
 import x0.e_2;
@@ -79,8 +78,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter,Object> i
     private ConstraintLayout clFragmentIndexWeatherTime;
     private IndexFragmentPresenter indexFragmentPresenter;
 
-    private j  auroraChartData1;
-    private j  auroraChartData2;
+    private CombinedData  auroraChartData1;
+    private CombinedData  auroraChartData2;
     private CombinedChart auroraChart1,auroraChart2;
     private LineChart auroraChart3,auroraChart4,auroraChart5,auroraChart6;
 
@@ -594,11 +593,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter,Object> i
     private void initJGChart(){
 
         // Only the two combined charts get a j data object. The line charts are only configured.
-        auroraChartData1 = new j();
+        auroraChartData1 = new CombinedData();
         initSet(auroraChart1);
 
 
-        auroraChartData2 = new j();
+        auroraChartData2 = new CombinedData();
         initSet(auroraChart2);
 
 

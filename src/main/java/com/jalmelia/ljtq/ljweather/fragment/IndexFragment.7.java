@@ -545,7 +545,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             // throws.
             TideHourBean tideHourBean = tideHourBeans.get(i); // 每一个小时 潮汐
             // The value is scaled down by 100 and shown with two decimals, so 152 becomes "1.52".
-            float TotalSec = tideHeightEntries.get(i).b() / 100;
+            float TotalSec = tideHeightEntries.get(i).getY() / 100;
             tideHourBean.setTideHeight(df1.format(TotalSec)); // 此小时获取潮高2位数
             tideHourBean.setWaveHeight("0"); // 此小时 浪高置 0
             tideHourBean.setWaterTemp("0"); // 此小时 水温置 0
@@ -578,18 +578,18 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             for (int j = 0; j < lowTideEntries.size(); j++) {
                 Entry lowTideEntry = lowTideEntries.get(j); //  y 高度  ，X 时间（点数从时间0开始计算）
                 // The cast truncates, so an extreme at 14.75 belongs to hour 14.
-                if (i == (int) lowTideEntry.e()) {
-                    float tideHeight = lowTideEntry.b() / 100;
+                if (i == (int) lowTideEntry.getX()) {
+                    float tideHeight = lowTideEntry.getY() / 100;
                     tideHourBean.setTidePointHeight(df1.format(tideHeight));
 
                     DateFormat df = new SimpleDateFormat("HH:mm");
                     Date lowTideTime = new Date();
                     // Hours past 24 wrap to the clock hour, and the fraction becomes minutes. For
                     // example, 38.75 gives h = 14 and 0.75 × 60 = 45, shown as "14:45".
-                    int h = (int) lowTideEntry.e() % 24;
+                    int h = (int) lowTideEntry.getX() % 24;
                     lowTideTime.setHours(h);
                     // 分钟要换成 float 点 % 24 的小数点部分
-                    float min = (lowTideEntry.e() % 24) - h; // 求出小数部分 小于1
+                    float min = (lowTideEntry.getX() % 24) - h; // 求出小数部分 小于1
                     min = min * 60;
                     lowTideTime.setMinutes(Math.round(min));
                     tideHourBean.setTidePointTime(df.format(lowTideTime));

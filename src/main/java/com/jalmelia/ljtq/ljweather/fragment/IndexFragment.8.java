@@ -442,7 +442,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter,Object> i
         // The same chartWidth and chartHeight go to the layout params, the viewport handler and
         // createBitmap, so all three agree on the size.
         lineChart4idviewpager.setLayoutParams(new FrameLayout.LayoutParams(chartWidth, chartHeight));
-        lineChart4idviewpager.getViewPortHandler().M(chartWidth, chartHeight);
+        lineChart4idviewpager.getViewPortHandler().setChartDimens(chartWidth, chartHeight);
 
         //绑定视图
         WeatherUtilScrollview.updateLinehart(list);

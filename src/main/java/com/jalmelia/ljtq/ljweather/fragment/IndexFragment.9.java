@@ -17,7 +17,11 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.LatLng;
 import com.github.mikephil.chart_3_0_1v.charts.CombinedChart;
 import com.github.mikephil.chart_3_0_1v.components.XAxis;
+import com.github.mikephil.chart_3_0_1v.components.AxisBase;
 import com.github.mikephil.chart_3_0_1v.components.YAxis;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
+import com.github.mikephil.chart_3_0_1v.formatter.IAxisValueFormatter;
+import com.github.mikephil.chart_3_0_1v.formatter.IndexAxisValueFormatter;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.R;
@@ -37,11 +41,6 @@ import com.jalmelia.ljtq.ljweather.wight.MyHorizontalScrollView;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import m2.j;
-
-import n2.d_2;
-import n2.g;
 
 @SuppressLint({"NonConstantResourceId", "SimpleDateFormat", "SetTextI18n", "HandlerLeak", "ClickableViewAccessibility"})
 public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> implements IndexFragmentContract.View {
@@ -73,14 +72,14 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private String dataJson_small;
 
     private CombinedChart CHcombinedChart;
-    private j CHcombinedData;
+    private CombinedData CHcombinedData;
     private LinearLayout CHnoData;
     @BindView(R.id.StartValue)
     TextView StartValue;
     private LinearLayout WSnoData;
     private LinearLayout WXnoData;
     private CombinedChart YHcombinedChart;
-    private j YHcombinedData;
+    private CombinedData YHcombinedData;
     private LinearLayout YHnoData;
     private LinearLayout ZXnoData;
     private ImageView ZXprImg;
@@ -550,40 +549,40 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
         labels.add("0");
         XAxis xAxis = YHcombinedChart.getXAxis();
-        xAxis.c0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.Y(new g(labels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
         // This starts half a step before the first entry of the chart data.
-        xAxis.K(YHcombinedData.p() - 0.5F);
-        xAxis.I(labels.size() - 1.0F);
-        xAxis.U(labels.size());
-        xAxis.Q(12.0F);
-        xAxis.h(-1);
-        xAxis.S(-16777216);
+        xAxis.setAxisMinimum(YHcombinedData.getXMin() - 0.5F);
+        xAxis.setAxisMaximum(labels.size() - 1.0F);
+        xAxis.setLabelCount(labels.size());
+        xAxis.setGranularity(12.0F);
+        xAxis.setTextColor(-1);
+        xAxis.setGridColor(-16777216);
     }
 
     private void setAxisYLeft() {
         YAxis axisLeft = YHcombinedChart.getAxisLeft();
-        axisLeft.Y(new d_2() {
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The cast truncates toward zero, so 37.9 prints as "37".
                 return "" + (int) value;
             }
         });
-        axisLeft.N(true);
-        axisLeft.S(-16777216);
-        axisLeft.h(-1);
-        axisLeft.Q(25.0F);
-        axisLeft.K(0.0F);
-        axisLeft.I(100.0F);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setGridColor(-16777216);
+        axisLeft.setTextColor(-1);
+        axisLeft.setGranularity(25.0F);
+        axisLeft.setAxisMinimum(0.0F);
+        axisLeft.setAxisMaximum(100.0F);
     }
 
     // 右轴把0~100的刻度映射为高度标签。
     private void setAxisYRight() {
         YAxis axisRight = YHcombinedChart.getAxisRight();
-        axisRight.Y(new d_2() {
+        axisRight.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The scale is not linear. 25 maps to 500 but 75 maps to 2000, so the gaps do not
                 // match height differences. Any value off the 25-step ticks falls through as float
                 // text, such as "12.5".
@@ -605,11 +604,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 return "" + value;
             }
         });
-        axisRight.Q(25.0F);
-        axisRight.I(100.0F);
-        axisRight.N(false);
-        axisRight.h(-1);
-        axisRight.K(0.0F);
+        axisRight.setGranularity(25.0F);
+        axisRight.setAxisMaximum(100.0F);
+        axisRight.setDrawGridLines(false);
+        axisRight.setTextColor(-1);
+        axisRight.setAxisMinimum(0.0F);
     }
 
     private void setCHAxisXBottom() {
@@ -621,47 +620,47 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
         labels.add("0");
         XAxis xAxis = CHcombinedChart.getXAxis();
-        xAxis.c0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.Y(new g(labels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
         // This mirrors setAxisXBottom, but it is based on the CH chart and its data.
-        xAxis.K(CHcombinedData.p() - 0.5F);
-        xAxis.I(labels.size() - 1.0F);
-        xAxis.U(labels.size());
-        xAxis.Q(12.0F);
-        xAxis.h(-1);
-        xAxis.S(-16777216);
+        xAxis.setAxisMinimum(CHcombinedData.getXMin() - 0.5F);
+        xAxis.setAxisMaximum(labels.size() - 1.0F);
+        xAxis.setLabelCount(labels.size());
+        xAxis.setGranularity(12.0F);
+        xAxis.setTextColor(-1);
+        xAxis.setGridColor(-16777216);
     }
 
     private void setCHAxisYLeft() {
         YAxis axisLeft = CHcombinedChart.getAxisLeft();
-        axisLeft.Y(new d_2() {
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return "" + (int) value;
             }
         });
-        axisLeft.N(true);
-        axisLeft.S(-16777216);
-        axisLeft.h(-1);
-        axisLeft.K(0.0F);
-        axisLeft.I(100.0F);
-        axisLeft.Q(25.0F);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setGridColor(-16777216);
+        axisLeft.setTextColor(-1);
+        axisLeft.setAxisMinimum(0.0F);
+        axisLeft.setAxisMaximum(100.0F);
+        axisLeft.setGranularity(25.0F);
     }
 
     private void setCHAxisYRight() {
         YAxis axisRight = CHcombinedChart.getAxisRight();
-        axisRight.Y(new d_2() {
+        axisRight.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Every right-axis label is blank on this chart, so only the left 0 to 100 scale
                 // shows text.
                 return "";
             }
         });
-        axisRight.I(5000.0F);
-        axisRight.N(false);
-        axisRight.h(-1);
-        axisRight.K(0.0F);
+        axisRight.setAxisMaximum(5000.0F);
+        axisRight.setDrawGridLines(false);
+        axisRight.setTextColor(-1);
+        axisRight.setAxisMinimum(0.0F);
     }
 
 }

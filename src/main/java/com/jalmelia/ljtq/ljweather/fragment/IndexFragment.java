@@ -31,6 +31,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.LatLng;
 import com.github.mikephil.chart_3_0_1v.charts.CombinedChart;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 import com.google.android.material.tabs.TabLayout;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -71,8 +72,6 @@ import com.jalmelia.ljtq.ljweather.wight.MyHorizontalScrollView;
 import com.jalmelia.ljtq.ljweather.wight.MyScrollView;
 import java.util.ArrayList;
 import java.util.List;
-
-import m2.j;
 
 /**
  * 首页
@@ -341,7 +340,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private ImageView YHprImg;
 
     private CombinedChart CHcombinedChart, WScombinedChart, YHcombinedChart;
-    private j CHcombinedData, WScombinedData, YHcombinedData;
+    private CombinedData CHcombinedData, WScombinedData, YHcombinedData;
     private LinearLayout CHnoData, WSnoData, WXnoData, YHnoData, ZXnoData;
     private LinearLayout mCHvip, mWSvip, mYHvip, mLinearWXvip, mLinearZXvip;
     private ArrayList<LinearLayout> vipNodata;
@@ -349,7 +348,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private CombinedChart auroraChart1, auroraChart2;
     private LineChart auroraChart3, auroraChart4, auroraChart5, auroraChart6;
-    private j auroraChartData1, auroraChartData2;
+    private CombinedData auroraChartData1, auroraChartData2;
     private View lineAuroraChart2;
     private LinearLayout llAuroraChart3;
     private LinearLayout ll_linchart;

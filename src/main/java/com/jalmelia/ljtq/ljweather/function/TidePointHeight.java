@@ -1,6 +1,6 @@
 package com.jalmelia.ljtq.ljweather.function;
 
-import com.haibin.calendarview.e_2;
+import com.haibin.calendarview.LunarCalendar;
 
 import java.util.Date;
 
@@ -26,7 +26,7 @@ public class TidePointHeight {
         int month=date.getMonth()+1;
         int day= date.getDate();
 
-        int[] chinaCalendar= e_2.c(year,month,day);
+        int[] chinaCalendar= LunarCalendar.solarToLunar(year,month,day);
         // Element 2 is taken as a 1-based day, and values outside 1..30 fall back to 中潮.
         if((chinaCalendar[2]-1)>=0&&(chinaCalendar[2]-1)<30){
             return tides[chinaCalendar[2]-1];

@@ -12,10 +12,10 @@ import com.github.mikephil.chart_3_0_1v.data.CandleEntry;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
 import com.jalmelia.ljtq.ljweather.R;
 
-import highlight.Highlight;
+import com.github.mikephil.chart_3_0_1v.highlight.Highlight;
 
-import utils.MPPointF;
-import utils.Utils;
+import com.github.mikephil.chart_3_0_1v.utils.MPPointF;
+import com.github.mikephil.chart_3_0_1v.utils.Utils;
 
 /**
  * ClassName: JGChart4MarkerView</br>
@@ -62,7 +62,7 @@ public class JGChart4MarkerView extends MarkerView {
 
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
-            Utils.formatNumber(ce.g(), 0, true);
+            Utils.formatNumber(ce.getHigh(), 0, true);
         }else{
             e.getY();
         }

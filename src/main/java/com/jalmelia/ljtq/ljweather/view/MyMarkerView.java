@@ -11,10 +11,10 @@ import com.github.mikephil.chart_3_0_1v.data.CandleEntry;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
 import com.jalmelia.ljtq.ljweather.R;
 
-import highlight.Highlight;
+import com.github.mikephil.chart_3_0_1v.highlight.Highlight;
 
-import utils.MPPointF;
-import utils.Utils;
+import com.github.mikephil.chart_3_0_1v.utils.MPPointF;
+import com.github.mikephil.chart_3_0_1v.utils.Utils;
 
 @SuppressLint("ViewConstructor")
 public class MyMarkerView extends MarkerView {
@@ -60,13 +60,13 @@ public class MyMarkerView extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
         // Neither branch's result is used, so this step has no effect on the marker.
         if(e instanceof CandleEntry){
-            Utils.formatNumber(((CandleEntry) e).g(),0,true);
+            Utils.formatNumber(((CandleEntry) e).getHigh(),0,true);
         }else{
-            e.b();
+            e.getY();
         }
-        // The callback is optional and fires on every refresh, with e() passed as x and b() as y.
+        // The callback is optional and fires on every refresh, with getX() passed as x and getY() as y.
         if(mCallBack!=null){
-            mCallBack.onCallBack(e.e(), e.b());
+            mCallBack.onCallBack(e.getX(), e.getY());
         }
         // Runs after the callback, so a listener sees the new entry before the marker redraws.
         super.refreshContent(e, highlight);

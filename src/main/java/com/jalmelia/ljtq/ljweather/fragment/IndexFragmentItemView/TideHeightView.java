@@ -10,26 +10,26 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.mikephil.chart_3_0_1v.components.AxisBase;
 import com.github.mikephil.chart_3_0_1v.components.MarkerView;
 import com.github.mikephil.chart_3_0_1v.components.XAxis;
 import com.github.mikephil.chart_3_0_1v.components.YAxis;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
+import com.github.mikephil.chart_3_0_1v.data.LineData;
 import com.github.mikephil.chart_3_0_1v.data.LineDataSet;
+import com.github.mikephil.chart_3_0_1v.data.TidePoint;
+import com.github.mikephil.chart_3_0_1v.formatter.IAxisValueFormatter;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.entity.RealListEntity;
 import com.jalmelia.ljtq.ljweather.view.LineChartInViewPager;
 import com.zhouyou.recyclerview.XRecyclerView;
 
-import i2.a_2;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.k;
-
-import n2.d_2;
 
 /**
  * 潮汐数据变化
@@ -145,7 +145,7 @@ public class TideHeightView {
     private static float getMaxValue(List<Entry> list) {
         float max = -1000;
         for (int i = 0; i < list.size(); i++) {
-            float mak = list.get(i).b();
+            float mak = list.get(i).getY();
             if (mak > max) {
                 max = mak;
             }
@@ -159,7 +159,7 @@ public class TideHeightView {
     private static float getMinValue(List<Entry> list) {
         float min = 1000;
         for (int i = 0; i < list.size(); i++) {
-            float mak = list.get(i).b();
+            float mak = list.get(i).getY();
             if (mak < min) {
                 min = mak;
             }
@@ -168,59 +168,59 @@ public class TideHeightView {
     }
 
     //设置潮汐数据集合
-    private void getTidePoint(ArrayList<a_2> lstLine) {
-        // Every entry from points gets isMax false and its own e() value. Turning points are not
+    private void getTidePoint(ArrayList<TidePoint> lstLine) {
+        // Every entry from points gets isMax false and its own x value. Turning points are not
         // detected here.
         boolean isMax = false;
         for (int i = 0; i < points.size(); i++) {
-            lstLine.add(new a_2(points.get(i).e(), isMax));
+            lstLine.add(new TidePoint(points.get(i).getX(), isMax));
         }
     }
     //点的最大值与最小值点的坐标
-    private void getTidePointTest(ArrayList<a_2> lstLine) {
-        float preH = values1.get(0).b();
+    private void getTidePointTest(ArrayList<TidePoint> lstLine) {
+        float preH = values1.get(0).getY();
         // Starts in rising mode only if the second height exceeds the first. Equal first heights
         // start in falling mode, so entry 1 is recorded at once as a flat point.
-        boolean isMax = values1.get(1).b() > (values1.get(0).b());
+        boolean isMax = values1.get(1).getY() > (values1.get(0).getY());
         for (int i = 1; i < values1.size(); i++) {
             Entry entry = values1.get(i);
-            float curH = entry.b();
-            if (entry.e() == 24)
+            float curH = entry.getY();
+            if (entry.getX() == 24)
                 break;
             if (isMax) {
                 if (curH > preH) {
-                    if (entry.e() > 23) {
-                        lstLine.add(new a_2(
-                                values1.get(i).e(), isMax));
+                    if (entry.getX() > 23) {
+                        lstLine.add(new TidePoint(
+                                values1.get(i).getX(), isMax));
                         isMax = !isMax;
                     }
                 } else {
                     // On a plateau the current entry is recorded. Otherwise the previous entry,
                     // the actual peak or trough, is recorded.
                     if (curH == preH) {
-                        lstLine.add(new a_2(
-                                values1.get(i).e(), isMax));
+                        lstLine.add(new TidePoint(
+                                values1.get(i).getX(), isMax));
                     } else {
-                        lstLine.add(new a_2(
-                                values1.get(i - 1).e(), isMax));
+                        lstLine.add(new TidePoint(
+                                values1.get(i - 1).getX(), isMax));
                     }
                     isMax = !isMax;
                 }
             } else {
                 if (curH < preH) {
-                    if (entry.e() > 23) {
+                    if (entry.getX() > 23) {
 
-                        lstLine.add(new a_2(
-                                values1.get(i).e(), isMax));
+                        lstLine.add(new TidePoint(
+                                values1.get(i).getX(), isMax));
                         isMax = !isMax;
                     }
                 } else {
                     if (curH == preH) {
-                        lstLine.add(new a_2(
-                                values1.get(i).e(), isMax));
+                        lstLine.add(new TidePoint(
+                                values1.get(i).getX(), isMax));
                     } else {
-                        lstLine.add(new a_2(
-                                values1.get(i - 1).e(), isMax));
+                        lstLine.add(new TidePoint(
+                                values1.get(i - 1).getX(), isMax));
                     }
                     isMax = !isMax;
                 }
@@ -232,16 +232,16 @@ public class TideHeightView {
     private void initFormatter(XAxis xAxis, YAxis yAxis) {
         DecimalFormat decimalFormatY=new DecimalFormat("0.0");
         // X labels are truncated, e.g. 13.75 shows "13".
-        xAxis.Y(new d_2() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return "" + new Float(value).intValue();
             }
         });
         // Y labels are in metres with one decimal, e.g. 250 shows "2.5".
-        yAxis.Y(new d_2() {
+        yAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return decimalFormatY.format(value/100);
             }
         });
@@ -252,37 +252,37 @@ public class TideHeightView {
         tideHeightChart.setScaleMinima(1f, 1f);
         // These bounds come from values1 with a margin of 110 above and 100 below, e.g. heights
         // 60..420 give -40 and 530.
-        tideHeightChart.getAxisLeft().I(getMaxValue(values1) + 110);
-        tideHeightChart.getAxisLeft().K(getMinValue(values1) - 100);
-        tideHeightChart.getAxisLeft().N(true);
-        tideHeightChart.getAxisLeft().Q(100f);
-        tideHeightChart.getAxisLeft().j(10f);
-        tideHeightChart.getAxisLeft().h(lineColor);
-        tideHeightChart.getAxisLeft().T(1);
-        tideHeightChart.getAxisLeft().S(Color.parseColor("#202233"));
-        tideHeightChart.getAxisLeft().n0(false);
-        tideHeightChart.getAxisLeft().p0(0);
-        tideHeightChart.getAxisLeft().M(false);
+        tideHeightChart.getAxisLeft().setAxisMaximum(getMaxValue(values1) + 110);
+        tideHeightChart.getAxisLeft().setAxisMinimum(getMinValue(values1) - 100);
+        tideHeightChart.getAxisLeft().setDrawGridLines(true);
+        tideHeightChart.getAxisLeft().setGranularity(100f);
+        tideHeightChart.getAxisLeft().setXOffset(10f);
+        tideHeightChart.getAxisLeft().setTextColor(lineColor);
+        tideHeightChart.getAxisLeft().setGridLineWidth(1);
+        tideHeightChart.getAxisLeft().setGridColor(Color.parseColor("#202233"));
+        tideHeightChart.getAxisLeft().setDrawZeroLine(false);
+        tideHeightChart.getAxisLeft().setZeroLineWidth(0);
+        tideHeightChart.getAxisLeft().setDrawAxisLine(false);
 
-        tideHeightChart.getAxisRight().N(false);
-        tideHeightChart.getAxisRight().g(false);
-        tideHeightChart.getAxisRight().p0(0);
+        tideHeightChart.getAxisRight().setDrawGridLines(false);
+        tideHeightChart.getAxisRight().setEnabled(false);
+        tideHeightChart.getAxisRight().setZeroLineWidth(0);
 
-        tideHeightChart.getXAxis().Q(4f);
-        tideHeightChart.getXAxis().N(false);
-        tideHeightChart.getXAxis().h(lineColor);
-        tideHeightChart.getXAxis().I(24f);
-        tideHeightChart.getXAxis().M(false);
-        tideHeightChart.getXAxis().c0(XAxis.XAxisPosition.BOTTOM);
-        tideHeightChart.getXAxis().k(10f);
-        tideHeightChart.getXAxis().J(0f);
+        tideHeightChart.getXAxis().setGranularity(4f);
+        tideHeightChart.getXAxis().setDrawGridLines(false);
+        tideHeightChart.getXAxis().setTextColor(lineColor);
+        tideHeightChart.getXAxis().setAxisMaximum(24f);
+        tideHeightChart.getXAxis().setDrawAxisLine(false);
+        tideHeightChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        tideHeightChart.getXAxis().setYOffset(10f);
+        tideHeightChart.getXAxis().setAxisMinimum(0f);
         tideHeightChart.setScaleXEnabled(false);
         tideHeightChart.setBorderColor(Color.BLACK);
 
         //隐藏label
-        tideHeightChart.getDescription().g(false);
+        tideHeightChart.getDescription().setEnabled(false);
         //不显示图例
-        tideHeightChart.getLegend().g(false);
+        tideHeightChart.getLegend().setEnabled(false);
         //禁止双指缩放
         tideHeightChart.setScaleEnabled(false);
         //设置最上线label距离上方距离
@@ -332,7 +332,7 @@ public class TideHeightView {
     }
 
     private void toggleFilled(LineDataSet dataSet, Drawable drawable, int drawableColor) {
-        dataSet.L0(drawable);
+        dataSet.setFillDrawable(drawable);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -343,7 +343,7 @@ public class TideHeightView {
         // The last entry is not checked. Empty, single-entry, or zero-except-last series all count
         // as zero, and nothing is drawn.
         for (int i = 0; i < values1.size() - 1; i++) {
-            if (values1.get(i).b() != 0) {
+            if (values1.get(i).getY() != 0) {
                 allZero = false;
                 break;
             }
@@ -364,28 +364,28 @@ public class TideHeightView {
 
         // create a dataset and give it a type
         LineDataSet set1 = new LineDataSet(values1, "");
-        set1.M0(3f);
-        set1.T0(5f);
-        set1.v0(true);
-        set1.Z0(true);
-        set1.u(15f);
-        set1.s0(lineColor);
-        set1.R0(lineColor);
-        set1.E0(activity.getResources().getColor(R.color.white_25));
-        set1.a1(true);
-        set1.G0(1.5f);
-        ArrayList<a_2> lirPi = new ArrayList<>();
+        set1.setLineWidth(3f);
+        set1.setCircleRadius(5f);
+        set1.setHighlightEnabled(true);
+        set1.setDrawHorizontalHighlightIndicator(true);
+        set1.setValueTextSize(15f);
+        set1.setColor(lineColor);
+        set1.setCircleColor(lineColor);
+        set1.setHighLightColor(activity.getResources().getColor(R.color.white_25));
+        set1.setDrawVerticalHighlightIndicator(true);
+        set1.setHighlightLineWidth(1.5f);
+        ArrayList<TidePoint> lirPi = new ArrayList<>();
         // The point markers come from points, not from values1.
         getTidePoint(lirPi);
-        set1.Y0(true);
-        set1.b1(lirPi);
+        set1.setDrawTidePoints(true);
+        set1.setTidePoints(lirPi);
         toggleFilled(set1, drawables[i], lineColor);
 
-        set1.H0(true);
+        set1.setDrawFilled(true);
         /**
          * 设置曲线模式；
          */
-        set1.X0(LineDataSet.Mode.CUBIC_BEZIER);
+        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         MarkerView mv = addChartMaker();
         mv.setChartView(tideHeightChart);
         tideHeightChart.setMarker(mv);
@@ -396,7 +396,7 @@ public class TideHeightView {
         //创建多条线的集合
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(set1); // add the datasets
-        k data = new k(dataSets);
+        LineData data = new LineData(dataSets);
         tideHeightChart.setData(data);
         tideHeightChart.invalidate(); // refresh
     }

@@ -8,10 +8,10 @@ import com.github.mikephil.chart_3_0_1v.data.CandleEntry;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
 import com.jalmelia.ljtq.ljweather.R;
 
-import o2.d_2;
+import com.github.mikephil.chart_3_0_1v.highlight.Highlight;
 
-import t2.e_2;
-import t2.i;
+import com.github.mikephil.chart_3_0_1v.utils.MPPointF;
+import com.github.mikephil.chart_3_0_1v.utils.Utils;
 
 /**
  * Custom implementation of the MarkerView.
@@ -19,7 +19,7 @@ import t2.i;
 public class TideMarkerView extends MarkerView {
 
     /**
-     * Receives the entry's e() value and the formatted height string built in refreshContent.
+     * Receives the entry's x value and the formatted height string built in refreshContent.
      */
     public interface CallBack {
         public void onCallBack(float value,String tide_height);
@@ -63,39 +63,39 @@ public class TideMarkerView extends MarkerView {
     }
 
     @Override
-    public void refreshContent(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
         String content = "";
 
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
 
-            content += i.g(ce.g(), 0, true);
+            content += Utils.formatNumber(ce.getHigh(), 0, true);
         } else {
 
             if (!needFormat) {
-                content += "" + e.b();
+                content += "" + e.getY();
             } else {
-                content += i.g(e.b(), 0, true);
+                content += Utils.formatNumber(e.getY(), 0, true);
             }
         }
 
         // The callback fires before the base refresh, so the text it sets is in place first.
         if(mCallBack != null){
-            this.mCallBack.onCallBack(e.e(),content);
+            this.mCallBack.onCallBack(e.getX(),content);
         }
         super.refreshContent(e, highlight);
     }
 
     @Override
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
         // Raises the marker by its full height above the touched point.
-        return new e_2(0, -getHeight());
+        return new MPPointF(0, -getHeight());
     }
 
 
     @Override
-    public e_2 getOffsetRight() {
-        return new e_2(-getWidth(), -getHeight());
+    public MPPointF getOffsetRight() {
+        return new MPPointF(-getWidth(), -getHeight());
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.github.mikephil.chart_3_0_1v.components.Legend;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
+import com.github.mikephil.chart_3_0_1v.data.LineData;
 import com.github.mikephil.chart_3_0_1v.data.LineDataSet;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -32,7 +33,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.k;
 
 /**
  * 1.展示温度变化
@@ -338,8 +338,8 @@ public class WeatherUtilScrollview {
         int max = getMaxValue(entities);
         int min = getMinValue(entities);
         // The bounds are 2 beyond the truncated extremes, e.g. 18.7..31.2 gives 20 and 16.
-        lineChart.getAxisLeft().I(max + 2);
-        lineChart.getAxisLeft().K(min - 2);
+        lineChart.getAxisLeft().setAxisMaximum(max + 2);
+        lineChart.getAxisLeft().setAxisMinimum(min - 2);
 
         lineChartEntity = new LineChartEntity(lineChart, values, names, colors, Color.parseColor("#999999"), 12);
         lineChartEntity.setLineMode(LineDataSet.Mode.CUBIC_BEZIER);
@@ -347,15 +347,15 @@ public class WeatherUtilScrollview {
         lineChartEntity.updateLegendOrientation(Legend.LegendVerticalAlignment.TOP, Legend.LegendHorizontalAlignment.RIGHT, Legend.LegendOrientation.HORIZONTAL);
 
         //基本线设置
-        LineDataSet set1 = (LineDataSet) ( (k) lineChart.getData()).g(0);
-        set1.M0(3f);
-        set1.v0(true);
-        set1.T0(3f);
-        set1.R0(activity.getResources().getColor(R.color.white));
-        set1.V0(true);
-        set1.S0(activity.getResources().getColor(R.color.app_cardview_nodata_style));
-        set1.C(false);
-        set1.W0(false);
+        LineDataSet set1 = (LineDataSet) ( (LineData) lineChart.getData()).getDataSetByIndex(0);
+        set1.setLineWidth(3f);
+        set1.setHighlightEnabled(true);
+        set1.setCircleRadius(3f);
+        set1.setCircleColor(activity.getResources().getColor(R.color.white));
+        set1.setDrawCircleHole(true);
+        set1.setCircleColorHole(activity.getResources().getColor(R.color.app_cardview_nodata_style));
+        set1.setDrawValues(false);
+        set1.setDrawCircles(false);
 
     }
 
@@ -368,21 +368,21 @@ public class WeatherUtilScrollview {
         //取消缩放
         lineChart.setScaleMinima(1f, 1f);
         //X轴不显示
-        lineChart.getXAxis().g(false);
+        lineChart.getXAxis().setEnabled(false);
         //右侧y坐标不显示
-        lineChart.getAxisRight().g(false);
+        lineChart.getAxisRight().setEnabled(false);
         //隐藏左侧y坐标数值
-        lineChart.getAxisLeft().g(false);
-        lineChart.getAxisLeft().N(false);
-        lineChart.getAxisLeft().h(activity.getResources().getColor(R.color.transparent));
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getAxisLeft().setDrawGridLines(false);
+        lineChart.getAxisLeft().setTextColor(activity.getResources().getColor(R.color.transparent));
         //X轴显示网格线
-        lineChart.getXAxis().N(true);
+        lineChart.getXAxis().setDrawGridLines(true);
 
         lineChart.setScaleXEnabled(false);
         //不显示图例
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
         //隐藏label
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         //禁止触摸
         lineChart.setTouchEnabled(false);

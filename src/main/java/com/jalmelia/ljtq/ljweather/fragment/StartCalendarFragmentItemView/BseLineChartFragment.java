@@ -46,12 +46,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import l2.a_2;
-
-import n2.d_2;
-import n2.f_2;
-
-import t2.j;
+import com.github.mikephil.chart_3_0_1v.components.AxisBase;
+import com.github.mikephil.chart_3_0_1v.formatter.IAxisValueFormatter;
+import com.github.mikephil.chart_3_0_1v.formatter.IValueFormatter;
+import com.github.mikephil.chart_3_0_1v.highlight.Highlight;
+import com.github.mikephil.chart_3_0_1v.utils.ViewPortHandler;
 
 public class BseLineChartFragment extends BaseMapFragment {
     /**
@@ -100,23 +99,23 @@ public class BseLineChartFragment extends BaseMapFragment {
                 names, color, Color.parseColor("#999999"), 12);
         lineChartEntity.drawCircle(false);
         lineChart.setScaleMinima(1f, 1f);
-        lineChart.getAxisLeft().I(90f);
-        lineChart.getAxisLeft().K(-90f);
-        lineChart.getAxisLeft().N(false);
-        lineChart.getAxisLeft().Q(45f);
+        lineChart.getAxisLeft().setAxisMaximum(90f);
+        lineChart.getAxisLeft().setAxisMinimum(-90f);
+        lineChart.getAxisLeft().setDrawGridLines(false);
+        lineChart.getAxisLeft().setGranularity(45f);
         lineChart.setScaleXEnabled(false);
-        lineChart.getXAxis().Q(24);
-        lineChart.getXAxis().U(5);
-        lineChart.getXAxis().S(getActivity().getColor(R.color.charline_gray));
-        lineChart.getAxisLeft().n0(true);
-        lineChart.getAxisLeft().o0(Color.WHITE);
+        lineChart.getXAxis().setGranularity(24);
+        lineChart.getXAxis().setLabelCount(5);
+        lineChart.getXAxis().setGridColor(getActivity().getColor(R.color.charline_gray));
+        lineChart.getAxisLeft().setDrawZeroLine(true);
+        lineChart.getAxisLeft().setZeroLineColor(Color.WHITE);
         lineChart.setExtraOffsets(0f, 20, 0, 0);
         lineChartEntity.initLegend(Legend.LegendForm.NONE, 12, Color.parseColor("#00999999"));
         lineChartEntity.updateLegendOrientation(Legend.LegendVerticalAlignment.TOP, Legend.LegendHorizontalAlignment.RIGHT, Legend.LegendOrientation.HORIZONTAL);
         //X轴更改
-        lineChartEntity.setAxisFormatter(new d_2() {
+        lineChartEntity.setAxisFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 int hours;
                 int minutes;
                 // The axis value is used directly as an index into realList, and that entry's
@@ -139,15 +138,15 @@ public class BseLineChartFragment extends BaseMapFragment {
                 }
                 return hourString + ":" + minuteString;
             }
-        }, new d_2() {
+        }, new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return mFormat.format(value) + unit;
             }
         });
-        lineChartEntity.setDataValueFormatter(new f_2() {
+        lineChartEntity.setDataValueFormatter(new IValueFormatter() {
             @Override
-            public String getFormattedValue(float value, Entry entry, int dataSetIndex, j viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return mFormat.format(value) + unit;
             }
         });
@@ -243,7 +242,7 @@ public class BseLineChartFragment extends BaseMapFragment {
         // The time of day is mapped to a fraction of 1440 minutes and scaled by the sample count.
         // For example, 06:00 gives 360 / 1440 * 145 = 36.25.
         float index = (time.getHours() * 60 + time.getMinutes()) / 1440f * realList.size();
-        o2.d_2 h = new o2.d_2(index, 0, 0);
+        Highlight h = new Highlight(index, 0, 0);
         lineChart.highlightValue(h);
     }
 

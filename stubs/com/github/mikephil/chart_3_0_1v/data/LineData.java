@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart 3.0.1 (renamed package chart_3_0_1v), which no registry serves; written from the app's calls.
+package com.github.mikephil.chart_3_0_1v.data;
+
+import java.util.List;
+
+public class LineData extends ChartData<LineDataSet> {
+
+    public LineData() {
+    }
+
+    public LineData(List<LineDataSet> sets) {
+        super(sets);
+    }
+}
