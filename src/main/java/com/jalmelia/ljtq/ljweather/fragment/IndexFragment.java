@@ -17,20 +17,24 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import com.alibaba.fastjson.JSONArray;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.LatLng;
 import com.github.mikephil.chart_3_0_1v.charts.CombinedChart;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 import com.google.android.material.tabs.TabLayout;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -72,7 +76,6 @@ import com.jalmelia.ljtq.ljweather.wight.MyScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.j;
 import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -128,7 +131,6 @@ import com.jalmelia.ljtq.ljweather.entity.AuroraGetSolarWindEntity;
 import com.jalmelia.ljtq.ljweather.entity.KPBean;
 import java.util.Calendar;
 import java.util.Random;
-import chartdata.ComboData;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -137,7 +139,11 @@ import android.location.LocationManager;
 import android.os.Looper;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import com.github.mikephil.chart_3_0_1v.components.AxisBase;
 import com.github.mikephil.chart_3_0_1v.components.YAxis;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
+import com.github.mikephil.chart_3_0_1v.formatter.IAxisValueFormatter;
+import com.github.mikephil.chart_3_0_1v.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.chart_3_0_1v.data.BarEntry;
 import com.github.mikephil.chart_3_0_1v.data.LineDataSet;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
@@ -155,8 +161,6 @@ import com.github.mikephil.chart_3_0_1v.formatter.IndexAxisValueFormatter;
 import java.util.Locale;
 import com.jalmelia.ljtq.ljweather.activity.MemberActivity;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
-import n2.d_2;
-import n2.g;
 import com.jalmelia.ljtq.ljweather.Global.TimeGlobal;
 import android.Manifest;
 import androidx.fragment.app.FragmentActivity;
@@ -194,14 +198,13 @@ import com.jalmelia.ljtq.ljweather.function.SunTime;
 import com.jalmelia.ljtq.ljweather.pojo.moon.MoonPhaseReasult;
 import com.jalmelia.ljtq.ljweather.pojo.moon.MoonTimeReasult;
 import com.jalmelia.ljtq.ljweather.pojo.sun.SunAllTimeRangeGet;
-import chartdata.ExifSupport;
-import density.DensityUtil;
 import android.graphics.Matrix;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jalmelia.ljtq.ljweather.IndexActivity;
 import com.jalmelia.ljtq.ljweather.utils.ImgHelper;
+
 
 /**
  * 首页
@@ -554,7 +557,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private ImageView YHprImg;
 
     private CombinedChart CHcombinedChart, WScombinedChart, YHcombinedChart;
-    private j CHcombinedData, WScombinedData, YHcombinedData;
+    private CombinedData CHcombinedData, WScombinedData, YHcombinedData;
     private LinearLayout CHnoData, WSnoData, WXnoData, YHnoData, ZXnoData;
     private LinearLayout mCHvip, mWSvip, mYHvip, mLinearWXvip, mLinearZXvip;
     private ArrayList<LinearLayout> vipNodata;
@@ -562,7 +565,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private CombinedChart auroraChart1, auroraChart2;
     private LineChart auroraChart3, auroraChart4, auroraChart5, auroraChart6;
-    private j auroraChartData1, auroraChartData2;
+    private CombinedData auroraChartData1, auroraChartData2;
     private View lineAuroraChart2;
     private LinearLayout llAuroraChart3;
     private LinearLayout ll_linchart;
@@ -2659,7 +2662,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         NumberFormat numberFormat = new DecimalFormat("0.00");
         // The index is the current hour (0–23), so the list needs at least 24 entries, one per
         // hour. The value is divided by 100 and shown with two decimals, e.g. 235 becomes "2.35m".
-        String nowHeight = numberFormat.format((float) list.get(date.getHours()).b() / 100) + "m";
+        String nowHeight = numberFormat.format((float) list.get(date.getHours()).getY() / 100) + "m";
         mNowTideHeight.setText(nowHeight);
     }
 
@@ -3153,7 +3156,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         long time = TimeUtil.dateToStamp1(resultBean.getStartDate());
         // The bar data goes into auroraChartData2 before that combined data is handed to the
         // chart, so the chart sees the new bars.
-        auroraChartData2.setBarData(indexFragmentPresenter.getJGBarData2(auroraChart2, resultBean.getData(), time));
+        auroraChartData2.setData(indexFragmentPresenter.getJGBarData2(auroraChart2, resultBean.getData(), time));
         auroraChart2.setData(auroraChartData2);
         indexFragmentPresenter.setJGAxisXBottom2(auroraChart2, auroraChartData2, resultBean.getData(), time);
         indexFragmentPresenter.setJGAxisYLeft2(auroraChart2);
@@ -3180,7 +3183,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         tvDay1.setText(today);
         tvDay2.setText(day2);
         tvDay3.setText(day3);
-        auroraChartData1.setBarData(indexFragmentPresenter.getJGBarData1(auroraChart1, resultBean.getData(), time));
+        auroraChartData1.setData(indexFragmentPresenter.getJGBarData1(auroraChart1, resultBean.getData(), time));
         auroraChart1.setData(auroraChartData1);
         indexFragmentPresenter.setJGAxisXBottom1(auroraChart1, auroraChartData1, resultBean.getData());
         indexFragmentPresenter.setJGAxisYLeft1(auroraChart1);
@@ -3371,7 +3374,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private void showWSDataOnChart(ArrayList<WuSongViewBean> lineDatas) {
         //设置柱状部分的数据
-        WScombinedData.G(getWSBarData(lineDatas));
+        WScombinedData.setData(getWSBarData(lineDatas));
         //设置数据
         WScombinedChart.setData(WScombinedData);
         setWSAxisXBottom();
@@ -3380,7 +3383,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         //设置右轴
         setWSAxisYRight();
         WScombinedChart.setTouchEnabled(false);
-        WScombinedChart.getDescription().g(false);
+        WScombinedChart.getDescription().setEnabled(false);
         WScombinedChart.setDrawGridBackground(false);
         WScombinedChart.setDrawBarShadow(false);
         WScombinedChart.setHighlightFullBarEnabled(true);
@@ -3394,8 +3397,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private void showYHDataOnChart(ArrayList<YunHaiViewBean> lineDatas) {
         //设置折线和柱状部分的数据
-        YHcombinedData.H(getLineData(lineDatas));
-        YHcombinedData.G(getBarData(lineDatas));
+        YHcombinedData.setData(getLineData(lineDatas));
+        YHcombinedData.setData(getBarData(lineDatas));
         //设置数据
         YHcombinedChart.setData(YHcombinedData);
         //设置X轴
@@ -3594,9 +3597,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         Global.NowProvince = city;
     }
 
-    public m2.a_2 getBarData(ArrayList<YunHaiViewBean> list) {
-        m2.a_2 barData = new m2.a_2();
-        barData.f();
+    public BarData getBarData(ArrayList<YunHaiViewBean> list) {
+        BarData barData = new BarData();
+        barData.clearValues();
         List<BarEntry> entries = new ArrayList<>();
         // There is one colour slot per possible x index (day * 24 + hour). Day 1, hour 5 uses slot
         // 29. A day with more than 24 hours would overrun the array. Days with a null height list
@@ -3620,19 +3623,19 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
             }
         }
-        m2.e_2 dataSet = new m2.b(entries, "概率");
-        dataSet.r0(YAxis.AxisDependency.LEFT);
-        dataSet.u0(colors);
-        dataSet.u(10.0F);
-        dataSet.C(false);
-        barData.a(dataSet);
-        barData.B(0.5F);
+        BarDataSet dataSet = new BarDataSet(entries, "概率");
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColors(colors);
+        dataSet.setValueTextSize(10.0F);
+        dataSet.setDrawValues(false);
+        barData.addDataSet(dataSet);
+        barData.setBarWidth(0.5F);
         return barData;
     }
 
-    public m2.a_2 getCHBarData(ArrayList<CaiHongViewBean> list) {
-        m2.a_2 barData = new m2.a_2();
-        barData.f();
+    public BarData getCHBarData(ArrayList<CaiHongViewBean> list) {
+        BarData barData = new BarData();
+        barData.clearValues();
         List<BarEntry> entries = new ArrayList<>();
         for (int day = 0; day < list.size(); day++) {
             CaiHongViewBean bean = list.get(day);
@@ -3642,13 +3645,13 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
             }
         }
-        m2.e_2 dataSet = new m2.b(entries, "概率");
-        dataSet.r0(YAxis.AxisDependency.LEFT);
-        dataSet.s0(getResources().getColor(R.color.yh_low));
-        dataSet.u(10.0F);
-        dataSet.C(false);
-        barData.a(dataSet);
-        barData.B(0.5F);
+        BarDataSet dataSet = new BarDataSet(entries, "概率");
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColor(getResources().getColor(R.color.yh_low));
+        dataSet.setValueTextSize(10.0F);
+        dataSet.setDrawValues(false);
+        barData.addDataSet(dataSet);
+        barData.setBarWidth(0.5F);
         return barData;
     }
 
@@ -3657,9 +3660,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         return R.layout.fragment_index;
     }
 
-    public m2.k getLineData(ArrayList<YunHaiViewBean> list) {
-        m2.k lineData = new m2.k();
-        lineData.f();
+    public LineData getLineData(ArrayList<YunHaiViewBean> list) {
+        LineData lineData = new LineData();
+        lineData.clearValues();
         for (int day = 0; day < list.size(); day++) {
             YunHaiViewBean bean = list.get(day);
             if (bean.getPrs() != null) {
@@ -3737,9 +3740,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
     }
 
-    public m2.a_2 getWSBarData(ArrayList<WuSongViewBean> list) {
-        m2.a_2 barData = new m2.a_2();
-        barData.f();
+    public BarData getWSBarData(ArrayList<WuSongViewBean> list) {
+        BarData barData = new BarData();
+        barData.clearValues();
         List<BarEntry> entries = new ArrayList<>();
         for (int day = 0; day < list.size(); day++) {
             WuSongViewBean bean = list.get(day);
@@ -3749,13 +3752,13 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
             }
         }
-        m2.e_2 dataSet = new m2.b(entries, "概率");
-        dataSet.r0(YAxis.AxisDependency.LEFT);
-        dataSet.s0(getResources().getColor(R.color.yh_low));
-        dataSet.u(10.0F);
-        dataSet.C(false);
-        barData.a(dataSet);
-        barData.B(0.5F);
+        BarDataSet dataSet = new BarDataSet(entries, "概率");
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColor(getResources().getColor(R.color.yh_low));
+        dataSet.setValueTextSize(10.0F);
+        dataSet.setDrawValues(false);
+        barData.addDataSet(dataSet);
+        barData.setBarWidth(0.5F);
         return barData;
     }
 
@@ -3931,11 +3934,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // Binds the set to the right axis, whose labels setWSAxisYRight replaces with empty
         // strings.
         set1.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1.s0(getResources().getColor(R.color.white));
-        set1.M0(2f);
-        set1.W0(false);
-        set1.C(false);
-        data.a(set1);
+        set1.setColor(getResources().getColor(R.color.white));
+        set1.setLineWidth(2f);
+        set1.setDrawCircles(false);
+        set1.setDrawValues(false);
+        data.addDataSet(set1);
 
     }
 
@@ -4054,13 +4057,13 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         xAxis.setValueFormatter(new IndexAxisValueFormatter(WSMxValues));
         // The lower bound is read from WScombinedData, so the combined data must be filled before
         // this runs.
-        xAxis.K(WScombinedData.p() - 0.2f);
+        xAxis.setAxisMinimum(WScombinedData.getXMin() - 0.2f);
         // With 73 labels this passes 72 here and 73 on the next line.
-        xAxis.I(WSMxValues.size() - 1f);
-        xAxis.U(WSMxValues.size());
-        xAxis.Q(12);
-        xAxis.h(Color.WHITE);
-        xAxis.S(Color.BLACK);
+        xAxis.setAxisMaximum(WSMxValues.size() - 1f);
+        xAxis.setLabelCount(WSMxValues.size());
+        xAxis.setGranularity(12);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setGridColor(Color.BLACK);
     }
 
     /**
@@ -4076,12 +4079,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
             }
         });
-        leftAxis.N(true);
-        leftAxis.S(Color.BLACK);
-        leftAxis.h(Color.WHITE);
-        leftAxis.K(0f);
-        leftAxis.I(100f);
-        leftAxis.Q(25);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.BLACK);
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(100f);
+        leftAxis.setGranularity(25);
     }
 
     /**
@@ -4099,12 +4102,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             }
         });
 
-        rightAxis.I(5000f);
+        rightAxis.setAxisMaximum(5000f);
 
-        rightAxis.N(false);
-        rightAxis.h(Color.WHITE);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(Color.WHITE);
 
-        rightAxis.K(0f);
+        rightAxis.setAxisMinimum(0f);
     }
 
 
@@ -4426,7 +4429,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         setCHAxisYRight();//y轴右
 
         CHcombinedChart.setTouchEnabled(false);
-        CHcombinedChart.getDescription().g(false);
+        CHcombinedChart.getDescription().setEnabled(false);
         CHcombinedChart.setDrawGridBackground(false);
         CHcombinedChart.setDrawBarShadow(false);
         CHcombinedChart.setHighlightFullBarEnabled(true);
@@ -4900,40 +4903,40 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
         labels.add("0");
         XAxis xAxis = YHcombinedChart.getXAxis();
-        xAxis.c0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.Y(new g(labels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
         // This starts half a step before the first entry of the chart data.
-        xAxis.K(YHcombinedData.p() - 0.5F);
-        xAxis.I(labels.size() - 1.0F);
-        xAxis.U(labels.size());
-        xAxis.Q(12.0F);
-        xAxis.h(-1);
-        xAxis.S(-16777216);
+        xAxis.setAxisMinimum(YHcombinedData.getXMin() - 0.5F);
+        xAxis.setAxisMaximum(labels.size() - 1.0F);
+        xAxis.setLabelCount(labels.size());
+        xAxis.setGranularity(12.0F);
+        xAxis.setTextColor(-1);
+        xAxis.setGridColor(-16777216);
     }
 
     private void setAxisYLeft() {
         YAxis axisLeft = YHcombinedChart.getAxisLeft();
-        axisLeft.Y(new d_2() {
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The cast truncates toward zero, so 37.9 prints as "37".
                 return "" + (int) value;
             }
         });
-        axisLeft.N(true);
-        axisLeft.S(-16777216);
-        axisLeft.h(-1);
-        axisLeft.Q(25.0F);
-        axisLeft.K(0.0F);
-        axisLeft.I(100.0F);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setGridColor(-16777216);
+        axisLeft.setTextColor(-1);
+        axisLeft.setGranularity(25.0F);
+        axisLeft.setAxisMinimum(0.0F);
+        axisLeft.setAxisMaximum(100.0F);
     }
 
     // 右轴把0~100的刻度映射为高度标签。
     private void setAxisYRight() {
         YAxis axisRight = YHcombinedChart.getAxisRight();
-        axisRight.Y(new d_2() {
+        axisRight.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The scale is not linear. 25 maps to 500 but 75 maps to 2000, so the gaps do not
                 // match height differences. Any value off the 25-step ticks falls through as float
                 // text, such as "12.5".
@@ -4955,11 +4958,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 return "" + value;
             }
         });
-        axisRight.Q(25.0F);
-        axisRight.I(100.0F);
-        axisRight.N(false);
-        axisRight.h(-1);
-        axisRight.K(0.0F);
+        axisRight.setGranularity(25.0F);
+        axisRight.setAxisMaximum(100.0F);
+        axisRight.setDrawGridLines(false);
+        axisRight.setTextColor(-1);
+        axisRight.setAxisMinimum(0.0F);
     }
 
     private void setCHAxisXBottom() {
@@ -4971,47 +4974,47 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
         labels.add("0");
         XAxis xAxis = CHcombinedChart.getXAxis();
-        xAxis.c0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.Y(new g(labels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
         // This mirrors setAxisXBottom, but it is based on the CH chart and its data.
-        xAxis.K(CHcombinedData.p() - 0.5F);
-        xAxis.I(labels.size() - 1.0F);
-        xAxis.U(labels.size());
-        xAxis.Q(12.0F);
-        xAxis.h(-1);
-        xAxis.S(-16777216);
+        xAxis.setAxisMinimum(CHcombinedData.getXMin() - 0.5F);
+        xAxis.setAxisMaximum(labels.size() - 1.0F);
+        xAxis.setLabelCount(labels.size());
+        xAxis.setGranularity(12.0F);
+        xAxis.setTextColor(-1);
+        xAxis.setGridColor(-16777216);
     }
 
     private void setCHAxisYLeft() {
         YAxis axisLeft = CHcombinedChart.getAxisLeft();
-        axisLeft.Y(new d_2() {
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return "" + (int) value;
             }
         });
-        axisLeft.N(true);
-        axisLeft.S(-16777216);
-        axisLeft.h(-1);
-        axisLeft.K(0.0F);
-        axisLeft.I(100.0F);
-        axisLeft.Q(25.0F);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setGridColor(-16777216);
+        axisLeft.setTextColor(-1);
+        axisLeft.setAxisMinimum(0.0F);
+        axisLeft.setAxisMaximum(100.0F);
+        axisLeft.setGranularity(25.0F);
     }
 
     private void setCHAxisYRight() {
         YAxis axisRight = CHcombinedChart.getAxisRight();
-        axisRight.Y(new d_2() {
+        axisRight.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Every right-axis label is blank on this chart, so only the left 0 to 100 scale
                 // shows text.
                 return "";
             }
         });
-        axisRight.I(5000.0F);
-        axisRight.N(false);
-        axisRight.h(-1);
-        axisRight.K(0.0F);
+        axisRight.setAxisMaximum(5000.0F);
+        axisRight.setDrawGridLines(false);
+        axisRight.setTextColor(-1);
+        axisRight.setAxisMinimum(0.0F);
     }
 
     private void initUI() {
@@ -5374,7 +5377,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // The same chartWidth and chartHeight go to the layout params, the viewport handler and
         // createBitmap, so all three agree on the size.
         lineChart4idviewpager.setLayoutParams(new FrameLayout.LayoutParams(chartWidth, chartHeight));
-        lineChart4idviewpager.getViewPortHandler().M(chartWidth, chartHeight);
+        lineChart4idviewpager.getViewPortHandler().setChartDimens(chartWidth, chartHeight);
 
         //绑定视图
         WeatherUtilScrollview.updateLinehart(list);
@@ -5822,7 +5825,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             // throws.
             TideHourBean tideHourBean = tideHourBeans.get(i); // 每一个小时 潮汐
             // The value is scaled down by 100 and shown with two decimals, so 152 becomes "1.52".
-            float TotalSec = tideHeightEntries.get(i).b() / 100;
+            float TotalSec = tideHeightEntries.get(i).getY() / 100;
             tideHourBean.setTideHeight(df1.format(TotalSec)); // 此小时获取潮高2位数
             tideHourBean.setWaveHeight("0"); // 此小时 浪高置 0
             tideHourBean.setWaterTemp("0"); // 此小时 水温置 0
@@ -5855,18 +5858,18 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             for (int j = 0; j < lowTideEntries.size(); j++) {
                 Entry lowTideEntry = lowTideEntries.get(j); //  y 高度  ，X 时间（点数从时间0开始计算）
                 // The cast truncates, so an extreme at 14.75 belongs to hour 14.
-                if (i == (int) lowTideEntry.e()) {
-                    float tideHeight = lowTideEntry.b() / 100;
+                if (i == (int) lowTideEntry.getX()) {
+                    float tideHeight = lowTideEntry.getY() / 100;
                     tideHourBean.setTidePointHeight(df1.format(tideHeight));
 
                     DateFormat df = new SimpleDateFormat("HH:mm");
                     Date lowTideTime = new Date();
                     // Hours past 24 wrap to the clock hour, and the fraction becomes minutes. For
                     // example, 38.75 gives h = 14 and 0.75 × 60 = 45, shown as "14:45".
-                    int h = (int) lowTideEntry.e() % 24;
+                    int h = (int) lowTideEntry.getX() % 24;
                     lowTideTime.setHours(h);
                     // 分钟要换成 float 点 % 24 的小数点部分
-                    float min = (lowTideEntry.e() % 24) - h; // 求出小数部分 小于1
+                    float min = (lowTideEntry.getX() % 24) - h; // 求出小数部分 小于1
                     min = min * 60;
                     lowTideTime.setMinutes(Math.round(min));
                     tideHourBean.setTidePointTime(df.format(lowTideTime));
@@ -6403,11 +6406,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private void initJGChart(){
 
         // Only the two combined charts get a j data object. The line charts are only configured.
-        auroraChartData1 = new j();
+        auroraChartData1 = new CombinedData();
         initSet(auroraChart1);
 
 
-        auroraChartData2 = new j();
+        auroraChartData2 = new CombinedData();
         initSet(auroraChart2);
 
 
@@ -6564,7 +6567,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 continue;
             }
             com.github.mikephil.chart_3_0_1v.data.Entry entry = chartEntries.get(chartEntries.size() - 1);
-            chartEntries.add(new com.github.mikephil.chart_3_0_1v.data.Entry(entry.e() + 1, entry.b() + 10));
+            chartEntries.add(new com.github.mikephil.chart_3_0_1v.data.Entry(entry.getX() + 1, entry.getY() + 10));
             Date date3 = new Date();
             DateFormat format3 = new SimpleDateFormat("HH:mm");
             if (mNowTideTime != null) {
@@ -6575,7 +6578,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             // entry. For example, at 15:20 it reads entry 15.
             int index = Math.min(date3.getHours(), chartEntries.size() - 1);
             if (mNowTideHeight != null && index >= 0) {
-                mNowTideHeight.setText(nf.format(chartEntries.get(index).b() / 100) + "m");
+                mNowTideHeight.setText(nf.format(chartEntries.get(index).getY() / 100) + "m");
             }
 
             if (eventTime != null && eventTide != null) {
@@ -7292,18 +7295,18 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     }
 
     private void CombinedCHChartInit() {
-        CHcombinedData = new ExifSupport();
-        CHcombinedChart.getLegend().g(false);
+        CHcombinedData = new CombinedData();
+        CHcombinedChart.getLegend().setEnabled(false);
     }
 
     private void CombinedChartInit() {
-        YHcombinedData = new ExifSupport();
-        YHcombinedChart.getLegend().g(false);
+        YHcombinedData = new CombinedData();
+        YHcombinedChart.getLegend().setEnabled(false);
     }
 
     private void CombinedWSChartInit() {
-        WScombinedData = new ExifSupport();
-        WScombinedChart.getLegend().g(false);
+        WScombinedData = new CombinedData();
+        WScombinedChart.getLegend().setEnabled(false);
     }
 
     /**
@@ -7761,8 +7764,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     // Sets up a combined chart that accepts touches but does not zoom and shows no legend,
     // description or empty-data text.
     private void initSet(CombinedChart chart) {
-        chart.getLegend().g(false);//不显示图例
-        chart.getDescription().g(false);//不显示描述
+        chart.getLegend().setEnabled(false);//不显示图例
+        chart.getDescription().setEnabled(false);//不显示描述
 
 
         chart.setTouchEnabled(true);//允许与图表的所有触摸交互
