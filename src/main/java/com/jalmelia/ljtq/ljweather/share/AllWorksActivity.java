@@ -28,8 +28,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.XPopup;
 
-import events.AppEventBus;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
@@ -64,7 +64,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 /***
  *
@@ -132,7 +132,7 @@ public class AllWorksActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         // Registration here pairs with the unregister in onDestroy.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         list_type = getIntent().getStringExtra("list_type");
         // This must run before initRecycleView and getDataInfo, which use the views found here.
         initData();
@@ -452,16 +452,16 @@ public class AllWorksActivity extends BaseActivity {
                         }
                         sharePopWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
-                        PermissionHelper.requestPermissions(AllWorksActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                        PermissionChecker.requestPermissions(AllWorksActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
                     }
                 } else {
                     //获取权限
                     boolean isPermission = true;
                     // Both permissions must be held. The && stops at the first one that is
                     // missing.
-                    isPermission = isPermission && PermissionHelper.hasPermission(AllWorksActivity.this,
+                    isPermission = isPermission && PermissionChecker.checkSelfPermission(AllWorksActivity.this,
                             Manifest.permission.READ_EXTERNAL_STORAGE);
-                    isPermission = isPermission && PermissionHelper.hasPermission(AllWorksActivity.this,
+                    isPermission = isPermission && PermissionChecker.checkSelfPermission(AllWorksActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (isPermission) {/*----已经有授权------*/
                         sharePopWindow = new NewestSharePopWindow(AllWorksActivity.this, listItem, nitem);
@@ -470,7 +470,7 @@ public class AllWorksActivity extends BaseActivity {
                         }
                         sharePopWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
-                        PermissionHelper.requestPermissions(AllWorksActivity.this, new String[]{
+                        PermissionChecker.requestPermissions(AllWorksActivity.this, new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     }
@@ -602,7 +602,7 @@ public class AllWorksActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

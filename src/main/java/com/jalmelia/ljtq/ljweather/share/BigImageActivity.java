@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.jalmelia.ljtq.ljweather.FirstActivity;
 import com.jalmelia.ljtq.ljweather.Global.Global;
@@ -66,7 +66,7 @@ public class BigImageActivity extends AppCompatActivity{
         // later still gets it. comment_ui returns it through setResult instead.
         if (Constant.SWITCH_UI.equals("newest_ui")){
 //            postSticky发送粘性事件(可以先发送消息,再注册)
-            AppEventBus.getDefault().postSticky(new ShareViewPagerEvent(itemPosition,mPager.getCurrentItem()));
+            EventBus.getDefault().postSticky(new ShareViewPagerEvent(itemPosition,mPager.getCurrentItem()));
             ActivityCompat.finishAfterTransition(this);
             //退栈
             getSupportFragmentManager().popBackStack();
@@ -143,7 +143,7 @@ public class BigImageActivity extends AppCompatActivity{
                 canScrollBean.setPosition(itemPosition);
                 // Every page change posts the new page index together with the item position this
                 // viewer was opened for.
-                AppEventBus.getDefault().post(canScrollBean);
+                EventBus.getDefault().post(canScrollBean);
             }
 
             @Override
@@ -218,7 +218,7 @@ public class BigImageActivity extends AppCompatActivity{
     @Override
     public void supportFinishAfterTransition() {
         if (Constant.SWITCH_UI.equals("newest_ui")){
-            AppEventBus.getDefault().postSticky(new ShareViewPagerEvent(itemPosition,mPager.getCurrentItem()));
+            EventBus.getDefault().postSticky(new ShareViewPagerEvent(itemPosition,mPager.getCurrentItem()));
             ActivityCompat.finishAfterTransition(this);
             getSupportFragmentManager().popBackStack();
         }else if (Constant.SWITCH_UI.equals("comment_ui")){

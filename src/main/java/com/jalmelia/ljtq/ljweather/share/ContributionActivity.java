@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -112,13 +112,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
 import pub.devrel.easypermissions.a_2;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 import display.DensityUtil;
 
@@ -983,7 +983,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                             @Override
                             public void onOkClick() {
                                 mDialog.dismiss();
-                                PermissionHelper.requestPermissions(ContributionActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                                PermissionChecker.requestPermissions(ContributionActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
                             }
                         };
                         WaringDialog.OnCancelClickListener cancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -997,15 +997,15 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                         mDialog.show();
                     }
                 } else {
-                    if (PermissionHelper.hasPermission(ContributionActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                            && PermissionHelper.hasPermission(ContributionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (PermissionChecker.checkSelfPermission(ContributionActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            && PermissionChecker.checkSelfPermission(ContributionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         SelectImgVideo.SelectImg(ContributionActivity.this, 9, mAdapter);
                     } else {
                         WaringDialog.OnOkClickListener okClickListener = new WaringDialog.OnOkClickListener() {
                             @Override
                             public void onOkClick() {
                                 mDialog.dismiss();
-                                PermissionHelper.requestPermissions(ContributionActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                PermissionChecker.requestPermissions(ContributionActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                             }
                         };
                         WaringDialog.OnCancelClickListener cancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -1024,8 +1024,8 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                 // Taking a photo also requires camera and audio. The request codes 1 and 2 used
                 // here route the grant result back to onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    if (PermissionHelper.hasPermission(ContributionActivity.this, Manifest.permission.RECORD_AUDIO)
-                            && PermissionHelper.hasPermission(ContributionActivity.this, Manifest.permission.CAMERA)
+                    if (PermissionChecker.checkSelfPermission(ContributionActivity.this, Manifest.permission.RECORD_AUDIO)
+                            && PermissionChecker.checkSelfPermission(ContributionActivity.this, Manifest.permission.CAMERA)
                             && Environment.isExternalStorageManager()) {
                         SelectImgVideo.SelectTakePhoto(ContributionActivity.this, 9, mAdapter);
                     } else {
@@ -1033,7 +1033,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                             @Override
                             public void onOkClick() {
                                 mDialog.dismiss();
-                                PermissionHelper.requestPermissions(ContributionActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
+                                PermissionChecker.requestPermissions(ContributionActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
                             }
                         };
                         WaringDialog.OnCancelClickListener cancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -1047,17 +1047,17 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                         mDialog.show();
                     }
                 } else {
-                    if (PermissionHelper.hasPermission(ContributionActivity.this, Manifest.permission.RECORD_AUDIO)
-                            && PermissionHelper.hasPermission(ContributionActivity.this, Manifest.permission.CAMERA)
-                            && PermissionHelper.hasPermission(ContributionActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                            && PermissionHelper.hasPermission(ContributionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (PermissionChecker.checkSelfPermission(ContributionActivity.this, Manifest.permission.RECORD_AUDIO)
+                            && PermissionChecker.checkSelfPermission(ContributionActivity.this, Manifest.permission.CAMERA)
+                            && PermissionChecker.checkSelfPermission(ContributionActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            && PermissionChecker.checkSelfPermission(ContributionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         SelectImgVideo.SelectTakePhoto(ContributionActivity.this, 9, mAdapter);
                     } else {
                         WaringDialog.OnOkClickListener okClickListener = new WaringDialog.OnOkClickListener() {
                             @Override
                             public void onOkClick() {
                                 mDialog.dismiss();
-                                PermissionHelper.requestPermissions(ContributionActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
+                                PermissionChecker.requestPermissions(ContributionActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
                             }
                         };
                         WaringDialog.OnCancelClickListener cancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -1607,7 +1607,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
         intent.putExtra("publish_entity", getPublishEntity());
         intent.putExtra("publish_picList", mPicList);
         intent.putExtra("publish_picSizeList", mPicSizeList); //总大小列表
-        AppEventBus.getDefault().post(new MapPublishEvent(tagMap, getPublishEntity(), mPicList, mPicSizeList, "match_ui")); //发送投稿事件
+        EventBus.getDefault().post(new MapPublishEvent(tagMap, getPublishEntity(), mPicList, mPicSizeList, "match_ui")); //发送投稿事件
         setResult(10001, intent);
         finish();
     }

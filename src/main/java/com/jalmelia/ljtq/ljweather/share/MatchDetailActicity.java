@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.XPopup;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
@@ -683,7 +683,7 @@ public class MatchDetailActicity extends AppCompatActivity {
             intent.putExtra("publish_entity", data.getSerializableExtra("publish_entity"));
             intent.putExtra("publish_picList", data.getSerializableExtra("publish_picList"));
             intent.putExtra("publish_picSizeList", data.getSerializableExtra("publish_picSizeList"));
-            AppEventBus.getDefault().post(new MapPublishEvent((HashMap) data.getSerializableExtra("publish_tagmap"), (PublishEntity) data.getSerializableExtra("publish_entity"), (ArrayList) data.getSerializableExtra("publish_picList"), (ArrayList) data.getSerializableExtra("publish_picSizeList"), "match_ui"));
+            EventBus.getDefault().post(new MapPublishEvent((HashMap) data.getSerializableExtra("publish_tagmap"), (PublishEntity) data.getSerializableExtra("publish_entity"), (ArrayList) data.getSerializableExtra("publish_picList"), (ArrayList) data.getSerializableExtra("publish_picSizeList"), "match_ui"));
             setResult(10001, intent);
             finish();
 

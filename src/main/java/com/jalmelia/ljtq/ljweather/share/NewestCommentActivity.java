@@ -103,7 +103,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 /**
  * Detail screen for one shared post. It shows the media pager or video, the author, likes, tags
@@ -281,20 +281,20 @@ public class NewestCommentActivity extends BaseActivity {
                     sharePopWindow.setMatchUrl(matchId, groupId);
                     sharePopWindow.showAtLocation(layoutComment, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    PermissionHelper.requestPermissions(this,
+                    PermissionChecker.requestPermissions(this,
                             new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE},
                             1);
                 }
             } else {
                 //检查权限是否被授权
-                if (PermissionHelper.hasPermission(NewestCommentActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        && PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (PermissionChecker.checkSelfPermission(NewestCommentActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) {
                     sharePopWindow = new NewestSharePopWindow(NewestCommentActivity.this, getListBean, 0);
                     sharePopWindow.setMatchUrl(matchId, groupId);
                     sharePopWindow.showAtLocation(layoutComment, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    PermissionHelper.requestPermissions(this,
+                    PermissionChecker.requestPermissions(this,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             1);

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -90,11 +90,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 import util.DensityUtil;
 
@@ -705,8 +705,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     // instead of the read/write storage permissions, and MANAGE_EXTERNAL_STORAGE
                     // is requested in their place.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
                                 Environment.isExternalStorageManager()) {
                             // Up to 9 photos; video recording below is limited to 1.
                             SelectImgVideo.SelectTakePhoto(PublishActivity.this, 9, mAdapter);
@@ -716,7 +716,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
                                 }
                             };
                             WaringDialog.OnCancelClickListener onCancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -730,10 +730,10 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             mDialog.show();
                         }
                     } else {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             SelectImgVideo.SelectTakePhoto(PublishActivity.this, 9, mAdapter);
                         } else {
                             WaringDialog.OnOkClickListener onOkClickListener = new WaringDialog.OnOkClickListener() {
@@ -741,7 +741,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
                                 }
                             };
                             WaringDialog.OnCancelClickListener onCancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -758,8 +758,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case R.id.share_record_popw://录制视频
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
                                 Environment.isExternalStorageManager()) {
                             SelectImgVideo.SelectRecordVideo(PublishActivity.this, 1, mAdapter);
                         } else {
@@ -768,7 +768,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                                             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 4);
                                 }
                             };
@@ -783,10 +783,10 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             mDialog.show();
                         }
                     } else {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             SelectImgVideo.SelectRecordVideo(PublishActivity.this, 1, mAdapter);
                         } else {
                             WaringDialog.OnOkClickListener onOkClickListener = new WaringDialog.OnOkClickListener() {
@@ -794,7 +794,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 4);
                                 }
                             };
@@ -820,7 +820,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
                                 }
                             };
                             WaringDialog.OnCancelClickListener onCancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -835,8 +835,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                         }
 
                     } else {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             SelectImgVideo.SelectImgAndVideo(PublishActivity.this, 0, 9, false, false, mAdapter);
                         } else {
                             WaringDialog.OnOkClickListener onOkClickListener = new WaringDialog.OnOkClickListener() {
@@ -844,7 +844,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 }
                             };
                             WaringDialog.OnCancelClickListener onCancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -877,8 +877,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             switch (v.getId()) {
                 case R.id.share_take_popw://拍照
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
                                 Environment.isExternalStorageManager()) {
                             SelectImgVideo.SelectTakePhoto(PublishActivity.this, 9, mAdapter);
                         } else {
@@ -887,7 +887,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                                             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
                                 }
                             };
@@ -902,10 +902,10 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             mDialog.show();
                         }
                     } else {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             SelectImgVideo.SelectTakePhoto(PublishActivity.this, 9, mAdapter);
                         } else {
                             WaringDialog.OnOkClickListener onOkClickListener = new WaringDialog.OnOkClickListener() {
@@ -913,7 +913,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
                                 }
                             };
@@ -939,7 +939,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
                                 }
                             };
                             WaringDialog.OnCancelClickListener onCancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -953,8 +953,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             mDialog.show();
                         }
                     } else {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             SelectImgVideo.SelectImg(PublishActivity.this, 9, mAdapter);
                         } else {
                             WaringDialog.OnOkClickListener onOkClickListener = new WaringDialog.OnOkClickListener() {
@@ -962,7 +962,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 }
                             };
                             WaringDialog.OnCancelClickListener onCancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -1262,7 +1262,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             Global.FragmentPosition = 2;
             // getPublishEntity runs again here, so the intent and the event carry separate objects
             // with the same values.
-            AppEventBus.getInstance().post(new MapPublishEvent(tagMap, getPublishEntity(), mPicList, mPicSizeList, "add_seat"));
+            EventBus.getDefault().post(new MapPublishEvent(tagMap, getPublishEntity(), mPicList, mPicSizeList, "add_seat"));
         }
 
         setResult(10001, intent);//设置返回数据

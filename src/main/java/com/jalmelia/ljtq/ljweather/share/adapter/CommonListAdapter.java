@@ -27,7 +27,7 @@ import androidx.core.widget.PopupWindowCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import cj.mobile.CJNativeExpress;
 
@@ -81,7 +81,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 import xyz.calretra.amps.ad.nativead.AMPSNativeAd;
 import xyz.calretra.amps.ad.nativead.inter.AMPSNativeAdExpressInfo;
@@ -971,7 +971,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
                     }
                     //更新我的页面动态数据
                     ArrayList<RespTrendsList.ResultBean.ListBean> newList = new ArrayList<>(list);
-                    AppEventBus.getDefault().post(new DynamicNumEvent(GlobalUser.sharingNum,newList));//  发送刷新数据
+                    EventBus.getDefault().post(new DynamicNumEvent(GlobalUser.sharingNum,newList));//  发送刷新数据
                 }, Throwable::printStackTrace);
     }
     /**
@@ -1208,7 +1208,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
         btn_cancel.setOnClickListener(v -> dial.dismiss());
         btn_commit.setOnClickListener(v -> {
             dial.dismiss();
-            PermissionHelper.openAppSettings(context);
+            PermissionChecker.launchAppDetailsSettings(context);
         });
         dial.show();
     }

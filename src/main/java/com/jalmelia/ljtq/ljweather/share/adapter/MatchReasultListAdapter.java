@@ -23,7 +23,7 @@ import androidx.core.widget.PopupWindowCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import cn.jzvd.Jzvd;
 
@@ -878,7 +878,7 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
                     // A copy is posted so receivers get a snapshot that later edits to this
                     // adapter's list do not change.
                     List<RespTrendsList.ResultBean.ListBean> data = new ArrayList<>(list);
-                    AppEventBus.getDefault().post(new DynamicNumEvent(GlobalUser.sharingNum, data));
+                    EventBus.getDefault().post(new DynamicNumEvent(GlobalUser.sharingNum, data));
                 }, Throwable::printStackTrace);
     }
 

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import ca.EventBus;
-import ca.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
@@ -54,7 +54,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import w6.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 /**
  * Feed of posts from followed users. It pages with a time cursor, drops entries whose verify value
@@ -114,7 +114,7 @@ public class AttentionFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         mLoadingView = ShowLoadingDialog.getLoading(requireActivity(), getResources().getString(R.string.loading));
         initData(view);
         initRecycleView();
@@ -368,18 +368,18 @@ public class AttentionFragment extends BaseFragment {
                     }
                     sharePopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    PermissionHelper.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                    PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
                 }
             } else {
-                if (PermissionHelper.hasPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
-                        && PermissionHelper.hasPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                        && PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     sharePopWindow = new NewestSharePopWindow(requireActivity(), bean, position);
                     if (matchUrl != null && !matchUrl.equals("")) {
                         sharePopWindow.setMatchUrl(matchUrl, matchTitle);
                     }
                     sharePopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    PermissionHelper.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE
+                    PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE
                             , Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
             }
@@ -393,7 +393,7 @@ public class AttentionFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

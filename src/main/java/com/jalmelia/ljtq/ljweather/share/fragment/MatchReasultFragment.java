@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import ca.AppEventBus;
-import ca.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import cn.jzvd.Jzvd;
 
@@ -81,7 +81,7 @@ public class MatchReasultFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         // Registers so onEvent receives ShareViewPagerEvent on the main thread.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // initData binds the views and reads matchId before initRecycleView builds the adapter
         // with it. getDataInfo needs both, so this order must be kept.
@@ -113,7 +113,7 @@ public class MatchReasultFragment extends BaseFragment {
     public void lazyLoadData() {
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void onEvent(ShareViewPagerEvent event) {
         // Finds the first descendant of the list with this id and jumps its pager to the event's

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import ca.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import ca.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import cn.jzvd.Jzvd;
 
@@ -50,7 +50,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import w6.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 /**
  * Shows the shared works for one match, filtered by groupId, five at a time. matchId and isNewPage
@@ -328,11 +328,11 @@ public class MatchWorksFragment extends BaseFragment {
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }else{
-                        PermissionHelper.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                        PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
                     }
                 }else {
-                    if (PermissionHelper.checkPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                            PermissionHelper.checkPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                            PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         sharePopWindow = new NewestSharePopWindow(requireActivity(), newest, selectPosition);
                         if(matchId!=null&&!matchId.equals(""))
                         {
@@ -340,7 +340,7 @@ public class MatchWorksFragment extends BaseFragment {
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
-                        PermissionHelper.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     }
                 }
 
@@ -433,7 +433,7 @@ public class MatchWorksFragment extends BaseFragment {
     @Override
     public void initView(View rootView) {
         // Registration lets onEvent receive ShareViewPagerEvent on the main thread.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Order matters: views and arguments first, then the adapter, and only then the request,
         // whose callbacks use both.
         initData(rootView);

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import eventbus.AppEventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import cn.jzvd.Jzvd;
 
@@ -89,7 +89,7 @@ public class MeMatchListFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         // Registration lets onEvent receive ShareViewPagerEvent on the main thread.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initData(view);
         initRecycleView();
     }

@@ -36,8 +36,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
-import ca.c_2;
-import ca.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import cn.jzvd.JZDataSource;
 import cn.jzvd.JZUtils;
@@ -109,7 +109,7 @@ import java.util.Random;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 public class NewestFragment extends BaseFragment {
 
@@ -213,7 +213,7 @@ public class NewestFragment extends BaseFragment {
      */
     private Bundle bundle;
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void onEvent(ShareViewPagerEvent viewPagerEvent) {
         bundle = new Bundle();
@@ -227,7 +227,7 @@ public class NewestFragment extends BaseFragment {
 
     //接受地图页面数据
     private int num =0; //图片位置
-    @i(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void onEvent(final MapPublishEvent e) {
         // Identity comparison: a repeat delivery of the same event object is ignored, but a new
@@ -246,7 +246,7 @@ public class NewestFragment extends BaseFragment {
         // one "add_seat" result through onActivityResult.
         isPushSeat = true;
 
-        c_2.c().p(e);
+        EventBus.getDefault().removeStickyEvent(e);
     }
 
     //删除图片资源
@@ -686,12 +686,12 @@ public class NewestFragment extends BaseFragment {
                                 sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else {
                                 //检测所需要的权限，同时判断是否有权限
-                                PermissionHelper.requestPermissions(requireActivity(),new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                                PermissionChecker.requestPermissions(requireActivity(),new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
                             }
                         }else{
                             //检测所需要的权限，同时判断是否有权限
-                            if (PermissionHelper.hasPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)&&
-                                    PermissionHelper.hasPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+                            if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)&&
+                                    PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                                 //授权了
                                 sharePopWindow = new NewestSharePopWindow(requireActivity(), listBean, uiType);
                                 if (matchTrendsId != null && !matchTrendsId.equals("")) {
@@ -700,7 +700,7 @@ public class NewestFragment extends BaseFragment {
                                 sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else { //没有授权
                                 //没有授权，申请权限
-                                PermissionHelper.requestPermissions(requireActivity(),new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                PermissionChecker.requestPermissions(requireActivity(),new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                             }
                         }
@@ -1219,7 +1219,7 @@ public class NewestFragment extends BaseFragment {
         // before initRecycleView uses it, and the load comes last because its callbacks use the
         // adapter and list.
         mLoadingView =  ShowLoadingDialog.getLoading(requireActivity(), getResources().getString(R.string.loading));
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         initData(view);
         initRecycleView();
         getDataInfo(0);
@@ -1475,11 +1475,11 @@ public class NewestFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         newestListAdapter.AdDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onbackEvent(CanScrollBean bean) {
     }
 

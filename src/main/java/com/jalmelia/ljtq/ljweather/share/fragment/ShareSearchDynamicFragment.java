@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.Map;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 /**
  * Lists posts for the search screen. The first page comes from getTrendsList(3), and later pages
@@ -139,17 +139,17 @@ public class ShareSearchDynamicFragment extends BaseFragment {
                     }
                     sharePopWindow.showAtLocation(v11, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    PermissionHelper.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                    PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
                 }
             } else {
-                if (PermissionHelper.hasPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionHelper.hasPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     sharePopWindow = new NewestSharePopWindow(requireActivity(), item, postion);
                     if (matchUrl != null && !matchUrl.equals("")) {
                         sharePopWindow.setMatchUrl(matchUrl, matchName);
                     }
                     sharePopWindow.showAtLocation(v11, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    PermissionHelper.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
             }
 

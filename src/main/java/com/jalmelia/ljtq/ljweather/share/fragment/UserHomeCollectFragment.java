@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import ca.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import cn.jzvd.Jzvd;
 
@@ -46,7 +46,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 /**
  * 用户主页中的收藏列表fragment
@@ -77,7 +77,7 @@ public class UserHomeCollectFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         initData(view);
         initRecycleView();
     }
@@ -229,18 +229,18 @@ public class UserHomeCollectFragment extends BaseFragment {
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    PermissionHelper.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                    PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
                 }
             } else {
-                if (PermissionHelper.hasPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                        PermissionHelper.hasPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                        PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     sharePopWindow = new NewestSharePopWindow(requireActivity(), item, pos);
                     if (url != null && !url.equals("")) {
                         sharePopWindow.setMatchUrl(url, type);
                     }
                     sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    PermissionHelper.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
             }
 
@@ -367,7 +367,7 @@ public class UserHomeCollectFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         Jzvd.goOnPlayOnPause();
     }
 

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import ca.EventBus;
-import ca.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import cn.jzvd.Jzvd;
 
@@ -48,7 +48,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import w6.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 /**
  * 用户主页-评论
@@ -285,18 +285,18 @@ public class UserHomeCommentFragment extends BaseFragment {
                     } else {
                         // The popup is shown only when permission is already held; after a request
                         // the user has to tap share again.
-                        PermissionHelper.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE},1);
+                        PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE},1);
                     }
                 } else {
-                    if (PermissionHelper.hasPermission(requireActivity(), "android.permission.READ_EXTERNAL_STORAGE")
-                            && PermissionHelper.hasPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (PermissionChecker.checkSelfPermission(requireActivity(), "android.permission.READ_EXTERNAL_STORAGE")
+                            && PermissionChecker.checkSelfPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         sharePopWindow = new NewestSharePopWindow(requireActivity(), listBean, position);
                         if (url!=null && !url.equals("")) {
                             sharePopWindow.setMatchUrl(url,oldStr);
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
                     } else {
-                        PermissionHelper.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+                        PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
                     }
                 }
             }

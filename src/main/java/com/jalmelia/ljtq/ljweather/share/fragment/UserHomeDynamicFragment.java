@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permissions.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 public class UserHomeDynamicFragment extends BaseFragment {
 
@@ -252,12 +252,12 @@ public class UserHomeDynamicFragment extends BaseFragment {
 								}
 								sharePopWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							} else {
-								PermissionHelper.requestPermissions(requireActivity(),new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE},
+								PermissionChecker.requestPermissions(requireActivity(),new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE},
 										1);
 							}
 						} else {
-							if (PermissionHelper.hasPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
-									&& PermissionHelper.hasPermission(requireActivity(),
+							if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+									&& PermissionChecker.checkSelfPermission(requireActivity(),
 									Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 								sharePopWindow = new NewestSharePopWindow(requireActivity(), bean, curPosition);
 								if (title != null && !title.equals("")) {
@@ -265,7 +265,7 @@ public class UserHomeDynamicFragment extends BaseFragment {
 								}
 								sharePopWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							} else {
-								PermissionHelper.requestPermissions(requireActivity(),
+								PermissionChecker.requestPermissions(requireActivity(),
 										new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,
 												Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1);
 							}

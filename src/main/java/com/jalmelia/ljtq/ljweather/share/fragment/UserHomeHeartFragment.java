@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import eventbus.AppEventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -48,7 +48,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 /**
  * 用户主页中喜欢的分享列表
@@ -191,19 +191,19 @@ public class UserHomeHeartFragment extends BaseFragment {
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
-                        PermissionHelper.requestPermissions(UserHomeHeartFragment.this.requireActivity(),
+                        PermissionChecker.requestPermissions(UserHomeHeartFragment.this.requireActivity(),
                                 new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE},
                                 1);
                     }
                 } else {
-                    if (PermissionHelper.hasPermission(UserHomeHeartFragment.this.requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionHelper.hasPermission(UserHomeHeartFragment.this.requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (PermissionChecker.checkSelfPermission(UserHomeHeartFragment.this.requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionChecker.checkSelfPermission(UserHomeHeartFragment.this.requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         sharePopWindow = new NewestSharePopWindow(UserHomeHeartFragment.this.requireActivity(), currentItem, oritation);
                         if (wxLinkUrl != null && !wxLinkUrl.equals("")) {
                             sharePopWindow.setMatchUrl(wxLinkUrl, stringDes);
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
-                        PermissionHelper.requestPermissions(UserHomeHeartFragment.this.requireActivity(),
+                        PermissionChecker.requestPermissions(UserHomeHeartFragment.this.requireActivity(),
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 1);
                     }
@@ -318,7 +318,7 @@ public class UserHomeHeartFragment extends BaseFragment {
     @Override
     public void initView(View rootView) {
         // The registration made here is removed in onDestroy.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initData(rootView);
         initRecycleView();
     }
@@ -331,7 +331,7 @@ public class UserHomeHeartFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         Jzvd.goOnPlayOnPause();
     }
 
