@@ -7,18 +7,15 @@ import android.os.Environment;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.adapter.GridImageAdapter;
 import com.jalmelia.ljtq.ljweather.share.adapter.PublishPhotoAdapter;
-import com.jalmelia.ljtq.ljweather.share.view.GlideCacheEngine;
 
-import selector.MediaSelector;
+import com.luck.picture.lib.PictureSelector;
 
 import java.io.File;
 import java.util.Objects;
 
-import style.PictureSelectionConfig;
+import com.luck.picture.lib.style.PictureParameterStyle;
 
-import tools.ClickUtils;
-
-import mime.PictureMimeType;
+import com.luck.picture.lib.config.PictureMimeType;
 
 /**
  * Launches the media selector for each publish flow. Every entry point does the same setup first:
@@ -43,43 +40,43 @@ public class SelectImgVideo {
         // The directory is created here even though this flow never passes the path to the
         // selector, so every entry point leaves the same folder on disk.
         CreatFile(compressPathStr);
-        PictureSelectionConfig config=new PictureSelectionConfig();
+        PictureParameterStyle config=new PictureParameterStyle();
 
-        config.i=21;
-        config.l=21;
-        config.q=21;
-        config.s=21;
-        config.B=18;
-        config.M=21;
+        config.pictureTitleTextSize=21;
+        config.pictureRightTextSize=21;
+        config.pictureCompleteTextSize=21;
+        config.picturePreviewTextSize=21;
+        config.pictureOriginalTextSize=18;
+        config.pictureWeChatPreviewSelectedTextSize=21;
 
-        config.f=activity
+        config.pictureTitleBarBackgroundColor=activity
                 .getResources()
                 .getColor(R.color.picture_color_grey);
-        config.e=activity
+        config.pictureStatusBarColor=activity
                 .getResources()
                 .getColor(R.color.picture_color_grey);
 
-        config.p=activity
+        config.pictureUnCompleteTextColor=activity
                 .getResources()
                 .getColor(R.color.white_gray);
 
-        config.s=21;
-        config.M=21;
+        config.picturePreviewTextSize=21;
+        config.pictureWeChatPreviewSelectedTextSize=21;
         // This chain is started without the config built above and without an output path.
-        MediaSelector.a(activity)
-                .h(PictureMimeType.p())
-                .j(GlideEngine.createGlideEngine())
-                .F(maxSelectNum)// 最大图片选择数量
-                .A(true)
-                .R(257)
-                .H(1)
-                .l(true)
-                .P(publishPhotoAdapter.getData())// 当前已选图片数据
-                .h(188);
+        PictureSelector.create(activity)
+                .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(maxSelectNum)// 最大图片选择数量
+                .isUseCustomCamera(true)
+                .setButtonFeatures(257)
+                .minSelectNum(1)
+                .isCamera(true)
+                .selectionData(publishPhotoAdapter.getData())// 当前已选图片数据
+                .forResult(188);
     }
 
     /**
-     * Image-only selection. The output directory passed to e(...) must match the folder CreatFile
+     * Image-only selection. The output directory passed to compressSavePath(...) must match the folder CreatFile
      * just made, so both use the same "/lijintianqi/savePath" suffix.
      */
     public static void SelectImg(Activity mActivity,
@@ -91,60 +88,58 @@ public class SelectImgVideo {
 
         }
         CreatFile(compressPathStr);
-        PictureSelectionConfig config=new PictureSelectionConfig();
+        PictureParameterStyle config=new PictureParameterStyle();
 
-        config.i=21;
-        config.l=21;
-        config.q=21;
-        config.s=21;
-        config.B=18;
-        config.M=21;
+        config.pictureTitleTextSize=21;
+        config.pictureRightTextSize=21;
+        config.pictureCompleteTextSize=21;
+        config.picturePreviewTextSize=21;
+        config.pictureOriginalTextSize=18;
+        config.pictureWeChatPreviewSelectedTextSize=21;
 
-        config.f=mActivity
+        config.pictureTitleBarBackgroundColor=mActivity
                 .getResources()
                 .getColor(R.color.picture_color_grey);
-        config.e=mActivity
+        config.pictureStatusBarColor=mActivity
                 .getResources()
                 .getColor(R.color.picture_color_grey);
 
-        config.p=mActivity
+        config.pictureUnCompleteTextColor=mActivity
                 .getResources()
                 .getColor(R.color.white_gray);
 
-        config.s=21;
-        config.M=21;
-        MediaSelector.a(mActivity)
-                .i(PictureMimeType.p())
-                .j(GlideEngine.createGlideEngine())
-                .B(true)
-                .F(maxSelectNum)
-                .H(1)
-                .k(3)
-                .v(false)
-                .r(true)
-                .y(false)
-                .T(-1)
-                .u(false)
-                .Q(2)
-                .w(true)
-                .l(false)
-                .D(true)
-                .o(false)
-                .m(true)
-                .c(true)
-                .b(!ClickUtils.a())
-                .d(60)
-                .W(true)
-                .P(publishPhotoAdapter.getData())
-                .e(compressPathStr+"/lijintianqi/savePath")
-                .q(false)
-                .J(5000)
-                .S(config)
-                .h(188);
+        config.picturePreviewTextSize=21;
+        config.pictureWeChatPreviewSelectedTextSize=21;
+        PictureSelector.create(mActivity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .isWithVideoImage(true)
+                .maxSelectNum(maxSelectNum)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .isReturnEmpty(false)
+                .isPreviewImage(true)
+                .isWeChatStyle(false)
+                .setRequestedOrientation(-1)
+                .isQuickCapture(false)
+                .selectionMode(2)
+                .isSingleDirectReturn(true)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .isOriginalImageControl(false)
+                .isCompress(true)
+                .compressQuality(60)
+                .synOrAsy(true)
+                .selectionData(publishPhotoAdapter.getData())
+                .compressSavePath(compressPathStr+"/lijintianqi/savePath")
+                .isPreviewEggs(false)
+                .minimumCompressSize(5000)
+                .setPictureStyle(config)
+                .forResult(188);
     }
 
     /**
-     * Video recording flow. It attaches a separate cache engine next to the Glide image engine.
+     * Video recording flow with the custom camera in record-only mode.
      */
     public static void SelectRecordVideo(Activity mActivity,
                                          int maxSelectNum,
@@ -155,59 +150,56 @@ public class SelectImgVideo {
 
         }
         CreatFile(compressPathStr);
-        PictureSelectionConfig config=new PictureSelectionConfig();
+        PictureParameterStyle config=new PictureParameterStyle();
 
-        config.i=21;
-        config.l=21;
-        config.q=21;
-        config.s=21;
-        config.B=18;
-        config.M=21;
+        config.pictureTitleTextSize=21;
+        config.pictureRightTextSize=21;
+        config.pictureCompleteTextSize=21;
+        config.picturePreviewTextSize=21;
+        config.pictureOriginalTextSize=18;
+        config.pictureWeChatPreviewSelectedTextSize=21;
 
-        config.f=mActivity
+        config.pictureTitleBarBackgroundColor=mActivity
                 .getResources()
                 .getColor(R.color.picture_color_grey);
-        config.e=mActivity
+        config.pictureStatusBarColor=mActivity
                 .getResources()
                 .getColor(R.color.picture_color_grey);
 
-        config.p=mActivity
+        config.pictureUnCompleteTextColor=mActivity
                 .getResources()
                 .getColor(R.color.white_gray);
 
-        config.s=21;
-        config.M=21;
-        MediaSelector.a(mActivity)
-                .h(PictureMimeType.r())
-                .j(GlideEngine.createGlideEngine())
-                .S(config)
-                .F(maxSelectNum)
-                .A(true)
-                .R(258)
-                .H(1)
-                .c(true)
-                .b(!ClickUtils.a())
-                .Q(1)
-                .E(GlideCacheEngine.createCacheEngine())
-                .w(true)
-                .x(true)
-                .p(false)
-                .l(false)
-                .o(false)
-                .m(true)
-                .g(80)
-                .R(258)
-                .q(false)
-                .i(false)
-                .a(false)
-                .U(true)
-                .V(true)
-                .t(false)
-                .P(publishPhotoAdapter.getData())
-                .J(1)
-                .M(61)
-                .a0(1)
-                .h(188);
+        config.picturePreviewTextSize=21;
+        config.pictureWeChatPreviewSelectedTextSize=21;
+        PictureSelector.create(mActivity)
+                .openCamera(PictureMimeType.ofVideo())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .setPictureStyle(config)
+                .maxSelectNum(maxSelectNum)
+                .isUseCustomCamera(true)
+                .setButtonFeatures(258)
+                .minSelectNum(1)
+                .selectionMode(1)
+                .isSingleDirectReturn(true)
+                .isMaxSelectEnabledMask(true)
+                .isPageStrategy(false)
+                .isCamera(false)
+                .isOriginalImageControl(false)
+                .isCompress(true)
+                .cutOutQuality(80)
+                .setButtonFeatures(258)
+                .isPreviewEggs(false)
+                .freeStyleCropEnabled(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .isPreviewVideo(false)
+                .selectionData(publishPhotoAdapter.getData())
+                .minimumCompressSize(1)
+                .recordVideoSecond(61)
+                .videoQuality(1)
+                .forResult(188);
     }
 
     /**
@@ -226,78 +218,76 @@ public class SelectImgVideo {
 
         }
         CreatFile(compressPathStr);
-        PictureSelectionConfig config=new PictureSelectionConfig();
+        PictureParameterStyle config=new PictureParameterStyle();
 
-        config.i=21;
-        config.l=21;
-        config.q=21;
-        config.s=21;
-        config.B=18;
-        config.M=21;
+        config.pictureTitleTextSize=21;
+        config.pictureRightTextSize=21;
+        config.pictureCompleteTextSize=21;
+        config.picturePreviewTextSize=21;
+        config.pictureOriginalTextSize=18;
+        config.pictureWeChatPreviewSelectedTextSize=21;
 
-        config.f=mActivity
+        config.pictureTitleBarBackgroundColor=mActivity
                 .getResources()
                 .getColor(R.color.picture_color_grey);
-        config.e=mActivity
+        config.pictureStatusBarColor=mActivity
                 .getResources()
                 .getColor(R.color.picture_color_grey);
 
-        config.p=mActivity
+        config.pictureUnCompleteTextColor=mActivity
                 .getResources()
                 .getColor(R.color.white_gray);
 
-        config.s=21;
-        config.M=21;
-        MediaSelector.a(mActivity)
-                .i(PictureMimeType.n())
-                .j(GlideEngine.createGlideEngine())
-                .B(true)
-                .v(false)
-                .C(false)
-                .r(true)
-                .F(maxSelectNum)
-                .H(1)
-                .I(1)
-                .G(1)
-                .k(3)
-                .y(false)
-                .c(true)
-                .b(!ClickUtils.a())
-                .T(-1)
-                .u(false)
-                .N(System.currentTimeMillis()+".jpg")
-                .Q(2)
-                .z(false)
-                .w(true)
-                .x(true)
-                .p(false)
-                .l(needVideo)
-                .D(true)
-                .o(needOriginImage)
-                .m(true)
-                .d(100)
-                .W(true)
-                .P(publishPhotoAdapter.getData())
-                .e(compressPathStr+"/lijintianqi/savePath")
-                .q(false)
-                .i(false)
-                .a(false)
-                .U(true)
-                .V(true)
-                .t(false)
-                .n(true)
-                .Z(3)
-                .Y(60)
-                .g(80)
-                .J(5000)
-                .S(config)
-                .O(true)
-                .h(188);
+        config.picturePreviewTextSize=21;
+        config.pictureWeChatPreviewSelectedTextSize=21;
+        PictureSelector.create(mActivity)
+                .openGallery(PictureMimeType.ofAll())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .isWithVideoImage(true)
+                .isReturnEmpty(false)
+                .isDragFrame(false)
+                .isPreviewImage(true)
+                .maxSelectNum(maxSelectNum)
+                .minSelectNum(1)
+                .minVideoSelectNum(1)
+                .maxVideoSelectNum(1)
+                .imageSpanCount(3)
+                .isWeChatStyle(false)
+                .setRequestedOrientation(-1)
+                .isQuickCapture(false)
+                .renameCompressFile(System.currentTimeMillis()+".jpg")
+                .selectionMode(2)
+                .isWebp(false)
+                .isSingleDirectReturn(true)
+                .isMaxSelectEnabledMask(true)
+                .isPageStrategy(false)
+                .isCamera(needVideo)
+                .isZoomAnim(true)
+                .isOriginalImageControl(needOriginImage)
+                .isCompress(true)
+                .compressQuality(100)
+                .synOrAsy(true)
+                .selectionData(publishPhotoAdapter.getData())
+                .compressSavePath(compressPathStr+"/lijintianqi/savePath")
+                .isPreviewEggs(false)
+                .freeStyleCropEnabled(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .isPreviewVideo(false)
+                .isEnableCrop(true)
+                .videoMinSecond(3)
+                .videoMaxSecond(60)
+                .cutOutQuality(80)
+                .minimumCompressSize(5000)
+                .setPictureStyle(config)
+                .rotateEnabled(true)
+                .forResult(188);
     }
 
     /**
      * Variant without an adapter, so nothing is preselected. The caller's selectFileType is
-     * forwarded directly to i(...).
+     * forwarded directly to openGallery(...).
      */
     public static void SelectFile(Activity mActivity,
                                   int selectFileType,
@@ -311,71 +301,69 @@ public class SelectImgVideo {
 
         CreatFile(compressPathStr);
 
-        PictureSelectionConfig config=new PictureSelectionConfig();
+        PictureParameterStyle config=new PictureParameterStyle();
 
-        config.i=21;
-        config.l=21;
-        config.q=21;
-        config.s=21;
-        config.B=18;
-        config.M=21;
+        config.pictureTitleTextSize=21;
+        config.pictureRightTextSize=21;
+        config.pictureCompleteTextSize=21;
+        config.picturePreviewTextSize=21;
+        config.pictureOriginalTextSize=18;
+        config.pictureWeChatPreviewSelectedTextSize=21;
 
-        config.f=mActivity
+        config.pictureTitleBarBackgroundColor=mActivity
                 .getResources()
                 .getColor(R.color.picture_color_grey);
-        config.e=mActivity
+        config.pictureStatusBarColor=mActivity
                 .getResources()
                 .getColor(R.color.picture_color_grey);
 
-        config.p=mActivity
+        config.pictureUnCompleteTextColor=mActivity
                 .getResources()
                 .getColor(R.color.white_gray);
 
-        config.s=21;
-        config.M=21;
-        MediaSelector.a(mActivity)
-                .i(selectFileType)
-                .j(GlideEngine.createGlideEngine())
-                .B(true)
-                .A(true)
-                .v(false)
-                .C(false)
-                .r(true)
-                .F(maxSelectNum)
-                .H(1)
-                .k(3)
-                .y(false)
-                .c(true)
-                .b(!ClickUtils.a())
-                .T(-1)
-                .u(false)
-                .N(System.currentTimeMillis()+".jpg")
-                .Q(2)
-                .z(false)
-                .w(true)
-                .x(false)
-                .p(false)
-                .l(true)
-                .D(true)
-                .o(isNeedOriginImage)
-                .m(true)
-                .d(100)
-                .W(true)
-                .e(compressPathStr+"/lijintianqi/savePath")
-                .b0(1,1)
-                .q(false)
-                .i(false)
-                .a(false)
-                .U(true)
-                .V(true)
-                .t(false)
-                .n(true)
-                .g(80)
-                .J(100)
-                .S(config)
-                .f(600,600)
-                .O(true)
-                .h(188);
+        config.picturePreviewTextSize=21;
+        config.pictureWeChatPreviewSelectedTextSize=21;
+        PictureSelector.create(mActivity)
+                .openGallery(selectFileType)
+                .imageEngine(GlideEngine.createGlideEngine())
+                .isWithVideoImage(true)
+                .isUseCustomCamera(true)
+                .isReturnEmpty(false)
+                .isDragFrame(false)
+                .isPreviewImage(true)
+                .maxSelectNum(maxSelectNum)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .isWeChatStyle(false)
+                .setRequestedOrientation(-1)
+                .isQuickCapture(false)
+                .renameCompressFile(System.currentTimeMillis()+".jpg")
+                .selectionMode(2)
+                .isWebp(false)
+                .isSingleDirectReturn(true)
+                .isMaxSelectEnabledMask(false)
+                .isPageStrategy(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .isOriginalImageControl(isNeedOriginImage)
+                .isCompress(true)
+                .compressQuality(100)
+                .synOrAsy(true)
+                .compressSavePath(compressPathStr+"/lijintianqi/savePath")
+                .withAspectRatio(1,1)
+                .isPreviewEggs(false)
+                .freeStyleCropEnabled(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .isPreviewVideo(false)
+                .isEnableCrop(true)
+                .cutOutQuality(80)
+                .minimumCompressSize(100)
+                .setPictureStyle(config)
+                .cropImageWideHigh(600,600)
+                .rotateEnabled(true)
+                .forResult(188);
     }
 
     /**
@@ -392,71 +380,69 @@ public class SelectImgVideo {
 
         }
         CreatFile(compressPathStr);
-        PictureSelectionConfig config=new PictureSelectionConfig();
+        PictureParameterStyle config=new PictureParameterStyle();
 
-        config.i=21;
-        config.l=21;
-        config.q=21;
-        config.s=21;
-        config.B=18;
-        config.M=21;
+        config.pictureTitleTextSize=21;
+        config.pictureRightTextSize=21;
+        config.pictureCompleteTextSize=21;
+        config.picturePreviewTextSize=21;
+        config.pictureOriginalTextSize=18;
+        config.pictureWeChatPreviewSelectedTextSize=21;
 
-        config.f=mActivity
+        config.pictureTitleBarBackgroundColor=mActivity
                 .getResources()
                 .getColor(R.color.picture_color_grey);
-        config.e=mActivity
+        config.pictureStatusBarColor=mActivity
                 .getResources()
                 .getColor(R.color.picture_color_grey);
 
-        config.p=mActivity
+        config.pictureUnCompleteTextColor=mActivity
                 .getResources()
                 .getColor(R.color.white_gray);
 
-        config.s=21;
-        config.M=21;
-        MediaSelector.a(mActivity)
-                .i(1)
-                .j(GlideEngine.createGlideEngine())
-                .B(true)
-                .A(true)
-                .v(false)
-                .C(false)
-                .r(true)
-                .F(maxSelectNum)
-                .H(1)
-                .k(3)
-                .y(false)
-                .c(true)
-                .b(!ClickUtils.a())
-                .T(-1)
-                .u(false)
-                .N(System.currentTimeMillis()+".jpg")
-                .Q(2)
-                .z(false)
-                .w(true)
-                .x(false)
-                .p(false)
-                .l(true)
-                .D(true)
-                .o(isNeedOriginImage)
-                .m(true)
-                .d(100)
-                .W(true)
-                .P(mAdapter.getData())
-                .L(10.0F)
-                .e(compressPathStr+"/lijintianqi/savePath")
-                .q(false)
-                .i(false)
-                .a(false)
-                .U(true)
-                .V(true)
-                .t(false)
-                .n(true)
-                .g(80)
-                .J(1)
-                .S(config)
-                .O(true)
-                .h(188);
+        config.picturePreviewTextSize=21;
+        config.pictureWeChatPreviewSelectedTextSize=21;
+        PictureSelector.create(mActivity)
+                .openGallery(1)
+                .imageEngine(GlideEngine.createGlideEngine())
+                .isWithVideoImage(true)
+                .isUseCustomCamera(true)
+                .isReturnEmpty(false)
+                .isDragFrame(false)
+                .isPreviewImage(true)
+                .maxSelectNum(maxSelectNum)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .isWeChatStyle(false)
+                .setRequestedOrientation(-1)
+                .isQuickCapture(false)
+                .renameCompressFile(System.currentTimeMillis()+".jpg")
+                .selectionMode(2)
+                .isWebp(false)
+                .isSingleDirectReturn(true)
+                .isMaxSelectEnabledMask(false)
+                .isPageStrategy(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .isOriginalImageControl(isNeedOriginImage)
+                .isCompress(true)
+                .compressQuality(100)
+                .synOrAsy(true)
+                .selectionData(mAdapter.getData())
+                .queryMaxFileSize(10.0F)
+                .compressSavePath(compressPathStr+"/lijintianqi/savePath")
+                .isPreviewEggs(false)
+                .freeStyleCropEnabled(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .isPreviewVideo(false)
+                .isEnableCrop(true)
+                .cutOutQuality(80)
+                .minimumCompressSize(1)
+                .setPictureStyle(config)
+                .rotateEnabled(true)
+                .forResult(188);
     }
 
     /**
