@@ -94,7 +94,7 @@ import com.jalmelia.ljtq.ljweather.utils.SystemUtil;
 import com.jalmelia.ljtq.ljweather.utils.TimePickerUtils;
 import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 
-import mediapicker.MediaSelector;
+import com.luck.picture.lib.PictureSelector;
 
 import com.lxj.xpopup.XPopup;
 
@@ -120,7 +120,7 @@ import pub.devrel.easypermissions.a_2;
 
 import com.luck.picture.lib.permissions.PermissionChecker;
 
-import display.DensityUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * 投稿界面
@@ -814,7 +814,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
     private void initPhotoView(Bundle savedInstanceState) {
         final FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         photoView.setLayoutManager(manager);
-        photoView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(this, 8), false));
+        photoView.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(this, 8), false));
         mAdapter = new PublishPhotoAdapter(this, onAddPicClickListener, onDelPicClickListener, R.mipmap.share_add_photo, R.mipmap.del_img_icon);
         // A selection saved under "selectorList" is restored into the adapter before its limit is
         // set.
@@ -827,7 +827,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
             // When the first path contains ".mp4", the selection is treated as a video. The first
             // adapter item is previewed whatever position was tapped.
             if (mPicList.get(0).contains(".mp4")) {
-                MediaSelector.create(this).previewVideo(mAdapter.getData().get(0).I());
+                PictureSelector.create(this).externalPictureVideo(mAdapter.getData().get(0).getPath());
                 return;
             }
             viewPluImg(position);
@@ -1352,7 +1352,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                     break;
             }
         } else if (requestCode == 188) { //图片选择结果
-            localMediaList = MediaSelector.obtainResult(data);
+            localMediaList = PictureSelector.obtainMultipleResult(data);
             WeakReference<PublishPhotoAdapter> mAdapterWeakReference = new WeakReference<>(mAdapter);
             mAdapterWeakReference.get().setList(localMediaList);
             mAdapterWeakReference.get().notifyDataSetChanged();
@@ -1393,30 +1393,30 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
      */
     private void getTagMap(List<LocalMedia> obj) {
         // Both lists are rebuilt from the full selection each time. A null entry, or one with an
-        // empty I() value, stops the loop, and only the items before it are listed.
+        // empty path, stops the loop, and only the items before it are listed.
         mPicList.clear(); //清空图片列表
         mPicSizeList.clear(); //清空图片大小列表
         for (LocalMedia localMedia : obj) {
-            if (localMedia == null || TextUtils.isEmpty(localMedia.I())) {
+            if (localMedia == null || TextUtils.isEmpty(localMedia.getPath())) {
                 return;
             }
             // Media-store URIs are turned into a file path through getRealPathFromUri before a
             // path is chosen.
-            if (localMedia.I().contains("content://media/external")) {
-                localMedia.j0(getRealPathFromUri(this, Uri.parse(localMedia.I())));
+            if (localMedia.getPath().contains("content://media/external")) {
+                localMedia.setPath(getRealPathFromUri(this, Uri.parse(localMedia.getPath())));
             }
             String path;
-            if (localMedia.O() && !localMedia.N()) {
-                path = localMedia.g();
-            } else if (localMedia.N() || localMedia.O() && localMedia.N()) {
-                path = localMedia.e();
+            if (localMedia.isCut() && !localMedia.isCompressed()) {
+                path = localMedia.getCutPath();
+            } else if (localMedia.isCompressed() || localMedia.isCut() && localMedia.isCompressed()) {
+                path = localMedia.getCompressPath();
             } else {
-                path = localMedia.I();
+                path = localMedia.getPath();
             }
             mPicList.add("file://" + path);
             // The value from L() is divided by 1024 with integer division and stored as text. For
             // example, 5000 becomes "4".
-            mPicSizeList.add(localMedia.L() / 1024 + "");
+            mPicSizeList.add(localMedia.getSize() / 1024 + "");
             // While locationTv still shows the "*" marker, the location is read from the first
             // photo for every added item. A zero latitude or longitude counts as no location and
             // falls back to the marker value.

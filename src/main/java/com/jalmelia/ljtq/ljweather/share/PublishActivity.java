@@ -75,7 +75,7 @@ import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 
 import com.lxj.xpopup.XPopup;
 
-import media.MediaSelector;
+import com.luck.picture.lib.PictureSelector;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -96,7 +96,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import com.luck.picture.lib.permissions.PermissionChecker;
 
-import util.DensityUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Compose screen for a share post: text, up to 9 photos or 1 video, shooting time, location and up
@@ -502,7 +502,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         sharePhotoView.setLayoutManager(manager);
         //图片间隔
         float dp = 8.0f;
-        sharePhotoView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(this, dp), false));
+        sharePhotoView.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(this, dp), false));
         mAdapter = new PublishPhotoAdapter(PublishActivity.this, onAddPicClickListener, onDelPicClickListener, R.mipmap.share_add_photo, R.mipmap.del_img_icon);
         // Restores the selection saved under "selectorList" after recreation.
         if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("selectorList") != null) {
@@ -514,7 +514,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             // A video selection caps the list at 1, so checking the first path is enough to choose
             // the video preview.
             if (mPicList.get(0).contains(".mp4")) {
-                MediaSelector.preview(PublishActivity.this).openExternalPreview(mAdapter.getData().get(0).I());
+                PictureSelector.create(PublishActivity.this).externalPictureVideo(mAdapter.getData().get(0).getPath());
             } else {
                 viewPluImg(position);
             }
@@ -530,7 +530,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    localMediaList = MediaSelector.obtainResult(data);
+                    localMediaList = PictureSelector.obtainMultipleResult(data);
                     WeakReference<PublishPhotoAdapter> adapterWeakReference = new WeakReference<PublishPhotoAdapter>(mAdapter);
                     adapterWeakReference.get().setList(localMediaList);
                     adapterWeakReference.get().notifyDataSetChanged();
@@ -1095,7 +1095,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     File mFile = null;
                     // Only the first selected item is checked for existence on disk.
                     if (mAdapter.getData().size() > 0) {
-                        mFile = new File(mAdapter.getData().get(0).I());
+                        mFile = new File(mAdapter.getData().get(0).getPath());
                     }
 
                     // Checks run in this order and stop at the first failure: text, media, first
@@ -1105,7 +1105,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     } else if (mAdapter.getData().size() == 0) {
                         ShowToast.showTextShortToast(this, getString(R.string.map_add_photovideo));
                     } else if (mFile != null && !mFile.exists()) {
-                        ShowToast.showTextShortToast(PublishActivity.this, mAdapter.getData().get(0).I() + "图片文件不存在请重新添加文件");
+                        ShowToast.showTextShortToast(PublishActivity.this, mAdapter.getData().get(0).getPath() + "图片文件不存在请重新添加文件");
                     } else if (shareLocationTv.getText().toString().trim().isEmpty()) {
                         ShowToast.showTextShortToast(this, getString(R.string.map_add_location));
                     } else if (mTags.size() == 0) {
@@ -1343,30 +1343,30 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         mPicList.clear();
         mPicSizeList.clear();
         for (LocalMedia localMedia : selectList) {
-            // A null entry, or one whose I() is empty, ends the whole method. Later items are not
+            // A null entry, or one whose path is empty, ends the whole method. Later items are not
             // added, and the tagMap update below is skipped.
             if (localMedia == null) {
                 return;
             }
-            if (TextUtils.isEmpty(localMedia.I())) {
+            if (TextUtils.isEmpty(localMedia.getPath())) {
                 return;
             }
-            if (localMedia.I().contains("content://media/external")) {
-                String realPath = getRealPathFromUri(PublishActivity.this, Uri.parse(localMedia.I()));
-                localMedia.j0(realPath);
+            if (localMedia.getPath().contains("content://media/external")) {
+                String realPath = getRealPathFromUri(PublishActivity.this, Uri.parse(localMedia.getPath()));
+                localMedia.setPath(realPath);
             }
             String path;
-            if (localMedia.O() && !localMedia.N()) {
-                path = localMedia.g();
-            } else if (localMedia.N()) {
-                path = localMedia.e();
-            } else if (localMedia.O() && localMedia.N()) {
-                path = localMedia.e();
+            if (localMedia.isCut() && !localMedia.isCompressed()) {
+                path = localMedia.getCutPath();
+            } else if (localMedia.isCompressed()) {
+                path = localMedia.getCompressPath();
+            } else if (localMedia.isCut() && localMedia.isCompressed()) {
+                path = localMedia.getCompressPath();
             } else {
-                path = localMedia.I();
+                path = localMedia.getPath();
             }
             mPicList.add("file://" + path);
-            mPicSizeList.add(localMedia.L() / 1024 + "");
+            mPicSizeList.add(localMedia.getSize() / 1024 + "");
             // The last item processed decides the limit. A path containing ".mp4" caps the adapter
             // at 1; anything else resets it to 9.
             if (path.contains(".mp4")) {
