@@ -384,12 +384,12 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
             }
             //设置时间
             String time = "";
-            String auditTime_str = list.get(position).getAuditTime();
+            long auditTime_str = list.get(position).getAuditTime();
             time = TimeUtil.getTimeAgo(auditTime_str);
             // The fallback depends on the exact text returned for an unknown time. If that text
             // differs, the share time is never used.
             if (time.equals("未知时间")) {//审核时间为空 则直接用分享时间
-                String shareTime_str = list.get(position).getShareTime();
+                long shareTime_str = list.get(position).getShareTime();
                 time = TimeUtil.getTimeAgo(shareTime_str);
                 holder.time.setText(time);
             } else {
@@ -825,7 +825,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
      */
     private final TagAdapter.onDelTagClickListener onDelTagClickListener = new TagAdapter.onDelTagClickListener() {
         @Override
-        public void onDeleteItemClick(TagsShowEntity.Result.ListBean listBean) {
+        public void onDelClick(TagsShowEntity.Result.ListBean listBean) {
 
         }
     };
