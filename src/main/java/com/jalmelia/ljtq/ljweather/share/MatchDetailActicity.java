@@ -562,7 +562,7 @@ public class MatchDetailActicity extends AppCompatActivity {
     private void setRecycler() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         listView.setLayoutManager(layoutManager);
-        List<Integer> data = new ArrayList<>();
+        ArrayList<Integer> data = new ArrayList<>();
         // The list is filled with ten placeholder items, 0 to 9. Pull-to-refresh and load-more are
         // both turned off.
         for (int i = 0; i < 10; i++) {

@@ -18,6 +18,7 @@ import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for tag chips, driven by isShow. Mode 0 shows selectable tags plus a trailing "more"
@@ -91,7 +92,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.MyViewHolder> {
         isTagAll = tagAll;
     }
 
-    public boolean setListAll(ArrayList<TagsShowEntity.Result.ListBean> listAll) {
+    public boolean setListAll(List<TagsShowEntity.Result.ListBean> listAll) {
         if (list == null) {
             list = new ArrayList<>();
         }
