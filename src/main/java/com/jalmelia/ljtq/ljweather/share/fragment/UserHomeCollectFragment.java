@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.luck.picture.lib.permissions.PermissionChecker;
@@ -174,7 +175,7 @@ public class UserHomeCollectFragment extends BaseFragment {
      * 收到ShareViewPagerEvent时，切换列表中ViewPager的页面
      * @param event
      */
-    @ca.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void onEvent(ShareViewPagerEvent event){
         int index = event.index;
