@@ -369,10 +369,8 @@ public class MatchDetailActicity extends AppCompatActivity {
             content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23);
             seeall.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23);
             matchdetailTab.setTextsize(23);
-            matchdetailTab.setTextSelsize(24);
         } else {
             matchdetailTab.setTextsize(20);
-            matchdetailTab.setTextSelsize(21);
         }
     }
 

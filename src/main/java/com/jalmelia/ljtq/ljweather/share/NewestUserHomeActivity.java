@@ -165,10 +165,8 @@ public class NewestUserHomeActivity extends AppCompatActivity {
             fans.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23);
             toolbar_follow.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
             tablayout.setTextsize(23);
-            tablayout.setTextSelsize(24);
         } else {
             tablayout.setTextsize(20);
-            tablayout.setTextSelsize(21);
         }
 
         //初始化权限弹窗
