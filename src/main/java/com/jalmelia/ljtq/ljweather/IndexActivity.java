@@ -979,7 +979,7 @@ public class IndexActivity extends BaseActivity<IndexActivityPresenter, Object> 
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         if (Build.VERSION.SDK_INT >= 28) {
-            cj.mobile.zy.ad.internal.utilities.a_2.a(lp, 1);
+            cj.mobile.zy.ad.internal.utilities.WindowUtils.setCutoutMode(lp, 1);
         }
         getWindow().setAttributes(lp);
 
@@ -1019,7 +1019,7 @@ public class IndexActivity extends BaseActivity<IndexActivityPresenter, Object> 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        JZUtils.clearAllData(this);
+        JZUtils.clearSavedProgress(this, null);
     }
 
     @Override

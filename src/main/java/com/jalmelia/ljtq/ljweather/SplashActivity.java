@@ -24,7 +24,6 @@ import cj.mobile.listener.CJInitListener;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.amap.api.location.AMapLocationClient;
-import com.amap.api.maps.MapsInitializer;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.ServiceSettings;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -155,10 +154,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, Object> implem
 
         // TODO 高德隐私合规设置
         Context context = getApplicationContext();
-        // The map, search and location privacy flags must be set before any client from these SDKs
-        // is created, or those SDKs refuse to work.
-        MapsInitializer.updatePrivacyShow(context, true, true);
-        MapsInitializer.updatePrivacyAgree(context, true);
+        // The search and location privacy flags must be set before any client from these SDKs is
+        // created, or those SDKs refuse to work. The map SDK (3dmap 8.0.0) has no such flags.
         ServiceSettings.updatePrivacyShow(context, true, true);
         ServiceSettings.updatePrivacyAgree(context, true);
         AMapLocationClient.updatePrivacyShow(context, true, true);

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 public class SplashActivity_ViewBinding implements Unbinder {
     private SplashActivity target;
@@ -23,8 +23,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
 
-        target.mAdLayout = (LinearLayout) c_2.c(source, R.id.cl_ad, "field 'mAdLayout'", LinearLayout.class);
-        target.mIndexLayout = (FrameLayout) c_2.c(source, R.id.fl_index, "field 'mIndexLayout'", FrameLayout.class);
+        target.mAdLayout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.cl_ad, "field 'mAdLayout'", LinearLayout.class);
+        target.mIndexLayout = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.fl_index, "field 'mIndexLayout'", FrameLayout.class);
     }
 
     @CallSuper

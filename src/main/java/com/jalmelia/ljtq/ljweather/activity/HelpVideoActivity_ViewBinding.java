@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import cn.jzvd.JzvdStd;
 
@@ -25,8 +25,8 @@ public class HelpVideoActivity_ViewBinding implements Unbinder {
   public HelpVideoActivity_ViewBinding(HelpVideoActivity target, View source) {
     this.target = target;
 
-    target.helpVideo = c_2.c(source, R.id.help_video, "field 'helpVideo'", JzvdStd.class);
-    target.flBack = c_2.c(source, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+    target.helpVideo = Utils.findRequiredViewAsType(source, R.id.help_video, "field 'helpVideo'", JzvdStd.class);
+    target.flBack = Utils.findRequiredViewAsType(source, R.id.fl_back, "field 'flBack'", FrameLayout.class);
   }
 
   @Override

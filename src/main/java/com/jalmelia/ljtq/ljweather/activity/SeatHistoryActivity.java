@@ -54,14 +54,11 @@ public class SeatHistoryActivity extends BaseActivity {
             }
         });
         tabLayout.setIndicatorWidth(75);
-        // Big-text mode raises both the normal and the selected tab text size by 3, giving 19/21
-        // instead of 16/18.
+        // Big-text mode raises the tab text size by 3, giving 19 instead of 16.
         if (Global.AppBigText) {
             tabLayout.setTextsize(19);
-            tabLayout.setTextSelsize(21);
         } else {
             tabLayout.setTextsize(16);
-            tabLayout.setTextSelsize(18);
         }
         List<Fragment> list = new ArrayList<>();
 

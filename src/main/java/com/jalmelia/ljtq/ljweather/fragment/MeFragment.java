@@ -341,10 +341,8 @@ public class MeFragment extends BaseFragment {
             mFanCountName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23);
             mMeMemberButtonName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
             tablayout.setTextsize(23);
-            tablayout.setTextSelsize(24);
         } else {
             tablayout.setTextsize(20);
-            tablayout.setTextSelsize(21);
         }
     }
 
@@ -556,7 +554,7 @@ public class MeFragment extends BaseFragment {
     @SuppressLint("SetTextI18n")
     public void onEvent(DynamicNumEvent dynamicNumEvent) {
         // Updates only the first tab's count. The other tab titles change only in initUserView.
-        tablayout.i(0).setText("动态 " + NumUtils.formatBigNum(dynamicNumEvent.sharingNum));
+        tablayout.getTitleView(0).setText("动态 " + NumUtils.formatBigNum(dynamicNumEvent.sharingNum));
     }
 
     private void initViewPager() {
@@ -709,10 +707,10 @@ public class MeFragment extends BaseFragment {
             mNoticeIcon.setVisibility(View.GONE);
         }
         // Tab indexes 0..3 rely on the four titles set in initViewPager.
-        tablayout.i(0).setText("动态 " + NumUtils.formatBigNum(GlobalUser.sharingNum));
-        tablayout.i(1).setText("点赞 " + NumUtils.formatBigNum(GlobalUser.supportNum));
-        tablayout.i(2).setText("收藏 " + NumUtils.formatBigNum(GlobalUser.collectNum));
-        tablayout.i(3).setText("大赛 " + NumUtils.formatBigNum(GlobalUser.matchWorksNum));
+        tablayout.getTitleView(0).setText("动态 " + NumUtils.formatBigNum(GlobalUser.sharingNum));
+        tablayout.getTitleView(1).setText("点赞 " + NumUtils.formatBigNum(GlobalUser.supportNum));
+        tablayout.getTitleView(2).setText("收藏 " + NumUtils.formatBigNum(GlobalUser.collectNum));
+        tablayout.getTitleView(3).setText("大赛 " + NumUtils.formatBigNum(GlobalUser.matchWorksNum));
     }
 
     private void initPoints(ViewPager mViewPager) {

@@ -108,7 +108,7 @@ public class AllSeatEvaluateActivity extends BaseActivity {
             // again.
             new Handler().postDelayed(() -> {
                 Jzvd.releaseAllVideos();
-                JZUtils.clearAllData(AllSeatEvaluateActivity.this);
+                JZUtils.clearSavedProgress(AllSeatEvaluateActivity.this, null);
                 getMainRatedShow();
             }, 500);
         });

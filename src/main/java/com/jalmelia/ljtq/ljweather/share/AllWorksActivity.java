@@ -504,7 +504,7 @@ public class AllWorksActivity extends BaseActivity {
         // running over the replaced rows.
         layout_refresh.E(refreshLayout -> {
             isFirst = false;
-            JZUtils.clearAllData(this); //清除视频缓存
+            JZUtils.clearSavedProgress(this, null); //清除视频缓存
             Jzvd.releaseAllVideos();
             getDataInfo(1);
             layout_refresh.r();// 结束当前刷新，下次才能拉动

@@ -116,7 +116,7 @@ import decoration.GridSpacingItemDecoration;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
-import pub.devrel.easypermissions.a_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import permission.PermissionHelper;
 
@@ -420,7 +420,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                     @Override
                     public void onOkClick() {
                         mPermisionDialog1.dismiss();
-                        if (!a_2.a(ContributionActivity.this, Manifest.permission.CAMERA)) {
+                        if (!EasyPermissions.hasPermissions(ContributionActivity.this, Manifest.permission.CAMERA)) {
                             OpenNotificationUtil.toSetting(ContributionActivity.this);
                         } else {
                             // API level 30 is Android 11, where a separate settings screen is
@@ -1378,7 +1378,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
             //拍摄权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 SelectImgVideo.SelectTakePhoto(this, 9, mAdapter);
-            } else if (!a_2.a(this, Manifest.permission.CAMERA)) {
+            } else if (!EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
                 mPermisionDialog1.show();
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                 SelectImgVideo.SelectTakePhoto(this, 9, mAdapter);

@@ -369,10 +369,8 @@ public class MatchDetailActicity extends AppCompatActivity {
             content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23);
             seeall.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23);
             matchdetailTab.setTextsize(23);
-            matchdetailTab.setTextSelsize(24);
         } else {
             matchdetailTab.setTextsize(20);
-            matchdetailTab.setTextSelsize(21);
         }
     }
 
@@ -490,7 +488,7 @@ public class MatchDetailActicity extends AppCompatActivity {
         layout_refresh.E(refreshLayout -> {
             // Playing videos are released and JZ data is cleared before the refetch, so players
             // inside the old fragments do not keep running behind the new adapter.
-            JZUtils.clearAllData(MatchDetailActicity.this);
+            JZUtils.clearSavedProgress(MatchDetailActicity.this, null);
             Jzvd.releaseAllVideos();
             // Both group lists are emptied because getMatchDetail appends to them rather than
             // replacing them.

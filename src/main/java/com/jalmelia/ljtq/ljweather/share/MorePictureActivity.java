@@ -377,7 +377,7 @@ public class MorePictureActivity extends BaseActivity {
             // After any pull-down, a later network failure only shows a toast, not the error page.
             isFirst = false;
             //清理视频播放的缓存数据
-            JZUtils.clearAllData(this);
+            JZUtils.clearSavedProgress(this, null);
             // 停止播放视频
             Jzvd.releaseAllVideos();
             // The loading dialog is not shown here, because the refresh header already shows

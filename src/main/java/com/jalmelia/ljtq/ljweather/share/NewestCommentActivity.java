@@ -377,7 +377,7 @@ public class NewestCommentActivity extends BaseActivity {
             Handler handler = new Handler();
             handler.postDelayed(() -> {
                 JzvdStd.releaseAllVideos();
-                JZUtils.clearAllData(NewestCommentActivity.this);
+                JZUtils.clearSavedProgress(NewestCommentActivity.this, null);
                 getDataInfo(1);
             }, 500);
         });

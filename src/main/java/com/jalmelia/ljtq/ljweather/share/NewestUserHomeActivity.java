@@ -165,10 +165,8 @@ public class NewestUserHomeActivity extends AppCompatActivity {
             fans.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23);
             toolbar_follow.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
             tablayout.setTextsize(23);
-            tablayout.setTextSelsize(24);
         } else {
             tablayout.setTextsize(20);
-            tablayout.setTextSelsize(21);
         }
 
         //初始化权限弹窗
@@ -260,7 +258,7 @@ public class NewestUserHomeActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         Jzvd.goOnPlayOnPause();
-        JZUtils.clearAllData(this);
+        JZUtils.clearSavedProgress(this, null);
     }
 
     @Override
@@ -411,7 +409,7 @@ public class NewestUserHomeActivity extends AppCompatActivity {
         layout_refresh.E(refreshLayout -> {//下拉刷新
             // Stored player data is cleared and all videos released before reloading, since the
             // pages are rebuilt once the response arrives.
-            JZUtils.clearAllData(NewestUserHomeActivity.this);
+            JZUtils.clearSavedProgress(NewestUserHomeActivity.this, null);
             Jzvd.releaseAllVideos();
             getPublicUsers();
         });

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,8 +41,17 @@ public final class AmapPrivacyHelper {
      * Weak keys keep these maps from holding a discarded AMap alive. Each map has at most one
      * entry, replaced on reinstall.
      */
-    private static final WeakHashMap<AMap, AMap.SignleClickInterceptorListener> CLICK_INTERCEPTORS =
+    private static final WeakHashMap<AMap, AMap.OnMapTouchListener> CLICK_INTERCEPTORS =
             new WeakHashMap<>();
+
+    /**
+     * 3dmap 8.0.0 has no click interceptor, so this one sees each touch through a map touch
+     * listener and its answer (true: swallow the tap) is dropped. The map still ignores short taps:
+     * its click listeners are cleared and touch POI is off.
+     */
+    private interface SignleClickInterceptorListener {
+        boolean onTouch(MotionEvent event);
+    }
     private static final WeakHashMap<AMap, AMap.OnMapTouchListener> LONG_PRESS_PICK_TOUCH =
             new WeakHashMap<>();
 
@@ -139,9 +149,9 @@ public final class AmapPrivacyHelper {
         try {
             // Listeners from an earlier install are removed first so repeated calls don't stack
             // them.
-            AMap.SignleClickInterceptorListener old = CLICK_INTERCEPTORS.remove(aMap);
+            AMap.OnMapTouchListener old = CLICK_INTERCEPTORS.remove(aMap);
             if (old != null) {
-                aMap.removeSignleClickInterceptorListener(old);
+                aMap.removeOnMapTouchListener(old);
             }
         } catch (Throwable e) {
             Log.e(TAG, "remove SignleClickInterceptor failed", e);
@@ -172,8 +182,8 @@ public final class AmapPrivacyHelper {
         }
         final float moveSq = densityTemp * densityTemp;
 
-        // Returning true consumes the event, so the map never sees that tap.
-        AMap.SignleClickInterceptorListener sci = event -> {
+        // Returning true marks a tap the map must not act on.
+        SignleClickInterceptorListener sci = event -> {
             if (event == null) {
                 return false;
             }
@@ -214,8 +224,9 @@ public final class AmapPrivacyHelper {
             return false;
         };
         try {
-            aMap.addSignleClickInterceptorListener(sci);
-            CLICK_INTERCEPTORS.put(aMap, sci);
+            AMap.OnMapTouchListener sciTouch = sci::onTouch;
+            aMap.addOnMapTouchListener(sciTouch);
+            CLICK_INTERCEPTORS.put(aMap, sciTouch);
         } catch (Throwable e) {
             Log.e(TAG, "addSignleClickInterceptorListener failed", e);
         }

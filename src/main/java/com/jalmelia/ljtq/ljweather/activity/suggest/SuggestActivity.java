@@ -57,7 +57,7 @@ import decoration.GridSpacingItemDecoration;
 import popup.XPopupCompat;
 import permission.PermissionHelper;
 import display.DensityUtil;
-import pub.devrel.easypermissions.a_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -228,7 +228,7 @@ public class SuggestActivity extends Activity {
                     SelectImgVideo.SelectFile(SuggestActivity.this,1,maxSelectNum,false,mAdapter);
                 }else{
                     //去提示用户，打开权限设置界面
-                    boolean isCameraPermession=a_2.a(this, Manifest.permission.CAMERA);
+                    boolean isCameraPermession=EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA);
                     if(!isCameraPermession){
                         mPermisionDialog.show();
                     }else{
@@ -592,7 +592,7 @@ public class SuggestActivity extends Activity {
                 // The prompt is dismissed before the settings screen opens. Below API 30, or when
                 // the camera check returns false, the general app settings are opened.
                 mPermisionDialog.dismiss();
-                boolean isCameraPermession=a_2.a(SuggestActivity.this, Manifest.permission.CAMERA);
+                boolean isCameraPermession=EasyPermissions.hasPermissions(SuggestActivity.this, Manifest.permission.CAMERA);
                 if(!isCameraPermession){
                     OpenNotificationUtil.toSetting(SuggestActivity.this);
                 }else{

@@ -63,7 +63,7 @@ import com.jalmelia.ljtq.ljweather.view.HorizontalListView;
 import popup.XPopupCompat;
 import picture.MediaSelector;
 import decoration.GridSpacingItemDecoration;
-import pub.devrel.easypermissions.a_2;
+import pub.devrel.easypermissions.EasyPermissions;
 import permission.PermissionHelper;
 import picker.OnTimeSelectListener;
 import display.DensityUtil;
@@ -155,7 +155,7 @@ public class SuggestBBActivity extends Activity {
             @Override
             public void onOkClick() {
                 mPermisionDialog.dismiss();
-                if (!a_2.a(SuggestBBActivity .this, Manifest.permission.CAMERA)) {//未获取相机权限
+                if (!EasyPermissions.hasPermissions(SuggestBBActivity .this, Manifest.permission.CAMERA)) {//未获取相机权限
                     //打开手机的应用权限设置
                      OpenNotificationUtil.toSetting(SuggestBBActivity .this);
                 } else {//未获取存储权限
@@ -639,7 +639,7 @@ public class SuggestBBActivity extends Activity {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);
                 } else {
-                    if (!a_2.a(SuggestBBActivity.this, Manifest.permission.CAMERA)) {
+                    if (!EasyPermissions.hasPermissions(SuggestBBActivity.this, Manifest.permission.CAMERA)) {
                         mPermisionDialog.show();
                     } else {
                         if (Build.VERSION.SDK_INT >= 30) {

@@ -130,7 +130,7 @@ public class AttentionFragment extends BaseFragment {
             // Cleared first so that a later getDataInfo call does not start a second full load.
             isFirst = false;
             // Player caches and videos are released before the rows they belong to are replaced.
-            JZUtils.clearAllData(getContext());
+            JZUtils.clearSavedProgress(getContext(), null);
             Jzvd.releaseAllVideos();
             getConcernsTrendsShow();
         });
@@ -445,7 +445,7 @@ public class AttentionFragment extends BaseFragment {
             attentionList.smoothScrollToPosition(0);
         }
             isFirst = false;
-            JZUtils.clearAllData(getContext());
+            JZUtils.clearSavedProgress(getContext(), null);
             Jzvd.releaseAllVideos();
             getConcernsTrendsShow();
             // Both the success path and the failure path of getConcernsTrendsShow dismiss this

@@ -1111,7 +1111,7 @@ public class NewestFragment extends BaseFragment {
         });
         layout_refresh.E(refreshLayout -> {
             isFirst = false;
-            JZUtils.clearAllData(getContext());
+            JZUtils.clearSavedProgress(getContext(), null);
             Jzvd.releaseAllVideos(); //释放视频
             getDataInfo(1);
             layout_refresh.r(); //已完成，处于关闭状态
@@ -1529,7 +1529,7 @@ public class NewestFragment extends BaseFragment {
      */
     public void refreshNewsFragment() {
         if (!isFirst) {
-            JZUtils.clearAllData(getContext());
+            JZUtils.clearSavedProgress(getContext(), null);
             Jzvd.releaseAllVideos(); //释放视频
             // true means the list is not at the top.
             if (newestList.canScrollVertically(-1)) {

@@ -70,10 +70,8 @@ public class ShareFragment extends BaseFragment {
         shareTab.setIndicatorWidth(75f);
         if (Global.AppBigText) {
             shareTab.setTextsize(23);
-            shareTab.setTextSelsize(24);
         } else {
             shareTab.setTextsize(20);
-            shareTab.setTextSelsize(21);
         }
     }
 

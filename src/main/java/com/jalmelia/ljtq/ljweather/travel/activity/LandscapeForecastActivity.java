@@ -48,7 +48,6 @@ import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
-import com.tencent.tencentmap.mapsdk.maps.model.MarkerCollisionItem;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 import com.tencent.tencentmap.mapsdk.maps.model.VisibleRegion;
 import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
@@ -327,9 +326,8 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
                     .tag("")
                     .infoWindowEnable(false));
         }
-        // Level 2 with marker collision keeps the tap marker from overlapping other markers.
+        // Level 2 draws the tap marker above the map labels.
         clickMarker.setLevel(2);
-        clickMarker.setCollisions(MarkerCollisionItem.MARKER);
 
         mTencentMap.setOnCameraChangeListener(new TencentMap.OnCameraChangeListener() {
             @SuppressLint("SetTextI18n")

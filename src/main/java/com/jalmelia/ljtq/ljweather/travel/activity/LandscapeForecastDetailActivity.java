@@ -298,7 +298,6 @@ public class LandscapeForecastDetailActivity extends BaseActivity<LandscapeForec
         viewPager.setOffscreenPageLimit(1);
         tabLayout.setViewPager(viewPager);
         tabLayout.setTextsize(15);
-        tabLayout.setTextSelsize(21);
         tabLayout.setTextBold(2);
         tabLayout.setTabWidth(75);
     }

@@ -349,7 +349,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                     scatterPlotOverlayProvider.radius(25);
                     scatterPlotOverlayProvider.zoomRange(1, 22);
                     scatterPlotOverlayProvider.visibility(true);
-                    vectorOverlay = layerRootDrive.getMapApi().addVectorOverlay(scatterPlotOverlayProvider);
+                    vectorOverlay = new VectorOverlay(layerRootDrive.getMapApi(), scatterPlotOverlayProvider);
                     // handleMessage is called directly rather than sent, so TravelMapActivity's
                     // handling of 1003 runs right away on this thread instead of being queued.
                     Message message = new Message();

@@ -429,7 +429,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
      */
     private void initLocation() {
         if (mLocationManager == null) {
-            mLocationManager = TencentLocationManager.getInstance();
+            mLocationManager = TencentLocationManager.getInstance(this);
             // GCJ-02 is the coordinate system used by Tencent map LatLng values, so fixes can be
             // used on the map without conversion.
             mLocationManager.setCoordinateType(TencentLocationManager.COORDINATE_TYPE_GCJ02);

@@ -323,7 +323,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                 // Kept so location results can be pushed back to the map's blue dot.
                 locationChangedListener = onLocationChangedListener;
 //                重新拉起定位
-                mLocationManager.requestSingleLocationFresh(tencentLocationListener, Looper.getMainLooper());
+                mLocationManager.requestSingleFreshLocation(mLocationRequest, tencentLocationListener, Looper.getMainLooper());
             }
 
             @Override

@@ -298,7 +298,7 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
         today = format;
         reportWarningPresenter.getWarningType();
         if (mLocationManager == null) {
-            mLocationManager = TencentLocationManager.getInstance();
+            mLocationManager = TencentLocationManager.getInstance(this);
         }
         // Missing extras default to 0, so without coordinates the geocode runs for 0,0 and the
         // report carries those coordinates.

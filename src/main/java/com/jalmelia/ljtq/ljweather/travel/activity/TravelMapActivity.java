@@ -63,7 +63,6 @@ import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
-import com.tencent.tencentmap.mapsdk.maps.model.MarkerCollisionItem;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 import com.tencent.tencentmap.mapsdk.maps.model.VectorOverlay;
 import com.tencent.tencentmap.mapsdk.maps.model.VisibleRegion;
@@ -1184,7 +1183,7 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
      * requests updates only if mLocationManager is already set.
      */
     private void initLocation() {
-        mLocationManager = TencentLocationManager.getInstance();
+        mLocationManager = TencentLocationManager.getInstance(this);
         mLocationRequest = TencentLocationRequest.create();
         mLocationRequest.setAllowGPS(true);
         mLocationRequest.setRequestLevel(3);//定位请求级别
@@ -1326,7 +1325,7 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
             scatterPlotOverlayProvider.visibility(true);
 
             // This is the only reference that onDestroy and rescueAddRescue remove.
-            vectorOverlay = mTencentMap.addVectorOverlay(scatterPlotOverlayProvider);
+            vectorOverlay = new VectorOverlay(mTencentMap, scatterPlotOverlayProvider);
         }else {
             ArrayList<PointEntity.Result.Points> points = pointEntity.getResult().getPoints();
             ArrayList<PointEntity.Result.Warings> warings = pointEntity.getResult().getWarings();
@@ -1397,7 +1396,7 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
             //设置图层可见性, 不可见则无渲染.
             scatterPlotOverlayProvider.visibility(true);
 
-            vectorOverlay = mTencentMap.addVectorOverlay(scatterPlotOverlayProvider);
+            vectorOverlay = new VectorOverlay(mTencentMap, scatterPlotOverlayProvider);
         }
     }
 
@@ -1419,7 +1418,6 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
                     infoWindowEnable(false));
             clickMarker.setVisible(false);
             clickMarker.setLevel(2);
-            clickMarker.setCollisions(MarkerCollisionItem.POI);
         }else {
             clickMarker.setPosition(travelLatLng);
             clickMarker.setVisible(true);

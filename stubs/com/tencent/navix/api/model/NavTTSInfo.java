@@ -1,0 +1,5 @@
+// Stand-in for Tencent navigation (com.tencent.navix), which no registry serves.
+package com.tencent.navix.api.model;
+
+public class NavTTSInfo {
+}
