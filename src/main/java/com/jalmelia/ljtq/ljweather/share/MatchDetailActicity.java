@@ -488,7 +488,7 @@ public class MatchDetailActicity extends AppCompatActivity {
         layout_refresh.setOnRefreshListener(refreshLayout -> {
             // Playing videos are released and JZ data is cleared before the refetch, so players
             // inside the old fragments do not keep running behind the new adapter.
-            JZUtils.clearAllData(MatchDetailActicity.this);
+            JZUtils.clearSavedProgress(MatchDetailActicity.this, null);
             Jzvd.releaseAllVideos();
             // Both group lists are emptied because getMatchDetail appends to them rather than
             // replacing them.

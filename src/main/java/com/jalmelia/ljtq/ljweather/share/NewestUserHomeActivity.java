@@ -258,7 +258,7 @@ public class NewestUserHomeActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         Jzvd.goOnPlayOnPause();
-        JZUtils.clearAllData(this);
+        JZUtils.clearSavedProgress(this, null);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class NewestUserHomeActivity extends AppCompatActivity {
         layout_refresh.setOnRefreshListener(refreshLayout -> {//下拉刷新
             // Stored player data is cleared and all videos released before reloading, since the
             // pages are rebuilt once the response arrives.
-            JZUtils.clearAllData(NewestUserHomeActivity.this);
+            JZUtils.clearSavedProgress(NewestUserHomeActivity.this, null);
             Jzvd.releaseAllVideos();
             getPublicUsers();
         });

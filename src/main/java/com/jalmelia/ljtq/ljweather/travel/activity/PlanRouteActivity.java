@@ -1552,7 +1552,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                     scatterPlotOverlayProvider.radius(25);
                     scatterPlotOverlayProvider.zoomRange(1, 22);
                     scatterPlotOverlayProvider.visibility(true);
-                    vectorOverlay = layerRootDrive.getMapApi().addVectorOverlay(scatterPlotOverlayProvider);
+                    vectorOverlay = new VectorOverlay(layerRootDrive.getMapApi(), scatterPlotOverlayProvider);
                     // handleMessage is called directly rather than sent, so TravelMapActivity's
                     // handling of 1003 runs right away on this thread instead of being queued.
                     Message message = new Message();
@@ -3016,7 +3016,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                 // Kept so location results can be pushed back to the map's blue dot.
                 locationChangedListener = onLocationChangedListener;
 //                重新拉起定位
-                mLocationManager.requestSingleLocationFresh(tencentLocationListener, Looper.getMainLooper());
+                mLocationManager.requestSingleFreshLocation(mLocationRequest, tencentLocationListener, Looper.getMainLooper());
             }
 
             @Override
@@ -3477,7 +3477,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
      */
     private void initLocation() {
         if (mLocationManager == null) {
-            mLocationManager = TencentLocationManager.getInstance();
+            mLocationManager = TencentLocationManager.getInstance(this);
             // GCJ-02 is the coordinate system used by Tencent map LatLng values, so fixes can be
             // used on the map without conversion.
             mLocationManager.setCoordinateType(TencentLocationManager.COORDINATE_TYPE_GCJ02);
