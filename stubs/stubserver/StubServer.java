@@ -57,6 +57,8 @@ public class StubServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        if (ShareStub.serveFile(exchange))
+            return;
         // "/main.service.example//Updates/Deploy/IsDeploy" -> host + "Updates/Deploy/IsDeploy"
         String[] parts = exchange.getRequestURI().getRawPath().replaceAll("/+", "/").split("/", 3);
         String host = parts.length > 1 ? parts[1] : "";
@@ -146,11 +148,11 @@ public class StubServer {
             case "AD/AddADRecord":
                 return envelope(map());
             default:
-                return null;
+                return ShareStub.answer(path, params, tokens.get(token));
         }
     }
 
-    private static Map<String, Object> map(Object... keyValues) {
+    static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2)
             map.put((String) keyValues[i], keyValues[i + 1]);
@@ -163,7 +165,7 @@ public class StubServer {
     }
 
     /** The wrapper the entities parse: ErrorCode 0 is success. */
-    private static Map<String, Object> envelope(Object result) {
+    static Map<String, Object> envelope(Object result) {
         return map("ErrorCode", 0, "ErrorMessage", "", "Result", result, "ServerTime", System.currentTimeMillis());
     }
 

@@ -1,0 +1,473 @@
+/*
+ * Part of the stand-in backend (see StubServer): the community tab. Posts, comments, likes, follows,
+ * collections, contests and uploaded files are kept in memory; answers have the shapes the
+ * network.entity classes parse (field names as JSON keys).
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static stubserver.StubServer.envelope;
+import static stubserver.StubServer.map;
+
+public class ShareStub {
+    private static final Gson GSON = new Gson();
+    /** HttpReasultCode reads 1104 as "this needs a login". */
+    static final int NOT_LOGGED_IN = 1104;
+    /** HttpReasultCode reads 12002 as a bad parameter: here, a post or comment that is not there. */
+    static final int NO_SUCH_ITEM = 12002;
+
+    /** Posts, newest first; a post's socrce (paging cursor) is its sharingID. */
+    static final List<Map<String, Object>> posts = new ArrayList<>();
+    /** sharingID -> users who like it. */
+    static final Map<Long, Set<Long>> likes = new HashMap<>();
+    /** user -> sharingIDs collected. */
+    static final Map<Long, Set<Long>> collections = new HashMap<>();
+    /** user -> users followed. */
+    static final Map<Long, Set<Long>> follows = new HashMap<>();
+    /** sharingID -> first-level comments, each with its "children". */
+    static final Map<Long, List<Map<String, Object>>> comments = new HashMap<>();
+    /** Reports sent through Trends/ReportTrend. */
+    static final List<Map<String, Object>> reports = new ArrayList<>();
+    /** Uploaded files by request path ("/bucket/key"). */
+    static final Map<String, byte[]> files = new HashMap<>();
+    private static long nextId = 1000;
+
+    /** For runs and tests: the user a token belongs to, as a login would leave it. */
+    public static synchronized void signIn(String token, long userId) {
+        synchronized (StubServer.class) {
+            StubServer.tokens.put(token, userId);
+        }
+    }
+
+    /** For runs and tests: forget every post, comment, like, follow, collection, report and file. */
+    public static void clear() {
+        synchronized (StubServer.class) {
+            posts.clear();
+            likes.clear();
+            collections.clear();
+            follows.clear();
+            comments.clear();
+            reports.clear();
+            files.clear();
+        }
+    }
+
+    /** Stores a PUT body and serves it back on GET; any other request is not handled here. */
+    static boolean serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body;
+        synchronized (StubServer.class) {
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                files.put(path, exchange.getRequestBody().readAllBytes());
+                body = new byte[0];
+            } else if ("GET".equals(exchange.getRequestMethod()) && files.containsKey(path)) {
+                body = files.get(path);
+            } else {
+                return false;
+            }
+        }
+        exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+        exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+        return true;
+    }
+
+    /** The community endpoints; null when the path is not one of them. */
+    static Object answer(String path, Map<String, String> p, Long me) {
+        if (path.startsWith("SelfTrends/AuditedTrendDetail/"))
+            return detail(parse(path.substring(path.lastIndexOf('/') + 1)), me);
+        if (path.startsWith("User/GetPublicUsers/"))
+            return publicUser(parse(path.substring(path.lastIndexOf('/') + 1)));
+        switch (path) {
+            case "Trends/GetTrendsShow":
+            case "Trends/GetTrendsLoad":
+                return page(posts, p, me);
+            case "SelfTrends/ConcernsTrendsShow":
+            case "SelfTrends/ConcernsTrendsLoad": {
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                Set<Long> followed = follows.getOrDefault(me, new LinkedHashSet<>());
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> post : posts)
+                    if (followed.contains(parse((String) post.get("userID"))))
+                        list.add(post);
+                return page(list, p, me);
+            }
+            case "TrendsLikes/GetLikesSharingShow":
+            case "TrendsLikes/GetLikesSharingLoad":
+                return page(filter(post -> likes.getOrDefault(post.get("sharingID"), new LinkedHashSet<>()).contains(parse(p.get("userId")))), p, me);
+            case "Collection/GetOtherUserCollectionsShow":
+            case "Collection/GetOtherUserCollectionsLoad":
+                return page(filter(post -> collections.getOrDefault(parse(p.get("userId")), new LinkedHashSet<>()).contains((Long) post.get("sharingID"))), p, me);
+            case "Tags/GetTagToTrendsShow":
+            case "Tags/GetTagToTrendsLoad":
+                return page(filter(post -> hasTag(post, parse(p.get("TagID")))), p, me);
+            case "Trends/GetMatchTrendsShow":
+            case "Trends/GetMatchTrendsLoad":
+            case "Trends/GetMatchHotTrendsShow":
+            case "Trends/GetMatchHotTrendsLoad":
+                return page(filter(post -> String.valueOf(p.get("matchId")).equals(post.get("matchID"))
+                        && (p.get("groupId") == null || p.get("groupId").isEmpty() || p.get("groupId").equals(post.get("groupID")))), p, me);
+            case "SelfTrends/AddTrends":
+            case "Seat/AddTrends":
+            case "SelfTrends/AddMatchTrends":
+                return me == null ? error(NOT_LOGGED_IN) : addPost(p, me);
+            case "SelfTrends/AuditedDelTrends": {
+                Map<String, Object> post = post(parse(p.get("sharingID")));
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                if (post == null || !String.valueOf(me).equals(post.get("userID")))
+                    return error(NO_SUCH_ITEM);
+                posts.remove(post);
+                return envelope(map("status", 1));
+            }
+            case "TrendsLikes/AddLike": {
+                Map<String, Object> post = post(parse(p.get("targetId")));
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                if (post == null)
+                    return error(NO_SUCH_ITEM);
+                Set<Long> users = likes.computeIfAbsent((Long) post.get("sharingID"), k -> new LinkedHashSet<>());
+                // a set: liking twice counts once
+                if ("1".equals(p.get("isTrue")))
+                    users.add(me);
+                else
+                    users.remove(me);
+                return envelope(map("status", users.contains(me) ? 1 : 0, "id", users.size()));
+            }
+            case "TrendsLikes/GetLikesShow":
+            case "TrendsLikes/GetLikesLoad": {
+                List<Long> users = new ArrayList<>(likes.getOrDefault(parse(p.get("id")), new LinkedHashSet<>()));
+                return people(users, p);
+            }
+            case "Collection/AddCollection": {
+                Map<String, Object> post = post(parse(p.get("psid")));
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                if (post == null)
+                    return error(NO_SUCH_ITEM);
+                Set<Long> mine = collections.computeIfAbsent(me, k -> new LinkedHashSet<>());
+                if ("1".equals(p.get("isTrue")))
+                    mine.add((Long) post.get("sharingID"));
+                else
+                    mine.remove((Long) post.get("sharingID"));
+                return envelope(map("status", mine.contains((Long) post.get("sharingID")) ? 1 : 0));
+            }
+            case "Concerns/AddConcerns": {
+                Long target = parse(p.get("targetId"));
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                if (target == null || target.equals(me))
+                    return error(NO_SUCH_ITEM);
+                Set<Long> mine = follows.computeIfAbsent(me, k -> new LinkedHashSet<>());
+                if ("1".equals(p.get("isTrue")))
+                    mine.add(target);
+                else
+                    mine.remove(target);
+                return envelope(map("status", followStatus(me, target)));
+            }
+            case "Concerns/IsConcerns":
+                return me == null ? error(NOT_LOGGED_IN) : envelope(map("status", followStatus(me, parse(p.get("targetId")))));
+            case "Concerns/GetConcernsShow":
+            case "Concerns/GetConcernsLoad":
+                return me == null ? error(NOT_LOGGED_IN) : people(new ArrayList<>(follows.getOrDefault(me, new LinkedHashSet<>())), p);
+            case "Fans/GetFansShow":
+            case "Fans/GetFansLoad":
+                return me == null ? error(NOT_LOGGED_IN) : people(fansOf(me), p);
+            case "Concerns/GetOtherUserConcernsShow":
+            case "Concerns/GetOtherUserConcernsLoad":
+                return people(new ArrayList<>(follows.getOrDefault(parse(p.get("userId")), new LinkedHashSet<>())), p);
+            case "Fans/GetOtherUserFansShow":
+            case "Fans/GetOtherUserFansLoad":
+                return people(fansOf(parse(p.get("userId"))), p);
+            case "Rated/AddRated":
+                return addComment(p, me);
+            case "Rated/GetMainRatedShow":
+            case "Rated/GetMainRatedLoad": {
+                List<Map<String, Object>> list = comments.getOrDefault(parse(p.get("id")), new ArrayList<>());
+                int size = size(p);
+                Long cursor = parse(p.get("socrce"));
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> c : list)
+                    if (cursor == null || (Long) c.get("commentID") < cursor)
+                        out.add(c);
+                return envelope(map("commentCount", list.size(), "nextPage", out.size() > size,
+                        "comment", out.subList(0, Math.min(size, out.size()))));
+            }
+            case "Rated/DelRated": {
+                Long id = parse(p.get("id"));
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                for (Map.Entry<Long, List<Map<String, Object>>> entry : comments.entrySet()) {
+                    for (Map<String, Object> c : entry.getValue()) {
+                        if (c.get("commentID").equals(id) && c.get("userID").equals(me)) {
+                            entry.getValue().remove(c);
+                            setCount(entry.getKey());
+                            return envelope(map("status", 1));
+                        }
+                        List<Map<String, Object>> children = children(c);
+                        for (Map<String, Object> child : children) {
+                            if (child.get("commentID").equals(id) && child.get("userID").equals(me)) {
+                                children.remove(child);
+                                c.put("childrenCount", children.size());
+                                setCount(entry.getKey());
+                                return envelope(map("status", 1));
+                            }
+                        }
+                    }
+                }
+                return error(NO_SUCH_ITEM);
+            }
+            case "CommentLikes/AddLike":
+                return me == null ? error(NOT_LOGGED_IN) : envelope(map("status", parse(p.get("isTrue"))));
+            case "Trends/ReportTrend":
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                reports.add(map("sharingId", parse(p.get("sharingId")), "reportType", p.get("reportType"), "content", p.get("content"), "userID", me));
+                return envelope(map("status", 1));
+            case "OSSService/ossType":
+                // STS credentials for an upload; the files themselves come back through serveFile
+                return map("AccessKeyId", "stub-key", "AccessKeySecret", "stub-secret", "SecurityToken", "stub-token");
+            case "VideoService/CreateUploadImage":
+            case "VideoService/CreateUploadVideo":
+            case "VideoService/RefreshUploadVideo": {
+                String videoId = p.containsKey("videoId") ? p.get("videoId") : String.valueOf(nextId++);
+                return envelope(map("uploadAuth", "stub-auth-" + videoId, "uploadAddress", "stub-address", "videoId", videoId));
+            }
+            case "Tags/GetUserTagsShow":
+            case "Tags/GetRecommendTag": {
+                List<Object> tags = new ArrayList<>();
+                for (String name : new String[]{"晚霞", "朝霞", "云海", "星空"})
+                    tags.add(map("tagID", (long) (tags.size() + 1), "name", name));
+                return envelope(map("list", tags, "nextPage", false));
+            }
+            case "Matchs/GetMatch": {
+                for (Map<String, Object> match : StubServer.matches)
+                    if (match.get("id").equals(p.get("key")))
+                        return envelope(match);
+                return error(NO_SUCH_ITEM);
+            }
+            case "Matchs/MatchUploadMax":
+                return envelope(map("model", map("upload", true)));
+            case "Matchs/CheckUserExt":
+                return envelope(map("isExist", true));
+            case "SpecialActivities/GetSpecialActivities":
+                return envelope(map("list", new ArrayList<>()));
+            default:
+                return null;
+        }
+    }
+
+    private static Map<String, Object> error(int code) {
+        return map("ErrorCode", code, "ErrorMessage", "", "ServerTime", System.currentTimeMillis());
+    }
+
+    private static int size(Map<String, String> p) {
+        for (String key : new String[]{"pageSize", "PageSize", "pagesize"})
+            if (p.containsKey(key))
+                return Integer.parseInt(p.get(key));
+        return 10;
+    }
+
+    private static Long parse(String value) {
+        try {
+            return Long.valueOf(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    private static Map<String, Object> post(Long id) {
+        for (Map<String, Object> post : posts)
+            if (post.get("sharingID").equals(id))
+                return post;
+        return null;
+    }
+
+    private interface Test {
+        boolean ok(Map<String, Object> post);
+    }
+
+    private static List<Map<String, Object>> filter(Test test) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> post : posts)
+            if (test.ok(post))
+                list.add(post);
+        return list;
+    }
+
+    private static boolean hasTag(Map<String, Object> post, Long tagID) {
+        for (Object tag : (List<?>) post.get("tagList"))
+            if (((Map<?, ?>) tag).get("tagID").equals(tagID))
+                return true;
+        return false;
+    }
+
+    /** A page of posts after the "socrce" cursor, as the viewer sees them (isSupport, isCollection). */
+    private static Map<String, Object> page(List<Map<String, Object>> list, Map<String, String> p, Long me) {
+        int size = size(p);
+        Long cursor = parse(p.containsKey("socrce") ? p.get("socrce") : p.get("Socrce"));
+        List<Object> out = new ArrayList<>();
+        int left = 0;
+        for (Map<String, Object> post : list) {
+            if (cursor != null && (Long) post.get("sharingID") >= cursor)
+                continue;
+            if (out.size() == size) {
+                left++;
+                continue;
+            }
+            out.add(view(post, me));
+        }
+        return envelope(map("list", out, "nextPage", left > 0));
+    }
+
+    private static Map<String, Object> view(Map<String, Object> post, Long me) {
+        Map<String, Object> copy = new HashMap<>(post);
+        Long id = (Long) post.get("sharingID");
+        Set<Long> likers = likes.getOrDefault(id, new LinkedHashSet<>());
+        copy.put("support", likers.size());
+        copy.put("isSupport", likers.contains(me) ? 1 : 0);
+        int collected = 0;
+        for (Set<Long> set : collections.values())
+            if (set.contains(id))
+                collected++;
+        copy.put("collection", collected);
+        copy.put("isCollection", me != null && collections.getOrDefault(me, new LinkedHashSet<>()).contains(id) ? 1 : 0);
+        copy.put("comment", comments.getOrDefault(id, new ArrayList<>()).size());
+        return copy;
+    }
+
+    private static Object detail(Long id, Long me) {
+        Map<String, Object> post = post(id);
+        return post == null ? error(NO_SUCH_ITEM) : envelope(view(post, me));
+    }
+
+    private static Object addPost(Map<String, String> p, Long me) {
+        long id = nextId++;
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> pics = GSON.fromJson(field(p, "picList"), new TypeToken<List<Map<String, Object>>>() {
+        }.getType());
+        if (pics == null)
+            pics = new ArrayList<>();
+        for (Map<String, Object> pic : pics) {
+            pic.put("sort", Integer.parseInt(String.valueOf(pic.getOrDefault("sort", "0"))));
+            pic.put("psid", id);
+        }
+        List<Map<String, Object>> tags = GSON.fromJson(field(p, "TagList"), new TypeToken<List<Map<String, Object>>>() {
+        }.getType());
+        List<Object> tagList = new ArrayList<>();
+        if (tags != null)
+            for (Map<String, Object> tag : tags)
+                tagList.add(map("tagID", ((Number) tag.get("TagID")).longValue(), "name", tag.get("Name"), "sort", 0, "picture", "", "state", 0));
+        Map<String, Object> post = map("sharingID", id, "socrce", id, "userID", String.valueOf(me), "userName", "user" + me,
+                "headPortrait", "", "content", field(p, "content"), "sharingType", (int) (long) parse(field(p, "sharingType")),
+                "areaCode", field(p, "areaCode"), "shootingLocation", field(p, "shootingLocation"), "attribute", field(p, "attribute"),
+                "latitude", Double.parseDouble(field(p, "latitude")), "longitude", Double.parseDouble(field(p, "longitude")),
+                "shareTime", now, "auditTime", now, "verify", 0, "picList", pics, "tagList", tagList,
+                "matchID", p.get("matchId"), "groupID", p.get("groupId"));
+        posts.add(0, post);
+        return envelope(map("id", id, "status", 1));
+    }
+
+    /** A form field under either spelling the endpoints use (sharingType / SharingType). */
+    private static String field(Map<String, String> p, String name) {
+        String value = p.get(name);
+        if (value == null)
+            value = p.get(Character.toUpperCase(name.charAt(0)) + name.substring(1));
+        return value == null ? "" : value;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> children(Map<String, Object> comment) {
+        return (List<Map<String, Object>>) comment.get("children");
+    }
+
+    private static void setCount(Long psid) {
+        Map<String, Object> post = post(psid);
+        if (post != null)
+            post.put("comment", comments.getOrDefault(psid, new ArrayList<>()).size());
+    }
+
+    /** A first comment (no replyID) or a reply under the first comment replyID. */
+    private static Object addComment(Map<String, String> p, Long me) {
+        if (me == null)
+            return error(NOT_LOGGED_IN);
+        Long psid = parse(p.get("psid"));
+        if (post(psid) == null)
+            return error(NO_SUCH_ITEM);
+        long id = nextId++;
+        Map<String, Object> comment = map("commentID", id, "sorce", id, "psid", psid, "content", p.get("content"),
+                "userID", me, "userName", p.getOrDefault("userName", "user" + me), "headPortrait", "",
+                "createTime", System.currentTimeMillis(), "fabulousCount", 0, "isSupport", 0);
+        List<Map<String, Object>> list = comments.computeIfAbsent(psid, k -> new ArrayList<>());
+        Long reply = parse(p.get("replyID"));
+        if (reply == null) {
+            comment.put("childrenCount", 0);
+            comment.put("children", new ArrayList<>());
+            list.add(0, comment);
+        } else {
+            Map<String, Object> parent = null;
+            for (Map<String, Object> c : list)
+                if (c.get("commentID").equals(reply))
+                    parent = c;
+            if (parent == null)
+                return error(NO_SUCH_ITEM);
+            children(parent).add(comment);
+            parent.put("childrenCount", children(parent).size());
+        }
+        setCount(psid);
+        return envelope(map("id", id, "status", 1));
+    }
+
+    /** 0 none, 1 I follow them, 2 they follow me, 3 both (the values NewestCommentActivity shows). */
+    private static int followStatus(Long me, Long other) {
+        boolean mine = follows.getOrDefault(me, new LinkedHashSet<>()).contains(other);
+        boolean theirs = follows.getOrDefault(other, new LinkedHashSet<>()).contains(me);
+        return (mine ? 1 : 0) + (theirs ? 2 : 0);
+    }
+
+    private static List<Long> fansOf(Long user) {
+        List<Long> fans = new ArrayList<>();
+        for (Map.Entry<Long, Set<Long>> entry : follows.entrySet())
+            if (entry.getValue().contains(user))
+                fans.add(entry.getKey());
+        return fans;
+    }
+
+    /** A page of users in RespGetLikesShow's shape; their position is the paging cursor. */
+    private static Map<String, Object> people(List<Long> users, Map<String, String> p) {
+        int size = size(p);
+        Long cursor = parse(p.get("socrce"));
+        int from = cursor == null ? 0 : (int) (long) cursor;
+        List<Object> out = new ArrayList<>();
+        for (int i = from; i < Math.min(users.size(), from + size); i++) {
+            Long user = users.get(i);
+            out.add(map("userID", String.valueOf(user), "targetID", String.valueOf(user), "nickName", "user" + user,
+                    "headPortrait", "", "sign", "", "followTime", (long) (i + 1), "socrce", (long) (i + 1), "followStatus", 1));
+        }
+        return envelope(map("list", out, "nextPage", users.size() > from + size));
+    }
+
+    private static Object publicUser(Long user) {
+        if (user == null)
+            return error(NO_SUCH_ITEM);
+        int shared = filter(post -> String.valueOf(user).equals(post.get("userID"))).size();
+        return envelope(map("userID", user, "name", "user" + user, "headPortrait", "", "sign", "",
+                "fans", fansOf(user).size(), "follow", follows.getOrDefault(user, new LinkedHashSet<>()).size(),
+                "sharingNum", shared, "collect", collections.getOrDefault(user, new LinkedHashSet<>()).size()));
+    }
+}
