@@ -45,7 +45,7 @@ public class ShareStub {
     private static long nextId = 1000;
 
     /** For runs and tests: the user a token belongs to, as a login would leave it. */
-    public static synchronized void signIn(String token, long userId) {
+    public static void signIn(String token, long userId) {
         synchronized (StubServer.class) {
             StubServer.tokens.put(token, userId);
         }
@@ -66,7 +66,7 @@ public class ShareStub {
 
     /** Stores a PUT body and serves it back on GET; any other request is not handled here. */
     static boolean serveFile(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         byte[] body;
         synchronized (StubServer.class) {
             if ("PUT".equals(exchange.getRequestMethod())) {

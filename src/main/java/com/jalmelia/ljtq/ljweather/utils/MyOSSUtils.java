@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
 import com.alibaba.sdk.android.oss.model.DeleteObjectResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -69,7 +70,8 @@ public class MyOSSUtils {
 
         // Pending callbacks read this field when presigning, so an upload that finishes after
         // another call uses the newest client.
-        oss = new OSSClient(context, P_ENDPOINT, credentialProvider, conf);
+        // ServerRedirect points the client at the stand-in server while one is configured
+        oss = new OSSClient(context, ServerRedirect.rewrite(P_ENDPOINT), credentialProvider, conf);
         if (simpleDateFormat == null) {
             simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         }
