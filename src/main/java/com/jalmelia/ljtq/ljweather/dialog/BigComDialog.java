@@ -32,8 +32,8 @@ import com.jalmelia.ljtq.ljweather.share.event.ShareSearchEvent;
 import com.jalmelia.ljtq.ljweather.utils.OpenNotificationUtil;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 
-import ca.AppEventBus;
-import g7.ScreenUtil;
+import org.greenrobot.eventbus.EventBus;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class BigComDialog extends CenterPopupView {
     @Override
     public int getMaxHeight() {
         // Caps the popup at 35% of the screen height, e.g. a 2000 px screen gives 700 px.
-        return (int) (ScreenUtil.getScreenHeight(getContext()) * .35f);
+        return (int) (ScreenUtils.getScreenHeight(getContext()) * .35f);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class BigComDialog extends CenterPopupView {
                         dismiss();
                         ShowToast.showTextShortToast(context, "清除历史记录成功");
                         // The share search screen receives an event with an empty string.
-                        AppEventBus.getDefault().post(new ShareSearchEvent(""));
+                        EventBus.getDefault().post(new ShareSearchEvent(""));
                     } else if (switchUI.equals("seatSearch")) {
                         dismiss();
                         ShowToast.showTextShortToast(context, "清除历史记录成功");

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.jalmelia.ljtq.ljweather.R;
 
-import display.ScreenUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Centered confirm popup with a title, HTML content, and OK and cancel buttons. The buttons only
@@ -86,7 +86,7 @@ public  class CollectDeleteDialog extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        return (int) (ScreenUtil.getScreenHeight(getContext()) * .35f);
+        return (int) (ScreenUtils.getScreenHeight(getContext()) * .35f);
     }
 
     @Override

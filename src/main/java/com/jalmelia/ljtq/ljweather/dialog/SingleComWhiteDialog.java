@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.jalmelia.ljtq.ljweather.R;
 
-import util.ScreenUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Centered dialog with one button. The body is rendered as HTML and the title as plain text. The
@@ -55,7 +55,7 @@ public class SingleComWhiteDialog extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        return ScreenUtil.getScreenHeight(getContext());
+        return ScreenUtils.getScreenHeight(getContext());
     }
 
     /**

@@ -7,7 +7,7 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.util.Locale;
 
-import media.MediaMimeType;
+import com.luck.picture.lib.config.PictureMimeType;
 
 /**
  * APP上传媒体文件工具类
@@ -20,7 +20,7 @@ public final class MediaUploadUtils {
      */
     public static boolean isVideo(String path, String mimeType) {
         // 1. mimeType 优先
-        if (MediaMimeType.isVideoMime(mimeType)) {
+        if (PictureMimeType.isHasVideo(mimeType)) {
             return true;
         }
         // 2. 按路径判断兜底
@@ -37,7 +37,7 @@ public final class MediaUploadUtils {
             int sourceType
     ) {
         // API / 系统明确标记为视频
-        if (sourceType == MediaMimeType.videoSourceType()) {
+        if (sourceType == PictureMimeType.ofVideo()) {
             // A matching source type or any positive duration returns true without looking at the
             // path or the file.
             return true;
@@ -74,7 +74,7 @@ public final class MediaUploadUtils {
                 .getMimeTypeFromExtension(
                         android.webkit.MimeTypeMap.getFileExtensionFromUrl(local)
                 );
-        if (MediaMimeType.isVideoMime(mimeType)) {
+        if (PictureMimeType.isHasVideo(mimeType)) {
             return true;
         }
 

@@ -29,7 +29,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import util.DensityUtil;
 
 /**
  * Panel showing sun and moon rise and set times, the current time, moon illumination and two
@@ -87,7 +86,7 @@ public class SunMoonRiseView extends LinearLayout {
         // fields.
         NowTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date).substring(11, 16));
         dayMap.setDayValue(thisTime, timeGlobalEntity.getDusk(), timeGlobalEntity.getDawn(), timeGlobalEntity.getMoonRise(), timeGlobalEntity.getMoonSet(), timeGlobalEntity.getGoldenHour_am_e(), timeGlobalEntity.getGoldenHour_pm_e(), timeGlobalEntity.getSunRise(), timeGlobalEntity.getSunSet());
-        dayMap.setCircleSize(DensityUtil.dp2px(mContext, 39.0f), DensityUtil.dp2px(mContext, 13.0f), DensityUtil.dp2px(mContext, 8.0f));
+        dayMap.setCircleSize(DisplayUtils.dp2px(mContext, 39.0f), DisplayUtils.dp2px(mContext, 13.0f), DisplayUtils.dp2px(mContext, 8.0f));
         dayMap.invalidate();
         dayMapLine.setWidthHeight(DisplayUtils.dp2px(mContext, 50.0f));
         dayMapLine.invalidate();
