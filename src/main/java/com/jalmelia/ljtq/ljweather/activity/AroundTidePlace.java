@@ -55,7 +55,7 @@ import java.util.Map;
 
 import org.xutils.common.Callback;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 import com.lxj.xpopup.XPopup;
 
 public class AroundTidePlace extends Activity {
@@ -346,7 +346,7 @@ public class AroundTidePlace extends Activity {
                         ComDialog.onOkClickListener listener = new ComDialog.onOkClickListener() {
                             @Override
                             public void onOkClick() {
-                                PermissionHelper.openAppSettings(AroundTidePlace.this);
+                                PermissionChecker.launchAppDetailsSettings(AroundTidePlace.this);
                             }
                         };
                         ComDialog.onCancelClickListener listener1 = new ComDialog.onCancelClickListener() {
