@@ -72,7 +72,6 @@ import com.jalmelia.ljtq.ljweather.wight.MyScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.j;
 import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -85,7 +84,7 @@ import java.util.Date;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 import com.jalmelia.ljtq.ljweather.activity.HelpVideoActivity;
 import com.jalmelia.ljtq.ljweather.dialog.SingleScrollComDialog;
 import com.jalmelia.ljtq.ljweather.utils.DisplayUtils;
@@ -128,7 +127,6 @@ import com.jalmelia.ljtq.ljweather.entity.AuroraGetSolarWindEntity;
 import com.jalmelia.ljtq.ljweather.entity.KPBean;
 import java.util.Calendar;
 import java.util.Random;
-import chartdata.ComboData;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -138,6 +136,8 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import com.github.mikephil.chart_3_0_1v.components.YAxis;
+import com.github.mikephil.chart_3_0_1v.data.BarData;
+import com.github.mikephil.chart_3_0_1v.data.BarDataSet;
 import com.github.mikephil.chart_3_0_1v.data.BarEntry;
 import com.github.mikephil.chart_3_0_1v.data.LineDataSet;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
@@ -155,8 +155,6 @@ import com.github.mikephil.chart_3_0_1v.formatter.IndexAxisValueFormatter;
 import java.util.Locale;
 import com.jalmelia.ljtq.ljweather.activity.MemberActivity;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
-import n2.d_2;
-import n2.g;
 import com.jalmelia.ljtq.ljweather.Global.TimeGlobal;
 import android.Manifest;
 import androidx.fragment.app.FragmentActivity;
@@ -166,17 +164,15 @@ import com.jalmelia.ljtq.ljweather.utils.NetworkUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
-import c7.a_2;
 import com.jalmelia.ljtq.ljweather.DBfunction.CityDBfunction;
-import com.jalmelia.ljtq.ljweather.R2;
 import com.jalmelia.ljtq.ljweather.activity.CameraStandActivity;
 import com.jalmelia.ljtq.ljweather.activity.LocationActivity;
 import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
 import com.jalmelia.ljtq.ljweather.dbPojo.City;
 import com.jalmelia.ljtq.ljweather.dialog.PopupHelper;
 import com.jalmelia.ljtq.ljweather.utils.SystemUtil;
-import v0.b;
-import x0.e_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import android.graphics.drawable.Drawable;
 import android.view.Display;
 import android.widget.AdapterView;
@@ -194,8 +190,6 @@ import com.jalmelia.ljtq.ljweather.function.SunTime;
 import com.jalmelia.ljtq.ljweather.pojo.moon.MoonPhaseReasult;
 import com.jalmelia.ljtq.ljweather.pojo.moon.MoonTimeReasult;
 import com.jalmelia.ljtq.ljweather.pojo.sun.SunAllTimeRangeGet;
-import chartdata.ExifSupport;
-import density.DensityUtil;
 import android.graphics.Matrix;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -362,58 +356,58 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     @BindView(R.id.travel)
     DragFloatActionButton travel;
 
-    @BindView(R.id.mScrollView)
+    @BindView(R.id.myscrollview)
     MyScrollView mScrollView;
-    @BindView(R.id.NowTime)
+    @BindView(R.id.fragment_weatherutil1_time)
     TextView NowTime;
 
-    @BindView(R.id.SunRise)
+    @BindView(R.id.fragment_weatherutil1_sunrise)
     TextView SunRise;
-    @BindView(R.id.StartValue)
+    @BindView(R.id.fragment_weatherutil1_startvalue)
     TextView StartValue;
-    @BindView(R.id.SunSet)
+    @BindView(R.id.fragment_weatherutil1_sunset)
     TextView SunSet;
 
-    @BindView(R.id.MoonRise)
+    @BindView(R.id.fragment_weatherutil1_moonrise)
     TextView MoonRise;
-    @BindView(R.id.MoonSet)
+    @BindView(R.id.fragment_weatherutil1_moonset)
     TextView MoonSet;
-    @BindView(R.id.MoonPhase)
+    @BindView(R.id.fragment_weatherutil1_moonphase)
     TextView MoonPhase_2;
 
-    @BindView(R.id.BlueAM)
+    @BindView(R.id.fragment_weatherutil1_blue_am)
     TextView BlueAM;
-    @BindView(R.id.BluePM)
+    @BindView(R.id.fragment_weatherutil1_blue_pm)
     TextView BluePM;
-    @BindView(R.id.jytq)
+    @BindView(R.id.cl_index)
     ConstraintLayout cl_index;
-    @BindView(R.id.TwilightStart)
+    @BindView(R.id.fragment_weatherutil1_twilight_start)
     TextView TwilightStart;
-    @BindView(R.id.TwilightEnd)
+    @BindView(R.id.fragment_weatherutil1_twilight_end)
     TextView TwilightEnd;
-    @BindView(R.id.GlodAM)
+    @BindView(R.id.fragment_weatherutil1_gold_am)
     TextView GlodAM;
-    @BindView(R.id.GlodPM)
+    @BindView(R.id.fragment_weatherutil1_gold_pm)
     TextView GlodPM;
-    @BindView(R.id.ll_choose_city)
+    @BindView(R.id.index_city_choose)
     LinearLayout ChosseCity;
-    @BindView(R.id.nowCity)
+    @BindView(R.id.fragment_index_nowcity)
     TextView mNowCity;
-    @BindView(R.id.TeamPage_Start_Button)
+    @BindView(R.id.fragment_index_startbutton)
     ConstraintLayout mStartButton;
-    @BindView(R.id.mapButton)
+    @BindView(R.id.iv_index_map_button)
     ImageView mMapButton;
-    @BindView(R.id.dayMap)
+    @BindView(R.id.fragment_index_daymap)
     DayMap dayMap;
-    @BindView(R.id.dayMapLine)
+    @BindView(R.id.fragment_index_daymapline)
     DayMapLine dayMapLine;
     @BindView(R.id.hsv_dayMapLine)
     HorizontalScrollView hsv_dayMapLine;
-    @BindView(R.id.mTopView)
+    @BindView(R.id.fragment_index_content1)
     LinearLayout mTopView;
-    @BindView(R.id.swipe_refresh_layout)
+    @BindView(R.id.layout_userhome_refresh)
     SmartRefreshLayout swipe_refresh_layout;
-    @BindView(R.id.viewPager)
+    @BindView(R.id.fragment_index_viewpager)
     AutoHeightViewPager viewPager;
     private TabLayout title_tablayout;
     private TabLayout tabLayout;
@@ -454,12 +448,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private WeatherUtilScrollview weatherUtilScrollview;
     //数据状态指示图片
     private ImageView ZXliImg, ZXduImg, ZXprImg, ZXquImg, mCloundimg;
-    @BindView(R.id.morning_day_breathe)
+    @BindView(R.id.daybreathe1)
     FrameLayout dayBreathe1;
-    @BindView(R.id.evening_day_breathe)
+    @BindView(R.id.daybreathe2)
     FrameLayout dayBreathe2;
 
-    @BindView(R.id.moon_map)
+    @BindView(R.id.fragment_index_moonmap)
     MoonMap moonMap;
     private final Runnable initHourListRecyclerRunnable = new Runnable() {
         @Override
@@ -554,7 +548,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private ImageView YHprImg;
 
     private CombinedChart CHcombinedChart, WScombinedChart, YHcombinedChart;
-    private j CHcombinedData, WScombinedData, YHcombinedData;
+    private CombinedData CHcombinedData, WScombinedData, YHcombinedData;
     private LinearLayout CHnoData, WSnoData, WXnoData, YHnoData, ZXnoData;
     private LinearLayout mCHvip, mWSvip, mYHvip, mLinearWXvip, mLinearZXvip;
     private ArrayList<LinearLayout> vipNodata;
@@ -562,7 +556,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private CombinedChart auroraChart1, auroraChart2;
     private LineChart auroraChart3, auroraChart4, auroraChart5, auroraChart6;
-    private j auroraChartData1, auroraChartData2;
+    private CombinedData auroraChartData1, auroraChartData2;
     private View lineAuroraChart2;
     private LinearLayout llAuroraChart3;
     private LinearLayout ll_linchart;
@@ -663,36 +657,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             throw new ClassCastException(context.toString() + " must implement OnFragmentInteractionListener");
         }
     }
-
-    //VIP会员功能布局和没有数据的布局:
-    private LinearLayout CHnoData;//彩虹
-    private LinearLayout WXnoData;//朝霞
-    private LinearLayout YHnoData;//云海
-    private LinearLayout WSnoData;//雾凇
-    private LinearLayout mCHvip;
-    private LinearLayout mLinearWXvip;
-    private LinearLayout mWSvip;
-    private LinearLayout mYHvip;
-
-    private TextView ChanceTab1;
-    private TextView ChanceTab11;
-    private TextView ChanceTab2;
-    private TextView ChanceTab21;
-    private TextView ChanceTab3;
-    private TextView jgTab1;
-    private TextView jgTab2;
-    private TextView jgTab3;
-    private TextView mCaiHongTab1;
-    private TextView mCaiHongTab2;
-    private TextView mWuSongTab1;
-    private TextView mWuSongTab2;
-    private TextView mWuSongTab3;
-    private TextView mYunHaiTab1;
-    private TextView mYunHaiTab2;
-    private TextView mYunHaiTab3;
-
-    private TextView mNowTideType; //当前潮汐状态
-    private LinearLayout mTideAroundLayout;
 
     // Builds a new view for each page every time the pager asks, and binds the page's fields
     // through initView.
@@ -1559,7 +1523,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                             });
                             // The dialog closes on the back key or on a touch outside it. The OK
                             // callback passed above does nothing.
-                            new XPopupCompat.DialogPopupBuilder(requireActivity())
+                            new XPopup.Builder(requireActivity())
                                     .dismissOnBackPressed(Boolean.TRUE)
                                     .dismissOnTouchOutside(Boolean.TRUE)
                                     .asCustom(dialog)
@@ -1782,60 +1746,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
             });
         }}
-    //AQI的等级
-    private TextView mAirQualit;
-    //加载标题
-    private TextView mCloundName,mAirQualitName,mHumidityName;
-    //线性数据
-    private ImageView lineChart1,lineChart2;
-
-    private ImageView ZXquImg, ZXprImg, ZXduImg, ZXliImg;
-
-    private ImageView WSprImg;
-    private ImageView CHprImg;
-    private TextView mDuText,mLiText;
-    private TextView mAQIText,mPrText,mDistanceText;
-    private SquareImageView WXprImg,WXduImg,WXquImg,WXliImg,jgImg1,jgImg2;
-    private TextView mDuText1,mLiText1;
-    private TextView mAQIText1,mDistanceText1;
-    private LinearLayout ChErrorImg,JgErrorImg,WxErrorImg,ZxErrorImg,WsErrorImg,CxErrorImg,YhErrorImg;
-    private LinearLayout CHnoData,WSnoData,WXnoData,ZXnoData,YHnoData;
-
-    // Filled in by page 1 of MyAdapter.initView.
-    private TextView ChanceTab1,ChanceTab2,ChanceTab3,ChanceTime;
-    // Filled in by page 2 of MyAdapter.initView.
-    private TextView ChanceTab11,ChanceTab21,ChanceTab31,ChanceTime1;
-    private TextView mDay1Value,mDay2Value,mDay3Value;
-    private ProgressBar mDay1Progress,mDay2Progress,mDay3Progress;
-    private TextView mDay1Value1,mDay2Value1,mDay3Value1;
-    private ProgressBar mDay1Progress1,mDay2Progress1,mDay3Progress1;
-    private TextView mChartTime1,mChartTime2,mCharTime1,mCharTime2;
-    private LinearLayout mLinearWXvip,mLinearZXvip;
-
-    // Filled in by page 4 of MyAdapter.initView.
-    private TextView mCaiHongTab1,mCaiHongTab2,mCaiHongTab3;
-    private TextView mCaiHongUpdateTime1,mCaiHongUpdateTime2,mCaiHongUpdateTime3;
-    private TextView mCaiHongPrText,mCaiHongTimeText;
-    private CombinedChart CHcombinedChart;
-
-    // Filled in by page 5 of MyAdapter.initView.
-    private CombinedChart WScombinedChart;
-
-    // Filled in by page 6 of MyAdapter.initView.
-    private TextView mNowTideTime,mNowTideHeight,mNowTideType;
-
-    // Filled in by page 7 of MyAdapter.initView.
-    private TextView jgTab1,jgTab2,jgTab3;
-    private LinearLayout lljg1,lljg2,lljg3;
-    private TextView chartRefreshTime1,chartRefreshTime2,chartRefreshTime3,chartRefreshTime4,chartRefreshTime5,chartRefreshTime6;
-    private CombinedChart auroraChart1,auroraChart2;
-    private LineChart auroraChart3,auroraChart4,auroraChart5,auroraChart6;
-    private ImageView ivSolarLevel1,ivSolarLevel2,ivGeomagneticLevel1,ivGeomagneticLevel2,ivRadioWaveLevel1,ivRadioWaveLevel2;
 
     //刷新底部逐小时天气数据显示
     @Override
     public void weatherHourDataSet(String data, WeatherXjIndexHourEntity xjEntity, String date) {
-        swipe_refresh_layout.r();
+        swipe_refresh_layout.finishRefresh();
         // The list is emptied and handed to the adapter first, so a non-ok response leaves an
         // empty list instead of the previous location's hours.
         hourListDatas.clear();
@@ -2153,18 +2068,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     break;
             }
         }
-    }//最高气温图表
-    private LineChartInViewPager mWeatherTimeLinearChartMinTemp;//日列表数据
-
-    private TextView mTempTextView;//实时温度
-    private TextView mWeatherName;
-    private TextView mSuggestName;
-    private TextView mCloundName;
-    private TextView mAirQualitName;
-    private TextView mPressure;
-    private TextView mPressureName;
-    private TextView mHumidityName;
-    private TextView mUltravioletName;
+    }
 
 
     //填充实况和日列表数据
@@ -2562,32 +2466,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // nowLatLng must be set before this runs. The location is passed as "longitude,latitude",
         // and the call is made whatever the status was.
         weatherHourDataSet(result,null,nowLatLng.longitude+","+nowLatLng.latitude);//获取逐小时天气数据
-    } //空气质量
-    //潮汐当前的高度
-    private TextView mNowTideHeight; //潮汐当前的高度
-    private TextView mNowTideTime;  //现在时间
-    //晚霞参数的控件
-    private TextView mPrText, mQuText, mTimeText, mAQIText, mDistanceText, mWxContiditonTextView;   //参数 -时间
-    private TextView mDay1Value, mDay2Value, mDay3Value;    //晚霞 -概率
-    private ProgressBar mDay1Progress, mDay2Progress, mDay3Progress; //晚霞 - 进度条
-    private SquareImageView WXprImg, WXquImg;   //晚霞开窗 - 概率-质量
-
-    //朝霞参数控件
-    private TextView mPrText1, mQuText1, mTimeText1, mAQIText1, mDistanceText1, mZxContiditonTextView; //朝霞 - 进度条
-    private ImageView ZXprImg, ZXquImg;
-
-    //开窗错误图标
-    private LinearLayout WxErrorImg,ZxErrorImg,YhErrorImg,WsErrorImg,ChErrorImg,CxErrorImg,JgErrorImg;
-    private TextView tvPushTime1, tvPushTime2;
-    private ImageView ivSolarLevel1, ivSolarLevel2;
-    private ImageView ivGeomagneticLevel1, ivGeomagneticLevel2;
-    private TextView tvSolar1, tvSolar2;
-    private TextView tvGeomagnetic1, tvGeomagnetic2;
-    private TextView tvRadioWave1, tvRadioWave2;
-    //极光Kp值
-    private TextView tvJGKp;
-
-    private String dataJson_big, dataJson_big_RB;
+    }
 
 
 
@@ -2659,7 +2538,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         NumberFormat numberFormat = new DecimalFormat("0.00");
         // The index is the current hour (0–23), so the list needs at least 24 entries, one per
         // hour. The value is divided by 100 and shown with two decimals, e.g. 235 becomes "2.35m".
-        String nowHeight = numberFormat.format((float) list.get(date.getHours()).b() / 100) + "m";
+        String nowHeight = numberFormat.format((float) list.get(date.getHours()).getY() / 100) + "m";
         mNowTideHeight.setText(nowHeight);
     }
 
@@ -2961,7 +2840,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     //判断是不是显示318专享的图标
     public void setShow318() {
-        String st = SPUtil.decodeIsShowTravelBoolean("IS_SHOW_TRAVEL");
+        String st = String.valueOf(SPUtil.decodeIsShowTravelBoolean("IS_SHOW_TRAVEL"));
 
         switch (st) {
             default:
@@ -2976,8 +2855,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     @Override
     public void setSunSetGlowDraw() {
     }
-    private TextView tvJGKp, tvTodayMax1, tvTodayMax2, tvTodayMax3, tvTodayMin1, tvTodayMin2, tvTodayMin3;
-    private TextView tvDensityDate, tvSpeedDate;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -3307,7 +3184,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         indexFragmentPresenter.setJGAxisYLeft6(auroraChart6);
         auroraChart6.invalidate();
     }
-    private j WScombinedData;
 
     /**
      * 展示9宫格图片
@@ -3371,7 +3247,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private void showWSDataOnChart(ArrayList<WuSongViewBean> lineDatas) {
         //设置柱状部分的数据
-        WScombinedData.G(getWSBarData(lineDatas));
+        WScombinedData.setData(getWSBarData(lineDatas));
         //设置数据
         WScombinedChart.setData(WScombinedData);
         setWSAxisXBottom();
@@ -3380,7 +3256,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         //设置右轴
         setWSAxisYRight();
         WScombinedChart.setTouchEnabled(false);
-        WScombinedChart.getDescription().g(false);
+        WScombinedChart.getDescription().setEnabled(false);
         WScombinedChart.setDrawGridBackground(false);
         WScombinedChart.setDrawBarShadow(false);
         WScombinedChart.setHighlightFullBarEnabled(true);
@@ -3394,8 +3270,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private void showYHDataOnChart(ArrayList<YunHaiViewBean> lineDatas) {
         //设置折线和柱状部分的数据
-        YHcombinedData.H(getLineData(lineDatas));
-        YHcombinedData.G(getBarData(lineDatas));
+        YHcombinedData.setData(getLineData(lineDatas));
+        YHcombinedData.setData(getBarData(lineDatas));
         //设置数据
         YHcombinedChart.setData(YHcombinedData);
         //设置X轴
@@ -3594,9 +3470,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         Global.NowProvince = city;
     }
 
-    public m2.a_2 getBarData(ArrayList<YunHaiViewBean> list) {
-        m2.a_2 barData = new m2.a_2();
-        barData.f();
+    public BarData getBarData(ArrayList<YunHaiViewBean> list) {
+        BarData barData = new BarData();
+        barData.clearValues();
         List<BarEntry> entries = new ArrayList<>();
         // There is one colour slot per possible x index (day * 24 + hour). Day 1, hour 5 uses slot
         // 29. A day with more than 24 hours would overrun the array. Days with a null height list
@@ -3620,19 +3496,19 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
             }
         }
-        m2.e_2 dataSet = new m2.b(entries, "概率");
-        dataSet.r0(YAxis.AxisDependency.LEFT);
-        dataSet.u0(colors);
-        dataSet.u(10.0F);
-        dataSet.C(false);
-        barData.a(dataSet);
-        barData.B(0.5F);
+        BarDataSet dataSet = new BarDataSet(entries, "概率");
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColors(colors);
+        dataSet.setValueTextSize(10.0F);
+        dataSet.setDrawValues(false);
+        barData.addDataSet(dataSet);
+        barData.setBarWidth(0.5F);
         return barData;
     }
 
-    public m2.a_2 getCHBarData(ArrayList<CaiHongViewBean> list) {
-        m2.a_2 barData = new m2.a_2();
-        barData.f();
+    public BarData getCHBarData(ArrayList<CaiHongViewBean> list) {
+        BarData barData = new BarData();
+        barData.clearValues();
         List<BarEntry> entries = new ArrayList<>();
         for (int day = 0; day < list.size(); day++) {
             CaiHongViewBean bean = list.get(day);
@@ -3642,13 +3518,13 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
             }
         }
-        m2.e_2 dataSet = new m2.b(entries, "概率");
-        dataSet.r0(YAxis.AxisDependency.LEFT);
-        dataSet.s0(getResources().getColor(R.color.yh_low));
-        dataSet.u(10.0F);
-        dataSet.C(false);
-        barData.a(dataSet);
-        barData.B(0.5F);
+        BarDataSet dataSet = new BarDataSet(entries, "概率");
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColor(getResources().getColor(R.color.yh_low));
+        dataSet.setValueTextSize(10.0F);
+        dataSet.setDrawValues(false);
+        barData.addDataSet(dataSet);
+        barData.setBarWidth(0.5F);
         return barData;
     }
 
@@ -3657,9 +3533,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         return R.layout.fragment_index;
     }
 
-    public m2.k getLineData(ArrayList<YunHaiViewBean> list) {
-        m2.k lineData = new m2.k();
-        lineData.f();
+    public LineData getLineData(ArrayList<YunHaiViewBean> list) {
+        LineData lineData = new LineData();
+        lineData.clearValues();
         for (int day = 0; day < list.size(); day++) {
             YunHaiViewBean bean = list.get(day);
             if (bean.getPrs() != null) {
@@ -3737,9 +3613,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
     }
 
-    public m2.a_2 getWSBarData(ArrayList<WuSongViewBean> list) {
-        m2.a_2 barData = new m2.a_2();
-        barData.f();
+    public BarData getWSBarData(ArrayList<WuSongViewBean> list) {
+        BarData barData = new BarData();
+        barData.clearValues();
         List<BarEntry> entries = new ArrayList<>();
         for (int day = 0; day < list.size(); day++) {
             WuSongViewBean bean = list.get(day);
@@ -3749,13 +3625,13 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
             }
         }
-        m2.e_2 dataSet = new m2.b(entries, "概率");
-        dataSet.r0(YAxis.AxisDependency.LEFT);
-        dataSet.s0(getResources().getColor(R.color.yh_low));
-        dataSet.u(10.0F);
-        dataSet.C(false);
-        barData.a(dataSet);
-        barData.B(0.5F);
+        BarDataSet dataSet = new BarDataSet(entries, "概率");
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColor(getResources().getColor(R.color.yh_low));
+        dataSet.setValueTextSize(10.0F);
+        dataSet.setDrawValues(false);
+        barData.addDataSet(dataSet);
+        barData.setBarWidth(0.5F);
         return barData;
     }
 
@@ -3846,60 +3722,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
     }
 
-
-    //-----------------------云海----------------------------------
-    private TextView mYunhaiUpdateTime1;
-    private TextView mYunhaiUpdateTime2;
-    private TextView mYunhaiUpdateTime3;
-    private TextView mYunHaiPr;
-    private TextView mYunHaiPrTime;
-    private TextView mYunHaiCcHeight;
-    private TextView mYunHaiLineHeight;
-    private TextView mYunHaiLight;
-
-    //-------------------晚霞--------------------------------------
-    private TextView mPrText;
-    private TextView mQuText;
-    private TextView mTimeText;
-    private TextView mPrText1;
-    private TextView mQuText1;
-    private TextView mTimeText1;
-    //AQI，能见度
-    private TextView mAQIText1;
-    private TextView mAQIText;
-    private TextView mDistanceText1;
-    private TextView mDistanceText;
-    private TextView ChanceTime;
-    private TextView ChanceTime1;
-
-    //晚霞
-    /*概率*/
-    private TextView mDuText;
-    private TextView mDuText1;
-    /*浓度*/
-    private TextView mLiText;
-    private TextView mLiText1;
-    private LinearLayout mWxContiditonLayout;
-
-    //--------------------朝霞---------------------------------------
-    private TextView mChartTime1;
-    private TextView mCharTime1;
-    private TextView mCharTime2;
-
-    //-----------------------彩虹---------------------------------------
-
-    private TextView mCaiHongTimeText;
-    private TextView mCaiHongUpdateTime1;
-    private TextView mCaiHongUpdateTime2;
-    private TextView mCaiHongUpdateTime3;
-    private TextView mCaiHongPrText;
-    private CombinedData CHcombinedData;
-
-    //-----------------------雾凇----------------------------------------
-    private TextView mWuSongTimeText;
-    private TextView mWuSongUpdateTime1;
-    private TextView mWuSongPrText;
-
     // The index must be valid for caiHongViewBeans, and the bean's getMax() must not be null.
     private void setCaiHongDataView(int should) {
         /*最大可能概率*/
@@ -3931,11 +3753,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // Binds the set to the right axis, whose labels setWSAxisYRight replaces with empty
         // strings.
         set1.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1.s0(getResources().getColor(R.color.white));
-        set1.M0(2f);
-        set1.W0(false);
-        set1.C(false);
-        data.a(set1);
+        set1.setColor(getResources().getColor(R.color.white));
+        set1.setLineWidth(2f);
+        set1.setDrawCircles(false);
+        set1.setDrawValues(false);
+        data.addDataSet(set1);
 
     }
 
@@ -4054,13 +3876,13 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         xAxis.setValueFormatter(new IndexAxisValueFormatter(WSMxValues));
         // The lower bound is read from WScombinedData, so the combined data must be filled before
         // this runs.
-        xAxis.K(WScombinedData.p() - 0.2f);
+        xAxis.setAxisMinimum(WScombinedData.getXMin() - 0.2f);
         // With 73 labels this passes 72 here and 73 on the next line.
-        xAxis.I(WSMxValues.size() - 1f);
-        xAxis.U(WSMxValues.size());
-        xAxis.Q(12);
-        xAxis.h(Color.WHITE);
-        xAxis.S(Color.BLACK);
+        xAxis.setAxisMaximum(WSMxValues.size() - 1f);
+        xAxis.setLabelCount(WSMxValues.size());
+        xAxis.setGranularity(12);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setGridColor(Color.BLACK);
     }
 
     /**
@@ -4076,12 +3898,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
             }
         });
-        leftAxis.N(true);
-        leftAxis.S(Color.BLACK);
-        leftAxis.h(Color.WHITE);
-        leftAxis.K(0f);
-        leftAxis.I(100f);
-        leftAxis.Q(25);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.BLACK);
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(100f);
+        leftAxis.setGranularity(25);
     }
 
     /**
@@ -4099,12 +3921,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             }
         });
 
-        rightAxis.I(5000f);
+        rightAxis.setAxisMaximum(5000f);
 
-        rightAxis.N(false);
-        rightAxis.h(Color.WHITE);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(Color.WHITE);
 
-        rightAxis.K(0f);
+        rightAxis.setAxisMinimum(0f);
     }
 
 
@@ -4426,7 +4248,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         setCHAxisYRight();//y轴右
 
         CHcombinedChart.setTouchEnabled(false);
-        CHcombinedChart.getDescription().g(false);
+        CHcombinedChart.getDescription().setEnabled(false);
         CHcombinedChart.setDrawGridBackground(false);
         CHcombinedChart.setDrawBarShadow(false);
         CHcombinedChart.setHighlightFullBarEnabled(true);
@@ -4459,7 +4281,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     public static final int H_WEATHER_REFRESH = 700101;
 
     private static final int H_DRAW_CLOUD2 = 700104;
-    private ImageView ZXprImg;
 
     // Handler存在时才发送天气刷新消息。
     public static void notifyWeatherRefreshSafely() {
@@ -4593,37 +4414,37 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // Rapid repeat taps are dropped, so one burst of clicks does not build the four-page guide
         // twice.
         if (!QuickClickUtils.isFastDoubleClick()) {
-            j0.a_2.b(IndexFragment.this)
-                    .d(type)
-                    .f(1)
-                    .b(needStop)
-                    .e(new m0.b() {
+            com.app.hubert.guide.NewbieGuide.with(IndexFragment.this)
+                    .setLabel(type)
+                    .setShowCounts(1)
+                    .alwaysShow(needStop)
+                    .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                         @Override
-                        public void onShowed(com.app.hubert.guide.core.a_2 controller) {
+                        public void onShowed(com.app.hubert.guide.core.Controller controller) {
                             // isShowHelp is set on every show and cleared on removal. If it is
-                            // still set when another guide shows, that new controller gets k().
+                            // still set when another guide shows, that new controller is removed.
                             if (isShowHelp) {
-                                controller.k();
+                                controller.remove();
                             }
                             isShowHelp = true;
                             LogUtil.e("Controller", "onShowed" + controller.toString());
                         }
 
                         @Override
-                        public void onRemoved(com.app.hubert.guide.core.a_2 controller) {
+                        public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                             isShowHelp = false;
                             LogUtil.e("Controller", "onRemoved" + controller.toString());
                         }
                     })/* 监听回调 */
-                    .a(com.app.hubert.guide.model.a_2.l().n(false)
-                            .o(R.layout.zhaowanxia_help1, R.id.zwx_help))
-                    .a(com.app.hubert.guide.model.a_2.l().n(false)
-                            .o(R.layout.zhaowanxia_help2, R.id.zwx_help))
-                    .a(com.app.hubert.guide.model.a_2.l().n(false)
-                            .o(R.layout.zhaowanxia_help3, R.id.zwx_help))
-                    .a(com.app.hubert.guide.model.a_2.l().n(true)
-                            .o(R.layout.zhaowanxia_help4, R.id.zwx_help))
-                    .g();
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.zhaowanxia_help1, R.id.zwx_help))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.zhaowanxia_help2, R.id.zwx_help))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.zhaowanxia_help3, R.id.zwx_help))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(true)
+                            .setLayoutRes(R.layout.zhaowanxia_help4, R.id.zwx_help))
+                    .show();
         }
 
 
@@ -4900,40 +4721,40 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
         labels.add("0");
         XAxis xAxis = YHcombinedChart.getXAxis();
-        xAxis.c0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.Y(new g(labels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
         // This starts half a step before the first entry of the chart data.
-        xAxis.K(YHcombinedData.p() - 0.5F);
-        xAxis.I(labels.size() - 1.0F);
-        xAxis.U(labels.size());
-        xAxis.Q(12.0F);
-        xAxis.h(-1);
-        xAxis.S(-16777216);
+        xAxis.setAxisMinimum(YHcombinedData.getXMin() - 0.5F);
+        xAxis.setAxisMaximum(labels.size() - 1.0F);
+        xAxis.setLabelCount(labels.size());
+        xAxis.setGranularity(12.0F);
+        xAxis.setTextColor(-1);
+        xAxis.setGridColor(-16777216);
     }
 
     private void setAxisYLeft() {
         YAxis axisLeft = YHcombinedChart.getAxisLeft();
-        axisLeft.Y(new d_2() {
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The cast truncates toward zero, so 37.9 prints as "37".
                 return "" + (int) value;
             }
         });
-        axisLeft.N(true);
-        axisLeft.S(-16777216);
-        axisLeft.h(-1);
-        axisLeft.Q(25.0F);
-        axisLeft.K(0.0F);
-        axisLeft.I(100.0F);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setGridColor(-16777216);
+        axisLeft.setTextColor(-1);
+        axisLeft.setGranularity(25.0F);
+        axisLeft.setAxisMinimum(0.0F);
+        axisLeft.setAxisMaximum(100.0F);
     }
 
     // 右轴把0~100的刻度映射为高度标签。
     private void setAxisYRight() {
         YAxis axisRight = YHcombinedChart.getAxisRight();
-        axisRight.Y(new d_2() {
+        axisRight.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The scale is not linear. 25 maps to 500 but 75 maps to 2000, so the gaps do not
                 // match height differences. Any value off the 25-step ticks falls through as float
                 // text, such as "12.5".
@@ -4955,11 +4776,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 return "" + value;
             }
         });
-        axisRight.Q(25.0F);
-        axisRight.I(100.0F);
-        axisRight.N(false);
-        axisRight.h(-1);
-        axisRight.K(0.0F);
+        axisRight.setGranularity(25.0F);
+        axisRight.setAxisMaximum(100.0F);
+        axisRight.setDrawGridLines(false);
+        axisRight.setTextColor(-1);
+        axisRight.setAxisMinimum(0.0F);
     }
 
     private void setCHAxisXBottom() {
@@ -4971,47 +4792,47 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
         labels.add("0");
         XAxis xAxis = CHcombinedChart.getXAxis();
-        xAxis.c0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.Y(new g(labels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
         // This mirrors setAxisXBottom, but it is based on the CH chart and its data.
-        xAxis.K(CHcombinedData.p() - 0.5F);
-        xAxis.I(labels.size() - 1.0F);
-        xAxis.U(labels.size());
-        xAxis.Q(12.0F);
-        xAxis.h(-1);
-        xAxis.S(-16777216);
+        xAxis.setAxisMinimum(CHcombinedData.getXMin() - 0.5F);
+        xAxis.setAxisMaximum(labels.size() - 1.0F);
+        xAxis.setLabelCount(labels.size());
+        xAxis.setGranularity(12.0F);
+        xAxis.setTextColor(-1);
+        xAxis.setGridColor(-16777216);
     }
 
     private void setCHAxisYLeft() {
         YAxis axisLeft = CHcombinedChart.getAxisLeft();
-        axisLeft.Y(new d_2() {
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return "" + (int) value;
             }
         });
-        axisLeft.N(true);
-        axisLeft.S(-16777216);
-        axisLeft.h(-1);
-        axisLeft.K(0.0F);
-        axisLeft.I(100.0F);
-        axisLeft.Q(25.0F);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setGridColor(-16777216);
+        axisLeft.setTextColor(-1);
+        axisLeft.setAxisMinimum(0.0F);
+        axisLeft.setAxisMaximum(100.0F);
+        axisLeft.setGranularity(25.0F);
     }
 
     private void setCHAxisYRight() {
         YAxis axisRight = CHcombinedChart.getAxisRight();
-        axisRight.Y(new d_2() {
+        axisRight.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Every right-axis label is blank on this chart, so only the left 0 to 100 scale
                 // shows text.
                 return "";
             }
         });
-        axisRight.I(5000.0F);
-        axisRight.N(false);
-        axisRight.h(-1);
-        axisRight.K(0.0F);
+        axisRight.setAxisMaximum(5000.0F);
+        axisRight.setDrawGridLines(false);
+        axisRight.setTextColor(-1);
+        axisRight.setAxisMinimum(0.0F);
     }
 
     private void initUI() {
@@ -5374,7 +5195,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // The same chartWidth and chartHeight go to the layout params, the viewport handler and
         // createBitmap, so all three agree on the size.
         lineChart4idviewpager.setLayoutParams(new FrameLayout.LayoutParams(chartWidth, chartHeight));
-        lineChart4idviewpager.getViewPortHandler().M(chartWidth, chartHeight);
+        lineChart4idviewpager.getViewPortHandler().setChartDimens(chartWidth, chartHeight);
 
         //绑定视图
         WeatherUtilScrollview.updateLinehart(list);
@@ -5389,11 +5210,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         lineChart4idviewpager.clear();
 
     }
-
-    private ImageView lineChart1;
-    private ImageView lineChart2;
-
-    private LinearLayout mWeatherScrollLiner;
 
     // Picks the starting position: a pending warning city, an AMap or network fix, or the fixed
     // fallback.
@@ -5540,7 +5356,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
      * 下拉刷新初始化相关
      */
     private void initRefreshListener() {
-        swipe_refresh_layout.E(refreshLayout -> {
+        swipe_refresh_layout.setOnRefreshListener(refreshLayout -> {
             LogUtil.e("Refresh","Refresh="+System.identityHashCode(IndexFragment.this));
 
             //重新刷新数据
@@ -5549,7 +5365,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 RefreshOtherPage();
             } else {
                 // When offline, r() is called at once and no data is requested.
-                swipe_refresh_layout.r();
+                swipe_refresh_layout.finishRefresh();
                 ShowToast.showTextShortToast(requireActivity(),getString(R.string.error_network));
             }
             // 5秒后结束刷新状态
@@ -5557,7 +5373,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 @SuppressLint("HandlerLeak")
                 @Override
                 public void handleMessage(@NonNull Message msg) {
-                    swipe_refresh_layout.r();
+                    swipe_refresh_layout.finishRefresh();
                 }
             };
             handler.sendEmptyMessageDelayed(0, 5000);
@@ -5822,7 +5638,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             // throws.
             TideHourBean tideHourBean = tideHourBeans.get(i); // 每一个小时 潮汐
             // The value is scaled down by 100 and shown with two decimals, so 152 becomes "1.52".
-            float TotalSec = tideHeightEntries.get(i).b() / 100;
+            float TotalSec = tideHeightEntries.get(i).getY() / 100;
             tideHourBean.setTideHeight(df1.format(TotalSec)); // 此小时获取潮高2位数
             tideHourBean.setWaveHeight("0"); // 此小时 浪高置 0
             tideHourBean.setWaterTemp("0"); // 此小时 水温置 0
@@ -5855,18 +5671,18 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             for (int j = 0; j < lowTideEntries.size(); j++) {
                 Entry lowTideEntry = lowTideEntries.get(j); //  y 高度  ，X 时间（点数从时间0开始计算）
                 // The cast truncates, so an extreme at 14.75 belongs to hour 14.
-                if (i == (int) lowTideEntry.e()) {
-                    float tideHeight = lowTideEntry.b() / 100;
+                if (i == (int) lowTideEntry.getX()) {
+                    float tideHeight = lowTideEntry.getY() / 100;
                     tideHourBean.setTidePointHeight(df1.format(tideHeight));
 
                     DateFormat df = new SimpleDateFormat("HH:mm");
                     Date lowTideTime = new Date();
                     // Hours past 24 wrap to the clock hour, and the fraction becomes minutes. For
                     // example, 38.75 gives h = 14 and 0.75 × 60 = 45, shown as "14:45".
-                    int h = (int) lowTideEntry.e() % 24;
+                    int h = (int) lowTideEntry.getX() % 24;
                     lowTideTime.setHours(h);
                     // 分钟要换成 float 点 % 24 的小数点部分
-                    float min = (lowTideEntry.e() % 24) - h; // 求出小数部分 小于1
+                    float min = (lowTideEntry.getX() % 24) - h; // 求出小数部分 小于1
                     min = min * 60;
                     lowTideTime.setMinutes(Math.round(min));
                     tideHourBean.setTidePointTime(df.format(lowTideTime));
@@ -5933,15 +5749,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         TideScrollTimeText(DisplayUtils.dp2px(requireActivity(), hourListWidth) * 24 * dlyDay +
                 DisplayUtils.dp2px(requireActivity(), hourListWidth) * curDate.getHours());
     }
-
-    private j  auroraChartData1;
-
-    private LinearLayout CxErrorImg;
-
-    private TextView mYunhaiLocHeight,mNowTideType,mTideAroundName,mTideDate;
-
-    private LinearLayout mYHvip,mLinearWXvip,mLinearZXvip,mCHvip;
-    private LinearLayout ZXnoData, WXnoData, YHnoData,CHnoData;
     // The presenter's SQL version step runs only after myHandler exists.
     private void initHandler(){
         myHandler = new MyHandler();
@@ -6122,7 +5929,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
         //时间范围跨度设置
 
-        b pvTime = new b(requireActivity(), new e_2() {
+        TimePickerBuilder pvTime = new TimePickerBuilder(requireActivity(), new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         mTideDate.setText(TimeUtil.DateToString(date).substring(0,10));
@@ -6149,31 +5956,31 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         getTabPrText(TideType,6);
                     }
                 })
-                .p(new boolean[]{false,true,true,false,false,false})
-                .h("", "", "", "", "", "")//最下面时间单位
-                .n(requireActivity().getResources().getColor(R.color.list_item_bg))
-                .d(requireActivity().getResources().getColor(R.color.list_item_bg))//底部背景颜色
-                .o(requireActivity().getResources().getColor(R.color.app_style_dialog_text))//确定颜色
-                .m(Color.WHITE)
-                .f(18)
-                .k(18)
-                .i(2.5f)
-                .b(true)//设置是否循环滚动
-                .l(ContextCompat.getColor(requireActivity(), R.color.app_style_dialog_text))//取消文字颜色
-                .e(ContextCompat.getColor(requireActivity(), R.color.white))//中间结果文字颜色
-                .c(false)
-                .j(startD, endD)//设置日期范围
-                .g(calendar_week);//当前选中日期
-        pvTime.a().u();
+                .setType(new boolean[]{false,true,true,false,false,false})
+                .setLabel("", "", "", "", "", "")//最下面时间单位
+                .setTitleBgColor(requireActivity().getResources().getColor(R.color.list_item_bg))
+                .setBgColor(requireActivity().getResources().getColor(R.color.list_item_bg))//底部背景颜色
+                .setTitleColor(requireActivity().getResources().getColor(R.color.app_style_dialog_text))//确定颜色
+                .setTextColorCenter(Color.WHITE)
+                .setContentTextSize(18)
+                .setSubCalSize(18)
+                .setLineSpacingMultiplier(2.5f)
+                .isCyclic(true)//设置是否循环滚动
+                .setSubmitColor(ContextCompat.getColor(requireActivity(), R.color.app_style_dialog_text))//取消文字颜色
+                .setCancelColor(ContextCompat.getColor(requireActivity(), R.color.white))//中间结果文字颜色
+                .isCenterLabel(false)
+                .setRangDate(startD, endD)//设置日期范围
+                .setDate(calendar_week);//当前选中日期
+        pvTime.build().show();
     }
 
     //城市区域初始化
 
     private void initCityDialog() {
         listDrawerPopupView = new ListDrawerPopupView(requireActivity());
-        cityPopup = new a_2.a_3(requireActivity())
-                .d(Boolean.TRUE)
-                .a(listDrawerPopupView);
+        cityPopup = new XPopup.Builder(requireActivity())
+                .dismissOnTouchOutside(Boolean.TRUE)
+                .asCustom(listDrawerPopupView);
 
     }
 
@@ -6402,12 +6209,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private void initJGChart(){
 
-        // Only the two combined charts get a j data object. The line charts are only configured.
-        auroraChartData1 = new j();
+        // Only the two combined charts get a CombinedData object. The line charts are only configured.
+        auroraChartData1 = new CombinedData();
         initSet(auroraChart1);
 
 
-        auroraChartData2 = new j();
+        auroraChartData2 = new CombinedData();
         initSet(auroraChart2);
 
 
@@ -6564,7 +6371,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 continue;
             }
             com.github.mikephil.chart_3_0_1v.data.Entry entry = chartEntries.get(chartEntries.size() - 1);
-            chartEntries.add(new com.github.mikephil.chart_3_0_1v.data.Entry(entry.e() + 1, entry.b() + 10));
+            chartEntries.add(new com.github.mikephil.chart_3_0_1v.data.Entry(entry.getX() + 1, entry.getY() + 10));
             Date date3 = new Date();
             DateFormat format3 = new SimpleDateFormat("HH:mm");
             if (mNowTideTime != null) {
@@ -6575,7 +6382,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             // entry. For example, at 15:20 it reads entry 15.
             int index = Math.min(date3.getHours(), chartEntries.size() - 1);
             if (mNowTideHeight != null && index >= 0) {
-                mNowTideHeight.setText(nf.format(chartEntries.get(index).b() / 100) + "m");
+                mNowTideHeight.setText(nf.format(chartEntries.get(index).getY() / 100) + "m");
             }
 
             if (eventTime != null && eventTide != null) {
@@ -6873,9 +6680,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
         return progressGradientDrawable;
     }
-    private SquareImageView WXprImg;
-    private LinearLayout lljg1;
-    private LinearLayout lljg2;
 
 
     // Refreshes whichever page is current. Pages 0 and 6 are never reset, even for a logged-in
@@ -7292,18 +7096,18 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     }
 
     private void CombinedCHChartInit() {
-        CHcombinedData = new ExifSupport();
-        CHcombinedChart.getLegend().g(false);
+        CHcombinedData = new CombinedData();
+        CHcombinedChart.getLegend().setEnabled(false);
     }
 
     private void CombinedChartInit() {
-        YHcombinedData = new ExifSupport();
-        YHcombinedChart.getLegend().g(false);
+        YHcombinedData = new CombinedData();
+        YHcombinedChart.getLegend().setEnabled(false);
     }
 
     private void CombinedWSChartInit() {
-        WScombinedData = new ExifSupport();
-        WScombinedChart.getLegend().g(false);
+        WScombinedData = new CombinedData();
+        WScombinedChart.getLegend().setEnabled(false);
     }
 
     /**
@@ -7408,8 +7212,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             NowTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date).substring(11, 16));
             dayMap.setDayValue(minutes, TimeGlobal.Dusk, TimeGlobal.Dawn, TimeGlobal.MoonRise, TimeGlobal.MoonSet,
                     TimeGlobal.GoldenHour_am_e, TimeGlobal.GoldenHour_pm_s, TimeGlobal.SunRise, TimeGlobal.SunSet);
-            dayMap.setCircleSize(DensityUtil.dp2px(requireActivity(), 39.0F), DensityUtil.dp2px(requireActivity(), 13.0F),
-                    DensityUtil.dp2px(requireActivity(), 8.0F));
+            dayMap.setCircleSize(DisplayUtils.dp2px(requireActivity(), 39.0F), DisplayUtils.dp2px(requireActivity(), 13.0F),
+                    DisplayUtils.dp2px(requireActivity(), 8.0F));
             dayMap.invalidate();
             if (Global.AppBigText) {
                 // Unit 1 is dip, so the size follows screen density.
@@ -7761,8 +7565,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     // Sets up a combined chart that accepts touches but does not zoom and shows no legend,
     // description or empty-data text.
     private void initSet(CombinedChart chart) {
-        chart.getLegend().g(false);//不显示图例
-        chart.getDescription().g(false);//不显示描述
+        chart.getLegend().setEnabled(false);//不显示图例
+        chart.getDescription().setEnabled(false);//不显示描述
 
 
         chart.setTouchEnabled(true);//允许与图表的所有触摸交互

@@ -20,6 +20,6 @@ class IndexFragmentHandler extends Handler {
     public void handleMessage(@NonNull Message msg) {
         // This needs the fragment's views still bound, because IndexFragment_ViewBinding.unbind
         // sets this field to null.
-        indexFragment.swipe_refresh_layout.r();
+        indexFragment.swipe_refresh_layout.finishRefresh();
     }
 }
