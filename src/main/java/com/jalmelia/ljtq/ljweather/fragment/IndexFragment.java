@@ -3030,7 +3030,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         long time = TimeUtil.dateToStamp1(resultBean.getStartDate());
         // The bar data goes into auroraChartData2 before that combined data is handed to the
         // chart, so the chart sees the new bars.
-        auroraChartData2.setBarData(indexFragmentPresenter.getJGBarData2(auroraChart2, resultBean.getData(), time));
+        auroraChartData2.setData(indexFragmentPresenter.getJGBarData2(auroraChart2, resultBean.getData(), time));
         auroraChart2.setData(auroraChartData2);
         indexFragmentPresenter.setJGAxisXBottom2(auroraChart2, auroraChartData2, resultBean.getData(), time);
         indexFragmentPresenter.setJGAxisYLeft2(auroraChart2);
@@ -3057,7 +3057,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         tvDay1.setText(today);
         tvDay2.setText(day2);
         tvDay3.setText(day3);
-        auroraChartData1.setBarData(indexFragmentPresenter.getJGBarData1(auroraChart1, resultBean.getData(), time));
+        auroraChartData1.setData(indexFragmentPresenter.getJGBarData1(auroraChart1, resultBean.getData(), time));
         auroraChart1.setData(auroraChartData1);
         indexFragmentPresenter.setJGAxisXBottom1(auroraChart1, auroraChartData1, resultBean.getData());
         indexFragmentPresenter.setJGAxisYLeft1(auroraChart1);

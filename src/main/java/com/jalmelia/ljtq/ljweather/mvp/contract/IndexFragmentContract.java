@@ -6,7 +6,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.amap.api.maps.model.LatLng;
 import com.github.mikephil.chart_3_0_1v.charts.CombinedChart;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
+import com.github.mikephil.chart_3_0_1v.data.BarData;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
+import com.github.mikephil.chart_3_0_1v.data.LineData;
 import com.jalmelia.ljtq.ljweather.dbPojo.City;
 import com.jalmelia.ljtq.ljweather.entity.AuroraGetAeIndexEntity;
 import com.jalmelia.ljtq.ljweather.entity.AuroraGetDayForecastEntity;
@@ -32,10 +35,6 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import chartdata.CombinedChartData;
-import chartdata.ExifSupport;
-import chartdata.LineChartData;
 
 /**
  * MVP contract for the main index fragment. The View has one setter per data block, and the
@@ -187,17 +186,17 @@ public interface IndexFragmentContract {
          * The getJGBarData methods return chart data for the given chart, with yMax passed in as
          * the axis limit.
          */
-        LineChartData getJGBarData5(LineChart chart, ArrayList<AuroraGetSolarWindEntity.ResultBean.ValuesBean> solarWindSpeed, long yMax);
+        LineData getJGBarData5(LineChart chart, ArrayList<AuroraGetSolarWindEntity.ResultBean.ValuesBean> solarWindSpeed, long yMax);
 
-        LineChartData getJGBarData6(LineChart chart, ArrayList<AuroraGetSolarWindEntity.ResultBean.ValuesBean> solarWindSpeed, long yMax);
+        LineData getJGBarData6(LineChart chart, ArrayList<AuroraGetSolarWindEntity.ResultBean.ValuesBean> solarWindSpeed, long yMax);
 
-        LineChartData getJGBarData3(LineChart chart, AuroraGetAeIndexEntity.ResultBean.ValuesBean aeIndexValuesBean, long yMax);
+        LineData getJGBarData3(LineChart chart, AuroraGetAeIndexEntity.ResultBean.ValuesBean aeIndexValuesBean, long yMax);
 
-        LineChartData getJGBarData4(LineChart chart, AuroraGetAeIndexEntity.ResultBean.ValuesBean aeIndexValuesBean, long yMax);
+        LineData getJGBarData4(LineChart chart, AuroraGetAeIndexEntity.ResultBean.ValuesBean aeIndexValuesBean, long yMax);
 
-        CombinedChartData getJGBarData2(CombinedChart combinedChart, ArrayList<AuroraGetDayForecastEntity.ResultBean.ValuesBean> dayForecastDataBeans, long yMax);
+        BarData getJGBarData2(CombinedChart combinedChart, ArrayList<AuroraGetDayForecastEntity.ResultBean.ValuesBean> dayForecastDataBeans, long yMax);
 
-        CombinedChartData getJGBarData1(CombinedChart combinedChart, ArrayList<AuroraGetHourForecastEntity.ResultBean.ValuesBean> hourForecastDataBeans, long yMax);
+        BarData getJGBarData1(CombinedChart combinedChart, ArrayList<AuroraGetHourForecastEntity.ResultBean.ValuesBean> hourForecastDataBeans, long yMax);
 
         /**
          * Each setJGAxisYLeftN/XBottomN pair configures the chart built by the matching
@@ -205,9 +204,9 @@ public interface IndexFragmentContract {
          */
         void setJGAxisYLeft1(CombinedChart mCombinedChart);
 
-        void setJGAxisXBottom2(CombinedChart mCombinedChart, ExifSupport yLabels, ArrayList<AuroraGetDayForecastEntity.ResultBean.ValuesBean> dayForecastDataBeans, long yMax);
+        void setJGAxisXBottom2(CombinedChart mCombinedChart, CombinedData yLabels, ArrayList<AuroraGetDayForecastEntity.ResultBean.ValuesBean> dayForecastDataBeans, long yMax);
 
-        void setJGAxisXBottom1(CombinedChart mCombinedChart, ExifSupport yLabels, ArrayList<AuroraGetHourForecastEntity.ResultBean.ValuesBean> hourForecastDataBeans);
+        void setJGAxisXBottom1(CombinedChart mCombinedChart, CombinedData yLabels, ArrayList<AuroraGetHourForecastEntity.ResultBean.ValuesBean> hourForecastDataBeans);
 
         void setJGAxisYLeft3(LineChart mAllLineChart);
 
