@@ -17,20 +17,24 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import com.alibaba.fastjson.JSONArray;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.LatLng;
 import com.github.mikephil.chart_3_0_1v.charts.CombinedChart;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
+import com.github.mikephil.chart_3_0_1v.data.CombinedData;
 import com.google.android.material.tabs.TabLayout;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -135,6 +139,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import com.github.mikephil.chart_3_0_1v.components.AxisBase;
 import com.github.mikephil.chart_3_0_1v.components.YAxis;
 import com.github.mikephil.chart_3_0_1v.data.BarData;
 import com.github.mikephil.chart_3_0_1v.data.BarDataSet;
@@ -196,6 +201,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jalmelia.ljtq.ljweather.IndexActivity;
 import com.jalmelia.ljtq.ljweather.utils.ImgHelper;
+
 
 /**
  * 首页

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c7.a_2;
+import com.lxj.xpopup.XPopup;
 
 import cj.mobile.CJRewardVideo;
 import cj.mobile.listener.CJRewardListener;
@@ -45,11 +45,16 @@ import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.github.mikephil.chart_3_0_1v.components.AxisBase;
 import com.github.mikephil.chart_3_0_1v.components.Legend;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
+import com.github.mikephil.chart_3_0_1v.formatter.IAxisValueFormatter;
+import com.github.mikephil.chart_3_0_1v.formatter.IValueFormatter;
+import com.github.mikephil.chart_3_0_1v.highlight.Highlight;
+import com.github.mikephil.chart_3_0_1v.utils.ViewPortHandler;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.d_2;
+import com.haibin.calendarview.LunarCalendar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.jalmelia.ljtq.ljweather.DBfunction.CalendarWeatherDBfunction;
 import com.jalmelia.ljtq.ljweather.Galaxy.GalaxyFunction;
@@ -114,22 +119,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n2.f_2;
 
-import p8.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import t2.j;
 
-import v0.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import x0.e_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import xyz.calretra.amps.ad.reward.AMPSRewardVideoAd;
 import xyz.calretra.amps.ad.reward.AMPSRewardVideoLoadEventListener;
 import xyz.calretra.amps.common.AMPSError;
 import xyz.calretra.amps.config.AMPSRequestParameters;
 
-import z0.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * Star calendar tab. It joins the calendar, map, star chart, sun/moon chart and event list, all
@@ -265,7 +268,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
         }
     });
 
-    public static c_2 mStartDatePickerView;
+    public static TimePickerView mStartDatePickerView;
     // Set by setChartView. It is the base date that chart slot minutes are added to.
     public static Date now;
 
@@ -438,10 +441,10 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             }
         });
 
-        layoutRefresh.E(new t8.c_2() {
+        layoutRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @SuppressLint("SimpleDateFormat")
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing nowLatLng makes locationSuccess fall back to the city location. The
                 // calendar is then moved back to today.
                 nowLatLng = null;
@@ -456,8 +459,8 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                 cal.setYear(year);
                 cal.setMonth(month);
                 cal.setDay(day);
-                mCalendarView.k(new com.haibin.calendarview.Calendar[]{cal});
-                mCalendarView.l(year, month, day);
+                mCalendarView.putMultiSelect(new com.haibin.calendarview.Calendar[]{cal});
+                mCalendarView.scrollToCalendar(year, month, day);
             }
         });
 
@@ -485,8 +488,8 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                 // The snapshot is square, the screen width minus 20dp on each side: 1020 × 1020 px
                 // for 1080 px at 3× density.
                 Bitmap bitmap = ViewToBitmap.createBitmapFromView(mRcRelativeLayout, width - DisplayUtils.dp2px(getActivity(), 20.0f), height);
-                new a_2.a_3(getActivity())
-                        .a(new BitMapDialog(getActivity(), bitmap)).show();
+                new XPopup.Builder(getActivity())
+                        .asCustom(new BitMapDialog(getActivity(), bitmap)).show();
             }
         });
 
@@ -500,7 +503,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 // The refresh is finished before the 500 ms double-click check, so a pending
                 // refresh also ends for a selection that is then ignored.
-                layoutRefresh.r();
+                layoutRefresh.finishRefresh();
 
                 if (QuickClickUtils.isFastDoubleClick(500)) {
                     return;
@@ -551,11 +554,11 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
         mTextMonthDay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!mCalendarLayout.p()) {
-                    mCalendarLayout.i();
+                if (!mCalendarLayout.isExpand()) {
+                    mCalendarLayout.expand();
                     return;
                 }
-                mCalendarView.r(mYear);
+                mCalendarView.showYearSelectLayout(mYear);
                 mTextLunar.setVisibility(View.GONE);
                 mTextYear.setVisibility(View.GONE);
                 mTextMonthDay.setText(String.valueOf(mYear));
@@ -653,7 +656,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View v) {
-                mCalendarView.n();
+                mCalendarView.scrollToCurrent();
                 starCalendarFragmentPresenter.initChatDate(new Date(), nowLatLng);
                 initListData(new Date(), nowLatLng);
                 starCalendarFragmentPresenter.initMapDate(new Date(), nowLatLng, aMap);
@@ -671,7 +674,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                 mTextMonthDay.setText(spannableString);
                 timeText.setText((new Date().getYear() + 1900) + "-" + (new Date().getMonth() + 1) + "-" + new Date().getDate());
                 mTextYear.setText(String.valueOf(new Date().getYear() + 1900));
-                mTextLunar.setText(d_2.c(new Date().getYear() + 1900, new Date().getMonth() + 1, new Date().getDate()));
+                mTextLunar.setText(LunarCalendar.getLunarText(new Date().getYear() + 1900, new Date().getMonth() + 1, new Date().getDate()));
             }
         });
     }
@@ -742,7 +745,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
         if (Global.AppBigText) {
             itemSize = 23;
         }
-        mStartDatePickerView = new b(getActivity(), new e_2() {
+        mStartDatePickerView = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 timeText.setText(TimeUtil.DateToString(date).substring(0, 10));
@@ -754,11 +757,11 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                 cal.setMonth(month);
                 cal.setDay(day);
 
-                mCalendarView.k(new com.haibin.calendarview.Calendar[]{cal});
-                mCalendarView.l(year, month, day);
+                mCalendarView.putMultiSelect(new com.haibin.calendarview.Calendar[]{cal});
+                mCalendarView.scrollToCalendar(year, month, day);
 
                 mTextYear.setText(String.valueOf(cal.getYear()));
-                mTextLunar.setText(d_2.d(cal));
+                mTextLunar.setText(LunarCalendar.getLunarText(cal));
                 spannableString = new SpannableString(cal.getMonth() + "月" + cal.getDay() + "日");
                 UnderlineSpan underlineSpan = new UnderlineSpan();
                 spannableString.setSpan(underlineSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -766,30 +769,30 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
 
             }
         })
-                .p(new boolean[]{true, true, true, false, false, false})
-                .h("", "", "", "", "", "")
-                .n(getActivity().getResources().getColor(R.color.list_item_bg))
-                .d(getActivity().getResources().getColor(R.color.list_item_bg))
-                .o(getActivity().getResources().getColor(R.color.app_style_dialog_text))
-                .m(Color.WHITE)
-                .f(itemSize)
-                .k(itemSize)
-                .c(false)
-                .j(startDate, endDate)
-                .g(selectedDate)
-                .i(2.5f)
-                .b(true)
-                .l(ContextCompat.getColor(getActivity(), R.color.app_style_dialog_text))
-                .e(ContextCompat.getColor(getActivity(), R.color.white))
-                .a();
-        mStartDatePickerView.u();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setTitleBgColor(getActivity().getResources().getColor(R.color.list_item_bg))
+                .setBgColor(getActivity().getResources().getColor(R.color.list_item_bg))
+                .setTitleColor(getActivity().getResources().getColor(R.color.app_style_dialog_text))
+                .setTextColorCenter(Color.WHITE)
+                .setContentTextSize(itemSize)
+                .setSubCalSize(itemSize)
+                .isCenterLabel(false)
+                .setRangDate(startDate, endDate)
+                .setDate(selectedDate)
+                .setLineSpacingMultiplier(2.5f)
+                .isCyclic(true)
+                .setSubmitColor(ContextCompat.getColor(getActivity(), R.color.app_style_dialog_text))
+                .setCancelColor(ContextCompat.getColor(getActivity(), R.color.white))
+                .build();
+        mStartDatePickerView.show();
     }
 
     public void UpdateCharLine(Date date) {
         // Maps the clock time onto the chart's x range in proportion to the day. For example,
         // 12:00 with 144 points gives 720 / 1440 × 144 = 72.
         float chartCurrentPosition = (date.getHours() * 60 + date.getMinutes()) / (float) 1440 * realList.size();
-        o2.d_2 mHighlight = new o2.d_2(chartCurrentPosition, 0, 0);
+        Highlight mHighlight = new Highlight(chartCurrentPosition, 0, 0);
         lineChart.highlightValue(mHighlight);
     }
 
@@ -840,8 +843,8 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
     private void initMapView() {
         mapviewParent.setScrollView(mScrollview);
         mapviewParent.setSmartRefreshLayout(layoutRefresh);
-        layoutRefresh.B(false);
-        layoutRefresh.b(false);
+        layoutRefresh.setEnableRefresh(false);
+        layoutRefresh.setEnableLoadMore(false);
         // A touch on the map turns off pull-to-refresh and stops the ScrollView from intercepting,
         // so panning the map neither scrolls the page nor triggers a refresh. Returning false
         // leaves the gesture to the map.
@@ -855,7 +858,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                     case MotionEvent.ACTION_DOWN:
                         lastY = event.getRawY();
                         isDragging = false;
-                        layoutRefresh.B(false);
+                        layoutRefresh.setEnableRefresh(false);
                         mScrollview.requestDisallowInterceptTouchEvent(true);
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -870,8 +873,8 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
 
                         // 拖动中时关闭刷新，并阻止 mScrollview 拦截事件
                         if (isDragging) {
-                            layoutRefresh.B(false);
-                            layoutRefresh.b(false);
+                            layoutRefresh.setEnableRefresh(false);
+                            layoutRefresh.setEnableLoadMore(false);
                             mScrollview.requestDisallowInterceptTouchEvent(true);
 
                         }
@@ -894,8 +897,8 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        layoutRefresh.B(true);
-                        layoutRefresh.b(true);
+                        layoutRefresh.setEnableRefresh(true);
+                        layoutRefresh.setEnableLoadMore(true);
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int scrollY =view.getScrollY();
@@ -903,9 +906,9 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                         int scrollViewMeasuredHeight = mScrollview.getChildAt(0).getMeasuredHeight();
 
                         if (scrollY == 0) {
-                            layoutRefresh.B(true);
+                            layoutRefresh.setEnableRefresh(true);
                         }else{
-                            layoutRefresh.B(false);
+                            layoutRefresh.setEnableRefresh(false);
                         }
                         // Every ACTION_MOVE that ends exactly at the bottom of the content shows
                         // the 30-day list and flips listCalendarAddFlag.
@@ -1490,23 +1493,23 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
         lineChart.setScaleMinima(1f, 1f);
 
 
-        lineChart.getAxisLeft().I(90f);
-        lineChart.getAxisLeft().K(-90f);
-        lineChart.getAxisLeft().N(false);
-        lineChart.getAxisLeft().Q(45f);
+        lineChart.getAxisLeft().setAxisMaximum(90f);
+        lineChart.getAxisLeft().setAxisMinimum(-90f);
+        lineChart.getAxisLeft().setDrawGridLines(false);
+        lineChart.getAxisLeft().setGranularity(45f);
         lineChart.setScaleXEnabled(false);
-        lineChart.getXAxis().Q(24f);
-        lineChart.getXAxis().U(5);
-        lineChart.getXAxis().S(getActivity().getColor(R.color.charline_gray));
-        lineChart.getAxisLeft().n0(true);
-        lineChart.getAxisLeft().o0(Color.WHITE);
+        lineChart.getXAxis().setGranularity(24f);
+        lineChart.getXAxis().setLabelCount(5);
+        lineChart.getXAxis().setGridColor(getActivity().getColor(R.color.charline_gray));
+        lineChart.getAxisLeft().setDrawZeroLine(true);
+        lineChart.getAxisLeft().setZeroLineColor(Color.WHITE);
         lineChart.setExtraOffsets(0, 20, 0, 0);
 
         lineChartEntity.initLegend(Legend.LegendForm.NONE, 12f, Color.parseColor("#00999999"));
         lineChartEntity.updateLegendOrientation(Legend.LegendVerticalAlignment.TOP, Legend.LegendHorizontalAlignment.RIGHT, Legend.LegendOrientation.HORIZONTAL);
-        lineChartEntity.setAxisFormatter(new n2.d_2() {
+        lineChartEntity.setAxisFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // X 轴按分钟数显示为 HH:mm
                 String currentMath_Time = realList.get(new Float(value).intValue()).getTime();
                 int mHour = Integer.valueOf(currentMath_Time) / 60;
@@ -1525,18 +1528,18 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                 }
                 return time;
             }
-        }, new n2.d_2() {
+        }, new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The "###" format shows values as whole numbers with no grouping: 37.6 becomes
                 // "38" followed by the unit.
                 return mFormat.format(value) + unit;
             }
         });
 
-        lineChartEntity.setDataValueFormatter(new f_2() {
+        lineChartEntity.setDataValueFormatter(new IValueFormatter() {
             @Override
-            public String getFormattedValue(float value, Entry entry, int dataSetIndex, j viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return mFormat.format(value) + unit;
             }
         });
