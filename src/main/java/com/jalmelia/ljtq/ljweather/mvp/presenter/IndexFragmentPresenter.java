@@ -586,7 +586,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
     private ArrayList<WanXiaViewBean> buildWanXiaBeans(WanXiaData3Entity entity) {
         ArrayList<WanXiaViewBean> beans = new ArrayList<>();
         String update = entity.getResult().getUpdateTime() == null ? "" : entity.getResult().getUpdateTime().replace("T", " ");
-        for (WanXiaData3Entity.DataBean data : entity.getResult().getData()) {
+        for (WanXiaData3Entity.Result.Data data : entity.getResult().getData()) {
             WanXiaViewBean bean = new WanXiaViewBean();
             int[] pr = glowValues(data.getMaxpr(), data.getMinpr(), data.getMaxqu(), data.getMinqu(), data.getQu());
             bean.setPrMax(pr[0]);
@@ -608,7 +608,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
     private ArrayList<ZhaoXiaViewBean> buildZhaoXiaBeans(ZhaoXiaData3Entity entity) {
         ArrayList<ZhaoXiaViewBean> beans = new ArrayList<>();
         String update = entity.getResult().getUpdateTime() == null ? "" : entity.getResult().getUpdateTime().replace("T", " ");
-        for (ZhaoXiaData3Entity.DataBean data : entity.getResult().getData()) {
+        for (ZhaoXiaData3Entity.Result.Data data : entity.getResult().getData()) {
             ZhaoXiaViewBean bean = new ZhaoXiaViewBean();
             int[] pr = glowValues(data.getMaxpr(), data.getMinpr(), data.getMaxqu(), data.getMinqu(), data.getQu());
             bean.setPrMax(pr[0]);
@@ -703,7 +703,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
                 .subscribe(entity -> {
                     if (entity.getErrorCode() == 0 && entity.getResult() != null) {
                         for (int i = 0; i < entity.getResult().getData().size() && i < wanXiaViewBeans.size(); i++) {
-                            WanXiaData3DistanceEntity.DataBean data = entity.getResult().getData().get(i);
+                            WanXiaData3DistanceEntity.Result.Data data = entity.getResult().getData().get(i);
                             wanXiaViewBeans.get(i).setDistance(distanceText(data == null ? -1 : data.getDistance()));
                         }
                     }
@@ -722,7 +722,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
                 .subscribe(entity -> {
                     if (entity.getErrorCode() == 0 && entity.getResult() != null) {
                         for (int i = 0; i < entity.getResult().getData().size() && i < zhaoXiaViewBeans.size(); i++) {
-                            ZhaoXiaData3DistanceEntity.DataBean data = entity.getResult().getData().get(i);
+                            ZhaoXiaData3DistanceEntity.Result.Data data = entity.getResult().getData().get(i);
                             zhaoXiaViewBeans.get(i).setDistance(distanceText(data == null ? -1 : data.getDistance()));
                         }
                     }
@@ -736,7 +736,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
     /**
      * Metres to "12.3km"; no place within 300 km shows ">300km".
      */
-    private String distanceText(int metres) {
+    private String distanceText(long metres) {
         return metres < 0 ? ">300km" : new DecimalFormat("0.0").format(metres / 1000.0) + "km";
     }
 
@@ -811,7 +811,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
     private ArrayList<YunHaiViewBean> buildYunHaiBeans(YunHaiDataEntity entity) {
         ArrayList<YunHaiViewBean> beans = new ArrayList<>();
         String update = entity.getResult().getUpdateTime() == null ? "" : entity.getResult().getUpdateTime().replace("T", " ");
-        List<YunHaiDataEntity.DayBean> days = entity.getResult().getData();
+        List<YunHaiDataEntity.Result.Day> days = entity.getResult().getData();
         for (int i = 0; i < days.size(); i++) {
             YunHaiViewBean bean = new YunHaiViewBean();
             ArrayList<YunHaiViewBean.YunHaiData> hours = new ArrayList<>();
@@ -820,7 +820,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
             ArrayList<Integer> blPrs = new ArrayList<>();
             ArrayList<Integer> prs = new ArrayList<>();
             int start = 0;
-            List<YunHaiDataEntity.HourBean> data = days.get(i).getData();
+            List<YunHaiDataEntity.Result.Day.Hour> data = days.get(i).getData();
             for (int j = 0; j < data.size(); j++) {
                 int pr = data.get(j).getYhPr() == -99 ? 0 : data.get(j).getYhPr();
                 int blPr = data.get(j).getBlPr();
@@ -886,11 +886,11 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
                     }
                     ArrayList<CaiHongViewBean> beans = new ArrayList<>();
                     String update = updateText(entity.getResult().getUpdateTime());
-                    for (CaiHongDataEntity.DayBean dayBean : entity.getResult().getData()) {
+                    for (CaiHongDataEntity.Result.Day dayBean : entity.getResult().getData()) {
                         CaiHongViewBean bean = new CaiHongViewBean();
                         ArrayList<Integer> prs = new ArrayList<>();
                         ArrayList<String> times = new ArrayList<>();
-                        for (CaiHongDataEntity.HourBean hour : dayBean.getData()) {
+                        for (CaiHongDataEntity.Result.Day.Hour hour : dayBean.getData()) {
                             prs.add(hour.getPr() == -99 ? 0 : hour.getPr());
                             times.add(hour.getTime().substring(11, 16));
                         }
@@ -928,11 +928,11 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
                     }
                     ArrayList<WuSongViewBean> beans = new ArrayList<>();
                     String update = updateText(entity.getResult().getUpdateTime());
-                    for (WuSongDataEntity.DayBean dayBean : entity.getResult().getData()) {
+                    for (WuSongDataEntity.Result.Day dayBean : entity.getResult().getData()) {
                         WuSongViewBean bean = new WuSongViewBean();
                         ArrayList<Integer> prs = new ArrayList<>();
                         ArrayList<String> times = new ArrayList<>();
-                        for (WuSongDataEntity.HourBean hour : dayBean.getData()) {
+                        for (WuSongDataEntity.Result.Day.Hour hour : dayBean.getData()) {
                             prs.add(hour.getPr() == -99 ? 0 : hour.getPr());
                             times.add(hour.getTime().substring(11, 16));
                         }
@@ -1631,14 +1631,21 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
     }
 
     /**
-     * The daily activity popup of the index (the activity kept in Global.DailyActivities).
+     * The daily activity popup of the index: the first alert activity of Global.DailyActivities;
+     * lifelong VIPs do not see activities hidden from them.
      */
     @Override
     public void initDailyActivityDialog() {
-        if (Global.DailyActivities != null && mDailyActivityDialog == null) {
-            mDailyActivityDialog = new com.lxj.xpopup.XPopup.Builder(mContext)
-                    .asCustom(new com.jalmelia.ljtq.ljweather.dialog.DailyActivityDialog(mContext, Global.DailyActivities));
-            mDailyActivityDialog.show();
+        if (Global.DailyActivities == null || Global.DailyActivities.getAlert() == null || mDailyActivityDialog != null) {
+            return;
+        }
+        for (com.jalmelia.ljtq.ljweather.pojo.DailyActivityListBean.DailyActivity activity : Global.DailyActivities.getAlert()) {
+            if (activity != null && !(activity.getLifeLongShow() == 0 && GlobalUser.isLongVip)) {
+                mDailyActivityDialog = new com.lxj.xpopup.XPopup.Builder(mContext)
+                        .asCustom(new com.jalmelia.ljtq.ljweather.dialog.DailyActivityDialog(mContext, activity));
+                mDailyActivityDialog.show();
+                return;
+            }
         }
     }
 
@@ -1649,7 +1656,10 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
     public void initServiceUpDataDialog() {
         addSubscription(indexFragmentModel.initServiceUpDataDialog(Global.UserToken, 1)
                 .subscribe(entity -> {
-                    Global.IsDeploy = entity.getResult().getIsDeploy();
+                    Global.IsDeploy = entity.getIsDeploy();
+                    Global.DeployURL = entity.getUrl();
+                    Global.DeployWidth = (int) com.jalmelia.ljtq.ljweather.utils.SystemUtil.safeConvert(entity.getWidth());
+                    Global.DeployHeight = (int) com.jalmelia.ljtq.ljweather.utils.SystemUtil.safeConvert(entity.getHeight());
                     if (Global.IsDeploy == 1) {
                         new com.lxj.xpopup.XPopup.Builder(mContext).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                                 .asCustom(new com.jalmelia.ljtq.ljweather.dialog.ServiceStopDialog(mContext, Global.DeployURL, Global.DeployWidth, Global.DeployHeight)).show();
