@@ -35,7 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import ca.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.lxj.xpopup.XPopup;
 
@@ -1046,7 +1046,7 @@ public class IndexActivity extends BaseActivity<IndexActivityPresenter, Object> 
 
     }
 
-    @i
+    @Subscribe
     public void onEventMainThread(MessageEvent event) {
 
     }

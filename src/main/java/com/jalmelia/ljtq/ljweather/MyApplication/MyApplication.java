@@ -151,6 +151,7 @@ public class MyApplication extends MultiDexApplication {
                         getLocationTime = System.currentTimeMillis();
                         IndexFragment.notifyRefreshLocationSafely();
                     }
+                    back2App(activity);
                 }
                 Log.e("MyApplication", "onActivityStarted: 应用进入前台:" + countActivity);
             }
@@ -171,6 +172,7 @@ public class MyApplication extends MultiDexApplication {
                             ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
                     AmapPrivacyHelper.disableIpCollect();
                     IndexFragment.releaseAmapLocationSafely();
+                    leaveApp();
                 }
                 Log.e("MyApplication", "onActivityStarted: 应用进入后台:" + countActivity);
             }
@@ -213,11 +215,11 @@ public class MyApplication extends MultiDexApplication {
             isRunInBackground = true;
             Timer timer = new Timer();
             // Each call starts a new Timer thread. After Global.AdShowTime seconds it sets
-            // isTimeToShowAd.
+            // isTimeToShowAd if the app is still in the background.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    isTimeToShowAd = true;
+                    isTimeToShowAd = isRunInBackground;
                 }
             }, 1000 * Global.AdShowTime);
     }
@@ -226,6 +228,7 @@ public class MyApplication extends MultiDexApplication {
     private void back2App(Activity activity) {
         isRunInBackground = false;
         if (isTimeToShowAd) {
+            isTimeToShowAd = false;
             // The local ad is skipped only when it is marked non-VIP (IsVipAD == 0) and the user
             // is VIP. Without a local ad, only non-VIP users get the splash ad.
             if (Global.MyLjAd != null&&Global.MyLjAd.getAlertLocalAD()==1) {

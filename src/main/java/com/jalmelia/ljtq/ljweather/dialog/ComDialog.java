@@ -31,8 +31,8 @@ import com.jalmelia.ljtq.ljweather.share.event.ShareSearchEvent;
 import com.jalmelia.ljtq.ljweather.utils.OpenNotificationUtil;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 
-import events.AppEventBus;
-import display.ScreenUtil;
+import org.greenrobot.eventbus.EventBus;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class ComDialog extends CenterPopupView {
     @Override
     public int getMaxHeight() {
         // Height cap derived from screen width: a 1080 px wide screen gives 378 px.
-        return (int) (ScreenUtil.getScreenWidth(getContext()) * 0.35f);
+        return (int) (ScreenUtils.getScreenWidth(getContext()) * 0.35f);
     }
 
 
@@ -206,7 +206,7 @@ public class ComDialog extends CenterPopupView {
                     if(switchUI.equals("sharesearch")){
                         dismiss();
                         ShowToast.showTextShortToast(context,"清除历史记录成功");
-                        AppEventBus.getInstance().post(new ShareSearchEvent(""));
+                        EventBus.getDefault().post(new ShareSearchEvent(""));
                     }else if(switchUI.equals("seatSearch")){
                         dismiss();
                         ShowToast.showTextShortToast(context,"清除历史记录成功");

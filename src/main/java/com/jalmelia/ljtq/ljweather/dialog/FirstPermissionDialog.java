@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.jalmelia.ljtq.ljweather.R;
 
-import display.ScreenUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * 初次启动同意权限弹窗
@@ -52,7 +52,7 @@ public class FirstPermissionDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return ScreenUtil.getScreenWidth(getContext());
+        return ScreenUtils.getScreenWidth(getContext());
     }
 
     @Override

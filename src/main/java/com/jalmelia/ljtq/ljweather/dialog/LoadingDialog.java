@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.jalmelia.ljtq.ljweather.R;
 
-import display.ScreenUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Loading popup with a rotating image and a message.
@@ -43,7 +43,7 @@ public class LoadingDialog extends CenterPopupView {
     @Override
     public int getMaxHeight() {
         // Same cap as ComDialog: 35% of screen width, 378 px on a 1080 px screen.
-        return (int) (ScreenUtil.getScreenWidth(getContext()) * 0.35f);
+        return (int) (ScreenUtils.getScreenWidth(getContext()) * 0.35f);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.service.UpdataService;
 import com.jalmelia.ljtq.ljweather.utils.ApkUtils;
 
-import util.ScreenUtil;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.io.File;
 
@@ -93,7 +93,7 @@ public class UpdataAppDialog extends CenterPopupView {
     public int getMaxHeight() {
 
         // Caps the popup at 35% of screen height, e.g. a 2400 px screen allows 840 px.
-        return (int) (ScreenUtil.getScreenHeight(getContext()) * .35f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .35f);
     }
 
     @Override

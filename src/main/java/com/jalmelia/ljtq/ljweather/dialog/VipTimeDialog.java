@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.activity.MemberActivity;
 
-import util.ScreenUtil;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -39,7 +39,7 @@ public class VipTimeDialog extends CenterPopupView {
     public int getMaxHeight() {
 
         // Allows up to 85% of screen height, e.g. 1700 px on a 2000 px screen.
-        return (int) (ScreenUtil.getScreenHeight(getContext()) * .85f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     @Override

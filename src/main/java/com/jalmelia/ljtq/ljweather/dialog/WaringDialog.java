@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.jalmelia.ljtq.ljweather.R;
 
-import util.ScreenUtil;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered dialog with two buttons. Both buttons only forward to their listeners and neither one
@@ -66,7 +66,7 @@ public class WaringDialog extends CenterPopupView {
     public int getMaxHeight() {
 
         // Caps the popup at 35% of screen height, e.g. 700 px on a 2000 px screen.
-        return (int) (ScreenUtil.getScreenHeight(getContext()) * .35f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .35f);
     }
 
     /**

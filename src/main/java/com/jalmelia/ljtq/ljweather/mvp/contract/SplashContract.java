@@ -9,8 +9,9 @@ public interface SplashContract {
         void setIsDeploy(IsDeployEntity isDeployEntity);
     }
     /**
-     * The splash view is fed only through setIsDeploy, and no presenter calls are declared.
+     * The splash view is fed only through setIsDeploy.
      */
     interface Presenter {
+        void initIsDeploy();
     }
 }
