@@ -24,7 +24,7 @@ public class AASSidereal {
         date.Set(JD, AASDate.AfterPapalReform(JD));
         Date datetime=date.Get(0, 0, 0, 0, 0, 0.0);
         // 取当天0时的儒略日
-        date.Set(datetime.getYear(), datetime.getMonth() + 1, datetime.getDate(), 0, 0, 0, date.getInGregorianCalendar());
+        date.Set(datetime.getYear() + 1900, datetime.getMonth() + 1, datetime.getDate(), 0, 0, 0, date.getInGregorianCalendar());
 
         // Days since JD 2451545 (J2000.0), taken at 0h. T is in Julian centuries, so one year is
         // about 0.01.

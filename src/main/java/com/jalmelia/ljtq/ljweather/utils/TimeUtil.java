@@ -81,8 +81,10 @@ public class TimeUtil {
         return new Date(date.getTime() + Math.round(hours * 3600000d));
     }
 
+    //当天 0 点起加 minutes 分钟：SunTime、星空日历的图表与滑杆都按"当天第几分钟"取时刻
     public static Date addMinutes(Date date, double minutes) {
-        return new Date(date.getTime() + Math.round(minutes * 60000d));
+        Date day = new Date(date.getYear(), date.getMonth(), date.getDate());
+        return new Date(day.getTime() + Math.round(minutes * 60000d));
     }
 
     //yyyy-MM-dd -> 周一…周日，无法解析时为""
