@@ -85,7 +85,7 @@ import java.util.Date;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
-import popup.XPopupCompat;
+import com.lxj.xpopup.XPopup;
 import com.jalmelia.ljtq.ljweather.activity.HelpVideoActivity;
 import com.jalmelia.ljtq.ljweather.dialog.SingleScrollComDialog;
 import com.jalmelia.ljtq.ljweather.utils.DisplayUtils;
@@ -166,7 +166,7 @@ import com.jalmelia.ljtq.ljweather.utils.NetworkUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
-import c7.a_2;
+import com.lxj.xpopup.XPopup;
 import com.jalmelia.ljtq.ljweather.DBfunction.CityDBfunction;
 import com.jalmelia.ljtq.ljweather.R2;
 import com.jalmelia.ljtq.ljweather.activity.CameraStandActivity;
@@ -175,8 +175,8 @@ import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
 import com.jalmelia.ljtq.ljweather.dbPojo.City;
 import com.jalmelia.ljtq.ljweather.dialog.PopupHelper;
 import com.jalmelia.ljtq.ljweather.utils.SystemUtil;
-import v0.b;
-import x0.e_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import android.graphics.drawable.Drawable;
 import android.view.Display;
 import android.widget.AdapterView;
@@ -1559,7 +1559,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                             });
                             // The dialog closes on the back key or on a touch outside it. The OK
                             // callback passed above does nothing.
-                            new XPopupCompat.DialogPopupBuilder(requireActivity())
+                            new XPopup.Builder(requireActivity())
                                     .dismissOnBackPressed(Boolean.TRUE)
                                     .dismissOnTouchOutside(Boolean.TRUE)
                                     .asCustom(dialog)
@@ -1835,7 +1835,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     //刷新底部逐小时天气数据显示
     @Override
     public void weatherHourDataSet(String data, WeatherXjIndexHourEntity xjEntity, String date) {
-        swipe_refresh_layout.r();
+        swipe_refresh_layout.finishRefresh();
         // The list is emptied and handed to the adapter first, so a non-ok response leaves an
         // empty list instead of the previous location's hours.
         hourListDatas.clear();
@@ -4593,37 +4593,37 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // Rapid repeat taps are dropped, so one burst of clicks does not build the four-page guide
         // twice.
         if (!QuickClickUtils.isFastDoubleClick()) {
-            j0.a_2.b(IndexFragment.this)
-                    .d(type)
-                    .f(1)
-                    .b(needStop)
-                    .e(new m0.b() {
+            com.app.hubert.guide.NewbieGuide.with(IndexFragment.this)
+                    .setLabel(type)
+                    .setShowCounts(1)
+                    .alwaysShow(needStop)
+                    .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                         @Override
-                        public void onShowed(com.app.hubert.guide.core.a_2 controller) {
+                        public void onShowed(com.app.hubert.guide.core.Controller controller) {
                             // isShowHelp is set on every show and cleared on removal. If it is
-                            // still set when another guide shows, that new controller gets k().
+                            // still set when another guide shows, that new controller is removed.
                             if (isShowHelp) {
-                                controller.k();
+                                controller.remove();
                             }
                             isShowHelp = true;
                             LogUtil.e("Controller", "onShowed" + controller.toString());
                         }
 
                         @Override
-                        public void onRemoved(com.app.hubert.guide.core.a_2 controller) {
+                        public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                             isShowHelp = false;
                             LogUtil.e("Controller", "onRemoved" + controller.toString());
                         }
                     })/* 监听回调 */
-                    .a(com.app.hubert.guide.model.a_2.l().n(false)
-                            .o(R.layout.zhaowanxia_help1, R.id.zwx_help))
-                    .a(com.app.hubert.guide.model.a_2.l().n(false)
-                            .o(R.layout.zhaowanxia_help2, R.id.zwx_help))
-                    .a(com.app.hubert.guide.model.a_2.l().n(false)
-                            .o(R.layout.zhaowanxia_help3, R.id.zwx_help))
-                    .a(com.app.hubert.guide.model.a_2.l().n(true)
-                            .o(R.layout.zhaowanxia_help4, R.id.zwx_help))
-                    .g();
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.zhaowanxia_help1, R.id.zwx_help))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.zhaowanxia_help2, R.id.zwx_help))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.zhaowanxia_help3, R.id.zwx_help))
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(true)
+                            .setLayoutRes(R.layout.zhaowanxia_help4, R.id.zwx_help))
+                    .show();
         }
 
 
@@ -5540,7 +5540,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
      * 下拉刷新初始化相关
      */
     private void initRefreshListener() {
-        swipe_refresh_layout.E(refreshLayout -> {
+        swipe_refresh_layout.setOnRefreshListener(refreshLayout -> {
             LogUtil.e("Refresh","Refresh="+System.identityHashCode(IndexFragment.this));
 
             //重新刷新数据
@@ -5549,7 +5549,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 RefreshOtherPage();
             } else {
                 // When offline, r() is called at once and no data is requested.
-                swipe_refresh_layout.r();
+                swipe_refresh_layout.finishRefresh();
                 ShowToast.showTextShortToast(requireActivity(),getString(R.string.error_network));
             }
             // 5秒后结束刷新状态
@@ -5557,7 +5557,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 @SuppressLint("HandlerLeak")
                 @Override
                 public void handleMessage(@NonNull Message msg) {
-                    swipe_refresh_layout.r();
+                    swipe_refresh_layout.finishRefresh();
                 }
             };
             handler.sendEmptyMessageDelayed(0, 5000);
@@ -6122,7 +6122,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
         //时间范围跨度设置
 
-        b pvTime = new b(requireActivity(), new e_2() {
+        TimePickerBuilder pvTime = new TimePickerBuilder(requireActivity(), new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         mTideDate.setText(TimeUtil.DateToString(date).substring(0,10));
@@ -6149,31 +6149,31 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         getTabPrText(TideType,6);
                     }
                 })
-                .p(new boolean[]{false,true,true,false,false,false})
-                .h("", "", "", "", "", "")//最下面时间单位
-                .n(requireActivity().getResources().getColor(R.color.list_item_bg))
-                .d(requireActivity().getResources().getColor(R.color.list_item_bg))//底部背景颜色
-                .o(requireActivity().getResources().getColor(R.color.app_style_dialog_text))//确定颜色
-                .m(Color.WHITE)
-                .f(18)
-                .k(18)
-                .i(2.5f)
-                .b(true)//设置是否循环滚动
-                .l(ContextCompat.getColor(requireActivity(), R.color.app_style_dialog_text))//取消文字颜色
-                .e(ContextCompat.getColor(requireActivity(), R.color.white))//中间结果文字颜色
-                .c(false)
-                .j(startD, endD)//设置日期范围
-                .g(calendar_week);//当前选中日期
-        pvTime.a().u();
+                .setType(new boolean[]{false,true,true,false,false,false})
+                .setLabel("", "", "", "", "", "")//最下面时间单位
+                .setTitleBgColor(requireActivity().getResources().getColor(R.color.list_item_bg))
+                .setBgColor(requireActivity().getResources().getColor(R.color.list_item_bg))//底部背景颜色
+                .setTitleColor(requireActivity().getResources().getColor(R.color.app_style_dialog_text))//确定颜色
+                .setTextColorCenter(Color.WHITE)
+                .setContentTextSize(18)
+                .setSubCalSize(18)
+                .setLineSpacingMultiplier(2.5f)
+                .isCyclic(true)//设置是否循环滚动
+                .setSubmitColor(ContextCompat.getColor(requireActivity(), R.color.app_style_dialog_text))//取消文字颜色
+                .setCancelColor(ContextCompat.getColor(requireActivity(), R.color.white))//中间结果文字颜色
+                .isCenterLabel(false)
+                .setRangDate(startD, endD)//设置日期范围
+                .setDate(calendar_week);//当前选中日期
+        pvTime.build().show();
     }
 
     //城市区域初始化
 
     private void initCityDialog() {
         listDrawerPopupView = new ListDrawerPopupView(requireActivity());
-        cityPopup = new a_2.a_3(requireActivity())
-                .d(Boolean.TRUE)
-                .a(listDrawerPopupView);
+        cityPopup = new XPopup.Builder(requireActivity())
+                .dismissOnTouchOutside(Boolean.TRUE)
+                .asCustom(listDrawerPopupView);
 
     }
 
