@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.R;
 
-import g7.ScreenUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Popup showing a bitmap in a PhotoView over the whole screen. Tapping the image closes it.
@@ -35,11 +35,11 @@ public class BitMapDialog extends CenterPopupView {
 
     @Override
     public int getMaxWidth() {
-        return ScreenUtil.getScreenWidth(getContext());
+        return ScreenUtils.getScreenWidth(getContext());
     }
     @Override
     public int getMaxHeight() {
-        return ScreenUtil.getScreenHeight(getContext());
+        return ScreenUtils.getScreenHeight(getContext());
     }
 
     @Override

@@ -45,11 +45,16 @@ import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.github.mikephil.chart_3_0_1v.components.AxisBase;
 import com.github.mikephil.chart_3_0_1v.components.Legend;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
+import com.github.mikephil.chart_3_0_1v.formatter.IAxisValueFormatter;
+import com.github.mikephil.chart_3_0_1v.formatter.IValueFormatter;
+import com.github.mikephil.chart_3_0_1v.highlight.Highlight;
+import com.github.mikephil.chart_3_0_1v.utils.ViewPortHandler;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.d_2;
+import com.haibin.calendarview.LunarCalendar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.jalmelia.ljtq.ljweather.DBfunction.CalendarWeatherDBfunction;
 import com.jalmelia.ljtq.ljweather.Galaxy.GalaxyFunction;
@@ -456,8 +461,8 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                 cal.setYear(year);
                 cal.setMonth(month);
                 cal.setDay(day);
-                mCalendarView.k(new com.haibin.calendarview.Calendar[]{cal});
-                mCalendarView.l(year, month, day);
+                mCalendarView.putMultiSelect(new com.haibin.calendarview.Calendar[]{cal});
+                mCalendarView.scrollToCalendar(year, month, day);
             }
         });
 
@@ -551,11 +556,11 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
         mTextMonthDay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!mCalendarLayout.p()) {
-                    mCalendarLayout.i();
+                if (!mCalendarLayout.isExpand()) {
+                    mCalendarLayout.expand();
                     return;
                 }
-                mCalendarView.r(mYear);
+                mCalendarView.showYearSelectLayout(mYear);
                 mTextLunar.setVisibility(View.GONE);
                 mTextYear.setVisibility(View.GONE);
                 mTextMonthDay.setText(String.valueOf(mYear));
@@ -653,7 +658,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View v) {
-                mCalendarView.n();
+                mCalendarView.scrollToCurrent();
                 starCalendarFragmentPresenter.initChatDate(new Date(), nowLatLng);
                 initListData(new Date(), nowLatLng);
                 starCalendarFragmentPresenter.initMapDate(new Date(), nowLatLng, aMap);
@@ -671,7 +676,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                 mTextMonthDay.setText(spannableString);
                 timeText.setText((new Date().getYear() + 1900) + "-" + (new Date().getMonth() + 1) + "-" + new Date().getDate());
                 mTextYear.setText(String.valueOf(new Date().getYear() + 1900));
-                mTextLunar.setText(d_2.c(new Date().getYear() + 1900, new Date().getMonth() + 1, new Date().getDate()));
+                mTextLunar.setText(LunarCalendar.getLunarText(new Date().getYear() + 1900, new Date().getMonth() + 1, new Date().getDate()));
             }
         });
     }
@@ -754,11 +759,11 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                 cal.setMonth(month);
                 cal.setDay(day);
 
-                mCalendarView.k(new com.haibin.calendarview.Calendar[]{cal});
-                mCalendarView.l(year, month, day);
+                mCalendarView.putMultiSelect(new com.haibin.calendarview.Calendar[]{cal});
+                mCalendarView.scrollToCalendar(year, month, day);
 
                 mTextYear.setText(String.valueOf(cal.getYear()));
-                mTextLunar.setText(d_2.d(cal));
+                mTextLunar.setText(LunarCalendar.getLunarText(cal));
                 spannableString = new SpannableString(cal.getMonth() + "月" + cal.getDay() + "日");
                 UnderlineSpan underlineSpan = new UnderlineSpan();
                 spannableString.setSpan(underlineSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -789,7 +794,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
         // Maps the clock time onto the chart's x range in proportion to the day. For example,
         // 12:00 with 144 points gives 720 / 1440 × 144 = 72.
         float chartCurrentPosition = (date.getHours() * 60 + date.getMinutes()) / (float) 1440 * realList.size();
-        o2.d_2 mHighlight = new o2.d_2(chartCurrentPosition, 0, 0);
+        Highlight mHighlight = new Highlight(chartCurrentPosition, 0, 0);
         lineChart.highlightValue(mHighlight);
     }
 
@@ -1490,23 +1495,23 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
         lineChart.setScaleMinima(1f, 1f);
 
 
-        lineChart.getAxisLeft().I(90f);
-        lineChart.getAxisLeft().K(-90f);
-        lineChart.getAxisLeft().N(false);
-        lineChart.getAxisLeft().Q(45f);
+        lineChart.getAxisLeft().setAxisMaximum(90f);
+        lineChart.getAxisLeft().setAxisMinimum(-90f);
+        lineChart.getAxisLeft().setDrawGridLines(false);
+        lineChart.getAxisLeft().setGranularity(45f);
         lineChart.setScaleXEnabled(false);
-        lineChart.getXAxis().Q(24f);
-        lineChart.getXAxis().U(5);
-        lineChart.getXAxis().S(getActivity().getColor(R.color.charline_gray));
-        lineChart.getAxisLeft().n0(true);
-        lineChart.getAxisLeft().o0(Color.WHITE);
+        lineChart.getXAxis().setGranularity(24f);
+        lineChart.getXAxis().setLabelCount(5);
+        lineChart.getXAxis().setGridColor(getActivity().getColor(R.color.charline_gray));
+        lineChart.getAxisLeft().setDrawZeroLine(true);
+        lineChart.getAxisLeft().setZeroLineColor(Color.WHITE);
         lineChart.setExtraOffsets(0, 20, 0, 0);
 
         lineChartEntity.initLegend(Legend.LegendForm.NONE, 12f, Color.parseColor("#00999999"));
         lineChartEntity.updateLegendOrientation(Legend.LegendVerticalAlignment.TOP, Legend.LegendHorizontalAlignment.RIGHT, Legend.LegendOrientation.HORIZONTAL);
-        lineChartEntity.setAxisFormatter(new n2.d_2() {
+        lineChartEntity.setAxisFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // X 轴按分钟数显示为 HH:mm
                 String currentMath_Time = realList.get(new Float(value).intValue()).getTime();
                 int mHour = Integer.valueOf(currentMath_Time) / 60;
@@ -1525,18 +1530,18 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                 }
                 return time;
             }
-        }, new n2.d_2() {
+        }, new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, l2.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The "###" format shows values as whole numbers with no grouping: 37.6 becomes
                 // "38" followed by the unit.
                 return mFormat.format(value) + unit;
             }
         });
 
-        lineChartEntity.setDataValueFormatter(new f_2() {
+        lineChartEntity.setDataValueFormatter(new IValueFormatter() {
             @Override
-            public String getFormattedValue(float value, Entry entry, int dataSetIndex, j viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return mFormat.format(value) + unit;
             }
         });

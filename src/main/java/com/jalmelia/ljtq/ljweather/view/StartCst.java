@@ -175,18 +175,18 @@ public class StartCst extends View {
     //画星星
     private void drawStartPoint(Canvas canvas, ArrayList<STARTStart> allActivityShowS) {
 
-        //加上本地时区与GMT的偏移
+        //减去本地时区与GMT的偏移
         Date utc=time;
         TimeZone utcZone=TimeZone.getTimeZone("GMT");
-        // Adds the default zone's raw offset, with no daylight saving, to the given time; for
-        // UTC+8 that is +8 h. toTimeZone shifts the other way.
-        Date localDate=new Date(utc.getTime()+(TimeZone.getDefault().getRawOffset()-utcZone.getRawOffset()));
+        // Subtracts the default zone's raw offset, with no daylight saving, as toTimeZone does:
+        // GetPosition reads the date's fields as UT.
+        Date localDate=new Date(utc.getTime()-(TimeZone.getDefault().getRawOffset()-utcZone.getRawOffset()));
 
         STARTFunction startFunction=new STARTFunction(context);
         for (int i = 0; i < starts.size(); i++) {
             STARTStart start = starts.get(i);
 
-            CoordXY coordinate = GalaxyFunction.GetPosition(localDate, lat, lng, SystemUtil.safeConvert(start.getRA()), SystemUtil.safeConvert(start.getDEC()), new CoordXY());
+            CoordXY coordinate = GalaxyFunction.GetPosition(localDate, lat, -lng, SystemUtil.safeConvert(start.getRA()), SystemUtil.safeConvert(start.getDEC()), new CoordXY());
             GalaxyPoint p2 = startFunction.GetPoint(coordinate.getDirection(), coordinate.getAltitude(), circle_R - 10);
             // Stars with no point are neither drawn nor added to allActivityShowS, so they get no
             // lines either.
