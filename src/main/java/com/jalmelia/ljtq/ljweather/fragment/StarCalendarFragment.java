@@ -119,11 +119,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n2.f_2;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import t2.j;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
