@@ -22,7 +22,7 @@ import com.jalmelia.ljtq.ljweather.function.PushFunction;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 
-import util.ScreenUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Bottom sheet that confirms logout. On confirm it clears the login state held in Global,
@@ -48,7 +48,7 @@ public class LoginOutDialog extends BottomPopupView {
     @Override
     public int getMaxHeight() {
         // Height cap: on a 2000 px tall screen the sheet can be at most 700 px high.
-        return (int) (ScreenUtil.getScreenHeight(getContext()) * 0.35f);
+        return (int) (ScreenUtils.getScreenHeight(getContext()) * 0.35f);
     }
     @Override
     public void onCreate() {

@@ -15,7 +15,7 @@ import com.jalmelia.ljtq.ljweather.fragment.MeFragment;
 import com.jalmelia.ljtq.ljweather.function.HttpReasultCode;
 import com.jalmelia.ljtq.ljweather.http.CommentHttp;
 
-import util.ScreenUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class SexSelectDialog extends BottomPopupView {
     @Override
     public int getMaxHeight() {
         // Same cap as the logout sheet: 35% of the screen height.
-        return (int) (ScreenUtil.getScreenHeight(getContext()) * 0.35f);
+        return (int) (ScreenUtils.getScreenHeight(getContext()) * 0.35f);
     }
     @Override
     public void onCreate() {

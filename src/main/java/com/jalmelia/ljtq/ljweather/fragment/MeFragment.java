@@ -36,7 +36,7 @@ import com.jalmelia.ljtq.ljweather.activity.AppSettingActivity;
 import com.jalmelia.ljtq.ljweather.activity.MeSettingAcitivty;
 import com.jalmelia.ljtq.ljweather.activity.MemberActivity;
 import com.jalmelia.ljtq.ljweather.activity.NoticeListActivity;
-import com.jalmelia.ljtq.ljweather.adapter.DailyActivity.MeFragmentDailyAdapterNew;
+import com.jalmelia.ljtq.ljweather.adapter.DailyActivity.MeFragmentDailyAdapter;
 import com.jalmelia.ljtq.ljweather.entity.ADEntity;
 import com.jalmelia.ljtq.ljweather.entity.ADRecordEntity;
 import com.jalmelia.ljtq.ljweather.function.HttpReasultCode;
@@ -75,8 +75,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import ca.AppEventBus;
-import ca.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import xyz.calretra.amps.ad.nativead.AMPSNativeAd;
 import xyz.calretra.amps.ad.nativead.AMPSNativeLoadEventListener;
@@ -218,8 +218,8 @@ public class MeFragment extends BaseFragment {
     public void initView() {
         // The guard prevents a second registration if initView runs again for the same instance.
         // The matching unregister is in onDestroy.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         iniView();
         // The tab fragments must exist before initListener installs the refresh listener, because
@@ -228,7 +228,7 @@ public class MeFragment extends BaseFragment {
         setAppBarLayout();
         initListener();
         initClick();
-        mDaiyViewPagerNew.setAdapter(new MeFragmentDailyAdapterNew(getActivity()));
+        mDaiyViewPagerNew.setAdapter(new MeFragmentDailyAdapter(getActivity()));
         mDaiyViewPagerNew.setOffscreenPageLimit(1);
         // Must run after the adapter is set. daily_count fixes the number of dots, independent of
         // the adapter's page count.
@@ -556,7 +556,7 @@ public class MeFragment extends BaseFragment {
     @SuppressLint("SetTextI18n")
     public void onEvent(DynamicNumEvent dynamicNumEvent) {
         // Updates only the first tab's count. The other tab titles change only in initUserView.
-        tablayout.i(0).setText("动态 " + NumUtils.formatBigNum(dynamicNumEvent.sharingNum));
+        tablayout.getTitleView(0).setText("动态 " + NumUtils.formatBigNum(dynamicNumEvent.sharingNum));
     }
 
     private void initViewPager() {
@@ -709,10 +709,10 @@ public class MeFragment extends BaseFragment {
             mNoticeIcon.setVisibility(View.GONE);
         }
         // Tab indexes 0..3 rely on the four titles set in initViewPager.
-        tablayout.i(0).setText("动态 " + NumUtils.formatBigNum(GlobalUser.sharingNum));
-        tablayout.i(1).setText("点赞 " + NumUtils.formatBigNum(GlobalUser.supportNum));
-        tablayout.i(2).setText("收藏 " + NumUtils.formatBigNum(GlobalUser.collectNum));
-        tablayout.i(3).setText("大赛 " + NumUtils.formatBigNum(GlobalUser.matchWorksNum));
+        tablayout.getTitleView(0).setText("动态 " + NumUtils.formatBigNum(GlobalUser.sharingNum));
+        tablayout.getTitleView(1).setText("点赞 " + NumUtils.formatBigNum(GlobalUser.supportNum));
+        tablayout.getTitleView(2).setText("收藏 " + NumUtils.formatBigNum(GlobalUser.collectNum));
+        tablayout.getTitleView(3).setText("大赛 " + NumUtils.formatBigNum(GlobalUser.matchWorksNum));
     }
 
     private void initPoints(ViewPager mViewPager) {
@@ -826,7 +826,7 @@ public class MeFragment extends BaseFragment {
             mNativeAd.destroy();
         }
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
