@@ -37,38 +37,38 @@ public class MeFragment_ViewBinding implements Unbinder {
     // Keeping the target lets unbind() reach the fields later and tell whether it has already run.
     this.target = target;
 
-    target.tablayout = Utils.c(source, R.id.userhome_tablayout, "field 'tablayout'", SlidingTabLayout.class);
-    target.viewpager = Utils.c(source, R.id.userhome_viewpager, "field 'viewpager'", NoScrollViewPager.class);
-    target.layout_refresh = Utils.c(source, R.id.layout_userhome_refresh, "field 'layout_refresh'", SmartRefreshLayout.class);
-    target.layout_appbar = Utils.c(source, R.id.layout_appbar, "field 'layout_appbar'", AppBarLayout.class);
-    target.mUserImg = Utils.c(source, R.id.fragment_me_userimg, "field 'mUserImg'", XCRoundImageView.class);
-    target.mMessageListButton = Utils.c(source, R.id.fragment_me_infomation, "field 'mMessageListButton'", RelativeLayout.class);
-    target.mMeMemberButton = Utils.c(source, R.id.fragment_me_member, "field 'mMeMemberButton'", LinearLayout.class);
-    target.mMeAppSetting = Utils.c(source, R.id.fragment_me_appsetting, "field 'mMeAppSetting'", LinearLayout.class);
-    target.mUserName = Utils.c(source, R.id.fragment_me_username, "field 'mUserName'", TextView.class);
-    target.mUserSign = Utils.c(source, R.id.fragment_me_sign, "field 'mUserSign'", TextView.class);
-    target.mNoticeIcon = Utils.c(source, R.id.notice_icon_red, "field 'mNoticeIcon'", ImageView.class);
-    target.mUserVip = Utils.c(source, R.id.fragment_me_uservip, "field 'mUserVip'", ImageView.class);
-    target.mCityVip = Utils.c(source, R.id.fragment_me_cityvip, "field 'mCityVip'", ImageView.class);
-    target.mUserVipIcon = Utils.c(source, R.id.fragment_me_user_vip, "field 'mUserVipIcon'", ImageView.class);
-    target.mContractUser = Utils.c(source, R.id.fragment_me_design, "field 'mContractUser'", ImageView.class);
-    target.mLayoutFan = Utils.c(source, R.id.fragment_me_fan, "field 'mLayoutFan'", LinearLayout.class);
-    target.mLayoutFollow = Utils.c(source, R.id.fragment_me_follow, "field 'mLayoutFollow'", LinearLayout.class);
-    target.mLayoutZan = Utils.c(source, R.id.fragment_me_zan, "field 'mLayoutZan'", LinearLayout.class);
-    target.mZanCount = Utils.c(source, R.id.fragment_me_zan_count, "field 'mZanCount'", TextView.class);
-    target.mFollowCount = Utils.c(source, R.id.fragment_me_follow_count, "field 'mFollowCount'", TextView.class);
-    target.mFanCount = Utils.c(source, R.id.fragment_me_fan_count, "field 'mFanCount'", TextView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.userhome_tablayout, "field 'tablayout'", SlidingTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.userhome_viewpager, "field 'viewpager'", NoScrollViewPager.class);
+    target.layout_refresh = Utils.findRequiredViewAsType(source, R.id.layout_userhome_refresh, "field 'layout_refresh'", SmartRefreshLayout.class);
+    target.layout_appbar = Utils.findRequiredViewAsType(source, R.id.layout_appbar, "field 'layout_appbar'", AppBarLayout.class);
+    target.mUserImg = Utils.findRequiredViewAsType(source, R.id.fragment_me_userimg, "field 'mUserImg'", XCRoundImageView.class);
+    target.mMessageListButton = Utils.findRequiredViewAsType(source, R.id.fragment_me_infomation, "field 'mMessageListButton'", RelativeLayout.class);
+    target.mMeMemberButton = Utils.findRequiredViewAsType(source, R.id.fragment_me_member, "field 'mMeMemberButton'", LinearLayout.class);
+    target.mMeAppSetting = Utils.findRequiredViewAsType(source, R.id.fragment_me_appsetting, "field 'mMeAppSetting'", LinearLayout.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.fragment_me_username, "field 'mUserName'", TextView.class);
+    target.mUserSign = Utils.findRequiredViewAsType(source, R.id.fragment_me_sign, "field 'mUserSign'", TextView.class);
+    target.mNoticeIcon = Utils.findRequiredViewAsType(source, R.id.notice_icon_red, "field 'mNoticeIcon'", ImageView.class);
+    target.mUserVip = Utils.findRequiredViewAsType(source, R.id.fragment_me_uservip, "field 'mUserVip'", ImageView.class);
+    target.mCityVip = Utils.findRequiredViewAsType(source, R.id.fragment_me_cityvip, "field 'mCityVip'", ImageView.class);
+    target.mUserVipIcon = Utils.findRequiredViewAsType(source, R.id.fragment_me_user_vip, "field 'mUserVipIcon'", ImageView.class);
+    target.mContractUser = Utils.findRequiredViewAsType(source, R.id.fragment_me_design, "field 'mContractUser'", ImageView.class);
+    target.mLayoutFan = Utils.findRequiredViewAsType(source, R.id.fragment_me_fan, "field 'mLayoutFan'", LinearLayout.class);
+    target.mLayoutFollow = Utils.findRequiredViewAsType(source, R.id.fragment_me_follow, "field 'mLayoutFollow'", LinearLayout.class);
+    target.mLayoutZan = Utils.findRequiredViewAsType(source, R.id.fragment_me_zan, "field 'mLayoutZan'", LinearLayout.class);
+    target.mZanCount = Utils.findRequiredViewAsType(source, R.id.fragment_me_zan_count, "field 'mZanCount'", TextView.class);
+    target.mFollowCount = Utils.findRequiredViewAsType(source, R.id.fragment_me_follow_count, "field 'mFollowCount'", TextView.class);
+    target.mFanCount = Utils.findRequiredViewAsType(source, R.id.fragment_me_fan_count, "field 'mFanCount'", TextView.class);
     // These two view pagers use separate ids and fill separate fields, so each needs its own entry
     // in both methods.
-    target.mDailyViewpager = Utils.c(source, R.id.fragment_me_dailylist_viewpager, "field 'mDailyViewpager'", ViewPager.class);
-    target.mDaiyViewPagerNew = Utils.c(source, R.id.fragment_me_dailylist_viewpager_new, "field 'mDaiyViewPagerNew'", ViewPager.class);
-    target.mPoints = Utils.c(source, R.id.fragment_me_points, "field 'mPoints'", LinearLayout.class);
-    target.mZanCountName = Utils.c(source, R.id.fragment_me_zan_count_name, "field 'mZanCountName'", TextView.class);
-    target.mFollowCountName = Utils.c(source, R.id.fragment_me_follow_count_name, "field 'mFollowCountName'", TextView.class);
-    target.mFanCountName = Utils.c(source, R.id.fragment_me_fan_count_name, "field 'mFanCountName'", TextView.class);
-    target.mMeMemberButtonName = Utils.c(source, R.id.fragment_me_member_name, "field 'mMeMemberButtonName'", TextView.class);
-    target.ivVipClaim = Utils.c(source, R.id.iv_vip_claim, "field 'ivVipClaim'", ImageView.class);
-    target.bannerShowLayout = Utils.c(source, R.id.banner_show_layout, "field 'bannerShowLayout'", FrameLayout.class);
+    target.mDailyViewpager = Utils.findRequiredViewAsType(source, R.id.fragment_me_dailylist_viewpager, "field 'mDailyViewpager'", ViewPager.class);
+    target.mDaiyViewPagerNew = Utils.findRequiredViewAsType(source, R.id.fragment_me_dailylist_viewpager_new, "field 'mDaiyViewPagerNew'", ViewPager.class);
+    target.mPoints = Utils.findRequiredViewAsType(source, R.id.fragment_me_points, "field 'mPoints'", LinearLayout.class);
+    target.mZanCountName = Utils.findRequiredViewAsType(source, R.id.fragment_me_zan_count_name, "field 'mZanCountName'", TextView.class);
+    target.mFollowCountName = Utils.findRequiredViewAsType(source, R.id.fragment_me_follow_count_name, "field 'mFollowCountName'", TextView.class);
+    target.mFanCountName = Utils.findRequiredViewAsType(source, R.id.fragment_me_fan_count_name, "field 'mFanCountName'", TextView.class);
+    target.mMeMemberButtonName = Utils.findRequiredViewAsType(source, R.id.fragment_me_member_name, "field 'mMeMemberButtonName'", TextView.class);
+    target.ivVipClaim = Utils.findRequiredViewAsType(source, R.id.iv_vip_claim, "field 'ivVipClaim'", ImageView.class);
+    target.bannerShowLayout = Utils.findRequiredViewAsType(source, R.id.banner_show_layout, "field 'bannerShowLayout'", FrameLayout.class);
   }
 
   /**

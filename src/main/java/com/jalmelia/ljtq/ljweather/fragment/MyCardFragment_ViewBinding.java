@@ -24,9 +24,9 @@ public class MyCardFragment_ViewBinding implements Unbinder {
   public MyCardFragment_ViewBinding(MyCardFragment target, View source) {
     this.target = target;
 
-    target.layoutRefresh = Utils.c(source, R.id.layout_common_refresh, "field 'layoutRefresh'", SmartRefreshLayout.class);
-    target.couponList = Utils.c(source, R.id.coupon_list, "field 'couponList'", RecyclerView.class);
-    target.coupon_list_nodata = Utils.c(source, R.id.coupon_list_nodata, "field 'coupon_list_nodata'", LinearLayout.class);
+    target.layoutRefresh = Utils.findRequiredViewAsType(source, R.id.layout_common_refresh, "field 'layoutRefresh'", SmartRefreshLayout.class);
+    target.couponList = Utils.findRequiredViewAsType(source, R.id.coupon_list, "field 'couponList'", RecyclerView.class);
+    target.coupon_list_nodata = Utils.findRequiredViewAsType(source, R.id.coupon_list_nodata, "field 'coupon_list_nodata'", LinearLayout.class);
   }
 
   @Override
