@@ -341,10 +341,8 @@ public class MeFragment extends BaseFragment {
             mFanCountName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23);
             mMeMemberButtonName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
             tablayout.setTextsize(23);
-            tablayout.setTextSelsize(24);
         } else {
             tablayout.setTextsize(20);
-            tablayout.setTextSelsize(21);
         }
     }
 
