@@ -4,19 +4,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-//可禁止左右滑动的ViewPager（setNoScroll(true) 后只能通过代码或标签切换页面）
+/**
+ * ViewPager whose swiping can be switched off (setNoScroll(true)); pages then change only through setCurrentItem.
+ */
 public class NoScrollViewPager extends ViewPager {
     private boolean noScroll = false;
 
-    public NoScrollViewPager(@NonNull Context context) {
+    public NoScrollViewPager(Context context) {
         super(context);
     }
 
-    public NoScrollViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
