@@ -203,12 +203,10 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
 
         }
 
-        @Override
         public void onGnssInfoChanged(Object o) {
 
         }
 
-        @Override
         public void onNmeaMsgChanged(String s) {
 
         }
@@ -621,7 +619,7 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
             public void activate(OnLocationChangedListener onLocationChangedListener) {
                 locationChangedListener = onLocationChangedListener;
                 if (mLocationManager != null) {
-                    mLocationManager.requestLocationUpdates(mLocationRequest, tencentLocationListener, 0);
+                    mLocationManager.requestLocationUpdates(mLocationRequest, tencentLocationListener);
                 }
             }
 
@@ -698,7 +696,7 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
             travelMapPresenter.setNowLocation(new LatLng(deFaultLatLng.getLatitude(),deFaultLatLng.getLongitude()));
             travelMapPresenter.getTravelToken();
         } else {
-            CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(Global.NowLatLng, 12, 0, 0));
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Global.NowLatLng.latitude, Global.NowLatLng.longitude), 12, 0, 0));
             mTencentMap.moveCamera(cameraUpdate);
         }
         tvNowLocation.setText(Global.NowCity);
@@ -724,7 +722,7 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
                         tvPointContent.setText(infoSetting.getString("content"));
                         // The distance is measured from the current travel position, not the
                         // device location.
-                        tvPointDistance.setText(travelMapPresenter.getDistance(travelLatLng.getLongitude(),travelLatLng.getLatitude(),infoSetting.getDouble("longitude"),infoSetting.getDouble("latitude"))+" "+infoSetting.getString("district"));
+                        tvPointDistance.setText(travelMapPresenter.getDistance(travelLatLng.getLatitude(),travelLatLng.getLongitude(),infoSetting.getDouble("latitude"),infoSetting.getDouble("longitude"))+" "+infoSetting.getString("district"));
                         tvPointAddress.setText(infoSetting.getString("specificname"));
                         clPoint.setVisibility(View.VISIBLE);
                         flContinueNavigation.setVisibility(View.GONE);
@@ -775,8 +773,8 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
                 break;
             case R.id.ll_reported:
                 Intent intent = new Intent(this, ReportWarningActivity.class);
-                intent.putExtra("latitude",Global.UserLatLng.getLatitude());
-                intent.putExtra("longitude",Global.UserLatLng.getLongitude());
+                intent.putExtra("latitude",Global.UserLatLng.latitude);
+                intent.putExtra("longitude",Global.UserLatLng.longitude);
                 startActivity(intent);
                 break;
             case R.id.tv_now_location:
@@ -936,8 +934,8 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
                         history.getNavHandDrawPolylineJson(),
                         history.getNavigationWayPointNowPositon());
                 Intent intentPlanRoute = new Intent(this,PlanRouteActivity.class);
-                intentPlanRoute.putExtra("startLongitude",Global.UserLatLng.getLongitude());
-                intentPlanRoute.putExtra("startLatitude",Global.UserLatLng.getLatitude());
+                intentPlanRoute.putExtra("startLongitude",Global.UserLatLng.longitude);
+                intentPlanRoute.putExtra("startLatitude",Global.UserLatLng.latitude);
                 intentPlanRoute.putExtra("navigationHistory",navigationHistoryEntity);
                 intentPlanRoute.putExtra("parameter",SPUtil.decodeLong("HistoryParameter"));
                 intentPlanRoute.putExtra("startPoint",Global.NowCity);
@@ -958,8 +956,8 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
                 break;
             case R.id.tv_point_navigation:
                 Intent intentNavigation = new Intent(context,PlanRouteActivity.class);
-                intentNavigation.putExtra("startLongitude",Global.UserLatLng.getLongitude());
-                intentNavigation.putExtra("startLatitude",Global.UserLatLng.getLatitude());
+                intentNavigation.putExtra("startLongitude",Global.UserLatLng.longitude);
+                intentNavigation.putExtra("startLatitude",Global.UserLatLng.latitude);
                 intentNavigation.putExtra("endLongitude",pointDetailLon);
                 intentNavigation.putExtra("endLatitude",pointDetailLat);
                 intentNavigation.putExtra("endPoint",tvPointName.getText());

@@ -1,0 +1,282 @@
+package com.jalmelia.ljtq.ljweather.mvp.presenter;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+
+import com.alibaba.fastjson.JSON;
+import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
+import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
+import com.jalmelia.ljtq.ljweather.Global.MapKeyGlobal;
+import com.jalmelia.ljtq.ljweather.dbPojo.TravelArea;
+import com.jalmelia.ljtq.ljweather.function.HttpReasultCode;
+import com.jalmelia.ljtq.ljweather.mvp.contract.TravelMapContract;
+import com.jalmelia.ljtq.ljweather.mvp.model.TravelMapModel;
+import com.jalmelia.ljtq.ljweather.network.TravelHttpClient;
+import com.jalmelia.ljtq.ljweather.travel.entity.TravelVersionGetAreaEntity;
+import com.jalmelia.ljtq.ljweather.ui.base.BasePresenter;
+import com.jalmelia.ljtq.ljweather.SPkeyFunciton.DBdatabaseVersion;
+import com.jalmelia.ljtq.ljweather.utils.netutil.RetrofitUtil;
+import com.tencent.map.geolocation.TencentLocationUtils;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter of the travel map: token, user model, areas, points, information, warnings, weather
+ * and the one-click rescue. Results reach the view on the main thread.
+ */
+public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
+    private static final String URL = "https://api.travel-weather.example/UserSharing/BindUser";
+    // The rescue check is sent with the map screen's type.
+    private static final int MAP_TYPE = 1;
+    private final Context mContext;
+    private final TravelMapModel model = new TravelMapModel();
+    private LatLng nowLocation;
+    private String rescueId = "";
+    private Thread rescueThread;
+
+    public TravelMapPresenter(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    public void setNowLocation(LatLng latLng) {
+        nowLocation = latLng;
+    }
+
+    /**
+     * After the token is stored, the user model, the sums, the index list and the area version
+     * are fetched.
+     */
+    public void getTravelToken() {
+        addSubscription(model.getTravelToken().subscribe(entity -> {
+            if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                Global.TravelToken = entity.getResult().getToken();
+                Global.TravelDeviceToken = entity.getResult().getTokenDevice();
+                getModel();
+                getWarningSum();
+                getListByIndex();
+                getTravelVersion();
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    public void getModel() {
+        addSubscription(model.getModel().subscribe(entity -> {
+            if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                GlobalTravelUser.Id = entity.getResult().getId();
+                GlobalTravelUser.Name = entity.getResult().getName();
+                GlobalTravelUser.Device = entity.getResult().getDevice();
+                GlobalTravelUser.Vipstate = entity.getResult().getVipstate();
+                GlobalTravelUser.Viptime = entity.getResult().getViptime();
+                if (mView != null) {
+                    mView.initVip();
+                }
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    public void getInformationList() {
+        addSubscription(model.getInformationList().subscribe(entity -> {
+            if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                mView.setInformationList(entity.getResult());
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    public void getListByIndex() {
+        addSubscription(model.getListByIndex().subscribe(entity -> {
+            if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                mView.setListByIndex(entity.getResult());
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    public void getWarningSum() {
+        addSubscription(model.getWarningSum().subscribe(entity -> {
+            if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                mView.setWarningSum(entity.getResult());
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    /**
+     * A newer area version on the server is fetched first; otherwise the stored areas are used
+     * for the current position.
+     */
+    public void getTravelVersion() {
+        addSubscription(model.getTravelVersion().subscribe(entity -> {
+            if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                int area = entity.getResult().getArea();
+                if (area > DBdatabaseVersion.getTravelAreaDataVersion(mContext)) {
+                    DBdatabaseVersion.setTravelAreaPortDataVersion(mContext, area);
+                    getTravelVersionArea(DBdatabaseVersion.getTravelAreaDataVersion(mContext));
+                } else if (mView != null && nowLocation != null) {
+                    mView.setTravelVersionArea(nowLocation);
+                }
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    /**
+     * Stores the areas newer than version, raises the stored version and checks the position again.
+     */
+    public void getTravelVersionArea(int version) {
+        addSubscription(model.getTravelVersionArea(version).subscribe(entity -> {
+            if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                List<TravelArea> areas = new ArrayList<>();
+                int max = version;
+                for (TravelVersionGetAreaEntity.Result r : entity.getResult()) {
+                    areas.add(new TravelArea(null, r.getAreaID(), r.getAreaRange(), r.getVersion()));
+                    max = Math.max(max, r.getVersion());
+                }
+                new TravelAreaDbfunction().addTravelArea(areas);
+                DBdatabaseVersion.setTravelAreaDataVersion(mContext, Math.max(max, DBdatabaseVersion.getTravelAreaPortDataVersion(mContext)));
+                if (mView != null && nowLocation != null && !areas.isEmpty()) {
+                    mView.setTravelVersionArea(nowLocation);
+                }
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    public void getDefaultPoint(double longitude, double latitude) {
+        addSubscription(model.getDefaultPoint(longitude, latitude).subscribe(entity -> {
+            if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                mView.setDefaultPoint(entity.getResult());
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    public void getPoint(double lng1, double lat1, double lng2, double lat2) {
+        addSubscription(model.getPoint(lng1, lat1, lng2, lat2).subscribe(entity -> {
+            if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                mView.setPoint(entity);
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    /**
+     * Straight-line distance, in km with one decimal from 1 km on, else in m.
+     */
+    public String getDistance(double lat1, double lng1, double lat2, double lng2) {
+        double m = TencentLocationUtils.distanceBetween(lat1, lng1, lat2, lng2);
+        return m >= 1000 ? String.format(Locale.CHINA, "%.1fkm", m / 1000) : (int) m + "m";
+    }
+
+    /**
+     * Country, province, city and district of a point, looked up off the main thread.
+     */
+    public void getAddress(LatLng latLng) {
+        new Thread(() -> {
+            try {
+                List<Address> list = new Geocoder(mContext, Locale.CHINA).getFromLocation(latLng.getLatitude(), latLng.getLongitude(), 1);
+                if (list != null && !list.isEmpty()) {
+                    Address a = list.get(0);
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        if (mView != null) {
+                            mView.getAddress(a.getCountryName(), a.getAdminArea(), a.getLocality(), a.getSubLocality());
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    /**
+     * Realtime weather of "lng,lat" as JSON text, from a random CaiYun key; a 429 drops the key.
+     */
+    public void getWeatherData(String lonlat) {
+        ArrayList<String> keys = MapKeyGlobal.getCaiYunKey(mContext);
+        if (keys.isEmpty()) {
+            return;
+        }
+        String key = keys.get(new Random().nextInt(keys.size()));
+        addSubscription(RetrofitUtil.getApi().getCaiYunWeatherData(key, lonlat)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(entity -> {
+                    if (mView != null) {
+                        mView.weatherDataSet(JSON.toJSONString(entity));
+                    }
+                }, e -> {
+                    if (String.valueOf(e.getLocalizedMessage()).contains("429")) {
+                        MapKeyGlobal.CaiYunKeyDelete(mContext, key);
+                        getWeatherData(lonlat);
+                    }
+                }));
+    }
+
+    /**
+     * Reports the user at the current position; on success the rescue state is checked every
+     * minute until rescueAddThreadInterrupt.
+     */
+    public void getRescueAdd() {
+        if (nowLocation == null) {
+            return;
+        }
+        addSubscription(TravelHttpClient.getInstance().service.getRescueAdd(nowLocation.getLongitude(), nowLocation.getLatitude(), MAP_TYPE)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(entity -> {
+                    if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL) && entity.getResult().isStatus()) {
+                        rescueAddThreadInterrupt();
+                        rescueThread = new Thread(() -> {
+                            try {
+                                while (!Thread.currentThread().isInterrupted()) {
+                                    getRescueAddRescue();
+                                    Thread.sleep(60 * 1000);
+                                }
+                            } catch (InterruptedException ignored) {
+                            }
+                        });
+                        rescueThread.start();
+                    }
+                }, Throwable::printStackTrace));
+    }
+
+    public void getRescueAddRescue() {
+        if (nowLocation == null) {
+            return;
+        }
+        addSubscription(TravelHttpClient.getInstance().service.getRescueAddRescue(nowLocation.getLongitude(), nowLocation.getLatitude(), MAP_TYPE, rescueId)
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(entity -> {
+                    if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                        if (entity.getResult().getRescueId() != null) {
+                            rescueId = entity.getResult().getRescueId();
+                        }
+                        mView.rescueAddRescue(entity.getResult().isExists());
+                    }
+                }, Throwable::printStackTrace));
+    }
+
+    public void getRescueSave() {
+        if (nowLocation == null) {
+            return;
+        }
+        addSubscription(TravelHttpClient.getInstance().service.getRescueSave(nowLocation.getLongitude(), nowLocation.getLatitude(), MAP_TYPE)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(entity -> {
+                    if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                        mView.rescueSave(entity.getResult().isStatus());
+                    }
+                }, Throwable::printStackTrace));
+    }
+
+    public void rescueAddThreadInterrupt() {
+        if (rescueThread != null) {
+            rescueThread.interrupt();
+            rescueThread = null;
+        }
+    }
+}
