@@ -5,33 +5,28 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-/* ImageView drawn inside a circle (user avatars) */
+//圆形头像：内容按视图的内切圆裁剪
 public class XCRoundImageView extends AppCompatImageView {
+    private final Path path = new Path();
 
-    private final Path clipPath = new Path();
-
-    public XCRoundImageView(Context context) {
+    public XCRoundImageView(@NonNull Context context) {
         super(context);
     }
 
-    public XCRoundImageView(Context context, AttributeSet attrs) {
+    public XCRoundImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public XCRoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int w = getWidth();
-        int h = getHeight();
-        clipPath.reset();
-        clipPath.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+        path.reset();
+        path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
         canvas.save();
-        canvas.clipPath(clipPath);
+        canvas.clipPath(path);
         super.onDraw(canvas);
         canvas.restore();
     }
