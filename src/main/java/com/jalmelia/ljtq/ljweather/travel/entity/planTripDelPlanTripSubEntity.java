@@ -1,0 +1,35 @@
+package com.jalmelia.ljtq.ljweather.travel.entity;
+
+/**
+ * 从行程删除线路（PlanTrip/DelPlanTripSub）
+ */
+public class planTripDelPlanTripSubEntity {
+    private int ErrorCode;
+    private String ErrorMessage;
+    private Result Result;
+
+    public int getErrorCode() {
+        return ErrorCode;
+    }
+
+    public String getErrorMessage() {
+        return ErrorMessage;
+    }
+
+    public Result getResult() {
+        return Result;
+    }
+
+    public static class Result {
+        private boolean Exists;
+        private String Message;
+
+        public boolean isExists() {
+            return Exists;
+        }
+
+        public String getMessage() {
+            return Message;
+        }
+    }
+}
