@@ -51,6 +51,16 @@ public class ShareStub {
         }
     }
 
+    /** For runs and tests: an open contest, as Matchs/GetMatchListShow and Matchs/GetMatch give it. */
+    public static void addMatch(String id, String title) {
+        synchronized (StubServer.class) {
+            StubServer.matches.add(map("id", id, "matchTitle", title, "matchImg", "", "remark", "", "matchRemark", "",
+                    "lastTime", "3天", "status", 1, "isTagAll", 1, "opusTotal", 0L, "createdTime", System.currentTimeMillis(),
+                    "tags", new ArrayList<>(), "supports", new ArrayList<>(),
+                    "groups", new ArrayList<>(java.util.Collections.singletonList(map("name", "风光", "value", "2")))));
+        }
+    }
+
     /** For runs and tests: forget every post, comment, like, follow, collection, report and file. */
     public static void clear() {
         synchronized (StubServer.class) {
@@ -61,6 +71,7 @@ public class ShareStub {
             comments.clear();
             reports.clear();
             files.clear();
+            StubServer.matches.clear();
         }
     }
 
