@@ -31,7 +31,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -75,7 +75,7 @@ import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 
 import com.lxj.xpopup.XPopup;
 
-import media.MediaSelector;
+import com.luck.picture.lib.PictureSelector;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -90,13 +90,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
-import util.DensityUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Compose screen for a share post: text, up to 9 photos or 1 video, shooting time, location and up
@@ -502,7 +502,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         sharePhotoView.setLayoutManager(manager);
         //图片间隔
         float dp = 8.0f;
-        sharePhotoView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(this, dp), false));
+        sharePhotoView.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(this, dp), false));
         mAdapter = new PublishPhotoAdapter(PublishActivity.this, onAddPicClickListener, onDelPicClickListener, R.mipmap.share_add_photo, R.mipmap.del_img_icon);
         // Restores the selection saved under "selectorList" after recreation.
         if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("selectorList") != null) {
@@ -514,7 +514,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             // A video selection caps the list at 1, so checking the first path is enough to choose
             // the video preview.
             if (mPicList.get(0).contains(".mp4")) {
-                MediaSelector.preview(PublishActivity.this).openExternalPreview(mAdapter.getData().get(0).I());
+                PictureSelector.create(PublishActivity.this).externalPictureVideo(mAdapter.getData().get(0).getPath());
             } else {
                 viewPluImg(position);
             }
@@ -530,7 +530,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    localMediaList = MediaSelector.obtainResult(data);
+                    localMediaList = PictureSelector.obtainMultipleResult(data);
                     WeakReference<PublishPhotoAdapter> adapterWeakReference = new WeakReference<PublishPhotoAdapter>(mAdapter);
                     adapterWeakReference.get().setList(localMediaList);
                     adapterWeakReference.get().notifyDataSetChanged();
@@ -705,8 +705,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     // instead of the read/write storage permissions, and MANAGE_EXTERNAL_STORAGE
                     // is requested in their place.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
                                 Environment.isExternalStorageManager()) {
                             // Up to 9 photos; video recording below is limited to 1.
                             SelectImgVideo.SelectTakePhoto(PublishActivity.this, 9, mAdapter);
@@ -716,7 +716,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
                                 }
                             };
                             WaringDialog.OnCancelClickListener onCancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -730,10 +730,10 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             mDialog.show();
                         }
                     } else {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             SelectImgVideo.SelectTakePhoto(PublishActivity.this, 9, mAdapter);
                         } else {
                             WaringDialog.OnOkClickListener onOkClickListener = new WaringDialog.OnOkClickListener() {
@@ -741,7 +741,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
                                 }
                             };
                             WaringDialog.OnCancelClickListener onCancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -758,8 +758,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case R.id.share_record_popw://录制视频
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
                                 Environment.isExternalStorageManager()) {
                             SelectImgVideo.SelectRecordVideo(PublishActivity.this, 1, mAdapter);
                         } else {
@@ -768,7 +768,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                                             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 4);
                                 }
                             };
@@ -783,10 +783,10 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             mDialog.show();
                         }
                     } else {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             SelectImgVideo.SelectRecordVideo(PublishActivity.this, 1, mAdapter);
                         } else {
                             WaringDialog.OnOkClickListener onOkClickListener = new WaringDialog.OnOkClickListener() {
@@ -794,7 +794,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 4);
                                 }
                             };
@@ -820,7 +820,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
                                 }
                             };
                             WaringDialog.OnCancelClickListener onCancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -835,8 +835,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                         }
 
                     } else {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             SelectImgVideo.SelectImgAndVideo(PublishActivity.this, 0, 9, false, false, mAdapter);
                         } else {
                             WaringDialog.OnOkClickListener onOkClickListener = new WaringDialog.OnOkClickListener() {
@@ -844,7 +844,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 }
                             };
                             WaringDialog.OnCancelClickListener onCancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -877,8 +877,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             switch (v.getId()) {
                 case R.id.share_take_popw://拍照
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
                                 Environment.isExternalStorageManager()) {
                             SelectImgVideo.SelectTakePhoto(PublishActivity.this, 9, mAdapter);
                         } else {
@@ -887,7 +887,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                                             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
                                 }
                             };
@@ -902,10 +902,10 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             mDialog.show();
                         }
                     } else {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.RECORD_AUDIO) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.CAMERA) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             SelectImgVideo.SelectTakePhoto(PublishActivity.this, 9, mAdapter);
                         } else {
                             WaringDialog.OnOkClickListener onOkClickListener = new WaringDialog.OnOkClickListener() {
@@ -913,7 +913,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
                                 }
                             };
@@ -939,7 +939,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
                                 }
                             };
                             WaringDialog.OnCancelClickListener onCancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -953,8 +953,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             mDialog.show();
                         }
                     } else {
-                        if (PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                PermissionHelper.hasPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                                PermissionChecker.checkSelfPermission(PublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             SelectImgVideo.SelectImg(PublishActivity.this, 9, mAdapter);
                         } else {
                             WaringDialog.OnOkClickListener onOkClickListener = new WaringDialog.OnOkClickListener() {
@@ -962,7 +962,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                                 public void onOkClick() {
                                     mDialog.dismiss();
                                     //申请权限
-                                    PermissionHelper.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    PermissionChecker.requestPermissions(PublishActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 }
                             };
                             WaringDialog.OnCancelClickListener onCancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -1095,7 +1095,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     File mFile = null;
                     // Only the first selected item is checked for existence on disk.
                     if (mAdapter.getData().size() > 0) {
-                        mFile = new File(mAdapter.getData().get(0).I());
+                        mFile = new File(mAdapter.getData().get(0).getPath());
                     }
 
                     // Checks run in this order and stop at the first failure: text, media, first
@@ -1105,7 +1105,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     } else if (mAdapter.getData().size() == 0) {
                         ShowToast.showTextShortToast(this, getString(R.string.map_add_photovideo));
                     } else if (mFile != null && !mFile.exists()) {
-                        ShowToast.showTextShortToast(PublishActivity.this, mAdapter.getData().get(0).I() + "图片文件不存在请重新添加文件");
+                        ShowToast.showTextShortToast(PublishActivity.this, mAdapter.getData().get(0).getPath() + "图片文件不存在请重新添加文件");
                     } else if (shareLocationTv.getText().toString().trim().isEmpty()) {
                         ShowToast.showTextShortToast(this, getString(R.string.map_add_location));
                     } else if (mTags.size() == 0) {
@@ -1262,7 +1262,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             Global.FragmentPosition = 2;
             // getPublishEntity runs again here, so the intent and the event carry separate objects
             // with the same values.
-            AppEventBus.getInstance().post(new MapPublishEvent(tagMap, getPublishEntity(), mPicList, mPicSizeList, "add_seat"));
+            EventBus.getDefault().post(new MapPublishEvent(tagMap, getPublishEntity(), mPicList, mPicSizeList, "add_seat"));
         }
 
         setResult(10001, intent);//设置返回数据
@@ -1343,30 +1343,30 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         mPicList.clear();
         mPicSizeList.clear();
         for (LocalMedia localMedia : selectList) {
-            // A null entry, or one whose I() is empty, ends the whole method. Later items are not
+            // A null entry, or one whose path is empty, ends the whole method. Later items are not
             // added, and the tagMap update below is skipped.
             if (localMedia == null) {
                 return;
             }
-            if (TextUtils.isEmpty(localMedia.I())) {
+            if (TextUtils.isEmpty(localMedia.getPath())) {
                 return;
             }
-            if (localMedia.I().contains("content://media/external")) {
-                String realPath = getRealPathFromUri(PublishActivity.this, Uri.parse(localMedia.I()));
-                localMedia.j0(realPath);
+            if (localMedia.getPath().contains("content://media/external")) {
+                String realPath = getRealPathFromUri(PublishActivity.this, Uri.parse(localMedia.getPath()));
+                localMedia.setPath(realPath);
             }
             String path;
-            if (localMedia.O() && !localMedia.N()) {
-                path = localMedia.g();
-            } else if (localMedia.N()) {
-                path = localMedia.e();
-            } else if (localMedia.O() && localMedia.N()) {
-                path = localMedia.e();
+            if (localMedia.isCut() && !localMedia.isCompressed()) {
+                path = localMedia.getCutPath();
+            } else if (localMedia.isCompressed()) {
+                path = localMedia.getCompressPath();
+            } else if (localMedia.isCut() && localMedia.isCompressed()) {
+                path = localMedia.getCompressPath();
             } else {
-                path = localMedia.I();
+                path = localMedia.getPath();
             }
             mPicList.add("file://" + path);
-            mPicSizeList.add(localMedia.L() / 1024 + "");
+            mPicSizeList.add(localMedia.getSize() / 1024 + "");
             // The last item processed decides the limit. A path containing ".mp4" caps the adapter
             // at 1; anything else resets it to 9.
             if (path.contains(".mp4")) {

@@ -27,7 +27,7 @@ import androidx.core.widget.PopupWindowCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import cj.mobile.CJNativeExpress;
 
@@ -81,7 +81,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 import xyz.calretra.amps.ad.nativead.AMPSNativeAd;
 import xyz.calretra.amps.ad.nativead.inter.AMPSNativeAdExpressInfo;
@@ -384,12 +384,12 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
             }
             //设置时间
             String time = "";
-            String auditTime_str = list.get(position).getAuditTime();
+            long auditTime_str = list.get(position).getAuditTime();
             time = TimeUtil.getTimeAgo(auditTime_str);
             // The fallback depends on the exact text returned for an unknown time. If that text
             // differs, the share time is never used.
             if (time.equals("未知时间")) {//审核时间为空 则直接用分享时间
-                String shareTime_str = list.get(position).getShareTime();
+                long shareTime_str = list.get(position).getShareTime();
                 time = TimeUtil.getTimeAgo(shareTime_str);
                 holder.time.setText(time);
             } else {
@@ -825,7 +825,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
      */
     private final TagAdapter.onDelTagClickListener onDelTagClickListener = new TagAdapter.onDelTagClickListener() {
         @Override
-        public void onDeleteItemClick(TagsShowEntity.Result.ListBean listBean) {
+        public void onDelClick(TagsShowEntity.Result.ListBean listBean) {
 
         }
     };
@@ -971,7 +971,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
                     }
                     //更新我的页面动态数据
                     ArrayList<RespTrendsList.ResultBean.ListBean> newList = new ArrayList<>(list);
-                    AppEventBus.getDefault().post(new DynamicNumEvent(GlobalUser.sharingNum,newList));//  发送刷新数据
+                    EventBus.getDefault().post(new DynamicNumEvent(GlobalUser.sharingNum,newList));//  发送刷新数据
                 }, Throwable::printStackTrace);
     }
     /**
@@ -1208,7 +1208,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
         btn_cancel.setOnClickListener(v -> dial.dismiss());
         btn_commit.setOnClickListener(v -> {
             dial.dismiss();
-            PermissionHelper.openAppSettings(context);
+            PermissionChecker.launchAppDetailsSettings(context);
         });
         dial.show();
     }
