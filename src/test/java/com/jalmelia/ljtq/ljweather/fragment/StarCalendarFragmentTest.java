@@ -1,0 +1,213 @@
+package com.jalmelia.ljtq.ljweather.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.haibin.calendarview.CalendarView;
+import com.jalmelia.ljtq.ljweather.DBfunction.CalendarWeatherDBfunction;
+import com.jalmelia.ljtq.ljweather.Galaxy.GalaxyFunction;
+import com.jalmelia.ljtq.ljweather.Galaxy.GalaxyTime;
+import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
+import com.jalmelia.ljtq.ljweather.IndexActivity;
+import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.activity.HelpVideoActivity;
+import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
+import com.jalmelia.ljtq.ljweather.activity.SeatByTagActivity;
+import com.jalmelia.ljtq.ljweather.activity.StartCalendarMapBigActivity;
+import com.jalmelia.ljtq.ljweather.function.SunTime;
+import com.jalmelia.ljtq.ljweather.pojo.CalendarWeather;
+import com.jalmelia.ljtq.ljweather.pojo.ToolTimeItem;
+import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
+import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
+import com.jalmelia.ljtq.ljweather.view.TextThumbSeekBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+/**
+ * Tab 3, the star calendar, as a person uses it from the main screen: the day's sun, moon and
+ * galactic-centre times for the place (IndexActivity hands the tab Beijing until a fix comes in),
+ * another day picked on the calendar, the full-screen azimuth map, and the event list with its
+ * reminder, stargazing seats and help video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StarCalendarFragmentTest {
+    private TimeZone savedZone;
+    private IndexActivity activity;
+
+    @Before
+    public void setUp() {
+        savedZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        // what SplashActivity leaves behind
+        Global.IS_HAD_CACHE = "1";
+        Global.TIMEZOONE = 8;
+        Global.CityLatLng = Global.BeiJingLatLng;
+        Global.NowLatLng = Global.BeiJingLatLng;
+        Global.isLogin = false;
+        GlobalUser.isVip = false;
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(savedZone);
+        Global.IS_HAD_CACHE = null;
+    }
+
+    private StarCalendarFragment openTab() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.start_calendar).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StarCalendarFragment) {
+                return (StarCalendarFragment) f;
+            }
+        }
+        throw new AssertionError("the star calendar tab is not there");
+    }
+
+    private static ToolTimeItem item(StarCalendarFragment tab, String name, String direction) {
+        for (ToolTimeItem item : tab.TimeList) {
+            if (item.getTimeName().equals(name) && (direction == null || item.getDirection().equals(direction))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    // job 1: sun, blue hour, twilight, moon and galactic centre of the day, and another day from the calendar
+    @Test
+    public void showsTheDaysTimesAndThoseOfAPickedDay() throws Exception {
+        StarCalendarFragment tab = openTab();
+        double lat = Global.BeiJingLatLng.latitude, lng = Global.BeiJingLatLng.longitude;
+        Date today = new Date();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(today), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
+        assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(today, lat, lng, 8, 0).getSunrise().getStart()), item(tab, "日出", null).getTime());
+        assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(today, lat, lng, 8, 0).getBlueHour_pm().getEnd()), item(tab, "蓝色时", "刻结束").getTime());
+        GalaxyTime centre = GalaxyFunction.getGalaxyTime(new Date(), lat, -lng, true);
+        if (centre.getRise() != null) {
+            assertEquals(centre.getRise(), item(tab, "银心", "升起").getTime());
+        }
+        RecyclerView list = tab.getView().findViewById(R.id.listTimeView);
+        assertEquals(tab.TimeList.size(), list.getAdapter().getItemCount());
+
+        // tap the 15th in the month view
+        CalendarView calendar = tab.getView().findViewById(R.id.calendar);
+        View month = calendar.getChildAt(0);
+        if (month.getWidth() == 0) {
+            month.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            month.layout(0, 0, month.getMeasuredWidth(), month.getMeasuredHeight());
+        }
+        month.draw(new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888)));
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int index = first.get(Calendar.DAY_OF_WEEK) - 1 + 14;
+        float cellWidth = month.getWidth() / 7f;
+        float weekBar = 30 * month.getResources().getDisplayMetrics().density;
+        float x = (index % 7) * cellWidth + cellWidth / 2;
+        float y = weekBar + (index / 7) * 130 + 65;
+        QuickClickUtils.cleanTime();
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+
+        first.set(Calendar.DAY_OF_MONTH, 15);
+        Date picked = new Date(first.get(Calendar.YEAR) - 1900, first.get(Calendar.MONTH), 15, 8, 0, 0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(picked), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
+        assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(picked, lat, lng, 8, 0).getSunset().getStart()), item(tab, "日落", null).getTime());
+    }
+
+    // job 2: the azimuth map full screen, at the time picked on the tab
+    @Test
+    public void opensTheAzimuthMapFullScreen() {
+        StarCalendarFragment tab = openTab();
+        Global.StartCalendarNowTime = 21 * 60;
+        tab.getView().findViewById(R.id.map_big_button).performClick();
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(StartCalendarMapBigActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(21 * 60, intent.getIntExtra("nowTime", -1));
+
+        StartCalendarMapBigActivity map = Robolectric.buildActivity(StartCalendarMapBigActivity.class, intent).setup().get();
+        TextThumbSeekBar seekBar = map.findViewById(R.id.activity_startcalendar_map_time_seekbar);
+        assertEquals(21 * 60, seekBar.getProgress());
+        GalaxyTime centre = GalaxyFunction.getGalaxyTime(new Date(), intent.getDoubleExtra("lat", 0), -intent.getDoubleExtra("lng", 0), true);
+        View riseLayout = map.findViewById(R.id.activity_startcalendar_map_galaxy_rise_layout);
+        if (centre.getRise() == null) {
+            assertEquals(View.GONE, riseLayout.getVisibility());
+        } else {
+            assertEquals(centre.getRise().substring(11, 16), ((TextView) map.findViewById(R.id.activity_startcalendar_map_galaxy_rise)).getText().toString());
+        }
+    }
+
+    // job 3: an event of the CalendarWeather table, its reminder, the stargazing seats and the help video
+    @Test
+    public void listsEventsAndOpensSeatsLoginAndHelp() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        String date = day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH);
+        ArrayList<CalendarWeather.Content> contents = new ArrayList<>();
+        contents.add(new CalendarWeather.Content("流星雨极大", "22:00", false));
+        new CalendarWeatherDBfunction().addCalendarWeather(new com.jalmelia.ljtq.ljweather.dbPojo.CalendarWeather(null, date, day.getTimeInMillis(), "1", JSON.toJSONString(contents)));
+
+        StarCalendarFragment tab = openTab();
+        ViewGroup events = tab.getView().findViewById(R.id.list_calendarView);
+        for (int i = 0; i < 100 && events.getChildCount() == 0; i++) {
+            // the table is read off the main thread
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, events.getChildCount());
+        assertEquals("流星雨极大", ((TextView) events.findViewById(R.id.calendar_item_textview_content)).getText().toString());
+
+        // reminders are for members
+        events.findViewById(R.id.calendar_item_textview_note).performClick();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message);
+        assertEquals(activity.getString(R.string.vip_content), toast.getText().toString());
+
+        // seats need a login
+        QuickClickUtils.cleanTime();
+        tab.getView().findViewById(R.id.star_seat).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Global.isLogin = true;
+        QuickClickUtils.cleanTime();
+        tab.getView().findViewById(R.id.star_seat).performClick();
+        Intent seats = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(SeatByTagActivity.class.getName(), seats.getComponent().getClassName());
+        assertEquals("1612365979546165248", seats.getStringExtra("tagID"));
+
+        tab.getView().findViewById(R.id.star_video).performClick();
+        Intent help = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(HelpVideoActivity.class.getName(), help.getComponent().getClassName());
+        assertNotNull(help.getStringExtra("Video_Url"));
+        assertTrue(help.getStringExtra("Video_Url").endsWith(".mp4"));
+    }
+}
