@@ -144,12 +144,12 @@ public class GetCityListService extends IntentService {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 date = jsonObject.optString("date").replace("/", "-");
                 type = jsonObject.optString("type");
-                if (i > 0) {
-                    //说明不是第一个，需要取出上一个与此进行对比，如果相同，存到相同的类中，不相同的另存
-                    JSONObject jsonObject2 = jsonArray.getJSONObject(i - 1);
+                {
+                    //不是第一个时，需要取出上一个与此进行对比，如果相同，存到相同的类中，不相同的另存
+                    JSONObject jsonObject2 = jsonArray.getJSONObject(i > 0 ? i - 1 : i);
                     String lastDate = jsonObject2.optString("date").replace("/", "-");
                     String latsType = jsonObject2.optString("type");
-                    if (date.equals(lastDate) && type.equals(latsType)) {
+                    if (i > 0 && date.equals(lastDate) && type.equals(latsType)) {
                         //说明此数据与上一个是相同的
                         CalendarWeather calendarWeather = calendarWeatherDBfunction.selectCalendarWeatherByDateAndType(date, type);
                         List<com.jalmelia.ljtq.ljweather.pojo.CalendarWeather.Content> contents = JSON.parseArray(calendarWeather.getContents(), com.jalmelia.ljtq.ljweather.pojo.CalendarWeather.Content.class);
