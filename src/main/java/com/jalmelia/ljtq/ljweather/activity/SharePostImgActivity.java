@@ -55,7 +55,7 @@ import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.view.HorizontalListView;
 
 import com.lxj.xpopup.XPopup;
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -580,16 +580,16 @@ public class SharePostImgActivity extends Activity {
                         shareImage(bitmap,position);
                     }else{
                         //动态申请权限
-                        PermissionHelper.requestPermissions(SharePostImgActivity.this,
+                        PermissionChecker.requestPermissions(SharePostImgActivity.this,
                             new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
                     }
                 }else{
                     //动态申请权限
-                    if(PermissionHelper.hasPermission(SharePostImgActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        &&PermissionHelper.hasPermission(SharePostImgActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+                    if(PermissionChecker.checkSelfPermission(SharePostImgActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        &&PermissionChecker.checkSelfPermission(SharePostImgActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                         shareImage(bitmap,position);
                     }else{
-                        PermissionHelper.requestPermissions(SharePostImgActivity.this,
+                        PermissionChecker.requestPermissions(SharePostImgActivity.this,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission
                                 .WRITE_EXTERNAL_STORAGE}, 1);
                     }

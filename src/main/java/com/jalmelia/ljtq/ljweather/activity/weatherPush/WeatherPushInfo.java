@@ -37,7 +37,6 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 
-import numberutil.NumberUtils;
 
 /**
  * Settings screen for one push element of one area. It loads the saved config for cityCode and
@@ -258,7 +257,7 @@ public class WeatherPushInfo extends BaseActivity
                     public void onOptionsSelect(int options1, int options2, int options3, View v)
                     {
                         // Removes the four-character suffix, e.g. "30%及以上" gives "30" and so 30.
-                        value = NumberUtils.parseInt(values[options1].substring(0, values[options1].length() - 4));
+                        value = Integer.parseInt(values[options1].substring(0, values[options1].length() - 4));
                         mChanceValue.setText(dates.get(options1));
 
                         setWeatherPush();
