@@ -71,7 +71,9 @@ public class StubServer {
         String token = exchange.getRequestHeaders().getFirst("Token");
         Object answer;
         synchronized (StubServer.class) {
-            answer = host.endsWith(".example") ? backend(path, params, token == null ? "" : token) : null;
+            answer = IndexStub.answer(host, path, params);
+            if (answer == null)
+                answer = host.endsWith(".example") ? backend(path, params, token == null ? "" : token) : null;
         }
         int status = 200;
         if (answer == null) {

@@ -15,7 +15,7 @@ import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.Global.MapKeyGlobal;
 import com.jalmelia.ljtq.ljweather.R;
-import com.jalmelia.ljtq.ljweather.activity.SearchCityActivity;
+import com.jalmelia.ljtq.ljweather.activity.CityChooseAcitivty;
 import com.jalmelia.ljtq.ljweather.adapter.ListDrawerPopupAdapter;
 import com.jalmelia.ljtq.ljweather.dbPojo.HistoryCity;
 import com.jalmelia.ljtq.ljweather.dialog.ComDialog;
@@ -34,9 +34,9 @@ import org.xutils.common.Callback;
 
 /**
  * City drawer of the index: the located place, the saved cities with their weather (subscribe and
- * push settings through ListDrawerPopupAdapter), and adding a city. A tap switches the index to a
- * city, a long tap deletes it. The cities' weather is fetched again when the last fetch
- * ("PopupTime" of the user) is older than half an hour.
+ * push settings through ListDrawerPopupAdapter), and adding a city (CityChooseAcitivty: map or search).
+ * A tap switches the index to a city, a long tap deletes it. The cities' weather is fetched again
+ * when the last fetch ("PopupTime" of the user) is older than half an hour.
  */
 public class ListDrawerPopupView extends DrawerPopupView {
 
@@ -69,7 +69,7 @@ public class ListDrawerPopupView extends DrawerPopupView {
             IndexFragment.notifyRefreshLocationSafely();
         });
         findViewById(R.id.list_drawer_popup_add).setOnClickListener(v ->
-                getContext().startActivity(new Intent(getContext(), SearchCityActivity.class)));
+                getContext().startActivity(new Intent(getContext(), CityChooseAcitivty.class)));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             Global.IndexRefreshHistory = cities.get(position);
             Global.IndexRefresh = true;

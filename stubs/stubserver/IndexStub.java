@@ -1,0 +1,382 @@
+/*
+ * Stand-in endpoints of the index tab (weather, forecast pages, tide, aurora, address, push settings):
+ * Caiyun weather, the forecast service (ljw), the tide service, AMap reverse geocoding and the aurora
+ * service. Every answer is computed from the request (place, time, steps); subscriptions and push
+ * settings are kept in memory.
+ */
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.StubServer.envelope;
+import static stubserver.StubServer.map;
+
+public class IndexStub {
+
+    /** Warnings answered with the Caiyun alerts, as {code, title, description}; tests add to it. */
+    public static final List<String[]> alerts = new ArrayList<>();
+    /** Subscribed area codes to their push settings (type to config). */
+    static final Map<String, Map<String, Map<String, Object>>> subscriptions = new HashMap<>();
+
+    private static final String[] SKY = {"CLEAR_DAY", "PARTLY_CLOUDY_DAY", "CLOUDY", "LIGHT_RAIN"};
+    private static final Object[][] CITIES = {
+            {"北京市", "110000", 39.904211, 116.407394}, {"上海市", "310000", 31.230416, 121.473701},
+            {"广州市", "440100", 23.129110, 113.264385}, {"成都市", "510100", 30.572815, 104.066801},
+            {"厦门市", "350200", 24.479834, 118.089425}};
+
+    public static void clear() {
+        alerts.clear();
+        subscriptions.clear();
+    }
+
+    /** Null when the request is not one of this part's. */
+    static Object answer(String host, String path, Map<String, String> p) {
+        if (host.equals("api.caiyunapp.com")) {
+            return caiyun(path, p);
+        }
+        switch (path) {
+            case "v3/sea/tide/by_port":
+                return tide(p.getOrDefault("ids", ""), num(p, "days", 1));
+            case "v3/geocode/regeo":
+                return regeo(p.getOrDefault("location", "0,0"));
+            case "Hot/GetVersion":
+                return map("ErrorCode", 0, "Result", map("eephemeris", 0, "area", 0));
+            case "StarIndex/GetByLocation":
+                return map("ErrorCode", 0, "result", map("data", list(map("pr", pr(p, 0, 7), "time", day(0) + " 21:00:00"))));
+            case "SunsetGlow/GetExtremumByLocation":
+                return glow(p, 19);
+            case "MorningGlow/GetExtremumByLocation":
+                return glow(p, 5);
+            case "SunsetGlow/GetNearest":
+            case "MorningGlow/GetNearest": {
+                List<Object> data = new ArrayList<>();
+                for (int d = 0; d < 3; d++)
+                    data.add(pr(p, d, 3) > 30 ? map("distance", 1000 * pr(p, d, 11)) : null);
+                return map("ErrorCode", 0, "result", map("data", data));
+            }
+            case "SeaOfClouds/GetPRByLocationToArea":
+                return hourly(p, true);
+            case "Rainbstsm/GetByLocationToArea":
+            case "rime/GetByLocationToArea":
+                return hourly(p, false);
+            case "Picture/GetLocation":
+                return picture(p);
+            case "Relative/GetByLocationLong":
+                return humidity(p);
+            case "NewAPI/Aurora/GetByLocation":
+                return aurora(map("kp", (int) Math.min(9, Math.abs(Double.parseDouble(p.getOrDefault("Lat", "0"))) / 8)));
+            case "NewAPI/Aurora/GetHourForecast": {
+                List<Object> days = new ArrayList<>();
+                for (int d = 0; d < 3; d++) {
+                    int[] hours = new int[8];
+                    double[] kp = new double[8];
+                    for (int i = 0; i < 8; i++) {
+                        hours[i] = i * 3;
+                        kp[i] = Math.round((2 + 3 * Math.abs(Math.sin((d * 8 + i) / 5.0))) * 10) / 10.0;
+                    }
+                    days.add(map("hour", hours, "kp", kp));
+                }
+                return aurora(map("createTime", day(0) + "T08:00:00", "startDate", day(0), "data", days));
+            }
+            case "NewAPI/Aurora/GetDayForecast": {
+                List<Object> days = new ArrayList<>();
+                for (int d = 0; d < 27; d++)
+                    days.add(map("lk", d % 5 * 10, "pa", (d * 7) % 40, "rf", (d * 3) % 20));
+                return aurora(map("createTime", day(0) + "T08:00:00", "startDate", day(0), "data", days));
+            }
+            case "NewAPI/Aurora/GetAEIndex": {
+                float[] ae = new float[120];
+                float[] al = new float[120];
+                float[] au = new float[120];
+                for (int i = 0; i < 120; i++) {
+                    au[i] = (float) (100 + 80 * Math.sin(i / 15.0));
+                    al[i] = (float) (-150 - 100 * Math.abs(Math.cos(i / 20.0)));
+                    ae[i] = au[i] - al[i];
+                }
+                return aurora(map("createTime", day(0) + "T08:00:00", "startTime", day(0) + " 06:00:00", "stepMinutes", 1,
+                        "data", map("ae", ae, "al", al, "au", au)));
+            }
+            case "NewAPI/Aurora/GetSolarWind": {
+                List<Object> data = new ArrayList<>();
+                for (int i = 0; i < 120; i++)
+                    data.add(map("density", (float) (5 + 2 * Math.sin(i / 10.0)), "speed", (float) (400 + 50 * Math.cos(i / 12.0)), "temp", 100000));
+                return aurora(map("createTime", day(0) + "T08:00:00", "startTime", day(0) + " 06:00:00", "data", data));
+            }
+            case "NewAPI/SpaceWeather/GetSpaceWeather": {
+                Map<String, Object> activity = map("describe", "平静", "level", 1);
+                Map<String, Object> weather = map("radioWave", activity, "solarActivity", activity, "geomagneticActivity", activity);
+                return aurora(map("value", map("weatherOverview", weather, "weatherForecast", weather, "createTime", day(0) + "T08:00:00")));
+            }
+            case "Subscribe/SubscribeArea": {
+                String area = p.getOrDefault("AreaCode", "");
+                if ("1".equals(p.get("IsSubscribe")))
+                    subscriptions.computeIfAbsent(area, a -> new HashMap<>());
+                else
+                    subscriptions.remove(area);
+                return envelope(map("Status", true));
+            }
+            case "Subscribe/Del":
+                subscriptions.remove(p.getOrDefault("Code", ""));
+                return envelope(map("Status", true));
+            case "Subscribe/GetSubscribeElement": {
+                // one element per push type of a subscribed area
+                Map<String, Map<String, Object>> settings = subscriptions.get(p.getOrDefault("AreaCode", ""));
+                List<Object> list = new ArrayList<>();
+                if (settings != null) {
+                    String[] names = {"天气预警", "降雨提醒", "晚霞", "朝霞", "云海", "彩虹", "雾凇", "潮汐"};
+                    for (int type = 0; type < names.length; type++) {
+                        Map<String, Object> config = settings.get("" + type);
+                        list.add(map("type", type, "isPush", config == null ? 0 : config.get("enable"), "name", names[type]));
+                    }
+                }
+                return envelope(map("list", list));
+            }
+            case "Subscribe/GetSubAreaElementConfig": {
+                Map<String, Map<String, Object>> settings = subscriptions.get(p.getOrDefault("AreaCode", ""));
+                Map<String, Object> config = settings == null ? null : settings.get(p.getOrDefault("Type", ""));
+                return envelope(config != null ? config : map("ssTime", 8, "timeType", 0, "threshold", 50, "typeTerm", "", "enable", 0));
+            }
+            case "Subscribe/AreaConfig": {
+                Map<String, Map<String, Object>> settings = subscriptions.get(p.getOrDefault("AreaCode", ""));
+                if (settings == null)
+                    return envelope(map("Status", false));
+                settings.put(p.getOrDefault("Type", ""), map("ssTime", num(p, "SSTime", 8), "timeType", num(p, "TimeType", 0),
+                        "threshold", num(p, "Threshold", 50), "typeTerm", p.getOrDefault("TypeTerm", ""), "enable", num(p, "IsPush", 0)));
+                return envelope(map("Status", true));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Caiyun v2.5: "<key>/<lng>,<lat>/<weather|realtime|hourly>.json". */
+    private static Object caiyun(String path, Map<String, String> p) {
+        String[] parts = path.split("/");
+        if (parts.length < 4)
+            return null;
+        String[] lonlat = parts[2].split(",");
+        double lng = Double.parseDouble(lonlat[0]);
+        double lat = Double.parseDouble(lonlat[1]);
+        long begin = p.containsKey("begin") ? Long.parseLong(p.get("begin")) * 1000 : System.currentTimeMillis();
+        Map<String, Object> result = new HashMap<>();
+        switch (parts[3]) {
+            case "weather.json":
+                result.put("realtime", realtime(lat, lng));
+                result.put("hourly", caiyunHourly(lat, lng, begin, num(p, "hourlysteps", 48)));
+                result.put("daily", daily(lat, lng, begin, num(p, "dailysteps", 5)));
+                result.put("alert", map("content", alertContent()));
+                break;
+            case "realtime.json":
+                result.put("realtime", realtime(lat, lng));
+                result.put("alert", map("content", alertContent()));
+                break;
+            case "hourly.json":
+                result.put("hourly", caiyunHourly(lat, lng, begin, num(p, "hourlysteps", 48)));
+                break;
+            default:
+                return null;
+        }
+        return map("status", "ok", "result", result);
+    }
+
+    private static List<Object> alertContent() {
+        List<Object> content = new ArrayList<>();
+        for (String[] alert : alerts)
+            content.add(map("code", alert[0], "title", alert[1], "description", alert[2], "status", "预警中"));
+        return content;
+    }
+
+    /** Temperature of a place at a time: colder north, warmest at 14:00. */
+    private static double temperature(double lat, long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        return 30 - Math.abs(lat - 20) * 0.6 + 5 * Math.sin((c.get(Calendar.HOUR_OF_DAY) - 8) * Math.PI / 12)
+                + 3 * Math.sin(c.get(Calendar.DAY_OF_YEAR) * 1.7);
+    }
+
+    private static String sky(double lat, double lng, long time) {
+        return SKY[(int) Math.abs((time / 3600000 / 6 + Math.round(lat + lng)) % SKY.length)];
+    }
+
+    private static Map<String, Object> realtime(double lat, double lng) {
+        long now = System.currentTimeMillis();
+        return map("temperature", Math.round(temperature(lat, now)), "apparent_temperature", Math.round(temperature(lat, now)) - 1,
+                "skycon", sky(lat, lng, now), "wind", map("direction", 90.0, "speed", 12.0), "cloudrate", 0.3,
+                "air_quality", map("aqi", map("chn", aqi(lat, now))), "pressure", 101325, "humidity", 0.55,
+                "life_index", map("ultraviolet", map("desc", "中等")));
+    }
+
+    private static int aqi(double lat, long time) {
+        return (int) (40 + Math.abs(lat - 25) * 3 + 20 * Math.sin(time / 3600000.0 / 4));
+    }
+
+    private static Map<String, Object> caiyunHourly(double lat, double lng, long begin, int steps) {
+        List<Object> skycon = new ArrayList<>(), temp = new ArrayList<>(), cloud = new ArrayList<>(), humidity = new ArrayList<>(),
+                wind = new ArrayList<>(), rain = new ArrayList<>(), visibility = new ArrayList<>(), aqi = new ArrayList<>(),
+                pressure = new ArrayList<>();
+        for (int i = 0; i < steps; i++) {
+            long time = begin + i * 3600000L;
+            String sky = sky(lat, lng, time);
+            skycon.add(map("value", sky));
+            temp.add(map("value", Math.round(temperature(lat, time) * 10) / 10.0));
+            cloud.add(map("value", sky.equals("CLEAR_DAY") ? 0.1 : 0.8));
+            humidity.add(map("value", 0.5 + 0.3 * Math.sin(i / 7.0)));
+            wind.add(map("speed", 10 + i % 15, "direction", (i * 15) % 360));
+            rain.add(map("value", sky.equals("LIGHT_RAIN") ? 1.2 : 0.0));
+            visibility.add(map("value", sky.equals("LIGHT_RAIN") ? 6.2 : 18.0));
+            aqi.add(map("value", map("chn", aqi(lat, time), "usa", aqi(lat, time))));
+            pressure.add(map("value", 101325));
+        }
+        return map("skycon", skycon, "temperature", temp, "cloudrate", cloud, "humidity", humidity, "wind", wind,
+                "precipitation", rain, "visibility", visibility, "air_quality", map("aqi", aqi), "pressure", pressure);
+    }
+
+    private static Map<String, Object> daily(double lat, double lng, long begin, int steps) {
+        List<Object> day = new ArrayList<>(), night = new ArrayList<>(), temp = new ArrayList<>(), wind = new ArrayList<>();
+        for (int i = 0; i < steps; i++) {
+            long noon = begin + i * 86400000L + 14 * 3600000L;
+            day.add(map("value", sky(lat, lng, noon)));
+            night.add(map("value", sky(lat, lng, noon + 10 * 3600000L)));
+            double max = temperature(lat, noon);
+            temp.add(map("max", max, "min", max - 10, "avg", max - 5));
+            wind.add(map("avg", map("speed", 8 + i % 20, "direction", (i * 40) % 360)));
+        }
+        return map("skycon_08h_20h", day, "skycon_20h_32h", night, "temperature", temp, "wind", wind);
+    }
+
+    /** A place's probability for day d, 0..99, from its coordinates. */
+    private static int pr(Map<String, String> p, int d, int salt) {
+        double lat = Double.parseDouble(p.getOrDefault("lat", "0"));
+        double lng = Double.parseDouble(p.getOrDefault("lon", "0"));
+        return (int) (Math.abs(Math.sin(lat * 7 + lng * 3 + d * 1.3 + salt)) * 100);
+    }
+
+    /** Three days of glow extremes around the sunset (hour 19) or sunrise (hour 5). */
+    private static Object glow(Map<String, String> p, int hour) {
+        List<Object> data = new ArrayList<>();
+        for (int d = 0; d < 3; d++) {
+            int max = pr(p, d, hour);
+            List<String> conditions = new ArrayList<>();
+            if (max > 60)
+                conditions.add("云量适中");
+            data.add(map("pr", max, "maxpr", max, "minpr", max / 2, "qu", max / 3, "maxqu", max / 3, "minqu", max / 6,
+                    "startTime", day(d) + String.format(" %02d:10:00", hour), "endTime", day(d) + String.format(" %02d:50:00", hour),
+                    "listCondition", conditions));
+        }
+        return map("ErrorCode", 0, "result", map("updateTime", day(0) + "T08:00:00", "data", data));
+    }
+
+    /** Three days of hourly probabilities (with cloud heights and halo levels for the sea of clouds). */
+    private static Object hourly(Map<String, String> p, boolean clouds) {
+        List<Object> days = new ArrayList<>();
+        for (int d = 0; d < 3; d++) {
+            List<Object> hours = new ArrayList<>();
+            for (int h = 0; h < 24; h++) {
+                int pr = Math.max(0, (int) (pr(p, d, 1) * Math.sin((h - 3) * Math.PI / 12)));
+                String time = day(d) + String.format(" %02d:00:00", h);
+                hours.add(clouds ? map("time", time, "yhPr", pr, "ccHeight", pr > 0 ? 80000 + pr * 500 : 0, "blPr", pr > 50 ? 1 : 0)
+                        : map("time", time, "pr", pr));
+            }
+            days.add(clouds ? map("altitudeMax", 1200 + d * 100, "data", hours) : map("data", hours));
+        }
+        return map("ErrorCode", 0, "result", map("updateTime", day(0) + "T08:00:00", "data", days));
+    }
+
+    private static Object picture(Map<String, String> p) {
+        List<Object> products = new ArrayList<>();
+        for (int i = 0; i < 7; i++)
+            products.add(map("Picture", list(map("Folder", "product" + i + "/" + day(0)))));
+        return map("errorCode", 0, "result", map("data", map("PointX", 0, "PointY", 0, "Width", 256, "Height", 256,
+                "XNum", (int) (Double.parseDouble(p.getOrDefault("lon", "0")) * 2), "YNum", (int) (Double.parseDouble(p.getOrDefault("lat", "0")) * 2),
+                "Host", "https://tiles.example/", "Product", products)));
+    }
+
+    private static Object humidity(Map<String, String> p) {
+        String[] levels = {"975h", "950h", "925h", "900h", "850h", "800h", "700h", "600h", "500h"};
+        int hours = (num(p, "days", 14) + 1) * 24;
+        List<Object> data = new ArrayList<>();
+        for (int l = 0; l < levels.length; l++) {
+            int[] rh = new int[hours];
+            for (int h = 0; h < hours; h++)
+                rh[h] = (int) (60 + 35 * Math.sin(h / 9.0 + l));
+            data.add(map("level", levels[l], "RH", rh));
+        }
+        return map("errorCode", 0, "result", map("data", data));
+    }
+
+    /** Semi-diurnal tide of a port: hourly heights (cm) and the high and low waters of each day. */
+    private static Object tide(String port, int days) {
+        double phase = Math.abs(port.hashCode() % 1242) / 100.0;
+        List<Object> list = new ArrayList<>();
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        for (int d = 0; d < days; d++) {
+            List<Object> heights = new ArrayList<>();
+            for (int h = 0; h < 24; h++)
+                heights.add(Math.round(tideHeight(d * 24 + h, phase)));
+            List<Object> times = new ArrayList<>();
+            List<Object> levels = new ArrayList<>();
+            for (double t = phase - 12.42; t < (d + 1) * 24; t += 6.21) {
+                if (t >= d * 24) {
+                    int minutes = (int) Math.round((t - d * 24) * 60);
+                    if (minutes >= 24 * 60)
+                        continue;
+                    times.add(String.format("%02d:%02d", minutes / 60, minutes % 60));
+                    levels.add(Math.round(tideHeight(t, phase)));
+                }
+            }
+            list.add(map("date", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), "tide", heights, "event_time", times, "event_tide", levels));
+            c.add(Calendar.DATE, 1);
+        }
+        return map("status", "ok", "tide", list);
+    }
+
+    private static double tideHeight(double hour, double phase) {
+        return 200 + 150 * Math.cos(2 * Math.PI * (hour - phase) / 12.42);
+    }
+
+    /** The nearest of a few known cities; an empty city for municipalities, as AMap answers. */
+    private static Object regeo(String location) {
+        String[] lonlat = location.split(",");
+        double lng = Double.parseDouble(lonlat[0]);
+        double lat = Double.parseDouble(lonlat[1]);
+        Object[] best = CITIES[0];
+        for (Object[] city : CITIES)
+            if (Math.hypot((double) city[2] - lat, (double) city[3] - lng) < Math.hypot((double) best[2] - lat, (double) best[3] - lng))
+                best = city;
+        boolean municipality = ((String) best[1]).endsWith("0000");
+        return map("status", "1", "regeocode", map("formatted_address", best[0] + "人民路1号",
+                "addressComponent", map("adcode", best[1], "province", best[0], "city", municipality ? new ArrayList<>() : best[0],
+                        "district", best[0] + "中心区", "streetNumber", map("street", "人民路"))));
+    }
+
+    private static Object aurora(Object result) {
+        return map("errorCode", 0, "errorMessage", "", "result", result);
+    }
+
+    private static List<Object> list(Object... items) {
+        List<Object> list = new ArrayList<>();
+        for (Object item : items)
+            list.add(item);
+        return list;
+    }
+
+    private static String day(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    private static int num(Map<String, String> p, String key, int fallback) {
+        try {
+            return Integer.parseInt(p.getOrDefault(key, "" + fallback));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
