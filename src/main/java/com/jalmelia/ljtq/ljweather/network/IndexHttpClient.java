@@ -6,6 +6,7 @@ import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.MyApplication.MyApplication;
 import com.jalmelia.ljtq.ljweather.utils.ApkUtils;
 import com.jalmelia.ljtq.ljweather.utils.netutil.HttpLog;
+import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
 import java.util.concurrent.TimeUnit;
 
@@ -64,7 +65,7 @@ public class IndexHttpClient {
                 .connectTimeout(TIME_OUT, TimeUnit.MILLISECONDS)//十秒连接超时
                 .readTimeout(TIME_OUT, TimeUnit.MILLISECONDS)//十秒读取超时
                 .writeTimeout(TIME_OUT, TimeUnit.MILLISECONDS)
-                .addNetworkInterceptor(headerInterceptor).addInterceptor(loggingInterceptor)
+                .addNetworkInterceptor(headerInterceptor).addInterceptor(new ServerRedirect()).addInterceptor(loggingInterceptor)
                 .build();
         // The Z pattern writes and parses numeric offsets such as +0800.
         String date_format="yyyy-MM-dd'T'HH:mm:ssZ";
