@@ -48,7 +48,7 @@ import com.jalmelia.ljtq.ljweather.utils.TimePickerUtils;
 import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 import com.jalmelia.ljtq.ljweather.view.XCRoundImageView;
 
-import d6.v_2;
+import com.luck.picture.lib.PictureSelector;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -62,7 +62,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -249,7 +249,7 @@ public class MeSettingAcitivty extends Activity {
                 // onRequestPermissionsResult handles.
                 if (Build.VERSION.SDK_INT >= 30) {
 
-                    if ((!PermissionHelper.hasPermission(MeSettingAcitivty.this,
+                    if ((!PermissionChecker.checkSelfPermission(MeSettingAcitivty.this,
                         Manifest.permission.CAMERA)) || (!Environment.isExternalStorageManager())) {
 
                         WaringDialog.OnOkClickListener okClickListener = new WaringDialog.OnOkClickListener() {
@@ -517,14 +517,14 @@ public class MeSettingAcitivty extends Activity {
             // Only request code 188 is handled as an image-picker result. The first selected item
             // is used, so the list must hold at least one entry.
             if (requestCode == 188) {
-                List<LocalMedia> selectIamgeList = v_2.f(data);
+                List<LocalMedia> selectIamgeList = PictureSelector.obtainMultipleResult(data);
                 LocalMedia media = selectIamgeList.get(0);
-                if (media.O() && !media.N()) {
-                    name_img = media.g();
-                } else if (!(media.N()) && !(media.O() && media.N())) {
-                    name_img =  media.I();
+                if (media.isCut() && !media.isCompressed()) {
+                    name_img = media.getCutPath();
+                } else if (!(media.isCompressed()) && !(media.isCut() && media.isCompressed())) {
+                    name_img =  media.getPath();
                 } else {
-                    name_img = media.e();
+                    name_img = media.getCompressPath();
                 }
                 //调用OSS 上传接口
                 UpUserImg("HeadImg/"+GlobalUser.userid+".jpg",name_img);

@@ -72,7 +72,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.xutils.common.Callback;
 
-import display.DensityUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 public class MembersActivity extends Activity {
 
@@ -1107,7 +1107,7 @@ public class MembersActivity extends Activity {
             final int finalI = i;
             View view = LayoutInflater.from(MembersActivity.this).inflate(R.layout.vip_prices_item, vipList, false);
             RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(
-                    (DensityUtil.getScreenWidth(this) - DisplayUtils.dp2px(MembersActivity.this, 70)) / 3, ViewGroup.LayoutParams.MATCH_PARENT);
+                    (ScreenUtils.getScreenWidth(this) - DisplayUtils.dp2px(MembersActivity.this, 70)) / 3, ViewGroup.LayoutParams.MATCH_PARENT);
             RelativeLayout mLayout = view.findViewById(R.id.vip_prices_item_layout);
             mLayout.setLayoutParams(mLayoutParams);
 

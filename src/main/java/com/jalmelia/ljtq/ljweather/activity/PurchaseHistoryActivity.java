@@ -383,7 +383,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
          */
         private final PurchaseHistory2Adapter.onAddTagClickListener onAddTagClickListener = new PurchaseHistory2Adapter.onAddTagClickListener() {
             @Override
-            public void onAddTag(PamnetRecord pamnetRecord) {
+            public void onAddClick(PamnetRecord pamnetRecord) {
                 HttpClient.getInstance().service.getPayToken(pamnetRecord.getPaymentID())
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())

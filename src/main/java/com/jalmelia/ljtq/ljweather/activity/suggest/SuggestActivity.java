@@ -52,11 +52,11 @@ import com.jalmelia.ljtq.ljweather.utils.ShowLoadingDialog;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.SystemUtil;
 
-import selector.MediaSelector;
-import decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.lxj.xpopup.XPopup;
-import permission.PermissionHelper;
-import display.DensityUtil;
+import com.luck.picture.lib.permissions.PermissionChecker;
+import com.luck.picture.lib.tools.ScreenUtils;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import java.lang.ref.WeakReference;
@@ -139,7 +139,7 @@ public class SuggestActivity extends Activity {
             // judged by the read and write runtime permissions. Both branches request with code 2,
             // which onRequestPermissionsResult handles.
             if(Build.VERSION.SDK_INT>=30){
-                if(PermissionHelper.hasPermission(SuggestActivity.this,Manifest.permission.CAMERA)
+                if(PermissionChecker.checkSelfPermission(SuggestActivity.this,Manifest.permission.CAMERA)
                         &&Environment.isExternalStorageManager()){
                     //权限都已经申请的情况下去选择图片或者视频
                     SelectImgVideo.SelectFile(SuggestActivity.this,1,maxSelectNum,false,mAdapter);
@@ -151,7 +151,7 @@ public class SuggestActivity extends Activity {
                             mDialog.dismiss();
                             // Request code 2 must match the case in onRequestPermissionsResult, or
                             // the picker never opens after a grant.
-                            PermissionHelper.requestPermissions(
+                            PermissionChecker.requestPermissions(
                                     SuggestActivity.this,
                                     new String[]{
                                             Manifest.permission.MANAGE_EXTERNAL_STORAGE,
@@ -174,9 +174,9 @@ public class SuggestActivity extends Activity {
                     mDialog.show();
                 }
             }else{
-                if(PermissionHelper.hasPermission(SuggestActivity.this,Manifest.permission.CAMERA)
-                        &&PermissionHelper.hasPermission(SuggestActivity.this,Manifest.permission.READ_EXTERNAL_STORAGE)
-                        &&PermissionHelper.hasPermission(SuggestActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if(PermissionChecker.checkSelfPermission(SuggestActivity.this,Manifest.permission.CAMERA)
+                        &&PermissionChecker.checkSelfPermission(SuggestActivity.this,Manifest.permission.READ_EXTERNAL_STORAGE)
+                        &&PermissionChecker.checkSelfPermission(SuggestActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ){
                     //权限都已经申请的情况下去选择图片或者视频
                     SelectImgVideo.SelectFile(SuggestActivity.this,1,maxSelectNum,false,mAdapter);
@@ -186,7 +186,7 @@ public class SuggestActivity extends Activity {
                         @Override
                         public void onOkClick() {
                             mDialog.dismiss();
-                            PermissionHelper.requestPermissions(
+                            PermissionChecker.requestPermissions(
                                     SuggestActivity.this,
                                     new String[]{
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -266,7 +266,7 @@ public class SuggestActivity extends Activity {
 
         //处理图片间距
 
-        int spacingInPixels = DensityUtil.dp2px(this, 8.0F);
+        int spacingInPixels = ScreenUtils.dip2px(this, 8.0F);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacingInPixels, false));
        mAdapter = new GridImageAdapter(this, onAddPicClickListener, R.mipmap.suggest_phote);
         // The restored selection is set before the max and before the adapter is attached, so the
@@ -284,12 +284,12 @@ public class SuggestActivity extends Activity {
             // Preview opens only when there is at least one selected item. position indexes into
             // that list.
             if (selectList.size() > 0) {
-                MediaSelector.with(SuggestActivity.this)
-                        .theme(R.style.picture_default_style)
-                        .imageSpanCount(-1)
-                        .isCamera(true)
+                PictureSelector.create(SuggestActivity.this)
+                        .themeStyle(R.style.picture_default_style)
+                        .setRequestedOrientation(-1)
+                        .isNotPreviewDownload(true)
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .openPreview(position, selectList);
+                        .openExternalPreview(position, selectList);
             }
         });
     }
@@ -649,7 +649,7 @@ public class SuggestActivity extends Activity {
             Date mDate = new Date();
             //组合文件名 当前用户id+当前时间毫秒数+随机数
             final String mFileName = "FeedBackImg/" + GlobalUser.userid + mDate.getTime() + mRandom.nextInt() + ".jpg";
-            String mUpPath = mMLocalMedias.get(i).e();
+            String mUpPath = mMLocalMedias.get(i).getCompressPath();
 
             MyOSSUtils.getInstance().upImage(SuggestActivity.this, new MyOSSUtils.OssUpCallback() {
                 @SuppressLint("SetTextI18n")
@@ -707,7 +707,7 @@ public class SuggestActivity extends Activity {
         // Picker results are taken only when the request code is 188 and the user confirmed.
         if (resultCode == RESULT_OK && requestCode==188) {
 
-            localMediaList=MediaSelector.obtainResult(data);
+            localMediaList=PictureSelector.obtainMultipleResult(data);
             WeakReference<GridImageAdapter> mWeakReference=new WeakReference<>(mAdapter);
             // The adapter gets the count view before the new list, so later changes in the adapter
             // can update the same counter.

@@ -61,12 +61,12 @@ import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 import com.jalmelia.ljtq.ljweather.view.HorizontalListView;
 
 import com.lxj.xpopup.XPopup;
-import picture.MediaSelector;
-import decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import pub.devrel.easypermissions.EasyPermissions;
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import display.DensityUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -474,7 +474,7 @@ public class SuggestBBActivity extends Activity {
         RecyclerView recyclerView=(RecyclerView)findViewById(R.id.activity_suggest_bb_recycler);
         recyclerView.setLayoutManager(new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         // Three columns with 8dp spacing, matching maxSelectNum.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(SuggestBBActivity.this, 8), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(SuggestBBActivity.this, 8), false));
 
         mAdapter = new GridImageAdapter(SuggestBBActivity.this, onAddPicClickListener,R.mipmap.suggest_phote);
         //解析保存的状态
@@ -488,12 +488,12 @@ public class SuggestBBActivity extends Activity {
 
             // Preview opens only when at least one item has been picked.
             if (selectList.size() > 0) {
-                MediaSelector.create(SuggestBBActivity.this)
-                        .setTheme(R.style.picture_default_style)
-                        .setOrientation(-1)
-                        .setPreviewFlag(true)
-                        .setImageEngine(GlideEngine.createGlideEngine())
-                        .openPreview(position, selectList);
+                PictureSelector.create(SuggestBBActivity.this)
+                        .themeStyle(R.style.picture_default_style)
+                        .setRequestedOrientation(-1)
+                        .isNotPreviewDownload(true)
+                        .imageEngine(GlideEngine.createGlideEngine())
+                        .openExternalPreview(position, selectList);
             }
         });
     }
@@ -503,14 +503,14 @@ public class SuggestBBActivity extends Activity {
             if (Build.VERSION.SDK_INT >= 30) {
                 // On API 30 and above, storage means all-files access (isExternalStorageManager)
                 // instead of the read/write runtime permissions checked below.
-                if (!PermissionHelper.hasPermission(SuggestBBActivity.this, Manifest.permission.CAMERA)|| !Environment.isExternalStorageManager() ) {
+                if (!PermissionChecker.checkSelfPermission(SuggestBBActivity.this, Manifest.permission.CAMERA)|| !Environment.isExternalStorageManager() ) {
                     WaringDialog.OnOkClickListener onOkClickListener = new WaringDialog.OnOkClickListener() {
                         @Override
                         public void onOkClick() {
                             mDialog.dismiss();
                             // Request code 2 is handled in onRequestPermissionsResult, which opens
                             // the picker or shows the settings dialog.
-                            PermissionHelper.requestPermissions(SuggestBBActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
+                            PermissionChecker.requestPermissions(SuggestBBActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
 
                         }
                     };
@@ -529,12 +529,12 @@ public class SuggestBBActivity extends Activity {
                     SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);
                 }
             } else {
-                if (!PermissionHelper.hasPermission(SuggestBBActivity.this, Manifest.permission.CAMERA) || !PermissionHelper.hasPermission(SuggestBBActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) || !PermissionHelper.hasPermission(SuggestBBActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (!PermissionChecker.checkSelfPermission(SuggestBBActivity.this, Manifest.permission.CAMERA) || !PermissionChecker.checkSelfPermission(SuggestBBActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) || !PermissionChecker.checkSelfPermission(SuggestBBActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     WaringDialog.OnOkClickListener onOkClickListener = new WaringDialog.OnOkClickListener() {
                         @Override
                         public void onOkClick() {
                             mDialog.dismiss();
-                            PermissionHelper.requestPermissions(SuggestBBActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
+                            PermissionChecker.requestPermissions(SuggestBBActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
 
                         }
                     };
@@ -593,7 +593,7 @@ public class SuggestBBActivity extends Activity {
         if (resultCode == RESULT_OK&&requestCode==188) {
 
             // 图片、视频、音频选择结果回调
-            localMediaList =  MediaSelector.obtainResult(data);
+            localMediaList =  PictureSelector.obtainMultipleResult(data);
             List<LocalMedia> selectList = localMediaList;
             WeakReference<GridImageAdapter> adapterWeak = new WeakReference<>(mAdapter);
             adapterWeak.get().setTextListner(mNowPicCount);
@@ -725,7 +725,7 @@ public class SuggestBBActivity extends Activity {
             // separators, and nextInt() can be negative. For example, user id 7, time 123 and
             // random -5 give "FeedBackImg/7123-5.jpg".
             final String fileName = "FeedBackImg/"+GlobalUser.userid+date.getTime()+rand.nextInt()+".jpg";
-            String path = Path.get(i).e();
+            String path = Path.get(i).getCompressPath();
             MyOSSUtils.getInstance(). upImage(SuggestBBActivity.this, new MyOSSUtils.OssUpCallback() {
 
                 @SuppressLint("SetTextI18n")
