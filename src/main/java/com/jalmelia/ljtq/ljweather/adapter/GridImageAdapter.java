@@ -20,11 +20,11 @@ import com.jalmelia.ljtq.ljweather.listener.OnItemLongClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.MediaTypeUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 
-import listener.OnItemClickListener;
+import com.luck.picture.lib.listener.OnItemClickListener;
 
-import time.DurationFormatter;
+import com.luck.picture.lib.tools.DateUtils;
 
 /**
  * Grid of picked media followed by an add tile, shown while fewer than selectMax items are
@@ -159,40 +159,41 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             });
             LocalMedia media = list.get(position);
             // When nothing further is bound, the holder keeps what its previous item left.
-            if (media == null || TextUtils.isEmpty(media.I())) {
+            if (media == null || TextUtils.isEmpty(media.getPath())) {
                 return;
             }
-            int mimeType = media.d();
+            int mimeType = media.getChooseModel();
             String path = "";
-            // O() without N() uses g(), any N() uses e(), and everything else uses I(). The second
-            // condition reduces to N().
-            if (media.O() && !media.N()) {
-                path = media.g();
-            } else if (media.N() || (media.O() && media.N())) {
-                path = media.e();
+            // A cut but uncompressed item uses the cut path, any compressed item the compress path,
+            // and everything else the original path. The second condition reduces to isCompressed().
+            if (media.isCut() && !media.isCompressed()) {
+                path = media.getCutPath();
+            } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
+                path = media.getCompressPath();
             } else {
-                path = media.I();
+                path = media.getPath();
             }
-            long duration = media.h();
-            // Visibility starts from the j() check, and the audio branch below then forces it
+            long duration = media.getDuration();
+            // Visibility starts from the mime-type check, and the audio branch below then forces it
             // visible with the audio icon.
-            holder.tvDuration.setVisibility(MediaTypeUtils.isVideo(media.j())
+            holder.tvDuration.setVisibility(PictureMimeType.isHasVideo(media.getMimeType())
                     ? View.VISIBLE : View.GONE);
-            if (mimeType == MediaTypeUtils.getAudioType()) {
+            if (mimeType == PictureMimeType.ofAudio()) {
                 holder.tvDuration.setVisibility(View.VISIBLE);
                 holder.tvDuration.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_audio, 0, 0, 0);
             } else {
                 holder.tvDuration.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_video, 0, 0, 0);
             }
-            holder.tvDuration.setText(DurationFormatter.formatDuration(duration));
-            if (mimeType == MediaTypeUtils.getAudioType()) {
+            holder.tvDuration.setText(DateUtils.formatDurationTime(duration));
+            if (mimeType == PictureMimeType.ofAudio()) {
                 holder.mImg.setImageResource(R.drawable.picture_audio_placeholder);
             } else {
-                // Path is parsed as a Uri only when it is a URL and neither O() nor N() holds.
+                // Path is parsed as a Uri only when it is a content URI and the item is neither cut nor
+                // compressed.
                 // Otherwise it is passed as a string.
                 Glide.with(holder.itemView.getContext())
-                        .load(MediaTypeUtils.isUrl(path) && !media.O()
-                                && !media.N() ? Uri.parse(path) : path)
+                        .load(PictureMimeType.isContent(path) && !media.isCut()
+                                && !media.isCompressed() ? Uri.parse(path) : path)
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.mImg);

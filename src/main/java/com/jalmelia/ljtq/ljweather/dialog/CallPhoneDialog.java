@@ -18,7 +18,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.jalmelia.ljtq.ljweather.R;
 
-import display.ScreenUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Bottom popup that shows a phone number. Tapping it opens the dialer, or first explains and
@@ -66,7 +66,7 @@ public class CallPhoneDialog extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        return (int) (ScreenUtil.getScreenHeight(getContext()) * .35f);
+        return (int) (ScreenUtils.getScreenHeight(getContext()) * .35f);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class TimePickerUtils {
                 .setType(new boolean[]{true, true, true, showHour, showMinute, false})
                 .setLabel("年", "月", "日", "时", "分", "")
                 .setContentTextSize(textSize)
-                .setRangeDate(start, now)
+                .setRangDate(start, now)
                 .setDate(now)
                 .build()
                 .show();
