@@ -44,6 +44,14 @@ public abstract class BaseActivity<P extends BasePresenter, D> extends AppCompat
     protected void initView() {
     }
 
+    /**
+     * Screens that size their own content around the soft keyboard and navigation bar (the
+     * publish screens, with SoftKeyBoardLayout) answer false; this base adds nothing of its own.
+     */
+    public boolean enableNavigationBarWorkaround() {
+        return true;
+    }
+
     protected abstract void initData(Bundle savedInstanceState);
 
     @Override
