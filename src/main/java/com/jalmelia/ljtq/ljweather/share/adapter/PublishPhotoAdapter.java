@@ -36,6 +36,14 @@ public class PublishPhotoAdapter extends RecyclerView.Adapter<PublishPhotoAdapte
     private List<LocalMedia> list = new ArrayList<>();
     private int selectMax = 9;
 
+    /**
+     * With the default delete icon; onDelPicClickListener may be null when nothing else tracks the picks.
+     */
+    public PublishPhotoAdapter(Context context, onAddPicClickListener onAddPicClickListener,
+                               onDelPicClickListener onDelPicClickListener, int addImgRes) {
+        this(context, onAddPicClickListener, onDelPicClickListener, addImgRes, R.mipmap.del_img_icon);
+    }
+
     public PublishPhotoAdapter(Context context, onAddPicClickListener onAddPicClickListener,
                                onDelPicClickListener onDelPicClickListener, int addImgRes, int delImgRes) {
         this.mInflater = LayoutInflater.from(context);
@@ -109,7 +117,9 @@ public class PublishPhotoAdapter extends RecyclerView.Adapter<PublishPhotoAdapte
                 list.remove(index);
                 notifyItemRemoved(index);
                 notifyItemRangeChanged(index, list.size());
-                mOnDelPicClickListener.onDelPicClick(index, path);
+                if (mOnDelPicClickListener != null) {
+                    mOnDelPicClickListener.onDelPicClick(index, path);
+                }
             }
         });
         LocalMedia media = list.get(position);
