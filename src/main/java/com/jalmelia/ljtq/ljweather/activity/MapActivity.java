@@ -504,7 +504,7 @@ public class MapActivity extends BaseActivity {
                                 beanList.add(resultBeans.get(i));
                             }
                         }
-                        intent.putExtra("mapbottom_list", beanList);
+                        intent.putExtra("mapbottom_list", (java.io.Serializable) beanList);
                         intent.putExtra("mapbottom_ifnextpage", nextPage);
                         intent.putExtra("mapbottom_sharetime", socrce);
                         intent.putExtra("mapbottom_value", Key);

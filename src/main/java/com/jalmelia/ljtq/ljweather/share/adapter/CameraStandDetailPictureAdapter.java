@@ -34,7 +34,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ItemClickListener;
 
 /**
  * Shows up to three pictures, plus one trailing cell that opens either the publish screen (add) or
@@ -326,5 +325,12 @@ public class CameraStandDetailPictureAdapter extends RecyclerView.Adapter<Camera
             tvMore = view.findViewById(R.id.tv_more);
             tvPicNum = view.findViewById(R.id.tv_pic_num);
         }
+    }
+
+    /**
+     * Kept for setOnItemClickListener; the adapter handles its own clicks and never calls it.
+     */
+    public interface ItemClickListener {
+        void onItemClick(int position);
     }
 }
