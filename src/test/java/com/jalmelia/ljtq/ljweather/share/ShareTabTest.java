@@ -207,7 +207,7 @@ public class ShareTabTest {
         HttpClient.getInstance().service.addLike(String.valueOf(id), 1).blockingFirst();
         HttpClient.getInstance().service.addLike(String.valueOf(id), 1).blockingFirst();
         assertEquals(1, feedItem(id).getSupport());
-        assertEquals(1, feedItem(id).getIsSupport());
+        assertEquals(1, feedItem(id).isIsSupport());
     }
 
     // job 3: a photo from the picker, a place and a tag; the feed uploads it and posts it
