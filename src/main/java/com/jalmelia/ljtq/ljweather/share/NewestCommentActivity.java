@@ -1503,8 +1503,11 @@ public class NewestCommentActivity extends BaseActivity {
         if (videoPlayer == null) {
             videoPlayer = findViewById(R.id.comment_videoplayer);
         }
-        // Restarts playback after onPause released all videos.
-        videoPlayer.startVideo();
+        // Restarts playback after onPause released all videos. jiaozivideoplayer 7.7.0 cannot start a
+        // player that was never given a source, as on a picture post.
+        if (videoPlayer.jzDataSource != null) {
+            videoPlayer.startVideo();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
