@@ -46,7 +46,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.ShareStub;
@@ -67,10 +66,9 @@ public class ShareTabTest {
         ShareStub.clear();
         ShareStub.signIn("t" + ME, ME);
         ShareStub.signIn("t" + OTHER, OTHER);
-        // requests answer on the calling thread, so a tap's result is on screen when it returns
+        // requests run on the calling thread; their answers are posted to the main looper (idle())
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         // what SplashActivity and a login leave behind
         Global.IS_HAD_CACHE = "1";
         logIn(ME);
@@ -80,11 +78,14 @@ public class ShareTabTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
         StubServer.stop();
         System.clearProperty(ServerRedirect.SERVER);
         Global.IS_HAD_CACHE = null;
         Global.isLogin = false;
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
     }
 
     private static void logIn(long user) {
@@ -125,7 +126,7 @@ public class ShareTabTest {
     private static IndexActivity openShareTab() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.share).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         assertNotNull(find(activity.getSupportFragmentManager(), ShareFragment.class));
         return activity;
     }
@@ -159,6 +160,7 @@ public class ShareTabTest {
         IndexActivity activity = openShareTab();
         NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
         newest.getView().findViewById(R.id.share_publish).performClick();
+        idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -174,15 +176,22 @@ public class ShareTabTest {
         assertEquals("海上日落", ((TextView) post.findViewById(R.id.comment_content_tv)).getText().toString());
 
         post.findViewById(R.id.comment_pileimg_giveheart_icon).performClick();
+
+        idle();
         assertEquals(1, feedItem(id).getSupport());
 
+        QuickClickUtils.cleanTime();
         post.findViewById(R.id.comment_write_tv).performClick();
+        idle();
         Intent toDialog = shadowOf(post).getNextStartedActivity();
         CommentDialogActivity dialog = Robolectric.buildActivity(CommentDialogActivity.class, toDialog).setup().get();
         ((EditText) dialog.findViewById(R.id.commentwrite_content)).setText("真好看");
+        QuickClickUtils.cleanTime();
         dialog.findViewById(R.id.commentwrite_send_tv).performClick();
+        idle();
         assertEquals(10002, shadowOf(dialog).getResultCode());
         shadowOf(post).receiveResult(toDialog, 10002, shadowOf(dialog).getResultIntent());
+        idle();
         assertEquals("真好看", HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst()
                 .getResult().getComment().get(0).getContent());
     }
@@ -216,6 +225,7 @@ public class ShareTabTest {
         IndexActivity activity = openShareTab();
         NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
         newest.getView().findViewById(R.id.share_publish).performClick();
+        idle();
         Intent toPublish = shadowOf(activity).getNextStartedActivity();
         assertEquals(PublishActivity.class.getName(), toPublish.getComponent().getClassName());
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, toPublish).setup().get();
@@ -232,11 +242,13 @@ public class ShareTabTest {
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         publish.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        idle();
         Intent place = new Intent().putExtra("now_city", "北京天安门").putExtra("longitude", "116.39").putExtra("latitude", "39.9").putExtra("areacode", "110000");
         publish.onActivityResult(0, PublishActivity.RESULT_CODE_LOC, place);
         publish.onActivityResult(0, 1119, new Intent().putExtra("tagName", "晚霞").putExtra("tagID", 1L));
         ((EditText) publish.findViewById(R.id.share_content_et)).setText("今天的晚霞");
         publish.findViewById(R.id.share_publish_tv).performClick();
+        idle();
         assertEquals(NewestFragment.RESULTCODE_LIST, shadowOf(publish).getResultCode());
 
         shadowOf(activity).receiveResult(toPublish, NewestFragment.RESULTCODE_LIST, shadowOf(publish).getResultIntent());
@@ -279,6 +291,7 @@ public class ShareTabTest {
         NewestUserHomeActivity home = Robolectric.buildActivity(NewestUserHomeActivity.class, intent).setup().get();
         assertEquals("user" + OTHER, ((TextView) home.findViewById(R.id.userhome_name_tv)).getText().toString());
         home.findViewById(R.id.toolbar_follow_tv).performClick();
+        idle();
         assertEquals(1, HttpClient.getInstance().service.isConcerns(String.valueOf(OTHER)).blockingFirst().getResult().getStatus());
     }
 
@@ -297,11 +310,13 @@ public class ShareTabTest {
         IndexActivity activity = openShareTab();
         ShareFragment share = find(activity.getSupportFragmentManager(), ShareFragment.class);
         share.getView().findViewById(R.id.share_search).performClick();
+        idle();
         Intent toSearch = shadowOf(activity).getNextStartedActivity();
         ActivityController<ShareSearchActivity> controller = Robolectric.buildActivity(ShareSearchActivity.class, toSearch).setup();
         ShareSearchActivity search = controller.get();
         ((EditText) search.findViewById(R.id.share_search_et)).setText("晚霞");
         search.findViewById(R.id.share_search_btn).performClick();
+        idle();
         ShadowLooper.idleMainLooper();
         assertEquals("晚霞", search.getData());
         assertEquals(View.VISIBLE, search.findViewById(R.id.share_search_tab).getVisibility());
