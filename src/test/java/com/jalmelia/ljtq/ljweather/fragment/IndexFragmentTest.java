@@ -1,0 +1,274 @@
+package com.jalmelia.ljtq.ljweather.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jalmelia.ljtq.ljweather.DBfunction.CityDBfunction;
+import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
+import com.jalmelia.ljtq.ljweather.IndexActivity;
+import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.activity.AroundTidePlace;
+import com.jalmelia.ljtq.ljweather.activity.IndexWebActivity;
+import com.jalmelia.ljtq.ljweather.activity.MemberActivity;
+import com.jalmelia.ljtq.ljweather.activity.PredictionInfoActivity;
+import com.jalmelia.ljtq.ljweather.activity.SearchCityActivity;
+import com.jalmelia.ljtq.ljweather.activity.weatherPush.WeatherPushListActivity;
+import com.jalmelia.ljtq.ljweather.dbPojo.City;
+import com.jalmelia.ljtq.ljweather.dbPojo.HistoryCity;
+import com.jalmelia.ljtq.ljweather.pojo.indexWeather.Prediction;
+import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
+import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubserver.IndexStub;
+import stubserver.StubServer;
+
+/**
+ * Tab 0, the weather index, against the stand-in server: the weather of the place, the forecast
+ * pages behind the member gate, the city drawer and search, the ports around, the forecast maps,
+ * the push settings and the warnings; then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+    private int port;
+    private IndexActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        port = StubServer.start(0);
+        System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + port);
+        IndexStub.clear();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        // what SplashActivity leaves behind: Beijing until a fix comes in
+        Global.IS_HAD_CACHE = "1";
+        Global.TIMEZOONE = 8;
+        Global.CityLatLng = Global.BeiJingLatLng;
+        Global.NowLatLng = Global.BeiJingLatLng;
+        Global.cities = new ArrayList<>();
+        Global.isLogin = false;
+        GlobalUser.isVip = false;
+        QuickClickUtils.cleanTime();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        StubServer.stop();
+        System.clearProperty(ServerRedirect.SERVER);
+        Global.IS_HAD_CACHE = null;
+        Global.isLogin = false;
+        GlobalUser.isVip = false;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; text requests answer on xUtils' threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private String stub(String hostAndPath) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + port + "/" + hostAndPath).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private IndexFragment openIndex() throws Exception {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IndexFragment) {
+                IndexFragment tab = (IndexFragment) f;
+                waitFor(() -> text(tab, R.id.index_weathertime2_temp).endsWith("℃"));
+                return tab;
+            }
+        }
+        throw new AssertionError("the index tab is not there");
+    }
+
+    private static String text(IndexFragment tab, int id) {
+        TextView view = tab.getView().findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    // job 1: now, the hour and day lists of the place and the page cached for the city
+    @Test
+    public void showsTheWeatherOfThePlaceAndKeepsItForTheCity() throws Exception {
+        IndexFragment tab = openIndex();
+        JSONObject realtime = JSON.parseObject(stub("api.caiyunapp.com/v2.5/k/" + Global.BeiJingLatLng.longitude + ","
+                + Global.BeiJingLatLng.latitude + "/realtime.json")).getJSONObject("result").getJSONObject("realtime");
+        assertEquals(realtime.getIntValue("temperature") + "℃", text(tab, R.id.index_weathertime2_temp));
+        RecyclerView hours = tab.getView().findViewById(R.id.fragment_index_weathertime2_horizontalscrollview2);
+        assertEquals(15 * 24, hours.getAdapter().getItemCount());
+        assertEquals(15, ((android.widget.AdapterView<?>) tab.getView().findViewById(R.id.fragment_index_weathertime2_horizontalscrollview01)).getAdapter().getCount());
+
+        // without the server the page of the city comes from the cache
+        StubServer.stop();
+        ((TextView) tab.getView().findViewById(R.id.index_weathertime2_temp)).setText("");
+        IndexFragment.notifyWeatherRefreshSafely();
+        waitFor(() -> text(tab, R.id.index_weathertime2_temp).equals(realtime.getIntValue("temperature") + "℃"));
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.index_errordata_img).getVisibility());
+    }
+
+    // job 2: the sunset-glow page is locked for a user who is not a member, open for a member
+    @Test
+    public void sunsetGlowPageIsForMembers() throws Exception {
+        Global.isLogin = true;
+        IndexFragment tab = openIndex();
+        ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        View lock = tab.getView().findViewById(R.id.no_data_linear_wx);
+        waitFor(() -> lock.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.framgnet_index_wanxia_vip).getVisibility());
+        lock.performClick();
+        assertEquals(MemberActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        GlobalUser.isVip = true;
+        IndexFragment.notifyWeatherRefreshSafely();
+        JSONObject today = JSON.parseObject(stub("ljw.service.example/SunsetGlow/GetExtremumByLocation?lon="
+                + Global.BeiJingLatLng.longitude + "&lat=" + Global.BeiJingLatLng.latitude)).getJSONObject("result").getJSONArray("data").getJSONObject(0);
+        String range = today.getIntValue("maxpr") > 2 ? today.getIntValue("minpr") + "-" + today.getIntValue("maxpr") + "%" : "无";
+        waitFor(() -> text(tab, R.id.index_weathertime2_chance_pr).equals(range));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.framgnet_index_wanxia_vip).getVisibility());
+    }
+
+    // job 3: the drawer lists the cities and switches the index to one; search adds a city
+    @Test
+    public void drawerSwitchesCityAndSearchAddsOne() throws Exception {
+        HistoryCity shanghai = new HistoryCity();
+        shanghai.setCityName("上海市");
+        shanghai.setCode("310000");
+        shanghai.setLat(31.230416);
+        shanghai.setLng(121.473701);
+        Global.cities.add(shanghai);
+        IndexFragment tab = openIndex();
+        tab.getView().findViewById(R.id.index_city_choose).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_drawer_popup_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor(() -> text(tab, R.id.fragment_index_nowcity).equals("上海市"));
+        assertEquals(31.230416, Global.NowLatLng.latitude, 1e-6);
+
+        ArrayList<City> table = new ArrayList<>();
+        table.add(new City(null, "厦门市", 24.479834, 118.089425, "350200", 1, 0, "350200", "", 0));
+        new CityDBfunction().addCity(table);
+        SearchCityActivity search = Robolectric.buildActivity(SearchCityActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.autoText)).setText("厦门");
+        ListView results = search.findViewById(R.id.lv_search_city);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        assertEquals("厦门市", Global.cities.get(0).getCityName());
+        assertEquals("厦门市", Global.IndexRefreshHistory.getCityName());
+    }
+
+    // job 4: the ports around the place with their tide curves
+    @Test
+    public void listsThePortsAround() throws Exception {
+        ArrayList<City> ports = new ArrayList<>();
+        ports.add(new City(null, "天津港", 39.0, 117.7, "P1", 3, 0, "", "", 0));
+        ports.add(new City(null, "秦皇岛港", 39.9, 119.6, "P2", 3, 0, "", "", 0));
+        new CityDBfunction().addCity(ports);
+        Intent intent = new Intent().putExtra("lat", Global.BeiJingLatLng.latitude).putExtra("lng", Global.BeiJingLatLng.longitude)
+                .putExtra("title", "北京").putExtra("time", "2024-01-01");
+        AroundTidePlace around = Robolectric.buildActivity(AroundTidePlace.class, intent).setup().get();
+        assertEquals(View.GONE, around.findViewById(R.id.activity_common_list_nodata).getVisibility());
+        RecyclerView list = around.findViewById(R.id.activity_recyclerview_list);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+    }
+
+    // job 5: the big star map is for members, with vip=1 in its address
+    @Test
+    public void starMapOpensForMembers() throws Exception {
+        Global.isLogin = true;
+        GlobalUser.isVip = true;
+        IndexFragment tab = openIndex();
+        tab.getView().findViewById(R.id.fragment_index_startbutton).performClick();
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(IndexWebActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("web_url").contains("&vip=1&"));
+    }
+
+    // job 6: the push elements of a subscribed city
+    @Test
+    public void listsThePushElementsOfASubscribedCity() throws Exception {
+        stub("authapi.weatherservice.example/Subscribe/SubscribeArea?AreaCode=110000&IsSubscribe=1");
+        Intent intent = new Intent().putExtra("title", "推送").putExtra("code", "110000");
+        WeatherPushListActivity push = Robolectric.buildActivity(WeatherPushListActivity.class, intent).setup().get();
+        ListView list = push.findViewById(R.id.activity_weather_push_list_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
+    }
+
+    // job 7: a warning in force shows a badge that opens the warning
+    @Test
+    public void warningBadgeOpensTheWarning() throws Exception {
+        IndexStub.alerts.add(new String[]{"0202", "北京市气象台发布暴雨黄色预警", "暴雨"});
+        IndexFragment tab = openIndex();
+        ViewFlipper flipper = tab.getView().findViewById(R.id.fragment_index_weather_prediction);
+        waitFor(() -> flipper.getChildCount() == 1);
+        flipper.getChildAt(0).performClick();
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PredictionInfoActivity.class.getName(), intent.getComponent().getClassName());
+        Prediction prediction = intent.getParcelableExtra("prediciton");
+        assertEquals("黄色预警", prediction.getLevel());
+        assertEquals("暴雨", prediction.getType());
+        PredictionInfoActivity info = Robolectric.buildActivity(PredictionInfoActivity.class, intent).setup().get();
+        assertEquals("北京市气象台发布暴雨黄色预警", ((TextView) info.findViewById(R.id.activity_prediction_title)).getText().toString());
+    }
+
+    // rule: a forecast page whose service answers an error shows its error view
+    @Test
+    public void forecastErrorShowsTheErrorView() throws Exception {
+        Global.isLogin = true;
+        GlobalUser.isVip = true;
+        StubServer.stop();
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IndexFragment tab = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IndexFragment) {
+                tab = (IndexFragment) f;
+            }
+        }
+        assertNotNull(tab);
+        IndexFragment index = tab;
+        ((androidx.viewpager.widget.ViewPager) index.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(3);
+        IndexFragment.notifyWeatherRefreshSafely();
+        waitFor(() -> index.getView().findViewById(R.id.yunhai_errordata_img).getVisibility() == View.VISIBLE);
+    }
+}
