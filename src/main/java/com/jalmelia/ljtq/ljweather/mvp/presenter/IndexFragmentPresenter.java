@@ -478,7 +478,6 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
         if (mView != null) {
             mView.getAddress(address, city, district, street);
             mView.WeatherPrediction();
-            mView.setImageVisible();
         }
     }
 
