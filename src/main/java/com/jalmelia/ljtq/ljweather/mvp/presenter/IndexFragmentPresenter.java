@@ -269,12 +269,19 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
         return calendar.getTime();
     }
 
+    /**
+     * The cache row's name: the city shown, "" before the address is known.
+     */
+    private String cacheName() {
+        return Global.NowCity == null ? "" : Global.NowCity;
+    }
+
     private void saveWeatherCache(String result) {
         IndexWeatherDBfunciton function = new IndexWeatherDBfunciton();
-        IndexWeatherData data = function.selectIndexWeatherByName(Global.NowCity);
+        IndexWeatherData data = function.selectIndexWeatherByName(cacheName());
         if (data == null) {
             data = new IndexWeatherData();
-            data.setCityName(Global.NowCity);
+            data.setCityName(cacheName());
             data.setCode(Global.NowCode);
             data.setIndexDayTime(result);
             function.addIndexWeatherData(data);
@@ -288,7 +295,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
         if (mView == null) {
             return;
         }
-        IndexWeatherData data = new IndexWeatherDBfunciton().selectIndexWeatherByName(Global.NowCity);
+        IndexWeatherData data = new IndexWeatherDBfunciton().selectIndexWeatherByName(cacheName());
         if (data != null && data.getIndexDayTime() != null) {
             mView.weatherPageDataSuccess();
             mView.weatherDataSet(data.getIndexDayTime());
