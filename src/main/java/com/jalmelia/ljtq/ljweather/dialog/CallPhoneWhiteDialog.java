@@ -18,7 +18,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.jalmelia.ljtq.ljweather.R;
 
-import display.ScreenUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Same flow as CallPhoneDialog with a white layout. It closes itself before dialing and uses
@@ -58,7 +58,7 @@ public class CallPhoneWhiteDialog extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        return (int) (ScreenUtil.getScreenHeight(getContext()) * .35f);
+        return (int) (ScreenUtils.getScreenHeight(getContext()) * .35f);
     }
 
     @Override
