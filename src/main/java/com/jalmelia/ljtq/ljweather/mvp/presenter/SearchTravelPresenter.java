@@ -109,10 +109,10 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                             // Distance is measured from Global.UserLatLng, not from the search
                             // centre, so sorting orders by distance from the user.
                             searchTravelEntity.setDistance(getDistance(bean.getLongitude(), bean.getLatitude(),
-                                    Global.UserLatLng.getLongitude(), Global.UserLatLng.getLatitude()));
+                                    Global.UserLatLng.longitude, Global.UserLatLng.latitude));
                             searchTravelEntity.setType(1);
                             searchTravelEntity.setDistanceNum(getDistanceNum(bean.getLongitude(), bean.getLatitude(),
-                                    Global.UserLatLng.getLongitude(), Global.UserLatLng.getLatitude()));
+                                    Global.UserLatLng.longitude, Global.UserLatLng.latitude));
                             searchTravelEntity.setImgPic(bean.getImgPic());
                             searchTravelEntity.setImgUrl(bean.getImgURL());
                             mapCities.add(searchTravelEntity);
@@ -250,10 +250,10 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                                 String address = data_.getString("address");
                                 String area = province + "-" + city + "-" + district;
                                 LatLng latLng = new LatLng(data_.getJSONObject("location").getDouble("lat"), data_.getJSONObject("location").getDouble("lng"));
-                                String distance = getDistance(latLng.getLongitude(), latLng.getLatitude(), Global.UserLatLng.getLongitude(),
-                                        Global.UserLatLng.getLatitude());
-                                int distanceNum = getDistanceNum(latLng.getLongitude(), latLng.getLatitude(), Global.UserLatLng.getLongitude(),
-                                        Global.UserLatLng.getLatitude());
+                                String distance = getDistance(latLng.getLongitude(), latLng.getLatitude(), Global.UserLatLng.longitude,
+                                        Global.UserLatLng.latitude);
+                                int distanceNum = getDistanceNum(latLng.getLongitude(), latLng.getLatitude(), Global.UserLatLng.longitude,
+                                        Global.UserLatLng.latitude);
                                 String code = data_.getString("adcode");
 
                                 // The cache string uses ';' between entries, ',' between fields,

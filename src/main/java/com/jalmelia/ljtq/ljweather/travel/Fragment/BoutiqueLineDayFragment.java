@@ -259,7 +259,7 @@ public class BoutiqueLineDayFragment extends BaseFragment {
             TextView tv_weather = view.findViewById(R.id.tv_weather);
             // Arguments go in longitude, latitude order to match getDistance, which swaps them for
             // Location.
-            tv_weather.setText("距我：" + getDistance(Global.UserLatLng.getLongitude(), Global.UserLatLng.getLatitude(), result.getPoint().get(j).getLon(), result.getPoint().get(j).getLat()));
+            tv_weather.setText("距我：" + getDistance(Global.UserLatLng.longitude, Global.UserLatLng.latitude, result.getPoint().get(j).getLon(), result.getPoint().get(j).getLat()));
             TextView tv_altitude = view.findViewById(R.id.tv_altitude);
             tv_altitude.setText("海拔：" + result.getPoint().get(j).getAltitude() + "m");
 
@@ -455,8 +455,8 @@ public class BoutiqueLineDayFragment extends BaseFragment {
      */
     private void goToNavigation(LineTotalDetailsEntity.Result.Point.List list) {
         Intent intent = new Intent(requireActivity(), PlanRouteActivity.class);
-        intent.putExtra("startLongitude", Global.UserLatLng.getLongitude());
-        intent.putExtra("startLatitude", Global.UserLatLng.getLatitude());
+        intent.putExtra("startLongitude", Global.UserLatLng.longitude);
+        intent.putExtra("startLatitude", Global.UserLatLng.latitude);
         intent.putExtra("endLongitude", list.getLon());
         intent.putExtra("endLatitude", list.getLat());
         intent.putExtra("endPoint", list.getName());
@@ -469,8 +469,8 @@ public class BoutiqueLineDayFragment extends BaseFragment {
      */
     private void goToNavigation(LineTotalDetailsEntity.Result.Point point) {
         Intent intent = new Intent(requireActivity(), PlanRouteActivity.class);
-        intent.putExtra("startLongitude", Global.UserLatLng.getLongitude());
-        intent.putExtra("startLatitude", Global.UserLatLng.getLatitude());
+        intent.putExtra("startLongitude", Global.UserLatLng.longitude);
+        intent.putExtra("startLatitude", Global.UserLatLng.latitude);
         intent.putExtra("endLongitude", point.getLon());
         intent.putExtra("endLatitude", point.getLat());
         intent.putExtra("endPoint", point.getName());

@@ -117,7 +117,7 @@ public class LandscapeForecastWeatherFragment extends BaseFragment<LandscapeFore
      */
     private final int day = Global.weatherType==0 ? 15 : 10;    //制作几天的天气显示
 
-    private LatLng mLatLng = Global.BeiJingLatLng;
+    private LatLng mLatLng = new LatLng(Global.BeiJingLatLng.latitude, Global.BeiJingLatLng.longitude);
 
     @BindView(R.id.sv_boutique_line_detail_day)
     BoutiqueLineScrollView boutiqueLineScrollView;

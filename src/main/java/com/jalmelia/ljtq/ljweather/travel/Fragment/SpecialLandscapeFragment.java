@@ -227,7 +227,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
     private TextView mDistanceText1;
     private SpecialLandscapePresenter specialLandscapePresenter;
     private ArrayList<CloudBean> cloudImageStr;
-    private LatLng mLatLng = Global.BeiJingLatLng;
+    private LatLng mLatLng = new LatLng(Global.BeiJingLatLng.latitude, Global.BeiJingLatLng.longitude);
     private LinearLayout llFragmentIndexWeather;
     private String dataJson_small;
     private String dataJson_big;
@@ -550,23 +550,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
     private  boolean isShowHelp = false;
     private int select_bg,unselect_bg,select_text,unselect_text;
     private ArrayList<ImageView > vipIvs = new ArrayList<>();
-    private SquareImageView WXprImg,WXquImg;
-    private TextView mAQIText1,mDistanceText1,mPrText1,mTimeText1,mQuText1;
-    private TextView mCharTime2, mCharTime1, mDay1Value, mDay2Value, mDay3Value,
-                mDay1Value1, mDay2Value1, mDay3Value1;
-    private TextView mCaiHongTimeText, mCaiHongPrText, mCaiHongTab1, mCaiHongTab2, mCaiHongTab3, mCaiHongUpdateTime1, mCaiHongUpdateTime2, mCaiHongUpdateTime3,
-                        mWuSongTimeText, mWuSongPrText, mWuSongTab1, mWuSongTab2, mWuSongTab3, mWuSongUpdateTime1, mWuSongUpdateTime2, mWuSongUpdateTime3,
-                        mYunHaiTab1, mYunHaiTab2, mYunHaiTab3, mYunHaiPrTime, mYunhaiLocHeight, mYunhaiUpdateTime1, mYunhaiUpdateTime2, mYunhaiUpdateTime3,
-                        mYunHaiPr,mYunHaiLight,mYunHaiLineHeight,mYunHaiCcHeight,mQuText,mAQIText,mDistanceText,mTimeText,mPrText;
-    private TextView ChanceTime,wanxiaSeat,ChanceTime1,zhaoxiaSeat,caihongSeat,wusongSeat,yunhaiSeat;
-    private ImageView ivWxVip1,ivWxVip2,ivZxVip1,ivZxVip2,ivChVip1,
-            ivChVip2,ivWsVip1,ivWsVip2,ivYhVip1,ivYhVip2;
-    private LinearLayout mLinearWXvip,mLinearZXvip,WXnoData,WsErrorImg,WxErrorImg,
-                            ZXnoData,CHnoData,ChErrorImg,ZxErrorImg,YhErrorImg,
-                            YHnoData,WSnoData,mWSvip,mYHvip,mCHvip;
-    private ImageView CHprImg,WSprImg,YHprImg;
-    private LinearLayout mWxContiditonLayout,mZxContiditonLayout;
-    private TextView mWxContiditonTextView,mChartTime1,mChartTime2,mZxContiditonTextView;
+    private TextView mWuSongPrText;
 
     /**
      * This is an inner class because its pages write the fragment's view fields and start
@@ -1204,7 +1188,6 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
             // Only detaches the page. Its views stay referenced in vipViews, vipNodata and vipIvs.
             container.removeView((View) object);
         }}
-    private ImageView ivZxVip1, ivZxVip2, ivWxVip1, ivWxVip2, ivWsVip1, ivWsVip2, ivChVip1, ivChVip2,ivYhVip1,ivYhVip2;
 
     /**
      * Bars of cloud height, coloured by the probability level found at the same index in blPrs.
@@ -1405,8 +1388,6 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
     protected void doRetry() {
 
     }
-    private String dataJson_small,dataJson_big,dataJson_big_RB;
-    private int imageView_W,imageView_H;
  
  
 
@@ -1911,9 +1892,6 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
         lineData.addDataSet(dataSet);
 
     }
-    private TextView mDay1Value1;
-    private TextView mDay2Value1;
-    private TextView mWuSongPrText;
 
     /**
      * Fills the views for day day_num. day_num must be a valid index; an empty list leaves the
@@ -2282,9 +2260,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
         mDay3Progress1.setProgress(this.zhaoXiaViewBeans.get(2).getProgressPr());
         mDay3Progress1.setProgressDrawable(getProgressColor(this.zhaoXiaViewBeans.get(2).getProgressQu()));
     }
-    private ImageView ZXprImg, ZXquImg;
 
-    private int select_bg, select_text, unselect_bg, unselect_text;
 
     //查看某一天的分块图片数据，加载完成后拼接显示
     private void getImageData(String result, ImageView imageView, int timen, int classify) {
@@ -2637,19 +2613,6 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
     }
 
     /**
-     * Images refreshed on each tab switch: ZXprImg and ZXquImg from dataJson_small, YHprImg from
-     * dataJson_big.
-     */
-    private ImageView ZXprImg,ZXquImg,YHprImg;
-
-    /**
-     * Tab colours. Exactly one tab of a group carries select_bg/select_text after any permitted
-     * click.
-     */
-    private int select_bg;
-    private int select_text;
-    private int unselect_bg;
-    /**
      * Wires the three 朝霞 tabs to day indexes 0, 1 and 2. Tabs 2 and 3 act only when
      * GlobalTravelUser.getVipstate() is non-zero.
      */
@@ -2911,9 +2874,6 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
         WScombinedChart.getLegend().setEnabled(false);//不显示图例
     }
 
-    private TextView mDay1Value;
-    private TextView mDay2Value;
-    private TextView mDay3Value;
 
     /**
      * Fills the TravelTimeGlobal sunrise and sunset strings for today, tomorrow and the day after,

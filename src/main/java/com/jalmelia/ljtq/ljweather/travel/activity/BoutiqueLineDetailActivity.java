@@ -244,8 +244,8 @@ public class BoutiqueLineDetailActivity extends BaseActivity<BoutiqueLineDetailP
         switch (view.getId()) {
             case R.id.tv_start_navigation:
                 Intent intent = new Intent(this, PlanRouteActivity.class);
-                intent.putExtra("startLongitude", Global.UserLatLng.getLongitude());
-                intent.putExtra("startLatitude", Global.UserLatLng.getLatitude());
+                intent.putExtra("startLongitude", Global.UserLatLng.longitude);
+                intent.putExtra("startLatitude", Global.UserLatLng.latitude);
                 intent.putExtra("startPoint", Global.NowCity);
                 // Pages are built in the same order as getDays(), so the pager index selects the
                 // matching day.

@@ -200,7 +200,7 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
         if (longitude != 0 && latitude != 0) {
             mLatLng = new LatLng(latitude, longitude);
         } else {
-            mLatLng = new LatLng(Global.NowLatLng);
+            mLatLng = new LatLng(Global.NowLatLng.latitude, Global.NowLatLng.longitude);
         }
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(true);
@@ -496,7 +496,7 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
                 break;
             case R.id.iv_location:
                 // This centres on the user's position, not on the position passed in the intent.
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(Global.UserLatLng, 12, 0, 0));
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Global.UserLatLng.latitude, Global.UserLatLng.longitude), 12, 0, 0));
                 mTencentMap.moveCamera(cameraUpdate);
                 break;
             case R.id.iv_search_close:

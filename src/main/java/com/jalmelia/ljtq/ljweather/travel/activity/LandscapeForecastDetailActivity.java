@@ -84,7 +84,7 @@ public class LandscapeForecastDetailActivity extends BaseActivity<LandscapeForec
     @BindView(R.id.cl_half_screen)
     ConstraintLayout clHalfScreen;
     BottomSheetBehavior<ConstraintLayout> behavior;
-    private LatLng mLatLng = Global.BeiJingLatLng;
+    private LatLng mLatLng = new LatLng(Global.BeiJingLatLng.latitude, Global.BeiJingLatLng.longitude);
     UserHomeViewAdapter userHomeViewAdapter;
     LandscapeForecastDetailPresenter landscapeForecastDetailPresenter;
     LandscapeForecastHtmlFragment landscapeForecastHtmlFragment;
@@ -242,8 +242,8 @@ public class LandscapeForecastDetailActivity extends BaseActivity<LandscapeForec
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context,PlanRouteActivity.class);
-                intent.putExtra("startLongitude", Global.UserLatLng.getLongitude());
-                intent.putExtra("startLatitude", Global.UserLatLng.getLatitude());
+                intent.putExtra("startLongitude", Global.UserLatLng.longitude);
+                intent.putExtra("startLatitude", Global.UserLatLng.latitude);
                 intent.putExtra("endLongitude", result.getDetails().getLongitude());
                 intent.putExtra("endLatitude", result.getDetails().getLatitude());
                 intent.putExtra("endPoint", result.getDetails().getName());

@@ -669,11 +669,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
         @Override
         public void onStatusChanged(String provider, int status, Bundle extras) {}
     };
-    private View mNavigationReport;
 
-    private View mNavigationOneClickRescue;
-    private View mNavigationRescueService;
-    private int navHandDrawPolylinePosition = 0;
 
     @Override
     public int getLayoutId() {
@@ -869,10 +865,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
     }
 
 
-    private Marker startMarker;
-    private Marker endMarker;
 
-    private int nowSearchType = 0;
 
 
 
@@ -1345,7 +1338,6 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
         super.onStop();
         layerRootDrive.onStop();
     }
-    private View mNavigationRedScreen;
 
     @Override
     public void weatherDataSet(String newWeather) {
@@ -1640,7 +1632,6 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
         // Warnings are appended with no duplicate check, so a repeated callback stores them twice.
         geologicalWarnings.addAll(warnings);
     }//当前是推荐路线还是主题路线，true为主题，false为推荐
-    private View mWayPointList;
 
     @Override
     public void setRouteSub(RouteSubEntity.Result.Contentjsonb contentjsonb, ArrayList<HardLineNavigationEntity> hardLines, boolean needGpsBtn, boolean hasSignal) {
@@ -1913,8 +1904,6 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
     }
 
 
-    //导航模式
-    private View mNavigationTTS, mNavigationSetting, mNavigationExit, mNavigationSearch;
 
 
     /**
@@ -2210,13 +2199,9 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
         });
     }
 
-    private BasePopupView mSpecialVehiclesDialog;
 
-    private BasePopupView mNextPointDialog;
 
-    private BasePopupView mDeleteDialog;
 
-    private BasePopupView mDefaultPointDialog;
 
     @OnClick({R.id.iv_back, R.id.start_address, R.id.middle_address, R.id.end_address,
             R.id.tv_finish, R.id.iv_hand_draw_location, R.id.tv_start_navigation, R.id.fl_clear_history,
@@ -2802,9 +2787,6 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
             }
         });
     }
-    //    路况警告
-    private BasePopupView mRoadWarningDialog;
-    private Marker handDrawStartMarker;
 
     /**
      * 遍历  当前路线的轨迹 并计时
@@ -3136,7 +3118,6 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
             planRoutePresenter.getWarning(Long.parseLong(parameter));
         }
     }
-    private BasePopupView mWayPointsDialog;
 
     /**
      * Wires every click, search and load-more listener. It dereferences the views and the
@@ -3490,16 +3471,6 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
         }
     }
 
-    private ImageView addTTSPoint;
-    private FrameLayout flListClose;
-    private ImageView ivCloseTTS;
-    //海拔
-    private View mNavigationAltitude;
-    //语音播报相关
-    private View mNavigationTTS;
-    private TextView searchDistance;
-    private TextView searchTime;
-    private TextView tvExitNavigation;
 
     /**
      * Builds the custom overlays on the navigation layer: altitude, exit bar, report, rescue,

@@ -105,7 +105,7 @@ public class LandscapeListAdapter extends RecyclerView.Adapter<LandscapeListAdap
         holder.tv_scenery_name.setText(list.get(position).getName());
         // Distance is measured from Global.UserLatLng, not from lon/lat. Example text: "距你1.2km |
         // 观景台".
-        holder.tv_scenery_distance.setText("距你" + getDistance(list.get(position).getLongitude(), list.get(position).getLatitude(), Global.UserLatLng.getLongitude(), Global.UserLatLng.getLatitude()) + " | " + ((list.get(position).getTypeCode().equals("gjt23") ? "观景台" : "景区")));
+        holder.tv_scenery_distance.setText("距你" + getDistance(list.get(position).getLongitude(), list.get(position).getLatitude(), Global.UserLatLng.longitude, Global.UserLatLng.latitude) + " | " + ((list.get(position).getTypeCode().equals("gjt23") ? "观景台" : "景区")));
         holder.tv_scenery_wx.setText("晚霞概率：" + list.get(position).getS());
         holder.tv_scenery_zx.setText("朝霞概率：" + list.get(position).getR());
         // The two *_quality views carry cloud-sea (YH) and stargazing (Star) values, not quality

@@ -139,8 +139,8 @@ public class SearchTravelAdapter extends BaseAdapter {
      */
     private void goLocation(SearchTravelEntity searchTravelEntity) {
         Intent intent1 = new Intent(context, PlanRouteActivity.class);
-        intent1.putExtra("startLongitude", Global.UserLatLng.getLongitude());
-        intent1.putExtra("startLatitude", Global.UserLatLng.getLatitude());
+        intent1.putExtra("startLongitude", Global.UserLatLng.longitude);
+        intent1.putExtra("startLatitude", Global.UserLatLng.latitude);
         intent1.putExtra("endLongitude", searchTravelEntity.getLatLng().getLongitude());
         intent1.putExtra("endLatitude", searchTravelEntity.getLatLng().getLatitude());
         intent1.putExtra("endPoint", searchTravelEntity.getName());
