@@ -4748,7 +4748,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
             Log.e("onDidStartNavigation", "开始导航");
             // Location updates use interval 0 and feed the map's location source through
             // tencentLocationListener. onDidStopNavigation removes them.
-            mLocationManager.requestLocationUpdates(mLocationRequest, tencentLocationListener, 0);
+            mLocationManager.requestLocationUpdates(mLocationRequest, tencentLocationListener);
             //开启SOS
             startSOS();
             fullFinishNavigation = false;
@@ -4956,12 +4956,10 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
 
         }
 
-        @Override
         public void onGnssInfoChanged(Object o) {
 
         }
 
-        @Override
         public void onNmeaMsgChanged(String s) {
 
         }

@@ -819,12 +819,10 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
         }
 
 
-        @Override
         public void onGnssInfoChanged(Object o) {
 
         }
 
-        @Override
         public void onNmeaMsgChanged(String s) {
 
         }
