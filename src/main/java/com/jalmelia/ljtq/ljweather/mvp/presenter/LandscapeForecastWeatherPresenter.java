@@ -8,9 +8,10 @@ import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.MapKeyGlobal;
 import com.jalmelia.ljtq.ljweather.function.IndexWeatherFunction;
 import com.jalmelia.ljtq.ljweather.http.CommentHttp;
-import com.jalmelia.ljtq.ljweather.http.TextCallBack;
 import com.jalmelia.ljtq.ljweather.mvp.contract.LandscapeForecastWeatherContract;
 import com.jalmelia.ljtq.ljweather.ui.base.BasePresenter;
+
+import org.xutils.common.Callback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,5 +109,22 @@ public class LandscapeForecastWeatherPresenter extends BasePresenter<LandscapeFo
                 }
             }
         });
+    }
+
+    /**
+     * Text callback whose failure, cancel and finish are not needed.
+     */
+    private abstract static class TextCallBack implements CommentHttp.HttpCallBack {
+        @Override
+        public void onFail(String error) {
+        }
+
+        @Override
+        public void onCancel(Callback.CancelledException cex) {
+        }
+
+        @Override
+        public void onFinish() {
+        }
     }
 }
