@@ -1,0 +1,159 @@
+/*
+ * Stand-in endpoints of the travel part (TravelRestApi, api.travelweather.example): travel token and
+ * user model (nobody is VIP), data versions, index lists, warning sums, news, trip plans with the
+ * server's limits, collected routes, report types and warning reports. Plans, collections and
+ * reports are kept in memory per travel token.
+ */
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import static stubserver.StubServer.envelope;
+import static stubserver.StubServer.map;
+
+public class TravelStub {
+    /** Plan limits of GetLimit: free users, VIP users, routes per plan free / VIP. */
+    public static int planTrip = 3, planTripVip = 20, planTripSub = 5, planTripSubVip = 50;
+    /** Travel token to user id. */
+    static final Map<String, Long> users = new HashMap<>();
+    /** User id to plan id to plan ({PlanTripId, Name, CreateTime, subs}). */
+    static final Map<Long, Map<Long, Map<String, Object>>> plans = new HashMap<>();
+    /** User id to collected route ids. */
+    static final Map<Long, List<Long>> collects = new HashMap<>();
+    /** Reports received, as {TypeCode, Longitude, Latitude, Pic}. */
+    public static final List<Map<String, Object>> reports = new ArrayList<>();
+    private static long nextId = 1;
+
+    public static void clear() {
+        users.clear();
+        plans.clear();
+        collects.clear();
+        reports.clear();
+    }
+
+    /** Null when the request is not one of this part's. */
+    static Object answer(String host, String path, Map<String, String> p, String token) {
+        if (!host.equals("api.travelweather.example"))
+            return null;
+        Long user = users.get(token);
+        switch (path) {
+            case "AppTokenApi/Login": {
+                String t = UUID.randomUUID().toString();
+                users.put(t, nextId++);
+                return envelope(map("Token", t, "TokenDevice", UUID.randomUUID().toString(), "IsNotTelephone", true));
+            }
+            case "AppTokenApi/Token/GetModel":
+                return user == null ? null : envelope(map("Id", user, "Name", "user" + user, "Device", "Android", "Vipstate", 0, "Viptime", 0));
+            case "AppApi/Version":
+                return envelope(map("Area", 0, "Line", 0, "Route", 0));
+            case "AppApi/PointType/GetListByIndex":
+            case "AppApi/PointType/GetListBySeach":
+            case "AppApi/PointType/GetListByScenery":
+                return envelope(new ArrayList<>());
+            case "AppApi/Warning/WarningSum":
+                return envelope(map("OfficialSum", 0, "NotOfficialSum", reports.size(), "RelieveSum", 0));
+            case "AppApi/Information/GetList":
+                return envelope(new ArrayList<>());
+            case "AppApi/WarningType/GetReportType":
+                return envelope(map("WarningType", List.of(map("Value", "road", "Label", "路况",
+                        "Children", List.of(map("Value", "road1", "Label", "塌方"), map("Value", "road2", "Label", "积雪")))),
+                        "WarningPoint", new ArrayList<>()));
+            case "AppApi/Report/AddWarnReport": {
+                boolean ok = !p.getOrDefault("TypeCode", "").isEmpty();
+                if (ok)
+                    reports.add(new LinkedHashMap<>(p));
+                return envelope(map("Status", ok, "Explain", ok ? "" : "no type"));
+            }
+            case "AppApi/PlanTrip/GetLimit":
+                return envelope(map("PlanTrip", planTrip, "PlanTripVIP", planTripVip, "PlanTripSub", planTripSub, "PlanTripSubVIP", planTripSubVip));
+            default:
+                return user == null ? null : own(path, p, user);
+        }
+    }
+
+    private static Object own(String path, Map<String, String> p, long user) {
+        Map<Long, Map<String, Object>> mine = plans.computeIfAbsent(user, u -> new LinkedHashMap<>());
+        long planId = num(p.get("PlanTripId"));
+        Map<String, Object> plan = mine.get(planId);
+        switch (path) {
+            case "AppApi/PlanTrip/GetPlanTrip": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> e : mine.values())
+                    list.add(map("PlanTripId", e.get("PlanTripId") + "", "Name", e.get("Name"), "Image", "",
+                            "Mileage", 0, "Num", ((List<?>) e.get("subs")).size(), "CreateTime", e.get("CreateTime")));
+                return envelope(list);
+            }
+            case "AppApi/PlanTrip/AddPlanTrip": {
+                // a free user gets no more plans than the limit
+                if (mine.size() >= planTrip)
+                    return envelope(map("Exists", false, "Message", "行程数量已达上限"));
+                long id = nextId++;
+                mine.put(id, new LinkedHashMap<>(map("PlanTripId", id, "Name", p.getOrDefault("Name", ""),
+                        "CreateTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "subs", new ArrayList<>())));
+                return envelope(map("Exists", true, "Message", "创建成功"));
+            }
+            case "AppApi/PlanTrip/UpPlanTrip":
+                if (plan != null)
+                    plan.put("Name", p.getOrDefault("Name", ""));
+                return envelope(map("Exists", plan != null, "Message", plan != null ? "修改成功" : "行程不存在"));
+            case "AppApi/PlanTrip/DelPlanTrip":
+                return envelope(map("Exists", mine.remove(planId) != null, "Message", ""));
+            case "AppApi/PlanTrip/AddPlanTripSub": {
+                @SuppressWarnings("unchecked")
+                List<Object> subs = plan == null ? null : (List<Object>) plan.get("subs");
+                if (subs == null || subs.size() >= planTripSub)
+                    return envelope(map("Exists", false, "Message", subs == null ? "行程不存在" : "路线数量已达上限"));
+                subs.add(map("PlanTripSubId", nextId++, "RouteSubId", num(p.get("RouteSubId")), "Title", p.getOrDefault("Title", ""), "RouteID", num(p.get("RouteID"))));
+                return envelope(map("Exists", true, "Message", "添加成功"));
+            }
+            case "AppApi/PlanTrip/DelPlanTripSub": {
+                boolean removed = plan != null && ((List<?>) plan.get("subs")).removeIf(s -> ((Map<?, ?>) s).get("PlanTripSubId").equals(num(p.get("PlanTripSubId"))));
+                return envelope(map("Exists", removed, "Message", ""));
+            }
+            case "AppApi/VIPCollection/AddCollect": {
+                List<Long> c = collects.computeIfAbsent(user, u -> new ArrayList<>());
+                Long route = num(p.get("RouteID"));
+                boolean add = "1".equals(p.get("State"));
+                if (add && !c.contains(route))
+                    c.add(route);
+                if (!add)
+                    c.remove(route);
+                return envelope(map("Exists", add, "Message", "成功"));
+            }
+            case "AppApi/LineTotal/PostCollect": {
+                List<Long> c = collects.getOrDefault(user, new ArrayList<>());
+                int size = (int) num(p.get("PageSize"));
+                long last = num(p.get("LastID"));
+                List<Object> list = new ArrayList<>();
+                boolean more = false;
+                for (int i = 0; i < c.size(); i++) {
+                    if (i + 1 <= last)
+                        continue;
+                    if (list.size() == size) {
+                        more = true;
+                        break;
+                    }
+                    list.add(map("ID", i + 1, "RouteID", c.get(i) + "", "Title", "路线" + c.get(i), "BackdropImage", ""));
+                }
+                return envelope(map("List", list, "IsData", more, "TitleImg", ""));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static long num(String v) {
+        try {
+            return Long.parseLong(v);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+}
