@@ -276,6 +276,9 @@ public class MyApplication extends MultiDexApplication {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+        } catch (RuntimeException e) {
+            // e.g. no current ActivityThread yet (as under Robolectric)
+            e.printStackTrace();
         }
     }
 
