@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jalmelia.ljtq.ljweather.DBfunction.HistoryCityDBfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.MyApplication.MyApplication;
@@ -100,6 +101,7 @@ public class StartChainTest {
     public void noticeLinksCheckBoxAgreeAndSecondStart() throws Exception {
         assertNotNull(MyApplication.daoSession);
         assertEquals(app, MyApplication.getContext());
+        assertNotNull(Fresco.getImagePipeline());
         Activity first = StartApp.launch();
         assertEquals(FirstActivity.class, first.getClass());
 
