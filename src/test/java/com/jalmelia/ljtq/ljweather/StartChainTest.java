@@ -243,6 +243,16 @@ public class StartChainTest {
         assertEquals(4, IndexActivity.viewpager.getCurrentItem());
     }
 
+    /** Job 4: a splash ad is due for a signed-out user; both networks report no fill, so the splash ends at once. */
+    @Test
+    public void splashAdWithoutFillEndsTheSplashAtOnce() throws Exception {
+        Global.EnableAD = 1;
+        Global.IS_HAD_CACHE = "1";
+        IndexActivity index = (IndexActivity) StartApp.start(new Intent(app, IndexActivity.class));
+        assertEquals(android.view.View.GONE, index.findViewById(R.id.iv_login).getVisibility());
+        assertEquals(0L, (long) SPUtil.decodeLong("AdTime1")); // no ad was shown: the interval is not restarted
+    }
+
     /** Job 4: push extras are routed once the weather tab has its first fix: types 0-4 to the notice list, 5 to messages. */
     @Test
     public void pushExtrasOpenTheNoticeListOrMessages() throws Exception {
