@@ -141,9 +141,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import com.github.mikephil.chart_3_0_1v.components.AxisBase;
 import com.github.mikephil.chart_3_0_1v.components.YAxis;
-import com.github.mikephil.chart_3_0_1v.data.CombinedData;
-import com.github.mikephil.chart_3_0_1v.formatter.IAxisValueFormatter;
-import com.github.mikephil.chart_3_0_1v.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.chart_3_0_1v.data.BarData;
+import com.github.mikephil.chart_3_0_1v.data.BarDataSet;
 import com.github.mikephil.chart_3_0_1v.data.BarEntry;
 import com.github.mikephil.chart_3_0_1v.data.LineDataSet;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
@@ -170,9 +169,7 @@ import com.jalmelia.ljtq.ljweather.utils.NetworkUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
-import com.lxj.xpopup.XPopup;
 import com.jalmelia.ljtq.ljweather.DBfunction.CityDBfunction;
-import com.jalmelia.ljtq.ljweather.R2;
 import com.jalmelia.ljtq.ljweather.activity.CameraStandActivity;
 import com.jalmelia.ljtq.ljweather.activity.LocationActivity;
 import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
@@ -365,58 +362,58 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     @BindView(R.id.travel)
     DragFloatActionButton travel;
 
-    @BindView(R.id.mScrollView)
+    @BindView(R.id.myscrollview)
     MyScrollView mScrollView;
-    @BindView(R.id.NowTime)
+    @BindView(R.id.fragment_weatherutil1_time)
     TextView NowTime;
 
-    @BindView(R.id.SunRise)
+    @BindView(R.id.fragment_weatherutil1_sunrise)
     TextView SunRise;
-    @BindView(R.id.StartValue)
+    @BindView(R.id.fragment_weatherutil1_startvalue)
     TextView StartValue;
-    @BindView(R.id.SunSet)
+    @BindView(R.id.fragment_weatherutil1_sunset)
     TextView SunSet;
 
-    @BindView(R.id.MoonRise)
+    @BindView(R.id.fragment_weatherutil1_moonrise)
     TextView MoonRise;
-    @BindView(R.id.MoonSet)
+    @BindView(R.id.fragment_weatherutil1_moonset)
     TextView MoonSet;
-    @BindView(R.id.MoonPhase)
+    @BindView(R.id.fragment_weatherutil1_moonphase)
     TextView MoonPhase_2;
 
-    @BindView(R.id.BlueAM)
+    @BindView(R.id.fragment_weatherutil1_blue_am)
     TextView BlueAM;
-    @BindView(R.id.BluePM)
+    @BindView(R.id.fragment_weatherutil1_blue_pm)
     TextView BluePM;
-    @BindView(R.id.jytq)
+    @BindView(R.id.cl_index)
     ConstraintLayout cl_index;
-    @BindView(R.id.TwilightStart)
+    @BindView(R.id.fragment_weatherutil1_twilight_start)
     TextView TwilightStart;
-    @BindView(R.id.TwilightEnd)
+    @BindView(R.id.fragment_weatherutil1_twilight_end)
     TextView TwilightEnd;
-    @BindView(R.id.GlodAM)
+    @BindView(R.id.fragment_weatherutil1_gold_am)
     TextView GlodAM;
-    @BindView(R.id.GlodPM)
+    @BindView(R.id.fragment_weatherutil1_gold_pm)
     TextView GlodPM;
-    @BindView(R.id.ll_choose_city)
+    @BindView(R.id.index_city_choose)
     LinearLayout ChosseCity;
-    @BindView(R.id.nowCity)
+    @BindView(R.id.fragment_index_nowcity)
     TextView mNowCity;
-    @BindView(R.id.TeamPage_Start_Button)
+    @BindView(R.id.fragment_index_startbutton)
     ConstraintLayout mStartButton;
-    @BindView(R.id.mapButton)
+    @BindView(R.id.iv_index_map_button)
     ImageView mMapButton;
-    @BindView(R.id.dayMap)
+    @BindView(R.id.fragment_index_daymap)
     DayMap dayMap;
-    @BindView(R.id.dayMapLine)
+    @BindView(R.id.fragment_index_daymapline)
     DayMapLine dayMapLine;
     @BindView(R.id.hsv_dayMapLine)
     HorizontalScrollView hsv_dayMapLine;
-    @BindView(R.id.mTopView)
+    @BindView(R.id.fragment_index_content1)
     LinearLayout mTopView;
-    @BindView(R.id.swipe_refresh_layout)
+    @BindView(R.id.layout_userhome_refresh)
     SmartRefreshLayout swipe_refresh_layout;
-    @BindView(R.id.viewPager)
+    @BindView(R.id.fragment_index_viewpager)
     AutoHeightViewPager viewPager;
     private TabLayout title_tablayout;
     private TabLayout tabLayout;
@@ -457,12 +454,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private WeatherUtilScrollview weatherUtilScrollview;
     //数据状态指示图片
     private ImageView ZXliImg, ZXduImg, ZXprImg, ZXquImg, mCloundimg;
-    @BindView(R.id.morning_day_breathe)
+    @BindView(R.id.daybreathe1)
     FrameLayout dayBreathe1;
-    @BindView(R.id.evening_day_breathe)
+    @BindView(R.id.daybreathe2)
     FrameLayout dayBreathe2;
 
-    @BindView(R.id.moon_map)
+    @BindView(R.id.fragment_index_moonmap)
     MoonMap moonMap;
     private final Runnable initHourListRecyclerRunnable = new Runnable() {
         @Override
@@ -666,36 +663,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             throw new ClassCastException(context.toString() + " must implement OnFragmentInteractionListener");
         }
     }
-
-    //VIP会员功能布局和没有数据的布局:
-    private LinearLayout CHnoData;//彩虹
-    private LinearLayout WXnoData;//朝霞
-    private LinearLayout YHnoData;//云海
-    private LinearLayout WSnoData;//雾凇
-    private LinearLayout mCHvip;
-    private LinearLayout mLinearWXvip;
-    private LinearLayout mWSvip;
-    private LinearLayout mYHvip;
-
-    private TextView ChanceTab1;
-    private TextView ChanceTab11;
-    private TextView ChanceTab2;
-    private TextView ChanceTab21;
-    private TextView ChanceTab3;
-    private TextView jgTab1;
-    private TextView jgTab2;
-    private TextView jgTab3;
-    private TextView mCaiHongTab1;
-    private TextView mCaiHongTab2;
-    private TextView mWuSongTab1;
-    private TextView mWuSongTab2;
-    private TextView mWuSongTab3;
-    private TextView mYunHaiTab1;
-    private TextView mYunHaiTab2;
-    private TextView mYunHaiTab3;
-
-    private TextView mNowTideType; //当前潮汐状态
-    private LinearLayout mTideAroundLayout;
 
     // Builds a new view for each page every time the pager asks, and binds the page's fields
     // through initView.
@@ -1785,55 +1752,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
             });
         }}
-    //AQI的等级
-    private TextView mAirQualit;
-    //加载标题
-    private TextView mCloundName,mAirQualitName,mHumidityName;
-    //线性数据
-    private ImageView lineChart1,lineChart2;
-
-    private ImageView ZXquImg, ZXprImg, ZXduImg, ZXliImg;
-
-    private ImageView WSprImg;
-    private ImageView CHprImg;
-    private TextView mDuText,mLiText;
-    private TextView mAQIText,mPrText,mDistanceText;
-    private SquareImageView WXprImg,WXduImg,WXquImg,WXliImg,jgImg1,jgImg2;
-    private TextView mDuText1,mLiText1;
-    private TextView mAQIText1,mDistanceText1;
-    private LinearLayout ChErrorImg,JgErrorImg,WxErrorImg,ZxErrorImg,WsErrorImg,CxErrorImg,YhErrorImg;
-    private LinearLayout CHnoData,WSnoData,WXnoData,ZXnoData,YHnoData;
-
-    // Filled in by page 1 of MyAdapter.initView.
-    private TextView ChanceTab1,ChanceTab2,ChanceTab3,ChanceTime;
-    // Filled in by page 2 of MyAdapter.initView.
-    private TextView ChanceTab11,ChanceTab21,ChanceTab31,ChanceTime1;
-    private TextView mDay1Value,mDay2Value,mDay3Value;
-    private ProgressBar mDay1Progress,mDay2Progress,mDay3Progress;
-    private TextView mDay1Value1,mDay2Value1,mDay3Value1;
-    private ProgressBar mDay1Progress1,mDay2Progress1,mDay3Progress1;
-    private TextView mChartTime1,mChartTime2,mCharTime1,mCharTime2;
-    private LinearLayout mLinearWXvip,mLinearZXvip;
-
-    // Filled in by page 4 of MyAdapter.initView.
-    private TextView mCaiHongTab1,mCaiHongTab2,mCaiHongTab3;
-    private TextView mCaiHongUpdateTime1,mCaiHongUpdateTime2,mCaiHongUpdateTime3;
-    private TextView mCaiHongPrText,mCaiHongTimeText;
-    private CombinedChart CHcombinedChart;
-
-    // Filled in by page 5 of MyAdapter.initView.
-    private CombinedChart WScombinedChart;
-
-    // Filled in by page 6 of MyAdapter.initView.
-    private TextView mNowTideTime,mNowTideHeight,mNowTideType;
-
-    // Filled in by page 7 of MyAdapter.initView.
-    private TextView jgTab1,jgTab2,jgTab3;
-    private LinearLayout lljg1,lljg2,lljg3;
-    private TextView chartRefreshTime1,chartRefreshTime2,chartRefreshTime3,chartRefreshTime4,chartRefreshTime5,chartRefreshTime6;
-    private CombinedChart auroraChart1,auroraChart2;
-    private LineChart auroraChart3,auroraChart4,auroraChart5,auroraChart6;
-    private ImageView ivSolarLevel1,ivSolarLevel2,ivGeomagneticLevel1,ivGeomagneticLevel2,ivRadioWaveLevel1,ivRadioWaveLevel2;
 
     //刷新底部逐小时天气数据显示
     @Override
@@ -2156,18 +2074,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     break;
             }
         }
-    }//最高气温图表
-    private LineChartInViewPager mWeatherTimeLinearChartMinTemp;//日列表数据
-
-    private TextView mTempTextView;//实时温度
-    private TextView mWeatherName;
-    private TextView mSuggestName;
-    private TextView mCloundName;
-    private TextView mAirQualitName;
-    private TextView mPressure;
-    private TextView mPressureName;
-    private TextView mHumidityName;
-    private TextView mUltravioletName;
+    }
 
 
     //填充实况和日列表数据
@@ -2565,32 +2472,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // nowLatLng must be set before this runs. The location is passed as "longitude,latitude",
         // and the call is made whatever the status was.
         weatherHourDataSet(result,null,nowLatLng.longitude+","+nowLatLng.latitude);//获取逐小时天气数据
-    } //空气质量
-    //潮汐当前的高度
-    private TextView mNowTideHeight; //潮汐当前的高度
-    private TextView mNowTideTime;  //现在时间
-    //晚霞参数的控件
-    private TextView mPrText, mQuText, mTimeText, mAQIText, mDistanceText, mWxContiditonTextView;   //参数 -时间
-    private TextView mDay1Value, mDay2Value, mDay3Value;    //晚霞 -概率
-    private ProgressBar mDay1Progress, mDay2Progress, mDay3Progress; //晚霞 - 进度条
-    private SquareImageView WXprImg, WXquImg;   //晚霞开窗 - 概率-质量
-
-    //朝霞参数控件
-    private TextView mPrText1, mQuText1, mTimeText1, mAQIText1, mDistanceText1, mZxContiditonTextView; //朝霞 - 进度条
-    private ImageView ZXprImg, ZXquImg;
-
-    //开窗错误图标
-    private LinearLayout WxErrorImg,ZxErrorImg,YhErrorImg,WsErrorImg,ChErrorImg,CxErrorImg,JgErrorImg;
-    private TextView tvPushTime1, tvPushTime2;
-    private ImageView ivSolarLevel1, ivSolarLevel2;
-    private ImageView ivGeomagneticLevel1, ivGeomagneticLevel2;
-    private TextView tvSolar1, tvSolar2;
-    private TextView tvGeomagnetic1, tvGeomagnetic2;
-    private TextView tvRadioWave1, tvRadioWave2;
-    //极光Kp值
-    private TextView tvJGKp;
-
-    private String dataJson_big, dataJson_big_RB;
+    }
 
 
 
@@ -2979,8 +2861,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     @Override
     public void setSunSetGlowDraw() {
     }
-    private TextView tvJGKp, tvTodayMax1, tvTodayMax2, tvTodayMax3, tvTodayMin1, tvTodayMin2, tvTodayMin3;
-    private TextView tvDensityDate, tvSpeedDate;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -3310,7 +3190,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         indexFragmentPresenter.setJGAxisYLeft6(auroraChart6);
         auroraChart6.invalidate();
     }
-    private j WScombinedData;
 
     /**
      * 展示9宫格图片
@@ -3848,60 +3727,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             tideChooseAdapter.onPause();
         }
     }
-
-
-    //-----------------------云海----------------------------------
-    private TextView mYunhaiUpdateTime1;
-    private TextView mYunhaiUpdateTime2;
-    private TextView mYunhaiUpdateTime3;
-    private TextView mYunHaiPr;
-    private TextView mYunHaiPrTime;
-    private TextView mYunHaiCcHeight;
-    private TextView mYunHaiLineHeight;
-    private TextView mYunHaiLight;
-
-    //-------------------晚霞--------------------------------------
-    private TextView mPrText;
-    private TextView mQuText;
-    private TextView mTimeText;
-    private TextView mPrText1;
-    private TextView mQuText1;
-    private TextView mTimeText1;
-    //AQI，能见度
-    private TextView mAQIText1;
-    private TextView mAQIText;
-    private TextView mDistanceText1;
-    private TextView mDistanceText;
-    private TextView ChanceTime;
-    private TextView ChanceTime1;
-
-    //晚霞
-    /*概率*/
-    private TextView mDuText;
-    private TextView mDuText1;
-    /*浓度*/
-    private TextView mLiText;
-    private TextView mLiText1;
-    private LinearLayout mWxContiditonLayout;
-
-    //--------------------朝霞---------------------------------------
-    private TextView mChartTime1;
-    private TextView mCharTime1;
-    private TextView mCharTime2;
-
-    //-----------------------彩虹---------------------------------------
-
-    private TextView mCaiHongTimeText;
-    private TextView mCaiHongUpdateTime1;
-    private TextView mCaiHongUpdateTime2;
-    private TextView mCaiHongUpdateTime3;
-    private TextView mCaiHongPrText;
-    private CombinedData CHcombinedData;
-
-    //-----------------------雾凇----------------------------------------
-    private TextView mWuSongTimeText;
-    private TextView mWuSongUpdateTime1;
-    private TextView mWuSongPrText;
 
     // The index must be valid for caiHongViewBeans, and the bean's getMax() must not be null.
     private void setCaiHongDataView(int should) {
@@ -4462,7 +4287,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     public static final int H_WEATHER_REFRESH = 700101;
 
     private static final int H_DRAW_CLOUD2 = 700104;
-    private ImageView ZXprImg;
 
     // Handler存在时才发送天气刷新消息。
     public static void notifyWeatherRefreshSafely() {
@@ -5393,11 +5217,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     }
 
-    private ImageView lineChart1;
-    private ImageView lineChart2;
-
-    private LinearLayout mWeatherScrollLiner;
-
     // Picks the starting position: a pending warning city, an AMap or network fix, or the fixed
     // fallback.
     @SuppressLint({"HandlerLeak", "SimpleDateFormat"})
@@ -5936,15 +5755,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         TideScrollTimeText(DisplayUtils.dp2px(requireActivity(), hourListWidth) * 24 * dlyDay +
                 DisplayUtils.dp2px(requireActivity(), hourListWidth) * curDate.getHours());
     }
-
-    private j  auroraChartData1;
-
-    private LinearLayout CxErrorImg;
-
-    private TextView mYunhaiLocHeight,mNowTideType,mTideAroundName,mTideDate;
-
-    private LinearLayout mYHvip,mLinearWXvip,mLinearZXvip,mCHvip;
-    private LinearLayout ZXnoData, WXnoData, YHnoData,CHnoData;
     // The presenter's SQL version step runs only after myHandler exists.
     private void initHandler(){
         myHandler = new MyHandler();
@@ -6405,7 +6215,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private void initJGChart(){
 
-        // Only the two combined charts get a j data object. The line charts are only configured.
+        // Only the two combined charts get a CombinedData object. The line charts are only configured.
         auroraChartData1 = new CombinedData();
         initSet(auroraChart1);
 
@@ -6876,9 +6686,6 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
         return progressGradientDrawable;
     }
-    private SquareImageView WXprImg;
-    private LinearLayout lljg1;
-    private LinearLayout lljg2;
 
 
     // Refreshes whichever page is current. Pages 0 and 6 are never reset, even for a logged-in
@@ -7411,8 +7218,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             NowTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date).substring(11, 16));
             dayMap.setDayValue(minutes, TimeGlobal.Dusk, TimeGlobal.Dawn, TimeGlobal.MoonRise, TimeGlobal.MoonSet,
                     TimeGlobal.GoldenHour_am_e, TimeGlobal.GoldenHour_pm_s, TimeGlobal.SunRise, TimeGlobal.SunSet);
-            dayMap.setCircleSize(DensityUtil.dp2px(requireActivity(), 39.0F), DensityUtil.dp2px(requireActivity(), 13.0F),
-                    DensityUtil.dp2px(requireActivity(), 8.0F));
+            dayMap.setCircleSize(DisplayUtils.dp2px(requireActivity(), 39.0F), DisplayUtils.dp2px(requireActivity(), 13.0F),
+                    DisplayUtils.dp2px(requireActivity(), 8.0F));
             dayMap.invalidate();
             if (Global.AppBigText) {
                 // Unit 1 is dip, so the size follows screen density.
