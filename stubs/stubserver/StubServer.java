@@ -88,6 +88,10 @@ public class StubServer {
 
     /** The app's own backend; the hosts are one family, so only the path decides. Null: unknown. */
     private static Object backend(String path, Map<String, String> params, String token) {
+        // the me tab (accounts, profile, VIP, orders, points, feedback, notices) answers first
+        Object me = MeStub.answer(path, params, token);
+        if (me != null)
+            return me;
         switch (path) {
             case "Updates/Deploy/IsDeploy":
                 // the fields SplashPresenter copies into Global (IsDeployEntity): no ads, no service stop

@@ -1,0 +1,333 @@
+/*
+ * Part of the stand-in backend (see StubServer): the me tab. Accounts (phone + SMS code, account +
+ * password), profiles, VIP prices, orders, coupons, points, feedback and notices are kept in
+ * memory. Nothing is ever paid here: orders stay unpaid, keys are refused, and nobody becomes VIP.
+ * Answers have the shapes the screens parse (field names as JSON keys).
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import static stubserver.StubServer.envelope;
+import static stubserver.StubServer.map;
+
+public class MeStub {
+    /** HttpReasultCode reads 1100 as an expired login, 1104 as "this needs a login". */
+    static final int EXPIRED = 1100;
+    static final int NOT_LOGGED_IN = 1104;
+    /** CDKeyExchangeActivity reads 1406 as an invalid key. */
+    static final int INVALID_KEY = 1406;
+    /** A wrong SMS code, a wrong password or a missing field: a bad parameter (12002). */
+    static final int BAD_PARAMETER = 12002;
+    /** The VIP activity that coupons without their own activity list apply to (MemberActivity.defaultID). */
+    static final String DEFAULT_ACTIVITY = "1263722694613278720";
+
+    /** Profiles by user id; the keys are those UserMessageFunction reads. */
+    static final Map<Long, Map<String, Object>> users = new HashMap<>();
+    static final Map<String, Long> byTel = new HashMap<>();
+    static final Map<Long, String> passwords = new HashMap<>();
+    /** The last SMS code sent to each phone number. */
+    static final Map<String, String> codes = new HashMap<>();
+    /** Orders by payment id: userId, title, payMoney, payType, createTime, paid. */
+    static final Map<Long, Map<String, Object>> orders = new LinkedHashMap<>();
+    static final Map<Long, List<Map<String, Object>>> coupons = new HashMap<>();
+    /** Point changes per user, newest first: name, changeValue, createTime. */
+    static final Map<Long, List<Map<String, Object>>> points = new HashMap<>();
+    static final List<Map<String, String>> feedback = new ArrayList<>();
+    /** Messages per user, newest first: type (0 follow .. 4 forecast), createTime and the message's own keys. */
+    static final Map<Long, List<Map<String, Object>>> messages = new HashMap<>();
+    private static final Random random = new Random();
+    private static long nextId = 5000;
+
+    /** For runs and tests: the code last sent to this phone, or null. */
+    public static String lastCode(String tel) {
+        synchronized (StubServer.class) {
+            return codes.get(tel);
+        }
+    }
+
+    /** For runs and tests: an account with a password; returns its user id. */
+    public static long register(String tel, String pwd) {
+        synchronized (StubServer.class) {
+            long userId = account(tel);
+            passwords.put(userId, pwd);
+            profile(userId).put("isPwd", true);
+            return userId;
+        }
+    }
+
+    /** For runs and tests: a message of this type (0..4) for the user, createTime in ms. */
+    public static void addMessage(long userId, int type, long createTime, Map<String, Object> fields) {
+        synchronized (StubServer.class) {
+            Map<String, Object> message = new LinkedHashMap<>(fields);
+            message.put("type", type);
+            message.put("createTime", createTime);
+            List<Map<String, Object>> list = messages.computeIfAbsent(userId, u -> new ArrayList<>());
+            int i = 0;
+            while (i < list.size() && (long) list.get(i).get("createTime") > createTime)
+                i++;
+            list.add(i, message);
+        }
+    }
+
+    /** For runs and tests: a point change for the user, now. */
+    public static void addPoints(long userId, String name, int change) {
+        synchronized (StubServer.class) {
+            points.computeIfAbsent(userId, u -> new ArrayList<>())
+                    .add(0, map("name", name, "changeValue", change, "createTime", System.currentTimeMillis()));
+            Map<String, Object> user = profile(userId);
+            user.put("integration", (int) user.get("integration") + change);
+        }
+    }
+
+    /** For runs and tests: the orders the server knows, by payment id. */
+    public static Map<String, Object> order(long paymentId) {
+        synchronized (StubServer.class) {
+            return orders.get(paymentId);
+        }
+    }
+
+    /** For runs and tests: the feedback received. */
+    public static List<Map<String, String>> feedback() {
+        synchronized (StubServer.class) {
+            return new ArrayList<>(feedback);
+        }
+    }
+
+    /** For runs and tests: forget every account, code, order, coupon, point, feedback and message. */
+    public static void clear() {
+        synchronized (StubServer.class) {
+            users.clear();
+            byTel.clear();
+            passwords.clear();
+            codes.clear();
+            orders.clear();
+            coupons.clear();
+            points.clear();
+            feedback.clear();
+            messages.clear();
+        }
+    }
+
+    /** The me tab's paths; null for any other path. Called with the StubServer lock held. */
+    static Object answer(String path, Map<String, String> p, String token) {
+        Long me = StubServer.tokens.get(token);
+        switch (path) {
+            case "VerifyCode/SendCode": {
+                String tel = p.getOrDefault("Tel", "");
+                if (tel.length() != 11)
+                    return error(BAD_PARAMETER);
+                codes.put(tel, String.valueOf(100000 + random.nextInt(900000)));
+                return envelope(map());
+            }
+            case "VerifyCode/VerifyCode": {
+                String tel = p.getOrDefault("Tel", "");
+                String code = codes.get(tel);
+                if (code == null || !code.equals(p.get("Code")))
+                    return error(BAD_PARAMETER);
+                codes.remove(tel);
+                boolean created = !byTel.containsKey(tel);
+                return envelope(map("token", signIn(account(tel)), "isCreate", created, "isAlert", false));
+            }
+            case "Login": {
+                Long userId = byTel.get(p.getOrDefault("AccountNum", ""));
+                if (userId == null || !p.getOrDefault("Pwd", "").equals(passwords.get(userId)))
+                    return error(BAD_PARAMETER);
+                return envelope(map("token", signIn(userId), "isCreate", false, "isAlert", false));
+            }
+            case "User/GetPrivateUsers":
+                if (me == null)
+                    return error(EXPIRED);
+                return envelope(profile(me));
+            case "User/EditInfomation": {
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                Map<String, Object> user = profile(me);
+                String[][] keys = {{"Name", "name"}, {"Sign", "sign"}, {"Area", "habitation"}, {"Sex", "sex"}, {"Birthday", "birthday"}};
+                for (String[] key : keys) {
+                    String value = p.get(key[0]);
+                    if (value == null)
+                        continue;
+                    user.put(key[1], key[1].equals("sex") || key[1].equals("birthday") ? (Object) Long.parseLong(value) : value);
+                }
+                return envelope(map());
+            }
+            case "TokenVerification":
+                // LoginActivity/WxLoginActivity read the bare body: "false" means not VIP
+                return false;
+            case "Payment": {
+                // one activity with three plans; the first is chosen by default
+                List<Object> plans = new ArrayList<>();
+                Object[][] prices = {{"1", "月度会员", 15}, {"2", "季度会员", 40}, {"3", "年度会员", 128}};
+                for (Object[] price : prices)
+                    plans.add(map("discountID", "0", "activityID", DEFAULT_ACTIVITY, "remarks", "null",
+                            "discountMoney", 0, "effective", 0, "timeUnit", 0,
+                            "price", map("priceID", price[0], "name", price[1], "money", price[2])));
+                List<Object> activities = new ArrayList<>();
+                activities.add(map("listDiscount", plans));
+                return envelope(map("listActivity", activities));
+            }
+            case "Coupons/GetUserCoupons":
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                return envelope(map("list", coupons.getOrDefault(me, new ArrayList<>())));
+            case "Pay/Cooperation":
+                return envelope(map("list", new ArrayList<>()));
+            case "WeiXinPay/AppPay":
+            case "AliPay/AppPay": {
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                long paymentId = ++nextId;
+                orders.put(paymentId, map("userId", me, "title", p.getOrDefault("Subject", ""),
+                        "payMoney", p.getOrDefault("TotalAmount", ""),
+                        "payType", path.startsWith("WeiXin") ? "微信支付" : "支付宝支付",
+                        "createTime", System.currentTimeMillis(), "paid", false));
+                if (path.startsWith("AliPay"))
+                    // the order string PayTask.payV2 takes
+                    return "out_trade_no=" + paymentId + "&total_amount=" + p.getOrDefault("TotalAmount", "");
+                // MemberActivity.wxPay reads these top-level keys into a PayReq
+                return map("appid", "wx-stub", "partnerid", "stub", "OutID", String.valueOf(paymentId),
+                        "prepayid", "prepay-" + paymentId, "package", "Sign=WXPay",
+                        "noncestr", UUID.randomUUID().toString(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                        "sign", "stub");
+            }
+            case "Pay/GetPayToken": {
+                Map<String, Object> order = orders.get(parseLong(p.get("id")));
+                if (order == null)
+                    return error(BAD_PARAMETER);
+                // no payment ever arrives here: the order stays unpaid and no new token is issued
+                return envelope(map("payResult", 0, "isFinish", false, "token", null));
+            }
+            case "Coupons/GetPaymentRecordShow":
+            case "Coupons/GetPaymentRecordLoad": {
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                // the purchase history lists paid orders only
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<Long, Map<String, Object>> entry : orders.entrySet()) {
+                    Map<String, Object> order = entry.getValue();
+                    if (me.equals(order.get("userId")) && (boolean) order.get("paid"))
+                        list.add(map("paymentID", entry.getKey(), "title", order.get("title"), "payType", order.get("payType"),
+                                "payMoney", order.get("payMoney"), "payTime", order.get("createTime"),
+                                "createTime", order.get("createTime"), "expiresTime", 0, "socrce", entry.getKey()));
+                }
+                return envelope(map("list", list, "nextPage", false));
+            }
+            case "VIPCDKey/Exchange":
+                return error(INVALID_KEY);
+            case "UserIntegral/GetUserIntegral":
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                return envelope(map("integration", profile(me).get("integration"), "isVip", false));
+            case "UserIntegral/GetIntegralDetailShow":
+            case "UserIntegral/GetIntegralDetailLoad":
+            case "UserIntegral/GetCostDetailShow":
+            case "UserIntegral/GetCostDetailLoad": {
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                // earned (> 0) or spent (< 0) changes, newest first; Load continues after createTime "Socrce"
+                boolean cost = path.contains("Cost");
+                long before = path.endsWith("Load") ? parseLong(p.get("Socrce")) : Long.MAX_VALUE;
+                int size = (int) parseLong(p.getOrDefault("PageSize", "10"));
+                List<Object> list = new ArrayList<>();
+                boolean nextPage = false;
+                for (Map<String, Object> change : points.getOrDefault(me, new ArrayList<>())) {
+                    if ((int) change.get("changeValue") < 0 != cost || (long) change.get("createTime") >= before)
+                        continue;
+                    if (list.size() == size) {
+                        nextPage = true;
+                        break;
+                    }
+                    list.add(change);
+                }
+                return envelope(map("list", list, "nextPage", nextPage));
+            }
+            case "FeedBack/Add":
+                if (p.getOrDefault("Content", "").isEmpty())
+                    return error(BAD_PARAMETER);
+                feedback.add(new HashMap<>(p));
+                return envelope(map());
+            case "Message/GetUserMessage": {
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                // StartTime 0: older than EndTime; otherwise newer than EndTime up to StartTime
+                int type = (int) parseLong(p.get("Type"));
+                long start = parseLong(p.get("StartTime"));
+                long end = parseLong(p.get("EndTime"));
+                int size = (int) parseLong(p.getOrDefault("PageSize", "10"));
+                List<Object> list = new ArrayList<>();
+                boolean nextPage = false;
+                for (Map<String, Object> message : messages.getOrDefault(me, new ArrayList<>())) {
+                    long time = (long) message.get("createTime");
+                    if ((int) message.get("type") != type || (start == 0 ? time >= end : time <= end || time > start))
+                        continue;
+                    if (list.size() == size) {
+                        nextPage = true;
+                        break;
+                    }
+                    list.add(message);
+                }
+                return envelope(map("list", list, "nextPage", nextPage));
+            }
+            case "Message/GetModular": {
+                // new messages per type (Follow, Support, Comment, Notice, Forecast) after the time sent
+                String[] keys = {"Follow", "Support", "Comment", "Notice", "Forecast"};
+                List<Object> data = new ArrayList<>();
+                for (int i = 0; i < keys.length; i++) {
+                    long after = parseLong(p.getOrDefault(keys[i], "0"));
+                    int count = 0;
+                    if (me != null)
+                        for (Map<String, Object> message : messages.getOrDefault(me, new ArrayList<>()))
+                            if ((int) message.get("type") == i && (long) message.get("createTime") > after)
+                                count++;
+                    data.add(map("count", count));
+                }
+                return envelope(map("data", data));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static long account(String tel) {
+        Long userId = byTel.get(tel);
+        if (userId == null) {
+            userId = ++nextId;
+            byTel.put(tel, userId);
+            profile(userId).put("tel", tel);
+        }
+        return userId;
+    }
+
+    private static String signIn(long userId) {
+        String token = UUID.randomUUID().toString();
+        StubServer.tokens.put(token, userId);
+        return token;
+    }
+
+    private static Map<String, Object> profile(long userId) {
+        return users.computeIfAbsent(userId, id -> map("userID", id, "userCode", String.valueOf(id), "name", "user" + id,
+                "tel", "", "sign", "null", "sex", 0L, "birthday", 0L, "habitation", "", "headPortrait", "",
+                "isVIP", false, "vipType", 0, "isPwd", false, "integration", 0,
+                "follow", 0, "fans", 0, "support", 0, "sharingNum", 0, "supportNum", 0, "collect", 0, "matchWorksNum", 0,
+                "areaList", new ArrayList<>(), "area", new ArrayList<>()));
+    }
+
+    private static Map<String, Object> error(int code) {
+        return map("ErrorCode", code, "ErrorMessage", "", "ServerTime", System.currentTimeMillis());
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+}
