@@ -42,6 +42,9 @@ public class MeStub {
     static final List<Map<String, String>> feedback = new ArrayList<>();
     /** Messages per user, newest first: type (0 follow .. 4 forecast), createTime and the message's own keys. */
     static final Map<Long, List<Map<String, Object>>> messages = new HashMap<>();
+    /** The newest app version and where its APK is (AndroidUpdate); "0": nothing newer. */
+    static String latestVersion = "0";
+    static String download = "";
     private static final Random random = new Random();
     private static long nextId = 5000;
 
@@ -100,6 +103,15 @@ public class MeStub {
         }
     }
 
+    /** For runs and tests: a newer app version whose APK the server hands out for download. */
+    public static void publishUpdate(String version, byte[] apk) {
+        synchronized (StubServer.class) {
+            latestVersion = version;
+            download = "https://download.appservice.example/app/ljweather-" + version + ".apk";
+            ShareStub.files.put("/download.appservice.example/app/ljweather-" + version + ".apk", apk);
+        }
+    }
+
     /** For runs and tests: forget every account, code, order, coupon, point, feedback and message. */
     public static void clear() {
         synchronized (StubServer.class) {
@@ -112,6 +124,8 @@ public class MeStub {
             points.clear();
             feedback.clear();
             messages.clear();
+            latestVersion = "0";
+            download = "";
         }
     }
 
@@ -119,6 +133,9 @@ public class MeStub {
     static Object answer(String path, Map<String, String> p, String token) {
         Long me = StubServer.tokens.get(token);
         switch (path) {
+            case "AndroidUpdate":
+                // CheckAppVersion reads these top-level keys
+                return map("VersionNew", latestVersion, "download", download);
             case "VerifyCode/SendCode": {
                 String tel = p.getOrDefault("Tel", "");
                 if (tel.length() != 11)

@@ -20,7 +20,7 @@ import com.lxj.xpopup.util.XPopupUtils;
 import java.io.File;
 
 /**
- * Update prompt. Cancel closes it, and OK installs the APK expected at path + apkName. The
+ * Update prompt. Cancel closes it, and OK installs the APK at path + apkName or downloads it. The
  * constructor casts the context to Activity, so it must be one.
  */
 public class UpdataAppDialog extends CenterPopupView {
@@ -115,11 +115,8 @@ public class UpdataAppDialog extends CenterPopupView {
         mOK.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // OK hands path + apkName straight to the installer. Only fileIsExists checks
-                // whether the file is there.
-                File file = new File(path + apkName);
-                ApkUtils.installAPK(activity, file);
-                dismiss();
+                // An APK already downloaded is installed; otherwise UpdataService downloads it.
+                fileIsExists(path, apkName);
             }
         });
 
