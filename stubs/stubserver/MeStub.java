@@ -65,6 +65,30 @@ public class MeStub {
         }
     }
 
+    /** For runs and tests: a token for the user, as a sign-in leaves it. */
+    public static String token(long userId) {
+        synchronized (StubServer.class) {
+            return signIn(userId);
+        }
+    }
+
+    /** For runs and tests: a copy of the user's profile as the server keeps it. */
+    public static Map<String, Object> user(long userId) {
+        synchronized (StubServer.class) {
+            return new HashMap<>(profile(userId));
+        }
+    }
+
+    /** For runs and tests: an order as a pay request leaves it (unpaid); returns its payment id. */
+    public static long newOrder(long userId, String title, String money) {
+        synchronized (StubServer.class) {
+            long paymentId = ++nextId;
+            orders.put(paymentId, map("userId", userId, "title", title, "payMoney", money, "payType", "微信支付",
+                    "createTime", System.currentTimeMillis(), "paid", false));
+            return paymentId;
+        }
+    }
+
     /** For runs and tests: a message of this type (0..4) for the user, createTime in ms. */
     public static void addMessage(long userId, int type, long createTime, Map<String, Object> fields) {
         synchronized (StubServer.class) {

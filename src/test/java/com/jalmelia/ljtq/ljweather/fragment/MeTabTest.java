@@ -1,0 +1,436 @@
+package com.jalmelia.ljtq.ljweather.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalmelia.ljtq.ljweather.DBfunction.PamentDBfunction;
+import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
+import com.jalmelia.ljtq.ljweather.IndexActivity;
+import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.SplashActivity;
+import com.jalmelia.ljtq.ljweather.activity.AppSettingActivity;
+import com.jalmelia.ljtq.ljweather.activity.BigTextSettingActivity;
+import com.jalmelia.ljtq.ljweather.activity.CDKeyExchangeActivity;
+import com.jalmelia.ljtq.ljweather.activity.EditTextActivity;
+import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
+import com.jalmelia.ljtq.ljweather.activity.MeSettingAcitivty;
+import com.jalmelia.ljtq.ljweather.activity.MemberActivity;
+import com.jalmelia.ljtq.ljweather.activity.NoticeCommonListActivity;
+import com.jalmelia.ljtq.ljweather.activity.NoticeListActivity;
+import com.jalmelia.ljtq.ljweather.activity.PurchaseHistoryActivity;
+import com.jalmelia.ljtq.ljweather.activity.UserScoreActivity;
+import com.jalmelia.ljtq.ljweather.activity.suggest.SuggestActivity;
+import com.jalmelia.ljtq.ljweather.activity.suggest.SuggestSuccestActivity;
+import com.jalmelia.ljtq.ljweather.activity.suggest.SuggestType;
+import com.jalmelia.ljtq.ljweather.dbPojo.PamnetRecord;
+import com.jalmelia.ljtq.ljweather.service.UpdataService;
+import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
+import com.jalmelia.ljtq.ljweather.utils.SPUtil;
+import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.MeStub;
+import stubserver.StubServer;
+
+/**
+ * Tab 4 as a person uses it from the tab host: signing in, the profile, VIP and payment, points,
+ * settings, feedback, notices and the update; then the rules they rest on (a wrong code, an expired
+ * token, an empty field, a refused key, an unpaid order, not signed in). The servers are the
+ * stand-in (stubs/stubserver, MeStub).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    private static final String TEL = "13812345678";
+    private static String server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = "http://127.0.0.1:" + StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+        System.clearProperty(ServerRedirect.SERVER);
+    }
+
+    @Before
+    public void signedOut() {
+        System.setProperty(ServerRedirect.SERVER, server);
+        app = RuntimeEnvironment.getApplication();
+        MeStub.clear();
+        Global.IS_HAD_CACHE = "1"; // what the splash leaves
+        Global.isLogin = false;
+        Global.UserToken = "";
+        Global.LOGIN_DIALOG_FLAG = false;
+        Global.LOGIN_EXPIRES_FLAG1 = false;
+        Global.LOGIN_EXPIRES_FLAG2 = false;
+        Global.FragmentPosition = 0;
+        Global.NoticeIcon = false;
+        Global.AppBigText = false;
+        Global.versionNotice = false;
+        GlobalUser.isVip = false;
+        MeFragment.isDownload = false;
+        QuickClickUtils.cleanTime();
+        SPUtil.encode("UserUserToken", "");
+    }
+
+    /** A user the server knows, signed in as a kept token leaves them at start. */
+    private long signedIn() {
+        long userId = MeStub.register(TEL, "secret");
+        String token = MeStub.token(userId);
+        Global.UserToken = token;
+        Global.isLogin = true;
+        SPUtil.encode("UserUserToken", token);
+        return userId;
+    }
+
+    /** The tab host, then a tap on the Me tab. */
+    private IndexActivity meTab() {
+        IndexActivity index = start(new Intent(app, IndexActivity.class));
+        idle(Duration.ofSeconds(5));
+        index.findViewById(R.id.me).performClick();
+        ShadowLooper.idleMainLooper();
+        return index;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen the app asked for last, started; it must be of this class. */
+    private <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return start(intent);
+    }
+
+    private static void idle(Duration duration) {
+        ShadowLooper.idleMainLooper(duration.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Waits, running the main thread, until the condition holds (requests run on other threads). */
+    private static void await(String what, BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    private static String text(Activity activity, int id) {
+        View view = shown(activity.getWindow().getDecorView(), id);
+        assertNotNull("no shown view " + activity.getResources().getResourceEntryName(id), view);
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The first view with this id that is shown (pagers hold several pages with the same ids). */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(Activity activity, int id) {
+        View view = shown(activity.getWindow().getDecorView(), id);
+        assertNotNull("no shown view " + activity.getResources().getResourceEntryName(id), view);
+        QuickClickUtils.cleanTime();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) shown(activity.getWindow().getDecorView(), id)).setText(text);
+    }
+
+    // ---- the jobs ------------------------------------------------------------------------------
+
+    /** Job 1: not signed in, the Me tab opens the sign-in; a phone and its SMS code sign in and keep the token. */
+    @Test
+    public void signInWithPhoneAndCode() {
+        meTab();
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.fragment_phone_login_username, TEL);
+        tap(login, R.id.fragment_phone_login_code_button);
+        await("the code is sent", () -> MeStub.lastCode(TEL) != null);
+        tap(login, R.id.activity_login_checkbox);
+        type(login, R.id.fragment_phone_login_code_text, MeStub.lastCode(TEL));
+        tap(login, R.id.fragment_phone_login_button);
+
+        await("the tab host opens again", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(Global.isLogin);
+        assertFalse(Global.UserToken.isEmpty());
+        assertEquals(Global.UserToken, SPUtil.decodeString("UserUserToken"));
+        assertEquals(TEL, GlobalUser.phone);
+        assertTrue(login.isFinishing());
+    }
+
+    /** Job 2: the Me tab shows the profile from the server; the name edited in the settings reaches it. */
+    @Test
+    public void profileOnTheMeTabAndTheNameEdited() {
+        long userId = signedIn();
+        IndexActivity index = meTab();
+        await("the profile arrives", () -> ("user" + userId).equals(text(index, R.id.fragment_me_username)));
+
+        tap(index, R.id.fragment_me_username);
+        MeSettingAcitivty settings = next(MeSettingAcitivty.class);
+        tap(settings, R.id.activity_me_edit_linear_name);
+        Intent editIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        EditTextActivity edit = start(editIntent);
+        type(edit, R.id.activity_edit_text, "云海看客");
+        tap(edit, R.id.toolbar_save);
+        shadowOf(settings).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+        assertEquals("云海看客", text(settings, R.id.activity_me_edit_username));
+        await("the server has the new name", () -> "云海看客".equals(MeStub.user(userId).get("name")));
+    }
+
+    /** Job 3: the VIP centre lists the prices; paying (WeChat) makes an order that stays unpaid. */
+    @Test
+    public void vipCentreOrderStaysUnpaid() {
+        long userId = signedIn();
+        IndexActivity index = meTab();
+        tap(index, R.id.fragment_me_member);
+        MemberActivity member = next(MemberActivity.class);
+        await("the prices arrive", () -> {
+            androidx.recyclerview.widget.RecyclerView prices = member.findViewById(R.id.rv_members_list);
+            return prices.getAdapter() != null && prices.getAdapter().getItemCount() == 3;
+        });
+        assertEquals("15", text(member, R.id.tv_price));
+
+        tap(member, R.id.tv_now_pay);
+        await("the order is made", () -> !SPUtil.decodeString("OutID").isEmpty());
+        Map<String, Object> order = MeStub.order(Long.parseLong(SPUtil.decodeString("OutID")));
+        assertEquals(userId, order.get("userId"));
+        assertEquals(false, order.get("paid"));
+        assertFalse(GlobalUser.isVip);
+    }
+
+    /** Job 4: points from the settings: the server's point changes are listed. */
+    @Test
+    public void pointsAreListed() {
+        long userId = signedIn();
+        MeStub.addPoints(userId, "每日签到", 5);
+        IndexActivity index = meTab();
+        tap(index, R.id.fragment_me_appsetting);
+        AppSettingActivity settings = next(AppSettingActivity.class);
+        await("the score arrives", () -> "5".equals(text(settings, R.id.fragment_me_myscore_value)));
+        tap(settings, R.id.activity_my_score06);
+        UserScoreActivity score = next(UserScoreActivity.class);
+        await("the list arrives", () -> shown(score.getWindow().getDecorView(), R.id.activity_user_score_list_item_name) != null);
+        assertEquals("每日签到", text(score, R.id.activity_user_score_list_item_name));
+        assertEquals("+5", text(score, R.id.activity_user_score_list_item_score));
+    }
+
+    /** Job 5: large-text mode from the settings is kept and restarts the app through the splash. */
+    @Test
+    public void largeTextRestartsThroughTheSplash() {
+        signedIn();
+        IndexActivity index = meTab();
+        tap(index, R.id.fragment_me_appsetting);
+        AppSettingActivity settings = next(AppSettingActivity.class);
+        tap(settings, R.id.activity_app_setting_bigtext_linear);
+        BigTextSettingActivity bigText = next(BigTextSettingActivity.class);
+        tap(bigText, R.id.activity_bigtext_setting_activity_button);
+
+        assertTrue(Global.AppBigText);
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(bigText.isFinishing());
+    }
+
+    /** Job 6: feedback from the daily grid reaches the server and the thanks page opens. */
+    @Test
+    public void feedbackIsSent() {
+        signedIn();
+        IndexActivity index = meTab();
+        ((androidx.viewpager.widget.ViewPager) index.findViewById(R.id.fragment_me_dailylist_viewpager_new)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        tap(index, R.id.fragment_me_daily_viewpager_item_tab1);
+        SuggestType types = next(SuggestType.class);
+        tap(types, R.id.activity_suggest_type_send_linear);
+        SuggestActivity suggest = next(SuggestActivity.class);
+        type(suggest, R.id.activity_suggest_send_content, "雾凇预报不准");
+        type(suggest, R.id.activity_suggest_phone, TEL);
+        tap(suggest, R.id.activity_suggest_send_button);
+
+        await("the thanks page opens", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(SuggestSuccestActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("雾凇预报不准", MeStub.feedback().get(0).get("Content"));
+        assertEquals(TEL, MeStub.feedback().get(0).get("tel"));
+    }
+
+    /** Job 7: the bell opens the message types with their new counts; a type opens its list. */
+    @Test
+    public void bellOpensTheNoticesAndTheirList() {
+        long userId = signedIn();
+        Map<String, Object> notice = new HashMap<>();
+        notice.put("title", "系统维护");
+        notice.put("content", "今晚 23 点维护");
+        notice.put("noticeID", "7");
+        MeStub.addMessage(userId, 3, System.currentTimeMillis() - 60_000, notice);
+        IndexActivity index = meTab();
+        tap(index, R.id.fragment_me_infomation);
+        NoticeListActivity notices = next(NoticeListActivity.class);
+        await("the counts arrive", () -> notices.findViewById(R.id.notice_count_notice).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(notices, R.id.notice_count_notice));
+        assertEquals(View.GONE, notices.findViewById(R.id.notice_count_follow).getVisibility());
+
+        tap(notices, R.id.notice_type_notice);
+        NoticeCommonListActivity list = next(NoticeCommonListActivity.class);
+        assertEquals(3, list.getIntent().getIntExtra("type", -1));
+        idle(Duration.ofSeconds(2)); // the list loads after a second
+        await("the notice is listed", () -> shown(list.getWindow().getDecorView(), R.id.message_item_title) != null);
+        assertEquals("系统维护", text(list, R.id.message_item_title));
+    }
+
+    /** Job 8: a newer version on the server: the prompt, the download and the install request. */
+    @Test
+    public void newerVersionIsDownloadedAndOffered() {
+        MeStub.publishUpdate("99999", new byte[]{'P', 'K', 3, 4});
+        Global.versionNotice = true;
+        start(new Intent(app, IndexActivity.class));
+        await("the prompt shows", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.com_dialog_ok).performClick();
+
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(UpdataService.class.getName(), download.getComponent().getClassName());
+        UpdataService service = Robolectric.buildService(UpdataService.class, download).create().startCommand(0, 1).get();
+        await("the install is asked for", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(service.getExternalFilesDir(null), "lijintianqi/ljweather-99999.apk");
+        assertEquals(4, apk.length());
+    }
+
+    // ---- the rules -----------------------------------------------------------------------------
+
+    /** A wrong SMS code: the server refuses it, the screen stays and nobody is signed in. */
+    @Test
+    public void wrongCodeKeepsYouSignedOut() {
+        LoginActivity login = start(new Intent(app, LoginActivity.class));
+        type(login, R.id.fragment_phone_login_username, TEL);
+        tap(login, R.id.activity_login_checkbox);
+        type(login, R.id.fragment_phone_login_code_text, "000000");
+        tap(login, R.id.fragment_phone_login_button);
+
+        await("the refusal is shown", () -> login.getString(R.string.error42).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Global.isLogin);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A kept token the server no longer knows: the Me tab's fetch signs you out and forgets it. */
+    @Test
+    public void expiredTokenSignsYouOut() {
+        Global.isLogin = true;
+        Global.UserToken = "expired-token";
+        SPUtil.encode("UserUserToken", "expired-token");
+        meTab();
+        await("signed out", () -> !Global.isLogin);
+        assertEquals("", SPUtil.decodeString("UserUserToken"));
+        assertFalse(MeFragment.isDownload);
+    }
+
+    /** An empty feedback field: a prompt, and nothing is sent. */
+    @Test
+    public void emptyFeedbackIsNotSent() {
+        signedIn();
+        SuggestActivity suggest = start(new Intent(app, SuggestActivity.class).putExtra("title", "意见反馈"));
+        type(suggest, R.id.activity_suggest_phone, TEL);
+        tap(suggest, R.id.activity_suggest_send_button);
+
+        assertEquals("请填写反馈信息", ShadowToast.getTextOfLatestToast());
+        idle(Duration.ofSeconds(1));
+        assertTrue(MeStub.feedback().isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A VIP key from the daily grid is refused: a prompt, and no VIP. */
+    @Test
+    public void refusedKeyGivesNoVip() {
+        signedIn();
+        IndexActivity index = meTab();
+        tap(index, R.id.fragment_me_daily_viewpager_item_tab4);
+        CDKeyExchangeActivity exchange = next(CDKeyExchangeActivity.class);
+        type(exchange, R.id.cdk_input, "LJ-2024-FREE");
+        tap(exchange, R.id.cdk_btn);
+
+        await("the refusal is shown", () -> exchange.getString(R.string.cdkey_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(GlobalUser.isVip);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** An unpaid order kept from an interrupted payment: checking it again finds it still unpaid. */
+    @Test
+    public void unpaidOrderStaysUnpaid() {
+        long userId = signedIn();
+        long paymentId = MeStub.newOrder(userId, "月度会员", "15");
+        new PamentDBfunction().deleteAllPament();
+        new PamentDBfunction().addPament(new PamnetRecord(null, "月度会员", paymentId, 0, System.currentTimeMillis(), "微信支付", 15, false));
+        PurchaseHistoryActivity history = start(new Intent(app, PurchaseHistoryActivity.class).putExtra("start", 1));
+        idle(Duration.ofSeconds(1));
+        assertEquals(String.valueOf(paymentId), text(history, R.id.tv_order_num));
+        tap(history, R.id.purchase_button);
+
+        await("the check answers", () -> history.getString(R.string.error45).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(GlobalUser.isVip);
+        assertFalse(new PamentDBfunction().selectAllPaments().get(0).getIsSuccess());
+        assertEquals(false, MeStub.order(paymentId).get("paid"));
+    }
+}
