@@ -27,10 +27,10 @@ public class SeatByTagActivity_ViewBinding implements Unbinder {
   public SeatByTagActivity_ViewBinding(SeatByTagActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TitleBar.class);
-    target.layout_refresh = Utils.c(source, R.id.layout_refresh, "field 'layout_refresh'", SmartRefreshLayout.class);
-    target.seatList = Utils.c(source, R.id.seat_list, "field 'seatList'", RecyclerView.class);
-    target.mSendView = Utils.c(source, R.id.activity_searchcity_sendview, "field 'mSendView'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBar.class);
+    target.layout_refresh = Utils.findRequiredViewAsType(source, R.id.layout_refresh, "field 'layout_refresh'", SmartRefreshLayout.class);
+    target.seatList = Utils.findRequiredViewAsType(source, R.id.seat_list, "field 'seatList'", RecyclerView.class);
+    target.mSendView = Utils.findRequiredViewAsType(source, R.id.activity_searchcity_sendview, "field 'mSendView'", LinearLayout.class);
   }
 
   @Override

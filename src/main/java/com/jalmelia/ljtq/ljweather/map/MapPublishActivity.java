@@ -33,7 +33,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
@@ -81,7 +81,7 @@ import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 
 import com.lxj.xpopup.XPopup;
 
-import picture.MediaSelector;
+import com.luck.picture.lib.PictureSelector;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -97,13 +97,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
-import util.DensityUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 @SuppressLint("CheckResult")
 public class MapPublishActivity extends BaseActivity {
@@ -367,8 +367,8 @@ public class MapPublishActivity extends BaseActivity {
                     // instead of the READ and WRITE permissions. Request code 2 here, and 1 in the
                     // album branch, are the codes onRequestPermissionsResult dispatches on.
                     if(Build.VERSION.SDK_INT>=30){
-                        if (PermissionHelper.hasPermissions(MapPublishActivity.this, Manifest.permission.RECORD_AUDIO)
-                                && PermissionHelper.hasPermissions(MapPublishActivity.this, Manifest.permission.CAMERA)
+                        if (PermissionChecker.checkSelfPermission(MapPublishActivity.this, Manifest.permission.RECORD_AUDIO)
+                                && PermissionChecker.checkSelfPermission(MapPublishActivity.this, Manifest.permission.CAMERA)
                                 && Environment.isExternalStorageManager()) {
                             SelectImgVideo.SelectTakePhoto(MapPublishActivity.this, maxSelectNum, mAdapter);
 
@@ -377,7 +377,7 @@ public class MapPublishActivity extends BaseActivity {
                                 @Override
                                 public void onOkClick() {
                                     mDialog.dismiss();
-                                    PermissionHelper.requestPermissions(MapPublishActivity.this, new String[]{
+                                    PermissionChecker.requestPermissions(MapPublishActivity.this, new String[]{
                                             Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                                             Manifest.permission.CAMERA,
                                             Manifest.permission.RECORD_AUDIO
@@ -401,17 +401,17 @@ public class MapPublishActivity extends BaseActivity {
                             mDialog.show();
                         }
                     }else {
-                        if (PermissionHelper.hasPermissions(MapPublishActivity.this, Manifest.permission.RECORD_AUDIO)
-                                && PermissionHelper.hasPermissions(MapPublishActivity.this, Manifest.permission.CAMERA)
-                                && PermissionHelper.hasPermissions(MapPublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                && PermissionHelper.hasPermissions(MapPublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionChecker.checkSelfPermission(MapPublishActivity.this, Manifest.permission.RECORD_AUDIO)
+                                && PermissionChecker.checkSelfPermission(MapPublishActivity.this, Manifest.permission.CAMERA)
+                                && PermissionChecker.checkSelfPermission(MapPublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                                && PermissionChecker.checkSelfPermission(MapPublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             SelectImgVideo.SelectTakePhoto(MapPublishActivity.this, maxSelectNum, mAdapter);
                         } else {
                             WaringDialog.OnOkClickListener mOkclickLisener = new WaringDialog.OnOkClickListener() {
                                 @Override
                                 public void onOkClick() {
                                     mDialog.dismiss();
-                                    PermissionHelper.requestPermissions(MapPublishActivity.this, new String[]{
+                                    PermissionChecker.requestPermissions(MapPublishActivity.this, new String[]{
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                             Manifest.permission.CAMERA,
@@ -446,7 +446,7 @@ public class MapPublishActivity extends BaseActivity {
                                 @Override
                                 public void onOkClick() {
                                     mDialog.dismiss();
-                                    PermissionHelper.requestPermissions(MapPublishActivity.this, new String[]{
+                                    PermissionChecker.requestPermissions(MapPublishActivity.this, new String[]{
                                             Manifest.permission.MANAGE_EXTERNAL_STORAGE
                                     }, 1);
                                 }
@@ -464,14 +464,14 @@ public class MapPublishActivity extends BaseActivity {
                             mDialog.show();
                         }
                     }else {
-                        if (PermissionHelper.hasPermissions(MapPublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionHelper.hasPermissions(MapPublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (PermissionChecker.checkSelfPermission(MapPublishActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionChecker.checkSelfPermission(MapPublishActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             SelectImgVideo.SelectImg(MapPublishActivity.this, maxSelectNum, mAdapter);
                         } else {
                             WaringDialog.OnOkClickListener mOkclickLisener = new WaringDialog.OnOkClickListener() {
                                 @Override
                                 public void onOkClick() {
                                     mDialog.dismiss();
-                                    PermissionHelper.requestPermissions(MapPublishActivity.this, new String[]{
+                                    PermissionChecker.requestPermissions(MapPublishActivity.this, new String[]{
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                                     }, 1);
@@ -862,25 +862,25 @@ public class MapPublishActivity extends BaseActivity {
 
         //取出每张图片要使用的路径
         for (LocalMedia localMedium : localMediaList) {
-            // The first null entry, or the first one whose I() is empty, ends the method. Later
+            // The first null entry, or the first one whose path is empty, ends the method. Later
             // items are left out, and neither the EXIF step nor the tagMap update runs.
-            if (localMedium != null && !TextUtils.isEmpty(localMedium.I())) {
+            if (localMedium != null && !TextUtils.isEmpty(localMedium.getPath())) {
                 //content:// 路径转为文件真实路径
-                if (localMedium.I().contains("content://media/external")){
-                    localMedium.j0(getRealPathFromUri(this,Uri.parse(localMedium.I())));
+                if (localMedium.getPath().contains("content://media/external")){
+                    localMedium.setPath(getRealPathFromUri(this,Uri.parse(localMedium.getPath())));
                 }
                 String phoneStr;
-                if (localMedium.O() && !localMedium.N()) {
-                    phoneStr = localMedium.g();
-                } else if (!localMedium.N() && (!localMedium.O() || !localMedium.N())) {
-                    phoneStr = localMedium.I();
+                if (localMedium.isCut() && !localMedium.isCompressed()) {
+                    phoneStr = localMedium.getCutPath();
+                } else if (!localMedium.isCompressed() && (!localMedium.isCut() || !localMedium.isCompressed())) {
+                    phoneStr = localMedium.getPath();
                 } else {
-                    phoneStr = localMedium.e();
+                    phoneStr = localMedium.getCompressPath();
                 }
                 mPicList.add("file://" + phoneStr);
-                // Integer division happens before the string conversion, so an L() of 2,500,000
+                // Integer division happens before the string conversion, so a size of 2,500,000
                 // stores "2441".
-                mPicSizeList.add(localMedium.L() / 1024 + "");
+                mPicSizeList.add(localMedium.getSize() / 1024 + "");
             } else {
                 return;
             }
@@ -916,7 +916,7 @@ public class MapPublishActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             //图片选择返回
             if (requestCode == 188){
-                localMediaList = MediaSelector.obtainSelectedMedia(data);
+                localMediaList = PictureSelector.obtainMultipleResult(data);
                 WeakReference<PublishPhotoAdapter> adapterReference = new WeakReference<>(mAdapter);
                 adapterReference.get().setList(localMediaList);
                 adapterReference.get().notifyDataSetChanged();
@@ -1410,7 +1410,7 @@ public class MapPublishActivity extends BaseActivity {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         mapPhotoView.setLayoutManager(manager);
         //item之间的间距大小，单位dp
-        int space = DensityUtil.dp2px(this, 8);
+        int space = ScreenUtils.dip2px(this, 8);
         // Three columns, matching the layout manager's span of 3.
         mapPhotoView.addItemDecoration(new GridSpacingItemDecoration(3, space, false));
         mAdapter = new PublishPhotoAdapter(this, onAddPicClickListener, onDelPicClickListener
@@ -1568,7 +1568,7 @@ public class MapPublishActivity extends BaseActivity {
         if (addSwitchui.equals("camera_stand")){
             Log.e("onEvent","e="+addSwitchui);
             Global.FragmentPosition = 2;
-            AppEventBus.getDefault().post(new MapPublishEvent(tagMap, getPublishEntity(), mPicList, mPicSizeList,"camera_stand"));
+            EventBus.getDefault().post(new MapPublishEvent(tagMap, getPublishEntity(), mPicList, mPicSizeList,"camera_stand"));
         }
         setResult(10002, intent);
         finish();
@@ -1577,7 +1577,7 @@ public class MapPublishActivity extends BaseActivity {
     private void goToMap(){
         // The event is posted before setResult and finish, and its mode string is empty, unlike
         // "camera_stand" in goToShare.
-        AppEventBus.getDefault().post(new MapPublishEvent(tagMap, getPublishEntity(), mPicList, mPicSizeList,""));
+        EventBus.getDefault().post(new MapPublishEvent(tagMap, getPublishEntity(), mPicList, mPicSizeList,""));
         Intent intent = new Intent();// 创建Intent对象
         intent.putExtra("map_publish_tagmap", tagMap);
         intent.putExtra("map_publish_lat", String.valueOf(latitude));

@@ -42,6 +42,10 @@ public class MapCity {
         return code;
     }
 
+    public String getCityCode() {
+        return code;
+    }
+
     public void setCityCode(String code) {
         this.code = code;
     }

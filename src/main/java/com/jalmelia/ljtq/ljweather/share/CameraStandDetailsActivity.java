@@ -30,7 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import ca.c_2;
+import org.greenrobot.eventbus.EventBus;
+import com.jalmelia.ljtq.ljweather.share.model.ITagBean;
 
 import com.amap.api.maps.model.LatLng;
 import com.bumptech.glide.Glide;
@@ -1501,11 +1502,11 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
         // code. data must be present for this branch and for the 101 branch.
         if (resultCode == 10001) {
             Intent returnIntent = new Intent();
-            HashMap<String, List<String>> tagsMap = (HashMap<String, List<String>>) data.getSerializableExtra("publish_tagmap");
+            HashMap<String, List<ITagBean>> tagsMap = (HashMap<String, List<ITagBean>>) data.getSerializableExtra("publish_tagmap");
             PublishEntity mEntity = (PublishEntity) data.getSerializableExtra("publish_entity");
             ArrayList<String> picList = (ArrayList<String>) data.getSerializableExtra("publish_picList");
-            ArrayList<Integer> picSizeList = (ArrayList<Integer>) data.getSerializableExtra("publish_picSizeList");
-            c_2.c().m(new MapPublishEvent(tagsMap, mEntity, picList, picSizeList, "add_seat"));
+            ArrayList<String> picSizeList = (ArrayList<String>) data.getSerializableExtra("publish_picSizeList");
+            EventBus.getDefault().post(new MapPublishEvent(tagsMap, mEntity, picList, picSizeList, "add_seat"));
             setResult(10001, returnIntent);
             finish();
 

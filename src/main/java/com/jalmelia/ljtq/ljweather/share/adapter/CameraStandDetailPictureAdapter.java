@@ -34,7 +34,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ItemClickListener;
 
 /**
  * Shows up to three pictures, plus one trailing cell that opens either the publish screen (add) or
@@ -284,6 +283,12 @@ public class CameraStandDetailPictureAdapter extends RecyclerView.Adapter<Camera
 
     public interface onMorePicClickListener {
         void onMorePicClick();
+    }
+
+    /**
+     * Kept by setOnItemClickListener; the adapter never calls it.
+     */
+    public interface ItemClickListener {
     }
 
     public void setOnItemClickListener(ItemClickListener mItemClickListener) {

@@ -211,7 +211,7 @@ public class MoreSeatListAdapter extends RecyclerView.Adapter<MoreSeatListAdapte
      */
     private final TagAdapter.onAddTagClickListener onAddTagClickListener = new TagAdapter.onAddTagClickListener() {
         @Override
-        public void onAddTagClick(TagsShowEntity.Result.ListBean bean) {
+        public void onAddClick(TagsShowEntity.Result.ListBean bean) {
             Intent intent = new Intent(context, TagSeatListActivity.class);
             intent.putExtra("tagName", bean.getName());
             intent.putExtra("tagID", bean.getTagID());
@@ -220,7 +220,7 @@ public class MoreSeatListAdapter extends RecyclerView.Adapter<MoreSeatListAdapte
     };
     private final TagAdapter.onDelTagClickListener onDelTagClickListener = new TagAdapter.onDelTagClickListener() {
         @Override
-        public void onDelClickListener(TagsShowEntity.Result.ListBean bean) {
+        public void onDelClick(TagsShowEntity.Result.ListBean bean) {
         }
     };
 
