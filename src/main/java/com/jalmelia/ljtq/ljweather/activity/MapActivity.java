@@ -59,6 +59,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -504,7 +505,7 @@ public class MapActivity extends BaseActivity {
                                 beanList.add(resultBeans.get(i));
                             }
                         }
-                        intent.putExtra("mapbottom_list", beanList);
+                        intent.putExtra("mapbottom_list", (Serializable) beanList);
                         intent.putExtra("mapbottom_ifnextpage", nextPage);
                         intent.putExtra("mapbottom_sharetime", socrce);
                         intent.putExtra("mapbottom_value", Key);

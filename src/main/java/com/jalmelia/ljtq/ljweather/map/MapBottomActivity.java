@@ -25,10 +25,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.XPopup;
 
-import eventbus.AppEventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 import cn.jzvd.Jzvd;
 
@@ -100,7 +100,7 @@ public class MapBottomActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         iniView();
         initRecycleView();
@@ -195,7 +195,7 @@ public class MapBottomActivity extends BaseActivity {
             }
         });
 
-        slidingUpPanelLayout.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        slidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
             }
@@ -251,7 +251,7 @@ public class MapBottomActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // This matches the register call in initData.
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         Jzvd.goOnPlayOnPause();
     }
 
@@ -372,11 +372,11 @@ public class MapBottomActivity extends BaseActivity {
                     } else {
                         //没有则请求权限
                         String[] permissions = new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE};
-                        PermissionHelper.requestPermissions(MapBottomActivity.this, permissions, 1);
+                        PermissionChecker.requestPermissions(MapBottomActivity.this, permissions, 1);
                     }
                 } else {
-                    if (PermissionHelper.hasPermission(MapBottomActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                            PermissionHelper.hasPermission(MapBottomActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (PermissionChecker.checkSelfPermission(MapBottomActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                            PermissionChecker.checkSelfPermission(MapBottomActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         sharePopWindow = new NewestSharePopWindow(MapBottomActivity.this, resultsBean, position);
                         //判断是否有配套
                         if (null != matchShareUrl && !matchShareUrl.equals("")) {
@@ -386,7 +386,7 @@ public class MapBottomActivity extends BaseActivity {
                     } else {
                         //没有则请求权限
                         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                        PermissionHelper.requestPermissions(MapBottomActivity.this, permissions, 1);
+                        PermissionChecker.requestPermissions(MapBottomActivity.this, permissions, 1);
                     }
                 }
 

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import eventbus.AppEventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import cn.jzvd.Jzvd;
 
@@ -132,7 +132,7 @@ public class MapBottomDetailActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         //注册eventbus
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // iniView has to run first, because initRecycleView uses the sliding panel and the list
         // that it reads from the intent.
         iniView();
@@ -202,7 +202,7 @@ public class MapBottomDetailActivity extends BaseActivity {
             }
         });
 
-        slidingUpPanelLayout.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        slidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
 
@@ -254,7 +254,7 @@ public class MapBottomDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         //注销eventbus
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         Jzvd.goOnPlayOnPause();
     }
 

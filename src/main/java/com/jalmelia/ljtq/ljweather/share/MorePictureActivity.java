@@ -60,7 +60,7 @@ import com.hjq.bar.OnTitleBarListener;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 import com.lxj.xpopup.XPopup;
 
@@ -204,16 +204,16 @@ public class MorePictureActivity extends BaseActivity {
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
-                        PermissionHelper.requestPermissions(MorePictureActivity.this, new String[]{
+                        PermissionChecker.requestPermissions(MorePictureActivity.this, new String[]{
                                 Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                         }, 1);
                     }
                 } else {
                     // Below API 30 both READ and WRITE must be held; missing either one requests
                     // both.
-                    if (!PermissionHelper.hasPermission(MorePictureActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                            || !PermissionHelper.hasPermission(MorePictureActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        PermissionHelper.requestPermissions(MorePictureActivity.this, new String[]{
+                    if (!PermissionChecker.checkSelfPermission(MorePictureActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            || !PermissionChecker.checkSelfPermission(MorePictureActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        PermissionChecker.requestPermissions(MorePictureActivity.this, new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         }, 1);

@@ -53,7 +53,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import toast.ToastUtil;
+import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 
 /**
  * description： 标签选择界面
@@ -174,7 +174,7 @@ public class MoreTagActivity extends BaseActivity {
                     // A blank or whitespace-only query only shows a toast; returning true still
                     // consumes the search key.
                     if (TextUtils.isEmpty(mAutoText.getText().toString().trim())) {
-                        ToastUtil.show(MoreTagActivity.this, "请输入您想要搜索的地址");
+                        ShowToast.showTextShortToast(MoreTagActivity.this, "请输入您想要搜索的地址");
                         return true;
                     }
                     mTags.clear();

@@ -62,7 +62,7 @@ public class CameraStandPresenter extends BasePresenter<CameraStandContract.View
         // for each.
         addSubscription(cameraStandModel.getMapFirstList(Global.UserToken,leftBottomLatLng.longitude,leftBottomLatLng.latitude,
                 topRightLatLng.longitude,topRightLatLng.latitude,10,
-                0,"1",1,longitude,latitude)
+                0L,"1",1,longitude,latitude)
                 .subscribe(new Consumer<CameraFirstListEntity>() {
                     @Override
                     public void accept(CameraFirstListEntity o) throws Exception {
