@@ -28,12 +28,12 @@ public class SearchSeatActivity_ViewBinding implements Unbinder {
   public SearchSeatActivity_ViewBinding(SearchSeatActivity target, View source) {
     this.target = target;
 
-    target.mAutoText = (EditText) Utils.c(source, R.id.autoText, "field 'mAutoText'", EditText.class);
-    target.mCancel = (TextView) Utils.c(source, R.id.activity_searchcity_clear, "field 'mCancel'", TextView.class);
-    target.mSendView = (LinearLayout) Utils.c(source, R.id.activity_searchcity_sendview, "field 'mSendView'", LinearLayout.class);
-    target.mNoDataText = (TextView) Utils.c(source, R.id.activity_searchcity_searchtext, "field 'mNoDataText'", TextView.class);
-    target.layoutRefresh = (SmartRefreshLayout) Utils.c(source, R.id.layout_refresh, "field 'layoutRefresh'", SmartRefreshLayout.class);
-    target.seatList = (RecyclerView) Utils.c(source, R.id.seat_list, "field 'seatList'", RecyclerView.class);
+    target.mAutoText = (EditText) Utils.findRequiredViewAsType(source, R.id.autoText, "field 'mAutoText'", EditText.class);
+    target.mCancel = (TextView) Utils.findRequiredViewAsType(source, R.id.activity_searchcity_clear, "field 'mCancel'", TextView.class);
+    target.mSendView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.activity_searchcity_sendview, "field 'mSendView'", LinearLayout.class);
+    target.mNoDataText = (TextView) Utils.findRequiredViewAsType(source, R.id.activity_searchcity_searchtext, "field 'mNoDataText'", TextView.class);
+    target.layoutRefresh = (SmartRefreshLayout) Utils.findRequiredViewAsType(source, R.id.layout_refresh, "field 'layoutRefresh'", SmartRefreshLayout.class);
+    target.seatList = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.seat_list, "field 'seatList'", RecyclerView.class);
   }
 
   @Override

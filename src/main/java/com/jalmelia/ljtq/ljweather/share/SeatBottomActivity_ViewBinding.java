@@ -32,16 +32,16 @@ public class SeatBottomActivity_ViewBinding implements Unbinder {
   public SeatBottomActivity_ViewBinding(SeatBottomActivity target, View source) {
     this.target = target;
 
-    target.slidingUpPanelLayout = (SlidingUpPanelLayout) Utils.c(source, R.id.sliding_layout, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
-    target.mapBottomList = (RecyclerView) Utils.c(source, R.id.map_bottom_list, "field 'mapBottomList'", RecyclerView.class);
-    target.header = (TextView) Utils.c(source, R.id.map_bottom_header, "field 'header'", TextView.class);
-    target.layout_bottom = (ConstraintLayout) Utils.c(source, R.id.layout_common_toolbar, "field 'layout_bottom'", ConstraintLayout.class);
-    target.handle = (RelativeLayout) Utils.c(source, R.id.map_bottom_handle, "field 'handle'", RelativeLayout.class);
-    target.back = (AppCompatImageView) Utils.c(source, R.id.back_iv, "field 'back'", AppCompatImageView.class);
-    target.toolbar_title = (AppCompatTextView) Utils.c(source, R.id.toolbar_title, "field 'toolbar_title'", AppCompatTextView.class);
-    target.ivCloseList = (ImageView) Utils.c(source, R.id.iv_close_list, "field 'ivCloseList'", ImageView.class);
-    target.ivNewSeatPush = (ImageView) Utils.c(source, R.id.iv_new_seat_push, "field 'ivNewSeatPush'", ImageView.class);
-    target.dragView = (LinearLayout) Utils.c(source, R.id.dragView, "field 'dragView'", LinearLayout.class);
+    target.slidingUpPanelLayout = (SlidingUpPanelLayout) Utils.findRequiredViewAsType(source, R.id.sliding_layout, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
+    target.mapBottomList = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.map_bottom_list, "field 'mapBottomList'", RecyclerView.class);
+    target.header = (TextView) Utils.findRequiredViewAsType(source, R.id.map_bottom_header, "field 'header'", TextView.class);
+    target.layout_bottom = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.layout_common_toolbar, "field 'layout_bottom'", ConstraintLayout.class);
+    target.handle = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.map_bottom_handle, "field 'handle'", RelativeLayout.class);
+    target.back = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.back_iv, "field 'back'", AppCompatImageView.class);
+    target.toolbar_title = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", AppCompatTextView.class);
+    target.ivCloseList = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_close_list, "field 'ivCloseList'", ImageView.class);
+    target.ivNewSeatPush = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_new_seat_push, "field 'ivNewSeatPush'", ImageView.class);
+    target.dragView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.dragView, "field 'dragView'", LinearLayout.class);
   }
 
   @Override
