@@ -42,10 +42,6 @@ public class MapCity {
         return code;
     }
 
-    public String getCityCode() {
-        return code;
-    }
-
     public void setCityCode(String code) {
         this.code = code;
     }

@@ -31,7 +31,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import org.greenrobot.eventbus.EventBus;
-import com.jalmelia.ljtq.ljweather.share.model.ITagBean;
 
 import com.amap.api.maps.model.LatLng;
 import com.bumptech.glide.Glide;
@@ -69,6 +68,7 @@ import com.jalmelia.ljtq.ljweather.share.adapter.MoreSeatListAdapter;
 import com.jalmelia.ljtq.ljweather.share.adapter.TagAdapter;
 import com.jalmelia.ljtq.ljweather.share.entity.PublishEntity;
 import com.jalmelia.ljtq.ljweather.share.event.MapPublishEvent;
+import com.jalmelia.ljtq.ljweather.share.model.ITagBean;
 import com.jalmelia.ljtq.ljweather.share.utils.MapUtils;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.share.utils.SpacesItemDecoration;
@@ -840,7 +840,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
                 mHistoryCity.setCityName(mapCity.getName());
                 mHistoryCity.setLat(mapCity.getLatLng().latitude);
                 mHistoryCity.setLng(mapCity.getLatLng().longitude);
-                mHistoryCity.setCode(mapCity.getCityCode());
+                mHistoryCity.setCode(mapCity.getCode());
                 // Global.cities is treated as full at 20 entries and Global.historyCities at 9. A
                 // city already present, matched by name, is only reordered in the first list and
                 // left as it is in the second.
@@ -1506,7 +1506,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
             PublishEntity mEntity = (PublishEntity) data.getSerializableExtra("publish_entity");
             ArrayList<String> picList = (ArrayList<String>) data.getSerializableExtra("publish_picList");
             ArrayList<String> picSizeList = (ArrayList<String>) data.getSerializableExtra("publish_picSizeList");
-            EventBus.getDefault().post(new MapPublishEvent(tagsMap, mEntity, picList, picSizeList, "add_seat"));
+            EventBus.getDefault().postSticky(new MapPublishEvent(tagsMap, mEntity, picList, picSizeList, "add_seat"));
             setResult(10001, returnIntent);
             finish();
 

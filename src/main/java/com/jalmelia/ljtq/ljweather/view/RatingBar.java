@@ -1,56 +1,65 @@
 package com.jalmelia.ljtq.ljweather.view;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.utils.DisplayUtils;
+
 /**
- * A row of five stars showing a score. When made clickable, a tap on a star sets the score to that
- * star's number and tells the listener.
+ * 五颗星的评分条：setStar 显示分数（整颗或半颗以上点亮）；可点击时，点到第 n 颗即评 n 分并通知 OnRatingChangeListener。
  */
 public class RatingBar extends LinearLayout {
-    private static final int STAR_COUNT = 5;
+    private static final int STARS = 5;
     private OnRatingChangeListener onRatingChangeListener;
-    private boolean clickable;
+
+    public RatingBar(Context context) {
+        this(context, null);
+    }
 
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        for (int i = 0; i < STAR_COUNT; i++) {
-            ImageView imageView = new ImageView(context);
-            final int count = i + 1;
-            imageView.setOnClickListener(v -> {
-                if (clickable) {
-                    setStar(count);
-                    if (onRatingChangeListener != null) {
-                        onRatingChangeListener.onRatingChange(count);
-                    }
-                }
-            });
-            addView(imageView);
+        int size = DisplayUtils.dp2px(context, 16);
+        for (int i = 0; i < STARS; i++) {
+            ImageView star = new ImageView(context);
+            LayoutParams params = new LayoutParams(size, size);
+            params.rightMargin = size / 4;
+            star.setLayoutParams(params);
+            star.setImageResource(R.mipmap.xingstar_icon);
+            addView(star);
         }
         setStar(0);
     }
 
-    @Override
-    public void setClickable(boolean clickable) {
-        this.clickable = clickable;
-    }
-
-    /**
-     * Fills as many stars as the score, rounded to the nearest whole star.
-     */
     public void setStar(float star) {
-        int full = Math.round(star);
-        for (int i = 0; i < STAR_COUNT; i++) {
-            ((ImageView) getChildAt(i)).setImageResource(i < full
-                    ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
+        for (int i = 0; i < STARS; i++) {
+            getChildAt(i).setAlpha(star >= i + 0.5f ? 1f : 0.25f);
         }
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener onRatingChangeListener) {
         this.onRatingChangeListener = onRatingChangeListener;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isClickable()) {
+            return false;
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            int star = Math.max(1, Math.min(STARS, (int) (event.getX() / (getWidth() / (float) STARS)) + 1));
+            setStar(star);
+            if (onRatingChangeListener != null) {
+                onRatingChangeListener.onRatingChange(star);
+            }
+        }
+        return true;
     }
 
     public interface OnRatingChangeListener {

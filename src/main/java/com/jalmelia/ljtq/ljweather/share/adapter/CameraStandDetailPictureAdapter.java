@@ -285,12 +285,6 @@ public class CameraStandDetailPictureAdapter extends RecyclerView.Adapter<Camera
         void onMorePicClick();
     }
 
-    /**
-     * Kept by setOnItemClickListener; the adapter never calls it.
-     */
-    public interface ItemClickListener {
-    }
-
     public void setOnItemClickListener(ItemClickListener mItemClickListener) {
         this.mItemClickListener = mItemClickListener;
     }
@@ -331,5 +325,12 @@ public class CameraStandDetailPictureAdapter extends RecyclerView.Adapter<Camera
             tvMore = view.findViewById(R.id.tv_more);
             tvPicNum = view.findViewById(R.id.tv_pic_num);
         }
+    }
+
+    /**
+     * Kept for setOnItemClickListener; the adapter handles its own clicks and never calls it.
+     */
+    public interface ItemClickListener {
+        void onItemClick(int position);
     }
 }
