@@ -53,14 +53,6 @@ public class PublishPhotoAdapter extends RecyclerView.Adapter<PublishPhotoAdapte
         this.delImgRes = delImgRes;
     }
 
-    /**
-     * A grid whose pictures can't be removed: it shows no delete button.
-     */
-    public PublishPhotoAdapter(Context context, onAddPicClickListener onAddPicClickListener,
-                               onDelPicClickListener onDelPicClickListener, int addImgRes) {
-        this(context, onAddPicClickListener, onDelPicClickListener, addImgRes, 0);
-    }
-
     public void setSelectMax(int selectMax) {
         this.selectMax = selectMax;
     }
@@ -116,7 +108,7 @@ public class PublishPhotoAdapter extends RecyclerView.Adapter<PublishPhotoAdapte
             return;
         }
         holder.mImg.setOnClickListener(null);
-        holder.mIvDel.setVisibility(mOnDelPicClickListener == null ? View.INVISIBLE : View.VISIBLE);
+        holder.mIvDel.setVisibility(View.VISIBLE);
         holder.mIvDel.setImageResource(delImgRes);
         holder.mIvDel.setOnClickListener(view -> {
             int index = holder.getAdapterPosition();

@@ -9,8 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.InvocationTargetException;
 
-import com.jalmelia.ljtq.ljweather.utils.NavigationBarInsetsHelper;
-
 import butterknife.Unbinder;
 
 /**
@@ -28,9 +26,6 @@ public abstract class BaseActivity<P extends BasePresenter, D> extends AppCompat
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(getLayoutId());
-        if (enableNavigationBarWorkaround()) {
-            NavigationBarInsetsHelper.applyToBottomPadding(findViewById(android.R.id.content));
-        }
         unbinder = bind(this, getWindow().getDecorView());
         mPresenter = getPresenter();
         initView();
@@ -38,14 +33,6 @@ public abstract class BaseActivity<P extends BasePresenter, D> extends AppCompat
     }
 
     protected abstract int getLayoutId();
-
-    /**
-     * When true the content view is padded by the navigation bar's height. Screens that place
-     * their bottom controls with NavigationBarInsetsHelper themselves answer false.
-     */
-    public boolean enableNavigationBarWorkaround() {
-        return true;
-    }
 
     /**
      * Screens without a presenter keep this null.
