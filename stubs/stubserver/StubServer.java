@@ -156,7 +156,8 @@ public class StubServer {
             case "AD/AddADRecord":
                 return envelope(map());
             default:
-                return ShareStub.answer(path, params, tokens.get(token));
+                Object seat = MapStub.answer(path, params, tokens.get(token));
+                return seat != null ? seat : ShareStub.answer(path, params, tokens.get(token));
         }
     }
 

@@ -1,0 +1,331 @@
+/*
+ * Stands in for the backend's seat (camera spot) service used by the map part: seats on the map and
+ * their province/city clusters, seat details, want-to-go and been-there, scores and reviews, search,
+ * rankings, tag menus and adding a seat. Seats, scores and marks are kept in memory.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import static stubserver.StubServer.envelope;
+import static stubserver.StubServer.map;
+
+class MapStub {
+    private static final Gson GSON = new Gson();
+    static final List<Map<String, Object>> seats = new ArrayList<>();
+    /** seat id to the users who marked it */
+    static final Map<Long, Set<Long>> wantGo = new HashMap<>(), haveTo = new HashMap<>();
+    /** seat id to its scores, one per user, newest last */
+    static final Map<Long, List<Map<String, Object>>> scores = new HashMap<>();
+    private static long nextId = 1;
+
+    static {
+        List<Object> tags = new ArrayList<>();
+        tags.add(map("tagID", 1L, "sort", 1, "name", "1", "picture", "", "state", 0));
+        addSeat("1", 1, "", 116.40, 39.90, "110101", "", tags, 0L);
+        addSeat("2", 2, "", 116.30, 40.00, "110108", "", tags, 0L);
+        addSeat("3", 1, "", 121.47, 31.23, "310101", "", new ArrayList<>(), 0L);
+    }
+
+    static Object answer(String path, Map<String, String> p, Long me) {
+        switch (path) {
+            case "Seat/GetMapFirstList": {
+                double minLon = num(p, "MinLon"), maxLon = num(p, "MaxLon"), minLat = num(p, "MinLat"), maxLat = num(p, "MaxLat");
+                Predicate<Map<String, Object>> inGroup = group(p);
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> s : seats) {
+                    double lon = (double) s.get("lon"), lat = (double) s.get("lat");
+                    if (lon >= minLon && lon <= maxLon && lat >= minLat && lat <= maxLat && inGroup.test(s))
+                        list.add(view(s, me));
+                }
+                return envelope(map("list", list, "nextPage", false));
+            }
+            case "Seat/GetMapProvinceList":
+                return envelope(map("list", clusters(2, group(p))));
+            case "Seat/GetNewMapCityList":
+                return envelope(map("list", clusters(4, group(p))));
+            case "Tags/GetTagsToMenu":
+                return envelope(map("list", tagMenu()));
+            case "Seat/GetSeatDetail": {
+                Map<String, Object> s = seat(p.get("SeatID"));
+                if (s == null)
+                    return error(12002);
+                Map<String, Object> d = view(s, me);
+                d.put("isWantGo", String.valueOf(d.get("isWantGo")));
+                d.put("isHaveTo", String.valueOf(d.get("isHaveTo")));
+                d.put("sharingList", new ArrayList<>());
+                d.put("seatTypeList", new ArrayList<>());
+                return envelope(d);
+            }
+            case "SeatStatistics/SetWantGo":
+            case "SeatStatistics/SetHaveTo": {
+                Map<String, Object> s = seat(p.get("id"));
+                if (me == null)
+                    return error(ShareStub.NOT_LOGGED_IN);
+                if (s == null)
+                    return error(12002);
+                Set<Long> users = (path.endsWith("WantGo") ? wantGo : haveTo).computeIfAbsent((Long) s.get("seatID"), k -> new HashSet<>());
+                boolean on = "1".equals(p.get("State"));
+                if (on)
+                    users.add(me);
+                else
+                    users.remove(me);
+                return envelope(map("Status", String.valueOf(on), "Explain", ""));
+            }
+            case "SeatScore/Read": {
+                Map<String, Object> mine = me == null ? null : score(parse(p.get("id")), me);
+                return envelope(mine != null ? mine : map("seatScoreID", 0, "score", 0, "content", "", "createTime", 0));
+            }
+            case "SeatScore/Save": {
+                Map<String, Object> s = seat(p.get("SeatID"));
+                if (me == null)
+                    return error(ShareStub.NOT_LOGGED_IN);
+                if (s == null)
+                    return error(12002);
+                long id = (Long) s.get("seatID");
+                Map<String, Object> mine = score(id, me);
+                List<Map<String, Object>> list = scores.computeIfAbsent(id, k -> new ArrayList<>());
+                if (mine == null) {
+                    mine = map("seatScoreID", nextId++, "userID", me, "userName", "user" + me, "headPortrait", "",
+                            "supportNum", 0, "isSupport", 0, "childrenComment", 0, "childCommentList", new ArrayList<>());
+                } else {
+                    list.remove(mine);
+                }
+                long now = System.currentTimeMillis();
+                mine.put("score", num(p, "Score"));
+                mine.put("content", p.getOrDefault("Content", ""));
+                mine.put("createTime", now);
+                mine.put("socrce", now);
+                list.add(mine);
+                double sum = 0;
+                for (Map<String, Object> sc : list)
+                    sum += (double) sc.get("score");
+                s.put("avgScore", Math.round(sum / list.size() * 10) / 10.0);
+                return envelope(map("Status", true, "Explain", ""));
+            }
+            case "SeatComment/GetFirst":
+            case "SeatComment/GetNext": {
+                List<Map<String, Object>> all = new ArrayList<>(scores.getOrDefault(parse(p.get("id")), new ArrayList<>()));
+                all.sort(Comparator.comparing(sc -> -(long) sc.get("createTime")));
+                int size = (int) num(p, "PageSize");
+                long before = path.endsWith("Next") ? (long) num(p, "Socrce") : Long.MAX_VALUE;
+                List<Object> page = new ArrayList<>();
+                int left = 0;
+                for (Map<String, Object> sc : all)
+                    if ((long) sc.get("createTime") < before) {
+                        if (page.size() < size)
+                            page.add(sc);
+                        else
+                            left++;
+                    }
+                return envelope(map("comment", page, "nextPage", left > 0, "commentCount", all.size()));
+            }
+            case "Seat/GetSeatMoreList":
+            case "Seat/GetSkyRealLifeShow": {
+                List<Map<String, Object>> near = new ArrayList<>(seats);
+                double lon = num(p, "Lon"), lat = num(p, "Lat");
+                near.sort(Comparator.comparing(s -> Math.hypot((double) s.get("lon") - lon, (double) s.get("lat") - lat)));
+                int size = (int) num(p, "PageSize"), from = Math.max(0, (int) num(p, "PageIndex") - 1) * size;
+                return page(near, from, size, me);
+            }
+            case "Seat/SearchSeatFirst":
+            case "Seat/SearchSeatLoad": {
+                String name = p.getOrDefault("SeatName", "");
+                List<Map<String, Object>> hits = new ArrayList<>();
+                for (Map<String, Object> s : seats)
+                    if (((String) s.get("seatName")).contains(name))
+                        hits.add(s);
+                return page(hits, (int) num(p, "Socrce"), (int) num(p, "PageSize"), me);
+            }
+            case "Seat/GetSeatWantShow":
+            case "Seat/GetSeatWantLoad":
+            case "Seat/GetSeatHaveShow":
+            case "Seat/GetSeatHaveLoad": {
+                if (me == null)
+                    return error(ShareStub.NOT_LOGGED_IN);
+                Map<Long, Set<Long>> marks = path.contains("Want") ? wantGo : haveTo;
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> s : seats)
+                    if (marks.getOrDefault((Long) s.get("seatID"), new HashSet<>()).contains(me))
+                        mine.add(s);
+                return page(mine, (int) num(p, "Socrce"), (int) num(p, "PageSize"), me);
+            }
+            case "Seat/GetSeatRankingType": {
+                List<Object> types = new ArrayList<>();
+                for (Map<String, Object> t : tagMenu())
+                    types.add(map("id", t.get("groupValue"), "name", t.get("name")));
+                return envelope(map("list", types));
+            }
+            case "Seat/GetSeatRankingShow":
+            case "Seat/GetSeatRankingLoad":
+            case "Seat/GetSeatTypeRankingShow":
+            case "Seat/GetSeatTypeRankingLoad": {
+                String type = p.getOrDefault("TypeID", "");
+                List<Map<String, Object>> ranked = new ArrayList<>();
+                for (Map<String, Object> s : seats)
+                    if (hasTag(s, type))
+                        ranked.add(s);
+                ranked.sort(Comparator.comparing(s -> -(double) s.get("avgScore")));
+                return page(ranked, (int) num(p, "Socrce"), (int) num(p, "PageSize"), me);
+            }
+            case "Seat/AddSeat": {
+                if (me == null)
+                    return error(ShareStub.NOT_LOGGED_IN);
+                String url = "";
+                List<?> pics = list(p.get("PicList"));
+                if (!pics.isEmpty() && pics.get(0) instanceof Map)
+                    url = String.valueOf(((Map<?, ?>) pics.get(0)).get("url"));
+                Map<String, Object> s = addSeat(p.getOrDefault("SeatName", ""), (int) num(p, "SeatType"), p.getOrDefault("SeatDescribe", ""),
+                        num(p, "longitude"), num(p, "latitude"), p.getOrDefault("AreaCode", ""), url, list(p.get("TagList")), me);
+                s.put("attribute", p.getOrDefault("Attribute", ""));
+                s.put("shootingLocation", p.getOrDefault("ShootingLocation", ""));
+                s.put("equipment", p.getOrDefault("Equipment", ""));
+                return envelope(map("id", s.get("seatID"), "status", 1));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** One menu entry (group 1) for each tag the seats carry. */
+    private static List<Map<String, Object>> tagMenu() {
+        Map<Object, Map<?, ?>> seen = new LinkedHashMap<>();
+        for (Map<String, Object> s : seats)
+            for (Object t : (List<?>) s.get("tagList"))
+                seen.putIfAbsent(String.valueOf(((Map<?, ?>) t).get("tagID")).replaceAll("\\.0$", ""), (Map<?, ?>) t);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<Object, Map<?, ?>> t : seen.entrySet())
+            list.add(map("name", t.getValue().get("name"), "picture", t.getValue().get("picture"), "group", 1,
+                    "groupValue", t.getKey()));
+        return list;
+    }
+
+    private static Map<String, Object> addSeat(String name, int type, String describe, double lon, double lat,
+                                               String areaCode, String url, List<?> tags, Long userId) {
+        long id = nextId++;
+        Map<String, Object> s = map("seatID", id, "seatName", name, "seatType", type, "seatDescribe", describe,
+                "lon", lon, "lat", lat, "areaCode", areaCode, "url", url, "tagList", tags, "userID", userId,
+                "avgScore", 0.0, "attribute", "", "shootingLocation", "", "equipment", "", "visits", 0,
+                "createTime", System.currentTimeMillis());
+        seats.add(0, s);
+        return s;
+    }
+
+    /** A seat as the lists and the detail read it, with the asking user's marks. */
+    private static Map<String, Object> view(Map<String, Object> s, Long me) {
+        long id = (Long) s.get("seatID");
+        Map<String, Object> v = new LinkedHashMap<>(s);
+        Set<Long> want = wantGo.getOrDefault(id, new HashSet<>()), have = haveTo.getOrDefault(id, new HashSet<>());
+        v.put("longitude", s.get("lon"));
+        v.put("latitude", s.get("lat"));
+        v.put("picture", s.get("url"));
+        v.put("wantGo", want.size());
+        v.put("haveTo", have.size());
+        v.put("isWantGo", me != null && want.contains(me));
+        v.put("isHaveTo", me != null && have.contains(me));
+        v.put("socrce", String.valueOf(seats.indexOf(s) + 1));
+        return v;
+    }
+
+    /** Seats from index `from` on, `size` of them; socrce of each is its position for the next page. */
+    private static Object page(List<Map<String, Object>> list, int from, int size, Long me) {
+        List<Object> out = new ArrayList<>();
+        for (int i = from; i < list.size() && out.size() < size; i++) {
+            Map<String, Object> v = view(list.get(i), me);
+            v.put("socrce", String.valueOf(i + 1));
+            out.add(v);
+        }
+        return envelope(map("list", out, "nextPage", from + out.size() < list.size()));
+    }
+
+    /** Seats grouped by the first `digits` of their area code: a province (2) or a city (4). */
+    private static List<Object> clusters(int digits, Predicate<Map<String, Object>> inGroup) {
+        Map<String, List<Map<String, Object>>> groups = new LinkedHashMap<>();
+        for (Map<String, Object> s : seats) {
+            String code = (String) s.get("areaCode");
+            if (inGroup.test(s))
+                groups.computeIfAbsent(code.substring(0, Math.min(digits, code.length())), k -> new ArrayList<>()).add(s);
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> g : groups.entrySet()) {
+            double lon = 0, lat = 0;
+            for (Map<String, Object> s : g.getValue()) {
+                lon += (double) s.get("lon");
+                lat += (double) s.get("lat");
+            }
+            int n = g.getValue().size();
+            Map<String, Object> first = g.getValue().get(0);
+            out.add(map("key", g.getKey(), "lon", lon / n, "lat", lat / n, "position_Lon", lon / n, "position_Lat", lat / n,
+                    "count", n, "sharingID", first.get("seatID"), "sharingType", first.get("seatType"),
+                    "seatType", first.get("seatType"), "sharingHead", first.get("url"), "url", first.get("url"),
+                    "level", new ArrayList<>()));
+        }
+        return out;
+    }
+
+    /** Group 1 with a GroupValue keeps the seats carrying that tag; anything else keeps all. */
+    private static Predicate<Map<String, Object>> group(Map<String, String> p) {
+        String value = p.getOrDefault("GroupValue", "");
+        return s -> !"1".equals(p.get("Group")) || value.isEmpty() || hasTag(s, value);
+    }
+
+    private static boolean hasTag(Map<String, Object> s, String tagId) {
+        for (Object t : (List<?>) s.get("tagList"))
+            if (tagId.equals(String.valueOf(((Map<?, ?>) t).get("tagID")).replaceAll("\\.0$", "")))
+                return true;
+        return false;
+    }
+
+    private static Map<String, Object> score(long seatId, long userId) {
+        for (Map<String, Object> sc : scores.getOrDefault(seatId, new ArrayList<>()))
+            if (sc.get("userID").equals(userId))
+                return sc;
+        return null;
+    }
+
+    private static Map<String, Object> seat(String id) {
+        for (Map<String, Object> s : seats)
+            if (s.get("seatID").equals(parse(id)))
+                return s;
+        return null;
+    }
+
+    private static List<?> list(String json) {
+        try {
+            List<?> l = GSON.fromJson(json, List.class);
+            return l == null ? new ArrayList<>() : l;
+        } catch (RuntimeException e) {
+            return new ArrayList<>();
+        }
+    }
+
+    private static double num(Map<String, String> p, String key) {
+        try {
+            return Double.parseDouble(p.get(key));
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static long parse(String value) {
+        try {
+            return (long) Double.parseDouble(value);
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    private static Map<String, Object> error(int code) {
+        return map("ErrorCode", code, "ErrorMessage", "", "ServerTime", System.currentTimeMillis());
+    }
+}
