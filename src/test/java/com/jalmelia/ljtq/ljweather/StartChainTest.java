@@ -109,6 +109,10 @@ public class StartChainTest {
         Intent web = started();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url").startsWith("https://web.company.example/APPMap/app-html/privacy.html?stammp="));
+        Activity page = StartApp.start(web);
+        assertEquals("隐私政策", ((TextView) page.findViewById(R.id.login_toolbar_title)).getText().toString());
+        page.findViewById(R.id.login_toolbar_back).performClick();
+        assertTrue(page.isFinishing());
 
         first.findViewById(R.id.activity_login_checkbox).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
