@@ -199,6 +199,11 @@ public class MeStub {
                 }
                 return envelope(map());
             }
+            case "Subscribe/GetSubscribeArea":
+                // the pushed areas of the user (UserMessageFunction): none subscribed here
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                return envelope(map("isClose", 0, "area", new ArrayList<>()));
             case "TokenVerification":
                 // LoginActivity/WxLoginActivity read the bare body: "false" means not VIP
                 return false;
@@ -357,6 +362,7 @@ public class MeStub {
                 "tel", "", "sign", "null", "sex", 0L, "birthday", 0L, "habitation", "", "headPortrait", "",
                 "isVIP", false, "vipType", 0, "isPwd", false, "integration", 0,
                 "follow", 0, "fans", 0, "support", 0, "sharingNum", 0, "supportNum", 0, "collect", 0, "matchWorksNum", 0,
+                "otherList", map("QQ", 0, "WeiXin", 0, "WeiBo", 0), "pushId", "user" + id,
                 "areaList", new ArrayList<>(), "area", new ArrayList<>()));
     }
 

@@ -40,6 +40,7 @@ import com.jalmelia.ljtq.ljweather.dbPojo.PamnetRecord;
 import com.jalmelia.ljtq.ljweather.service.UpdataService;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
+import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
 import org.junit.AfterClass;
@@ -104,6 +105,7 @@ public class MeTabTest {
         GlobalUser.isVip = false;
         MeFragment.isDownload = false;
         QuickClickUtils.cleanTime();
+        ShowToast.mToast = null; // the app's one toast belongs to the application of a test before
         SPUtil.encode("UserUserToken", "");
     }
 
@@ -146,6 +148,12 @@ public class MeTabTest {
         return start(intent);
     }
 
+    /** The text of the last toast (the app's toasts carry their own view). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
     private static void idle(Duration duration) {
         ShadowLooper.idleMainLooper(duration.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
     }
@@ -161,7 +169,7 @@ public class MeTabTest {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("timed out: " + what);
+        throw new AssertionError("timed out: " + what + " (last toast: " + toast() + ")");
     }
 
     private static String text(Activity activity, int id) {
@@ -182,6 +190,18 @@ public class MeTabTest {
             }
         }
         return null;
+    }
+
+    /** The view with this id on the page the pager shows after turning to it. */
+    private static View onPage(androidx.viewpager.widget.ViewPager pager, int page, int id) {
+        pager.setCurrentItem(page, false);
+        ShadowLooper.idleMainLooper();
+        QuickClickUtils.cleanTime();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) return shown(child, id);
+        }
+        throw new AssertionError("page " + page + " is not shown");
     }
 
     private static void tap(Activity activity, int id) {
@@ -298,9 +318,8 @@ public class MeTabTest {
     public void feedbackIsSent() {
         signedIn();
         IndexActivity index = meTab();
-        ((androidx.viewpager.widget.ViewPager) index.findViewById(R.id.fragment_me_dailylist_viewpager_new)).setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        tap(index, R.id.fragment_me_daily_viewpager_item_tab1);
+        // the grid's second page: the first tile is feedback
+        onPage(index.findViewById(R.id.fragment_me_dailylist_viewpager_new), 1, R.id.fragment_me_daily_viewpager_item_tab1).performClick();
         SuggestType types = next(SuggestType.class);
         tap(types, R.id.activity_suggest_type_send_linear);
         SuggestActivity suggest = next(SuggestActivity.class);
@@ -370,7 +389,7 @@ public class MeTabTest {
         type(login, R.id.fragment_phone_login_code_text, "000000");
         tap(login, R.id.fragment_phone_login_button);
 
-        await("the refusal is shown", () -> login.getString(R.string.error42).equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal is shown", () -> login.getString(R.string.error42).equals(toast()));
         assertFalse(Global.isLogin);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -395,7 +414,7 @@ public class MeTabTest {
         type(suggest, R.id.activity_suggest_phone, TEL);
         tap(suggest, R.id.activity_suggest_send_button);
 
-        assertEquals("请填写反馈信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写反馈信息", toast());
         idle(Duration.ofSeconds(1));
         assertTrue(MeStub.feedback().isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -406,12 +425,12 @@ public class MeTabTest {
     public void refusedKeyGivesNoVip() {
         signedIn();
         IndexActivity index = meTab();
-        tap(index, R.id.fragment_me_daily_viewpager_item_tab4);
+        onPage(index.findViewById(R.id.fragment_me_dailylist_viewpager_new), 0, R.id.fragment_me_daily_viewpager_item_tab4).performClick();
         CDKeyExchangeActivity exchange = next(CDKeyExchangeActivity.class);
         type(exchange, R.id.cdk_input, "LJ-2024-FREE");
         tap(exchange, R.id.cdk_btn);
 
-        await("the refusal is shown", () -> exchange.getString(R.string.cdkey_error).equals(ShadowToast.getTextOfLatestToast()));
+        await("the refusal is shown", () -> exchange.getString(R.string.cdkey_error).equals(toast()));
         assertFalse(GlobalUser.isVip);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -428,7 +447,7 @@ public class MeTabTest {
         assertEquals(String.valueOf(paymentId), text(history, R.id.tv_order_num));
         tap(history, R.id.purchase_button);
 
-        await("the check answers", () -> history.getString(R.string.error45).equals(ShadowToast.getTextOfLatestToast()));
+        await("the check answers", () -> history.getString(R.string.error45).equals(toast()));
         assertFalse(GlobalUser.isVip);
         assertFalse(new PamentDBfunction().selectAllPaments().get(0).getIsSuccess());
         assertEquals(false, MeStub.order(paymentId).get("paid"));
