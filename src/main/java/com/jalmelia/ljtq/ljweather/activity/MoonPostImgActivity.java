@@ -35,7 +35,7 @@ import com.jalmelia.ljtq.ljweather.utils.SelectImgVideo;
 import com.jalmelia.ljtq.ljweather.utils.ShowLoadingDialog;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 
-import d6.MediaSelector;
+import com.luck.picture.lib.PictureSelector;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -45,13 +45,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import m6.GridSpacingItemDecoration;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-import z6.DensityUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Screen for submitting up to three images with a text, a contact number and a title. The images
@@ -238,11 +238,11 @@ public class MoonPostImgActivity extends Activity {
         // Three columns with 8dp spacing. The spacing decoration's column count must match the
         // layout manager's span count.
         mRecyclerView.setLayoutManager(new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
-        int spacingInPixels = DensityUtil.dp2px(this, 8);
+        int spacingInPixels = ScreenUtils.dip2px(this, 8);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacingInPixels, false));
         mAdapter = new GridImageAdapter(this, onAddPicClickListener, R.mipmap.activity_moon_addimg);
         //回显图片
-        if (savedInstanceState != null && (ArrayList<LocalMedia> )savedInstanceState.getParcelableArrayList("selectorList") != null) {
+        if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("selectorList") != null) {
             mAdapter.setList(savedInstanceState.getParcelableArrayList("selectorList"));
         }
         mAdapter.setSelectMax(maxSelectNum);
@@ -252,7 +252,7 @@ public class MoonPostImgActivity extends Activity {
             // Preview opens only when there is something to show; position indexes the current
             // adapter data.
             if (selectList.size() > 0) {
-                MediaSelector.create(MoonPostImgActivity.this)
+                PictureSelector.create(MoonPostImgActivity.this)
                         .themeStyle(R.style.picture_default_style)
                         .setRequestedOrientation(-1)
                         .isNotPreviewDownload(true)
@@ -272,7 +272,7 @@ public class MoonPostImgActivity extends Activity {
                 switch (requestCode) {
                     case 188:
                         // onResult Callback
-                        localMediaList = MediaSelector.obtainMultipleResult(data);
+                        localMediaList = PictureSelector.obtainMultipleResult(data);
                         WeakReference<GridImageAdapter> mAdapterWeakReference = new WeakReference<>(mAdapter);
                         mAdapterWeakReference.get().setList(localMediaList);
                         mAdapterWeakReference.get().notifyDataSetChanged();
@@ -335,7 +335,7 @@ public class MoonPostImgActivity extends Activity {
             // separators. For example, user 42, time 1000 and random 7 give
             // MoonActivity/4210007.jpg.
             String filename = "MoonActivity/" + GlobalUser.userid +date.getTime() + random.nextInt() + ".jpg";
-            String path=fileurls.get(i).e();
+            String path=fileurls.get(i).getCompressPath();
             MyOSSUtils.getInstance().upImage(MoonPostImgActivity.this, new MyOSSUtils.OssUpCallback() {
                 @SuppressLint("SetTextI18n")
                 @Override

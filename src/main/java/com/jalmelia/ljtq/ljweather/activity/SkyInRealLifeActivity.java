@@ -248,8 +248,8 @@ public class SkyInRealLifeActivity extends BaseActivity implements SkyInRealLife
     private void loadSkyLiveDisplayTags() {
         // The distance bounds may be null and are sent as such. Note that the call takes lng
         // before lat.
-        Float minKm = currentFilter != null ? currentFilter.minDistanceKm : null;
-        Float maxKm = currentFilter != null ? currentFilter.maxDistanceKm : null;
+        Float minKm = currentFilter != null ? Float.valueOf(currentFilter.minDistanceKm) : null;
+        Float maxKm = currentFilter != null ? Float.valueOf(currentFilter.maxDistanceKm) : null;
         HttpClient.getInstance().service.getSkyLiveDisplayTags(lng, lat, minKm, maxKm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -656,7 +656,6 @@ public class SkyInRealLifeActivity extends BaseActivity implements SkyInRealLife
     public void showDataError(String errorMsg) {
     }
 
-    @Override
     public void onBackPressedEvent() {
     }
 

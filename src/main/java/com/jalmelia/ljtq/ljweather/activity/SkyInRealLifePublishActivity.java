@@ -59,7 +59,7 @@ import com.jalmelia.ljtq.ljweather.utils.SystemUtil;
 import com.jalmelia.ljtq.ljweather.utils.TimePickerUtils;
 import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 
-import picker.MediaSelector;
+import com.luck.picture.lib.PictureSelector;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -70,15 +70,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import mimetype.MimeTypeUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 
-import decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
-import permission.PermissionHelper;
+import com.luck.picture.lib.permissions.PermissionChecker;
 
 import com.lxj.xpopup.XPopup;
 
-import display.DensityUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 @SuppressLint("CheckResult")
 public class SkyInRealLifePublishActivity extends BaseActivity implements View.OnClickListener, AMapLocationListener {
@@ -258,7 +258,7 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
     private void initPhotoGrid(Bundle savedInstanceState) {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         photoView.setLayoutManager(manager);
-        photoView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dip2px(this, 8.0F), false));
+        photoView.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(this, 8.0F), false));
         photoAdapter = new PublishPhotoAdapter(this, onAddPicClickListener, onDelPicClickListener, R.mipmap.share_add_photo, R.mipmap.del_img_icon);
         // The "selectorList" key must match the one written in onSaveInstanceState.
         if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("selectorList") != null) {
@@ -273,13 +273,13 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
             // The video check looks at the first item only. A video choice caps the grid at one
             // item, so a video is always alone there.
             LocalMedia localMedia = photoAdapter.getData().get(0);
-            if (MimeTypeUtils.isVideoType(localMedia.getMimeType())
+            if (PictureMimeType.isHasVideo(localMedia.getMimeType())
                     || MediaUploadUtils.isVideo(localMedia.getPath())) {
-                MediaSelector.create(SkyInRealLifePublishActivity.this).previewVideo(photoAdapter.getData().get(0).getPath());
+                PictureSelector.create(SkyInRealLifePublishActivity.this).externalPictureVideo(photoAdapter.getData().get(0).getPath());
             } else {
-                MediaSelector.create(SkyInRealLifePublishActivity.this)
-                        .theme(R.style.picture_default_style)
-                        .openPreview(position, photoAdapter.getData());
+                PictureSelector.create(SkyInRealLifePublishActivity.this)
+                        .themeStyle(R.style.picture_default_style)
+                        .openExternalPreview(position, photoAdapter.getData());
             }
         });
     }
@@ -327,7 +327,7 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
             }
         }
         for (LocalMedia localMedia : photoAdapter.getData()) {
-            if (localMedia != null && (MimeTypeUtils.isVideoType(localMedia.getMimeType()) || MediaUploadUtils.isVideo(localMedia.getPath()))) {
+            if (localMedia != null && (PictureMimeType.isHasVideo(localMedia.getMimeType()) || MediaUploadUtils.isVideo(localMedia.getPath()))) {
                 return false;
             }
         }
@@ -462,15 +462,15 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
         //适配android11问题
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On Android 11+ all-files access replaces the READ/WRITE storage checks.
-            if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA) && Environment.isExternalStorageManager()) {
+            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA) && Environment.isExternalStorageManager()) {
                 SelectImgVideo.SelectTakePhoto(this, maxSelectNum, photoAdapter);
             } else {
                 showPermissionDialog(true, false);
             }
         } else {
-            if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)
-                    && PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA)
+                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 SelectImgVideo.SelectTakePhoto(this, maxSelectNum, photoAdapter);
             } else {
                 showPermissionDialog(true, false);
@@ -480,8 +480,8 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
 
     private void requestRecordVideo() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (PermissionHelper.hasPermission(this, Manifest.permission.RECORD_AUDIO)
-                    && PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)
+            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
+                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA)
                     && Environment.isExternalStorageManager()) {
                 // Recording always allows a single item.
                 SelectImgVideo.SelectRecordVideo(this, 1, photoAdapter);
@@ -489,10 +489,10 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
                 showPermissionDialog(true, true);
             }
         } else {
-            if (PermissionHelper.hasPermission(this, Manifest.permission.RECORD_AUDIO)
-                    && PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)
-                    && PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
+                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA)
+                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 SelectImgVideo.SelectRecordVideo(this, 1, photoAdapter);
             } else {
                 showPermissionDialog(true, true);
@@ -513,8 +513,8 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
                 showPermissionDialog(false, false);
             }
         } else {
-            if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 SelectImgVideo.SelectImgAndVideo(this, 0, maxSelectNum, false, false, photoAdapter);
             } else {
                 showPermissionDialog(false, false);
@@ -539,7 +539,7 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
                         // Request codes 2, 4 and 1 must match the branches in
                         // onRequestPermissionsResult. Photo and video requests ask for the same
                         // permission set and differ only by code.
-                        PermissionHelper.requestPermissions(this,
+                        PermissionChecker.requestPermissions(this,
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new String[]{
                                         Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                                         Manifest.permission.CAMERA,
@@ -551,7 +551,7 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
                                         Manifest.permission.RECORD_AUDIO
                                 }, recordVideo ? 4 : 2);
                     } else {
-                        PermissionHelper.requestPermissions(this,
+                        PermissionChecker.requestPermissions(this,
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new String[]{
                                         Manifest.permission.MANAGE_EXTERNAL_STORAGE
                                 } : new String[]{
@@ -650,7 +650,7 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
         for (com.luck.picture.lib.entity.LocalMedia localMedia : resultList) {
             if (localMedia != null && !TextUtils.isEmpty(localMedia.getPath())) {
                 if (localMedia.getPath().contains("content://media/external")) {
-                    localMedia.j0(PublishActivity.getRealPathFromUri(this, Uri.parse(localMedia.getPath())));
+                    localMedia.setPath(PublishActivity.getRealPathFromUri(this, Uri.parse(localMedia.getPath())));
                 }
                 String realPath;
                 if (localMedia.isCut() && !localMedia.isCompressed()) {
@@ -664,8 +664,8 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
                 // Size is sent as whole kilobytes in a string, truncated by integer division. For
                 // example, 2047 bytes becomes "1" and 1023 bytes becomes "0".
                 picSizeList.add(localMedia.getSize() / 1024 + "");
-                boolean isVideo = MediaUploadUtils.isVideo(realPath, localMedia.getMimeType(), localMedia.h(),
-                        localMedia.d());
+                boolean isVideo = MediaUploadUtils.isVideo(realPath, localMedia.getMimeType(), localMedia.getDuration(),
+                        localMedia.getChooseModel());
                 picIsVideoList.add(isVideo);
                 // Only the last valid entry sets the cap. One video leaves the grid limited to 1
                 // item; an all-photo list restores 9.
@@ -721,7 +721,7 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
         // 188 is the request code whose results are read here as picker media; any other request
         // with that code would be treated as media too.
         if (resultCode == Activity.RESULT_OK && requestCode == 188 && data != null) {
-            List<com.luck.picture.lib.entity.LocalMedia> localMediaList = MediaSelector.obtainResult(data);
+            List<com.luck.picture.lib.entity.LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             WeakReference<PublishPhotoAdapter> mAdapter = new WeakReference<>(photoAdapter);
             if (mAdapter.get() != null) {
                 mAdapter.get().setList(localMediaList);

@@ -34,18 +34,18 @@ public class SkyInRealLifeSceneryDetailActivity_ViewBinding implements Unbinder 
       SkyInRealLifeSceneryDetailActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TitleBar.class);
-    target.tvTitle = Utils.c(source, R.id.tv_sky_scenery_title, "field 'tvTitle'", TextView.class);
-    target.flHero = Utils.c(source, R.id.fl_sky_scenery_hero, "field 'flHero'", FrameLayout.class);
-    target.ivHero = Utils.c(source, R.id.iv_sky_scenery_hero, "field 'ivHero'", ImageView.class);
-    target.tvUpdateLabel = Utils.c(source, R.id.tv_sky_scenery_update_label, "field 'tvUpdateLabel'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_sky_scenery_title, "field 'tvTitle'", TextView.class);
+    target.flHero = Utils.findRequiredViewAsType(source, R.id.fl_sky_scenery_hero, "field 'flHero'", FrameLayout.class);
+    target.ivHero = Utils.findRequiredViewAsType(source, R.id.iv_sky_scenery_hero, "field 'ivHero'", ImageView.class);
+    target.tvUpdateLabel = Utils.findRequiredViewAsType(source, R.id.tv_sky_scenery_update_label, "field 'tvUpdateLabel'", TextView.class);
     // A required lookup. A missing id throws, and the message includes the field name.
     target.layoutPartner = Utils.findRequiredView(source, R.id.layout_sky_scenery_partner, "field 'layoutPartner'");
     target.layoutKeypoints = Utils.findRequiredView(source, R.id.layout_sky_scenery_keypoints, "field 'layoutKeypoints'");
-    target.tvSampleTitle = Utils.c(source, R.id.tv_sky_scenery_sample_title, "field 'tvSampleTitle'", TextView.class);
-    target.tvSampleHint = Utils.c(source, R.id.tv_sky_scenery_sample_hint, "field 'tvSampleHint'", TextView.class);
-    target.rvSamples = Utils.c(source, R.id.rv_sky_scenery_samples, "field 'rvSamples'", RecyclerView.class);
-    target.tvLiyouFab = Utils.c(source, R.id.tv_sky_scenery_liyou_fab, "field 'tvLiyouFab'", ImageView.class);
+    target.tvSampleTitle = Utils.findRequiredViewAsType(source, R.id.tv_sky_scenery_sample_title, "field 'tvSampleTitle'", TextView.class);
+    target.tvSampleHint = Utils.findRequiredViewAsType(source, R.id.tv_sky_scenery_sample_hint, "field 'tvSampleHint'", TextView.class);
+    target.rvSamples = Utils.findRequiredViewAsType(source, R.id.rv_sky_scenery_samples, "field 'rvSamples'", RecyclerView.class);
+    target.tvLiyouFab = Utils.findRequiredViewAsType(source, R.id.tv_sky_scenery_liyou_fab, "field 'tvLiyouFab'", ImageView.class);
   }
 
   @CallSuper
