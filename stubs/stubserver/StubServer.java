@@ -73,6 +73,8 @@ public class StubServer {
         synchronized (StubServer.class) {
             answer = IndexStub.answer(host, path, params);
             if (answer == null)
+                answer = SkyStub.answer(host, path, params, tokens.get(token));
+            if (answer == null)
                 answer = TravelStub.answer(host, path, params, token);
             if (answer == null)
                 answer = host.endsWith(".example") ? backend(path, params, token == null ? "" : token) : null;
