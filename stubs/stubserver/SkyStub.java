@@ -2,7 +2,8 @@
  * Stand-in endpoints of the sky-in-real-life part (RestApi SkyLive*, any *.example host): banners,
  * search filters, camera and scenic sites searched by distance from the request's point, site
  * details with the media posted to them, contributions to a site, and friends' sky shares with
- * likes and accuracy reports. Sites, contributions and shares are kept in memory.
+ * likes and accuracy reports; and the photography activity of MoonPostImgActivity (Photography/*).
+ * Sites, contributions, shares and entries are kept in memory.
  */
 package stubserver;
 
@@ -28,6 +29,9 @@ public class SkyStub {
     /** Share id to the user ids who liked it, and to the accuracy reports (user id to type). */
     static final Map<String, List<Long>> supports = new HashMap<>();
     static final Map<String, Map<Long, Integer>> accuracy = new HashMap<>();
+    /** Photography activity: its end (epoch ms) and the entries sent ({user, Tel, Content, Url, Title}). */
+    public static long photographyDueDate = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+    public static final List<Map<String, Object>> photography = new ArrayList<>();
     private static long nextId = 100;
 
     static {
@@ -42,6 +46,7 @@ public class SkyStub {
         shares.clear();
         supports.clear();
         accuracy.clear();
+        photography.clear();
     }
 
     public static Map<String, Object> addSite(int siteType, String name, double lon, double lat, String streamUrl, String... tags) {
@@ -57,10 +62,21 @@ public class SkyStub {
     }
 
     static Object answer(String host, String path, Map<String, String> p, Long me) {
-        if (!host.endsWith(".example") || !path.startsWith("SkyLive"))
+        if (!host.endsWith(".example") || !(path.startsWith("SkyLive") || path.startsWith("Photography/")))
             return null;
         long user = me == null ? 0 : me;
         switch (path) {
+            case "Photography/IsExist":
+                return envelope(map("isExist", photography.stream().anyMatch(e -> e.get("user").equals(user)), "dueDate", photographyDueDate));
+            case "Photography/Add": {
+                boolean open = System.currentTimeMillis() < photographyDueDate && !p.getOrDefault("Url", "").isEmpty();
+                if (!open)
+                    return map("ErrorCode", 1, "ErrorMessage", "activity ended or no image");
+                Map<String, Object> entry = new LinkedHashMap<>(p);
+                entry.put("user", user);
+                photography.add(entry);
+                return envelope(map("Status", true));
+            }
             case "SkyLiveBanner/GetList":
                 return envelope(map("list", new ArrayList<>()));
             case "SkyLive/GetSearchFilters":
