@@ -22,7 +22,7 @@ import static stubserver.StubServer.envelope;
 import static stubserver.StubServer.map;
 
 public class SkyStub {
-    /** Sites by id: {siteID, siteType (1 camera, 2 scenic), name, lon, lat, areaCode, tagList, media, streamUrl}. */
+    /** Sites by id: {siteID, siteType (1 camera, 3 scenic), name, lon, lat, areaCode, tagList, media, streamUrl}. */
     public static final Map<Long, Map<String, Object>> sites = new LinkedHashMap<>();
     /** Contributions to sites and friends' shares, newest last. */
     public static final List<Map<String, Object>> contributions = new ArrayList<>(), shares = new ArrayList<>();
@@ -36,7 +36,7 @@ public class SkyStub {
 
     static {
         addSite(1, "日观峰", 117.10, 36.25, "", "日出", "云海");
-        addSite(2, "南天门", 117.10, 36.26, "", "云海");
+        addSite(3, "南天门", 117.10, 36.26, "", "云海");
     }
 
     /** Empties everything; a site is added with addSite. */
@@ -207,14 +207,14 @@ public class SkyStub {
         }
     }
 
-    /** Sites of the type (-1: any) and tag within MinDistance..MaxDistance km of Lon/Lat, nearest first. */
+    /** Sites of the type (-1: any) and tag (0: any) within MinDistance..MaxDistance km of Lon/Lat, nearest first. */
     private static List<Map<String, Object>> near(Map<String, String> p, int type, String tagId) {
         double lon = parseDouble(p.get("Lon")), lat = parseDouble(p.get("Lat"));
         double min = parseDouble(p.get("MinDistance")), max = parseDouble(p.get("MaxDistance"));
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> site : sites.values()) {
             double d = km(lon, lat, (Double) site.get("lon"), (Double) site.get("lat"));
-            boolean tagged = tagId == null || ((List<?>) site.get("tagList")).stream().anyMatch(t -> String.valueOf(((Map<?, ?>) t).get("tagID")).equals(tagId));
+            boolean tagged = tagId == null || tagId.isEmpty() || tagId.equals("0") || ((List<?>) site.get("tagList")).stream().anyMatch(t -> String.valueOf(((Map<?, ?>) t).get("tagID")).equals(tagId));
             if ((type < 0 || (Integer) site.get("siteType") == type) && tagged && d >= min && (max <= 0 || d <= max)) {
                 site.put("distance", d);
                 found.add(site);
