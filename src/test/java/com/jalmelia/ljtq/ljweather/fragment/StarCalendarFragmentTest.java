@@ -114,7 +114,8 @@ public class StarCalendarFragmentTest {
         assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(today, lat, lng, 8, 0).getBlueHour_pm().getEnd()), item(tab, "蓝色时", "刻结束").getTime());
         GalaxyTime centre = GalaxyFunction.getGalaxyTime(new Date(), lat, -lng, true);
         if (centre.getRise() != null) {
-            assertEquals(centre.getRise(), item(tab, "银心", "升起").getTime());
+            // computed a moment after the tab did: the seconds may differ
+            assertEquals(centre.getRise().substring(0, 16), item(tab, "银心", "升起").getTime().substring(0, 16));
         }
         RecyclerView list = tab.getView().findViewById(R.id.listTimeView);
         assertEquals(tab.TimeList.size(), list.getAdapter().getItemCount());
