@@ -73,6 +73,8 @@ public class StubServer {
         synchronized (StubServer.class) {
             answer = IndexStub.answer(host, path, params);
             if (answer == null)
+                answer = SkyStub.answer(host, path, params, tokens.get(token));
+            if (answer == null)
                 answer = TravelStub.answer(host, path, params, token);
             if (answer == null)
                 answer = host.endsWith(".example") ? backend(path, params, token == null ? "" : token) : null;
@@ -156,7 +158,8 @@ public class StubServer {
             case "AD/AddADRecord":
                 return envelope(map());
             default:
-                return ShareStub.answer(path, params, tokens.get(token));
+                Object seat = MapStub.answer(path, params, tokens.get(token));
+                return seat != null ? seat : ShareStub.answer(path, params, tokens.get(token));
         }
     }
 
