@@ -59,8 +59,7 @@ public class MeStub {
     public static long register(String tel, String pwd) {
         synchronized (StubServer.class) {
             long userId = account(tel);
-            passwords.put(userId, pwd);
-            profile(userId).put("isPwd", true);
+            setPassword(userId, pwd);
             return userId;
         }
     }
@@ -174,7 +173,11 @@ public class MeStub {
                     return error(BAD_PARAMETER);
                 codes.remove(tel);
                 boolean created = !byTel.containsKey(tel);
-                return envelope(map("token", signIn(account(tel)), "isCreate", created, "isAlert", false));
+                long userId = account(tel);
+                // registering with a password (RegisterFinishActivity) sets it at once
+                if (!p.getOrDefault("Pwd", "").isEmpty())
+                    setPassword(userId, p.get("Pwd"));
+                return envelope(map("token", signIn(userId), "isCreate", created, "isAlert", false));
             }
             case "Login": {
                 Long userId = byTel.get(p.getOrDefault("AccountNum", ""));
@@ -186,6 +189,23 @@ public class MeStub {
                 if (me == null)
                     return error(EXPIRED);
                 return envelope(profile(me));
+            case "UserEdit/SetPwd":
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                if (p.getOrDefault("Pwd", "").isEmpty())
+                    return error(BAD_PARAMETER);
+                setPassword(me, p.get("Pwd"));
+                return envelope(map());
+            case "User/CancelAccount": {
+                // the account, its sign-ins and its phone are forgotten
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                byTel.values().remove(me);
+                users.remove(me);
+                passwords.remove(me);
+                StubServer.tokens.values().removeIf(me::equals);
+                return envelope(map());
+            }
             case "User/EditInfomation": {
                 if (me == null)
                     return error(NOT_LOGGED_IN);
@@ -349,6 +369,11 @@ public class MeStub {
             profile(userId).put("tel", tel);
         }
         return userId;
+    }
+
+    private static void setPassword(long userId, String pwd) {
+        passwords.put(userId, pwd);
+        profile(userId).put("isPwd", true);
     }
 
     private static String signIn(long userId) {
