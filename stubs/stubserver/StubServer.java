@@ -49,11 +49,15 @@ public class StubServer {
         return server.getAddress().getPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        // stopped outside the lock: a request still being answered waits for it
+        HttpServer running;
+        synchronized (StubServer.class) {
+            running = server;
             server = null;
         }
+        if (running != null)
+            running.stop(0);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
