@@ -862,7 +862,7 @@ public class MapPublishActivity extends BaseActivity {
 
         //取出每张图片要使用的路径
         for (LocalMedia localMedium : localMediaList) {
-            // The first null entry, or the first one whose I() is empty, ends the method. Later
+            // The first null entry, or the first one whose path is empty, ends the method. Later
             // items are left out, and neither the EXIF step nor the tagMap update runs.
             if (localMedium != null && !TextUtils.isEmpty(localMedium.getPath())) {
                 //content:// 路径转为文件真实路径
@@ -878,7 +878,7 @@ public class MapPublishActivity extends BaseActivity {
                     phoneStr = localMedium.getCompressPath();
                 }
                 mPicList.add("file://" + phoneStr);
-                // Integer division happens before the string conversion, so an L() of 2,500,000
+                // Integer division happens before the string conversion, so a size of 2,500,000
                 // stores "2441".
                 mPicSizeList.add(localMedium.getSize() / 1024 + "");
             } else {
