@@ -1,8 +1,10 @@
 package com.jalmelia.ljtq.ljweather.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,13 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.SkyStub;
 import stubserver.StubServer;
 
-/** Sky in real life against the stand-in server: the site list near the given point, and the VIP lock. */
+/**
+ * Sky in real life against the stand-in server: the site list near the given point, and the VIP lock;
+ * the photography activity screen (MoonPostImgActivity) before and after the activity's end.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SkyInRealLifeTest {
 
@@ -71,5 +79,31 @@ public class SkyInRealLifeTest {
     public void nonVipSeesTheFirstSiteAndTheLock() {
         GlobalUser.isVip = false;
         assertEquals(2, openList().getItemCount());
+    }
+
+    @Test
+    public void photographyScreenAsksForWorksWhileTheActivityRuns() throws Exception {
+        Button button = Robolectric.buildActivity(MoonPostImgActivity.class).setup().get().findViewById(R.id.activity_moon_button);
+        waitFor(() -> button.getText().toString().equals("\u4e0a\u4f20\u4f5c\u54c1"));
+    }
+
+    @Test
+    public void photographyScreenSaysTheActivityHasEnded() throws Exception {
+        SkyStub.photographyDueDate = System.currentTimeMillis() - 1000;
+        try {
+            Button button = Robolectric.buildActivity(MoonPostImgActivity.class).setup().get().findViewById(R.id.activity_moon_button);
+            waitFor(() -> button.getText().toString().equals("\u6d3b\u52a8\u5df2\u7ed3\u675f"));
+        } finally {
+            SkyStub.photographyDueDate = System.currentTimeMillis() + 86_400_000L;
+        }
+    }
+
+    /** Runs the main looper until the condition holds; the photography requests answer on xUtils' threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
