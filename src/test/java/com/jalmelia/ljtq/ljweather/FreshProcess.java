@@ -1,25 +1,30 @@
 package com.jalmelia.ljtq.ljweather;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.jalmelia.ljtq.ljweather.function.ButtonFastClick;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 
 /**
  * Robolectric creates a new application for each test in one JVM, while the app's start assumes one per
  * process: before each application is created, the process-wide state its onCreate sets up once is
- * cleared (Glide's view tag id, which can't be set once a view target was used; SPUtil's store, which would stay on the
- * previous test's files). Registered in META-INF/services.
+ * cleared (the last accepted tap, Glide's view tag id, which can't be set once a view target was used; SPUtil's store, which would stay on the
+ * previous test's files). Frames wait for the clock instead of moving it, so that idling ends while the weather
+ * tab's circles breathe endlessly. Registered in META-INF/services.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
+        clear(ButtonFastClick.class, "lastClickTime", 0L);
         clear(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         clear(SPUtil.class, "instance", null);
         clear(SPUtil.class, "mmkv", null);
         clear(SPUtil.class, "prefs", null);
+        ShadowChoreographer.setPaused(true);
     }
 
     private static void clear(Class<?> type, String name, Object value) {

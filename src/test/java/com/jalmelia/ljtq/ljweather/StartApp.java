@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -92,7 +93,7 @@ public class StartApp {
     static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         return a;
     }
 
@@ -105,7 +106,7 @@ public class StartApp {
     /** Waits (the app's requests run on other threads) until the app starts an activity, and starts it. */
     static Activity awaitNext(long millis) throws Exception {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // the clock moves as the wall clock does
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             if (intent != null) return next();
         }

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -234,7 +235,7 @@ public class StartChainTest {
         int[] pages = {1, 2, 3, 0};
         for (int i = 0; i < tabs.length; i++) {
             index.findViewById(tabs[i]).performClick();
-            ShadowLooper.idleMainLooper();
+            shadowOf(index.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tab clicks are debounced
             assertEquals(pages[i], IndexActivity.viewpager.getCurrentItem());
         }
         index.findViewById(R.id.me).performClick();
@@ -280,7 +281,7 @@ public class StartChainTest {
         SPUtil.encode("ANDROIDIDANDROIDID", "device-1");
         IndexActivity index = startIndex(new Intent(app, IndexActivity.class));
         for (long end = System.currentTimeMillis() + 10_000; !Global.LOGIN_EXPIRES_FLAG1 && System.currentTimeMillis() < end; Thread.sleep(20))
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         assertTrue(Global.LOGIN_EXPIRES_FLAG1);
         assertFalse(Global.isLogin);
         assertEquals("", SPUtil.decodeString("UserUserToken"));

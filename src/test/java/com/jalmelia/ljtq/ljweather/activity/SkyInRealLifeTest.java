@@ -63,7 +63,7 @@ public class SkyInRealLifeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkyInRealLifeActivity.class)
                 .putExtra("lat", 36.25).putExtra("lng", 117.10).putExtra("areaCode", "370900").putExtra("cityName", "泰安");
         SkyInRealLifeActivity activity = Robolectric.buildActivity(SkyInRealLifeActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         RecyclerView list = activity.findViewById(R.id.sky_recycler_view);
         return list.getAdapter();
     }

@@ -112,7 +112,7 @@ public class IndexFragmentTest {
 
     private IndexFragment openIndex() throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof IndexFragment) {
                 IndexFragment tab = (IndexFragment) f;
@@ -153,7 +153,7 @@ public class IndexFragmentTest {
         Global.isLogin = true;
         IndexFragment tab = openIndex();
         ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         View lock = tab.getView().findViewById(R.id.no_data_linear_wx);
         waitFor(() -> lock.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tab.getView().findViewById(R.id.framgnet_index_wanxia_vip).getVisibility());

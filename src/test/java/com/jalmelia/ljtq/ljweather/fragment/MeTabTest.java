@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
@@ -124,7 +125,7 @@ public class MeTabTest {
         IndexActivity index = start(new Intent(app, IndexActivity.class));
         idle(Duration.ofSeconds(5));
         index.findViewById(R.id.me).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         return index;
     }
 
@@ -133,7 +134,7 @@ public class MeTabTest {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             T activity = Robolectric.buildActivity(cls, intent).setup().get();
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -161,7 +162,7 @@ public class MeTabTest {
     /** Waits, running the main thread, until the condition holds (requests run on other threads). */
     private static void await(String what, BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -195,7 +196,7 @@ public class MeTabTest {
     /** The view with this id on the page the pager shows after turning to it. */
     private static View onPage(androidx.viewpager.widget.ViewPager pager, int page, int id) {
         pager.setCurrentItem(page, false);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         QuickClickUtils.cleanTime();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
@@ -209,7 +210,7 @@ public class MeTabTest {
         assertNotNull("no shown view " + activity.getResources().getResourceEntryName(id), view);
         QuickClickUtils.cleanTime();
         view.performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -46,6 +46,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -85,7 +86,7 @@ public class StarCalendarFragmentTest {
     private StarCalendarFragment openTab() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.start_calendar).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof StarCalendarFragment) {
                 return (StarCalendarFragment) f;
@@ -139,7 +140,7 @@ public class StarCalendarFragmentTest {
         long t = SystemClock.uptimeMillis();
         month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
 
         first.set(Calendar.DAY_OF_MONTH, 15);
         Date picked = new Date(first.get(Calendar.YEAR) - 1900, first.get(Calendar.MONTH), 15, 8, 0, 0);
@@ -184,7 +185,7 @@ public class StarCalendarFragmentTest {
         for (int i = 0; i < 100 && events.getChildCount() == 0; i++) {
             // the table is read off the main thread
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         }
         assertEquals(1, events.getChildCount());
         assertEquals("流星雨极大", ((TextView) events.findViewById(R.id.calendar_item_textview_content)).getText().toString());

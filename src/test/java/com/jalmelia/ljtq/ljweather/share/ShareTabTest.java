@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class ShareTabTest {
     }
 
     private static void idle() {
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
     }
 
     private static void logIn(long user) {
@@ -254,7 +255,7 @@ public class ShareTabTest {
         shadowOf(activity).receiveResult(toPublish, NewestFragment.RESULTCODE_LIST, shadowOf(publish).getResultIntent());
         for (int i = 0; i < 100 && HttpClient.getInstance().service.getTrendsList(10).blockingFirst().getResult().getList().isEmpty(); i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         }
         RespTrendsList.ResultBean.ListBean posted = HttpClient.getInstance().service.getTrendsList(10).blockingFirst().getResult().getList().get(0);
         assertEquals("今天的晚霞", posted.getContent());
@@ -317,7 +318,7 @@ public class ShareTabTest {
         ((EditText) search.findViewById(R.id.share_search_et)).setText("晚霞");
         search.findViewById(R.id.share_search_btn).performClick();
         idle();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         assertEquals("晚霞", search.getData());
         assertEquals(View.VISIBLE, search.findViewById(R.id.share_search_tab).getVisibility());
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.share_search_viewpager)).getAdapter().getCount());
