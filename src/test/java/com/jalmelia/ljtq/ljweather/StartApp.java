@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +73,10 @@ public class StartApp {
         Activity index = awaitNext(10_000);
         assertEquals(IndexActivity.class, index.getClass());
         // the splash layer stays until the weather tab reports its first fix, at most 5 s
-        shadowOf(index.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (int i = 0; i < 250; i++) { // 5 s, with time for the answers that come on other threads
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         List<String> texts = show(index);
         assertTrue(texts.toString(), texts.contains(index.getString(R.string.index)));
         assertEquals(0, IndexActivity.viewpager.getCurrentItem());
