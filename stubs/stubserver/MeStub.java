@@ -64,6 +64,9 @@ public class MeStub {
         }
     }
 
+    /** When each user's VIP ends (ms). Nothing here grants VIP: only a test writes this map. */
+    public static final Map<Long, Long> vipUntil = new HashMap<>();
+
     /** For runs and tests: a token for the user, as a sign-in leaves it. */
     public static String token(long userId) {
         synchronized (StubServer.class) {
@@ -185,10 +188,13 @@ public class MeStub {
                     return error(BAD_PARAMETER);
                 return envelope(map("token", signIn(userId), "isCreate", false, "isAlert", false));
             }
-            case "User/GetPrivateUsers":
+            case "User/GetPrivateUsers": {
                 if (me == null)
                     return error(EXPIRED);
-                return envelope(profile(me));
+                Map<String, Object> profile = new HashMap<>(profile(me));
+                profile.put("isVIP", vipUntil.containsKey(me));
+                return envelope(profile);
+            }
             case "UserEdit/SetPwd":
                 if (me == null)
                     return error(NOT_LOGGED_IN);

@@ -133,9 +133,11 @@ public class StubServer {
                 return envelope(map("userID", userId, "userCode", userId, "name", "user" + userId,
                         "isVIP", false, "vipType", 0, "areaList", new ArrayList<>()));
             }
-            case "VIP/GetState":
-                // nobody is VIP here
-                return envelope(map("isVIP", false, "expiresTime", 0, "isLifelong", 0));
+            case "VIP/GetState": {
+                // nobody is VIP here, unless a test made them so
+                Long until = MeStub.vipUntil.get(tokens.get(token));
+                return envelope(map("isVIP", until != null, "expiresTime", until == null ? 0 : until, "isLifelong", 0));
+            }
             case "Matchs/GetMatchListShow": {
                 int size = Integer.parseInt(params.getOrDefault("pageSize", "10"));
                 return envelope(map("nextPage", matches.size() > size,

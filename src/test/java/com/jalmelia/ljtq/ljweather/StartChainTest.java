@@ -21,6 +21,7 @@ import com.amap.api.maps.model.LatLng;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jalmelia.ljtq.ljweather.DBfunction.HistoryCityDBfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.MyApplication.MyApplication;
 import com.jalmelia.ljtq.ljweather.activity.AdActivity;
 import com.jalmelia.ljtq.ljweather.activity.CameraStandActivity;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.time.Duration;
 
+import stubserver.MeStub;
 import stubserver.StubServer;
 
 /** The start chain, one test a job (issue 6), then its error paths. The app's servers are the stand-in. */
@@ -290,6 +292,32 @@ public class StartChainTest {
         assertEquals(index.getString(R.string.login_content_error1), ((TextView) dialog.findViewById(R.id.com_dialog_text)).getText().toString());
         dialog.findViewById(R.id.com_dialog_ok).performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** Job 4: a VIP whose membership ends in five days is reminded at start, once for that end. */
+    @Test
+    public void vipIsRemindedOnceOfItsEnd() throws Exception {
+        long user = MeStub.register("13800000009", "pw");
+        MeStub.vipUntil.put(user, new java.util.Date().getTime() + 5 * 24 * 3600_000L - 60_000);
+        SPUtil.encode("UserUserToken", MeStub.token(user));
+        SPUtil.encode("ANDROIDIDANDROIDID", "device-1");
+        IndexActivity index = startIndex(new Intent(app, IndexActivity.class));
+        for (long end = System.currentTimeMillis() + 10_000; !GlobalUser.isVip && System.currentTimeMillis() < end; Thread.sleep(20))
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        assertTrue(GlobalUser.isVip);
+        index.setImageVisible();
+        for (long end = System.currentTimeMillis() + 10_000; SPUtil.decodeString("vipTime7").isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20))
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        assertEquals(String.valueOf(MeStub.vipUntil.get(user)), SPUtil.decodeString("vipTime7"));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.experience_dialog_img));
+
+        ShadowDialog.reset();
+        index.setImageVisible();
+        for (int i = 0; i < 50; i++, Thread.sleep(20))
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        assertNull(ShadowDialog.getLatestDialog());
+        MeStub.vipUntil.clear();
+        GlobalUser.isVip = false;
     }
 
     /** Job 4, error path: the config says the service is down: its notice shows, and closing it closes the app. */
