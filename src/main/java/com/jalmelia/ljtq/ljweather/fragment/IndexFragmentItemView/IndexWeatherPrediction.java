@@ -31,9 +31,9 @@ public class IndexWeatherPrediction {
     /**
      * Warning code "TTLL": TT the type, LL the level (01 blue ... 04 red).
      */
-    private static final String[] TYPES = {"", "台风", "暴雨", "暴雪", "寒潮", "大风", "沙尘暴", "高温", "干旱", "雷电",
+    public static final String[] TYPES = {"", "台风", "暴雨", "暴雪", "寒潮", "大风", "沙尘暴", "高温", "干旱", "雷电",
             "冰雹", "霜冻", "大雾", "霾", "道路结冰", "森林火灾", "雷雨大风"};
-    private static final String[] LEVELS = {"白色预警", "蓝色预警", "黄色预警", "橙色预警", "红色预警"};
+    public static final String[] LEVELS = {"白色预警", "蓝色预警", "黄色预警", "橙色预警", "红色预警"};
 
     private final Activity activity;
     private final ViewFlipper flipper;

@@ -259,7 +259,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
         });
     }
 
-    private Date yesterdayMidnight() {
+    static Date yesterdayMidnight() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, -1);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -424,10 +424,10 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
     public void setZhaoWanXiaoDataBeans(JSONObject hourly) {
         this.hourly = hourly;
         if (!wanXiaViewBeans.isEmpty()) {
-            setAqiConditions(wanXiaViewBeans, true);
+            setAqiConditions(wanXiaViewBeans, true, hourly);
         }
         if (!zhaoXiaViewBeans.isEmpty()) {
-            setAqiConditions(zhaoXiaViewBeans, false);
+            setAqiConditions(zhaoXiaViewBeans, false, hourly);
         }
     }
 
@@ -542,7 +542,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
                         return;
                     }
                     wanXiaViewBeans = buildWanXiaBeans(entity);
-                    setAqiConditions(wanXiaViewBeans, true);
+                    setAqiConditions(wanXiaViewBeans, true, hourly);
                     mView.getTabPrText(wanXiaViewBeans.get(0).getPrMaxMin(), 1);
                     if (showPage) {
                         mView.setErrorImageVisibility(View.GONE, 0);
@@ -570,7 +570,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
                         return;
                     }
                     zhaoXiaViewBeans = buildZhaoXiaBeans(entity);
-                    setAqiConditions(zhaoXiaViewBeans, false);
+                    setAqiConditions(zhaoXiaViewBeans, false, hourly);
                     mView.getTabPrText(zhaoXiaViewBeans.get(0).getPrMaxMin(), 2);
                     if (showPage) {
                         mView.setErrorImageVisibility(View.GONE, 1);
@@ -589,7 +589,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
      * -99 marks a missing value. A maximum probability of 2 or less counts as no glow: range,
      * quality, time window and progress then read "无" or 0.
      */
-    private ArrayList<WanXiaViewBean> buildWanXiaBeans(WanXiaData3Entity entity) {
+    static ArrayList<WanXiaViewBean> buildWanXiaBeans(WanXiaData3Entity entity) {
         ArrayList<WanXiaViewBean> beans = new ArrayList<>();
         String update = entity.getResult().getUpdateTime() == null ? "" : entity.getResult().getUpdateTime().replace("T", " ");
         for (WanXiaData3Entity.Result.Data data : entity.getResult().getData()) {
@@ -611,7 +611,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
         return beans;
     }
 
-    private ArrayList<ZhaoXiaViewBean> buildZhaoXiaBeans(ZhaoXiaData3Entity entity) {
+    static ArrayList<ZhaoXiaViewBean> buildZhaoXiaBeans(ZhaoXiaData3Entity entity) {
         ArrayList<ZhaoXiaViewBean> beans = new ArrayList<>();
         String update = entity.getResult().getUpdateTime() == null ? "" : entity.getResult().getUpdateTime().replace("T", " ");
         for (ZhaoXiaData3Entity.Result.Data data : entity.getResult().getData()) {
@@ -636,7 +636,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
     /**
      * Returns {maxPr, minPr, maxQu, minQu, quPr} with the -99 markers turned into 0.
      */
-    private int[] glowValues(int maxPr, int minPr, int maxQu, int minQu, int qu) {
+    private static int[] glowValues(int maxPr, int minPr, int maxQu, int minQu, int qu) {
         if (maxPr == -99 || minPr == -99) {
             maxPr = 0;
             minPr = 0;
@@ -652,11 +652,11 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
      * AQI around sunset (sunrise for the morning glow) of days 1-3 of the hourly block; an upper
      * AQI of 100 or more adds the haze condition.
      */
-    private void setAqiConditions(ArrayList<?> beans, boolean sunset) {
+    static void setAqiConditions(ArrayList<?> beans, boolean sunset, JSONObject hourly) {
         String[] times = sunset ? new String[]{com.jalmelia.ljtq.ljweather.Global.TimeGlobal.SunSet, com.jalmelia.ljtq.ljweather.Global.TimeGlobal.SunSetT, com.jalmelia.ljtq.ljweather.Global.TimeGlobal.SunSetDT}
                 : new String[]{com.jalmelia.ljtq.ljweather.Global.TimeGlobal.SunRise, com.jalmelia.ljtq.ljweather.Global.TimeGlobal.SunRiseT, com.jalmelia.ljtq.ljweather.Global.TimeGlobal.SunRiseDT};
         for (int i = 0; i < beans.size() && i < 3; i++) {
-            String aqi = getAqiValue(times[i], i + 1);
+            String aqi = getAqiValue(times[i], i + 1, hourly);
             ArrayList<String> conditions;
             if (sunset) {
                 WanXiaViewBean bean = (WanXiaViewBean) beans.get(i);
@@ -679,7 +679,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
     /**
      * AQI of the hour of time and the hours either side, as "min-max", one value, or "无".
      */
-    private String getAqiValue(String time, int dayIndex) {
+    private static String getAqiValue(String time, int dayIndex, JSONObject hourly) {
         if (hourly == null || time == null || time.length() < 13) {
             return "无";
         }
@@ -742,7 +742,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
     /**
      * Metres to "12.3km"; no place within 300 km shows ">300km".
      */
-    private String distanceText(long metres) {
+    static String distanceText(long metres) {
         return metres < 0 ? ">300km" : new DecimalFormat("0.0").format(metres / 1000.0) + "km";
     }
 
@@ -814,7 +814,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
      * probability is 10 or more (one chart line each), the halo levels, and the hour of the
      * highest probability (the middle one when several hours share it).
      */
-    private ArrayList<YunHaiViewBean> buildYunHaiBeans(YunHaiDataEntity entity) {
+    static ArrayList<YunHaiViewBean> buildYunHaiBeans(YunHaiDataEntity entity) {
         ArrayList<YunHaiViewBean> beans = new ArrayList<>();
         String update = entity.getResult().getUpdateTime() == null ? "" : entity.getResult().getUpdateTime().replace("T", " ");
         List<YunHaiDataEntity.Result.Day> days = entity.getResult().getData();
@@ -963,14 +963,14 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
                 }));
     }
 
-    private String updateText(String time) {
+    static String updateText(String time) {
         return time == null ? "" : time.replace("T", " ");
     }
 
     /**
      * Index of the highest value (the middle one of several equal highs), -1 when all are 0.
      */
-    private int maxIndex(List<Integer> values) {
+    static int maxIndex(List<Integer> values) {
         int max = 0;
         for (int value : values) {
             max = Math.max(max, value);
