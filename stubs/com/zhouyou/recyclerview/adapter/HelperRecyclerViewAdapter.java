@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Rows inflated from the layout of their view type (layoutIds[viewType]) and bound by HelperBindData. */
+/**
+ * Rows inflated from the layout of their view type (layoutIds[viewType]) and bound by HelperBindData. A list
+ * given to the constructor is the adapter's own: items the caller adds to it show after notifyDataSetChanged.
+ */
 public abstract class HelperRecyclerViewAdapter<T> extends RecyclerView.Adapter<HelperRecyclerViewHolder> {
     protected final Context mContext;
     private final int[] layoutIds;
-    private final List<T> mList = new ArrayList<>();
+    private List<T> mList = new ArrayList<>();
 
     public HelperRecyclerViewAdapter(Context context, int... layoutIds) {
         mContext = context;
@@ -25,7 +28,7 @@ public abstract class HelperRecyclerViewAdapter<T> extends RecyclerView.Adapter<
     public HelperRecyclerViewAdapter(List<T> list, Context context, int... layoutIds) {
         this(context, layoutIds);
         if (list != null) {
-            mList.addAll(list);
+            mList = list;
         }
     }
 

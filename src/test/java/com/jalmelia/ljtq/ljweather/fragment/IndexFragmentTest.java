@@ -79,6 +79,8 @@ public class IndexFragmentTest {
         Global.CityLatLng = Global.BeiJingLatLng;
         Global.NowLatLng = Global.BeiJingLatLng;
         Global.cities = new ArrayList<>();
+        Global.IndexRefreshHistory = null;
+        Global.isChangeLoc = false;
         Global.isLogin = false;
         GlobalUser.isVip = false;
         QuickClickUtils.cleanTime();
@@ -97,11 +99,19 @@ public class IndexFragmentTest {
 
     /** Runs the main looper (and its clock) until the condition holds; text requests answer on xUtils' threads. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        int i = 0;
+        do {
+            frames(20);
             Thread.sleep(20);
-        }
+        } while (++i < 500 && !condition.getAsBoolean());
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Moves the clock by ms, one frame (20 ms) at a time: the Choreographer is paused (FreshProcess). */
+    private static void frames(int ms) {
+        for (int t = 0; t < ms; t += 20) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
     }
 
     private String stub(String hostAndPath) throws Exception {
@@ -111,13 +121,18 @@ public class IndexFragmentTest {
     }
 
     private IndexFragment openIndex() throws Exception {
+        IndexFragment tab = startIndex();
+        waitFor(() -> text(tab, R.id.index_weathertime2_temp).endsWith("℃"));
+        return tab;
+    }
+
+    /** Starts the tab host; its ViewPager creates the tabs on the first layout frame. */
+    private IndexFragment startIndex() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        frames(20);
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof IndexFragment) {
-                IndexFragment tab = (IndexFragment) f;
-                waitFor(() -> text(tab, R.id.index_weathertime2_temp).endsWith("℃"));
-                return tab;
+                return (IndexFragment) f;
             }
         }
         throw new AssertionError("the index tab is not there");
@@ -136,7 +151,7 @@ public class IndexFragmentTest {
                 + Global.BeiJingLatLng.latitude + "/realtime.json")).getJSONObject("result").getJSONObject("realtime");
         assertEquals(realtime.getIntValue("temperature") + "℃", text(tab, R.id.index_weathertime2_temp));
         RecyclerView hours = tab.getView().findViewById(R.id.fragment_index_weathertime2_horizontalscrollview2);
-        assertEquals(15 * 24, hours.getAdapter().getItemCount());
+        waitFor(() -> hours.getAdapter().getItemCount() == 15 * 24);
         assertEquals(15, ((android.widget.AdapterView<?>) tab.getView().findViewById(R.id.fragment_index_weathertime2_horizontalscrollview01)).getAdapter().getCount());
 
         // without the server the page of the city comes from the cache
@@ -153,7 +168,7 @@ public class IndexFragmentTest {
         Global.isLogin = true;
         IndexFragment tab = openIndex();
         ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(1);
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        frames(20);
         View lock = tab.getView().findViewById(R.id.no_data_linear_wx);
         waitFor(() -> lock.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tab.getView().findViewById(R.id.framgnet_index_wanxia_vip).getVisibility());
@@ -180,7 +195,7 @@ public class IndexFragmentTest {
         Global.cities.add(shanghai);
         IndexFragment tab = openIndex();
         tab.getView().findViewById(R.id.index_city_choose).performClick();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        frames(500);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_drawer_popup_list);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -202,11 +217,12 @@ public class IndexFragmentTest {
     @Test
     public void listsThePortsAround() throws Exception {
         ArrayList<City> ports = new ArrayList<>();
-        ports.add(new City(null, "天津港", 39.0, 117.7, "P1", 3, 0, "", "", 0));
-        ports.add(new City(null, "秦皇岛港", 39.9, 119.6, "P2", 3, 0, "", "", 0));
+        ports.add(new City(null, "天津港", 38.98, 117.78, "P1", 3, 0, "", "", 0));
+        ports.add(new City(null, "黄骅港", 38.32, 117.87, "P2", 3, 0, "", "", 0));
         new CityDBfunction().addCity(ports);
-        Intent intent = new Intent().putExtra("lat", Global.BeiJingLatLng.latitude).putExtra("lng", Global.BeiJingLatLng.longitude)
-                .putExtra("title", "北京").putExtra("time", "2024-01-01");
+        // the ports within 1.5 degrees of Tianjin
+        Intent intent = new Intent().putExtra("lat", 39.0842).putExtra("lng", 117.2009)
+                .putExtra("title", "天津").putExtra("time", "2024-01-01");
         AroundTidePlace around = Robolectric.buildActivity(AroundTidePlace.class, intent).setup().get();
         assertEquals(View.GONE, around.findViewById(R.id.activity_common_list_nodata).getVisibility());
         RecyclerView list = around.findViewById(R.id.activity_recyclerview_list);
@@ -258,15 +274,7 @@ public class IndexFragmentTest {
         Global.isLogin = true;
         GlobalUser.isVip = true;
         StubServer.stop();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        IndexFragment tab = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof IndexFragment) {
-                tab = (IndexFragment) f;
-            }
-        }
-        assertNotNull(tab);
-        IndexFragment index = tab;
+        IndexFragment index = startIndex();
         ((androidx.viewpager.widget.ViewPager) index.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(3);
         IndexFragment.notifyWeatherRefreshSafely();
         waitFor(() -> index.getView().findViewById(R.id.yunhai_errordata_img).getVisibility() == View.VISIBLE);
