@@ -368,8 +368,10 @@ public class MeTabTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.com_dialog_ok).performClick();
 
-        Intent download = shadowOf(app).getNextStartedService();
-        assertEquals(UpdataService.class.getName(), download.getComponent().getClassName());
+        Intent download; // the weather tab's location service may have started first
+        do download = shadowOf(app).getNextStartedService();
+        while (download != null && !UpdataService.class.getName().equals(download.getComponent().getClassName()));
+        assertNotNull("no download started", download);
         UpdataService service = Robolectric.buildService(UpdataService.class, download).create().startCommand(0, 1).get();
         await("the install is asked for", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
