@@ -127,6 +127,10 @@ public class ShareTabTest {
     private static IndexActivity openShareTab() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.share).performClick();
+        // the first frame lays out the tab's pages and the newest page asks for the feed; its answer, posted
+        // to the main thread, waits behind the layout the new pages requested (a sync barrier) until the
+        // next frame, and a frame comes only when the clock moves again
+        idle();
         idle();
         assertNotNull(find(activity.getSupportFragmentManager(), ShareFragment.class));
         return activity;
