@@ -20,7 +20,7 @@ import java.util.function.Predicate;
 import static stubserver.StubServer.envelope;
 import static stubserver.StubServer.map;
 
-class MapStub {
+public class MapStub {
     private static final Gson GSON = new Gson();
     static final List<Map<String, Object>> seats = new ArrayList<>();
     /** seat id to the users who marked it */
@@ -35,6 +35,29 @@ class MapStub {
         addSeat("1", 1, "", 116.40, 39.90, "110101", "", tags, 0L);
         addSeat("2", 2, "", 116.30, 40.00, "110108", "", tags, 0L);
         addSeat("3", 1, "", 121.47, 31.23, "310101", "", new ArrayList<>(), 0L);
+    }
+
+    /** For runs and tests: a seat of a type (1 stargazing, 2 photo) at a place, with tags by name; its id. */
+    public static long put(String name, int type, double lon, double lat, String areaCode, String... tags) {
+        List<Object> tagList = new ArrayList<>();
+        for (String t : tags)
+            tagList.add(map("tagID", (long) Math.abs(t.hashCode() % 100000), "sort", 1, "name", t, "picture", "", "state", 0));
+        synchronized (StubServer.class) {
+            return (Long) addSeat(name, type, "", lon, lat, areaCode, "", tagList, 0L).get("seatID");
+        }
+    }
+
+    /** For tests: the users who marked a seat want-to-go, and its scores. */
+    public static Set<Long> wantGo(long id) {
+        synchronized (StubServer.class) {
+            return new HashSet<>(wantGo.getOrDefault(id, new HashSet<>()));
+        }
+    }
+
+    public static List<Map<String, Object>> scores(long id) {
+        synchronized (StubServer.class) {
+            return new ArrayList<>(scores.getOrDefault(id, new ArrayList<>()));
+        }
     }
 
     static Object answer(String path, Map<String, String> p, Long me) {

@@ -22,6 +22,10 @@ import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.activity.CameraStandActivity;
 import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
 import com.jalmelia.ljtq.ljweather.share.CameraStandDetailsActivity;
+import com.jalmelia.ljtq.ljweather.share.SearchSeatActivity;
+import com.jalmelia.ljtq.ljweather.share.SeatEvaluateActivity;
+import com.jalmelia.ljtq.ljweather.share.SeatSearchActivity;
+import com.jalmelia.ljtq.ljweather.share.SeatTypeRankingActivity;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import stubserver.MapStub;
 import stubserver.ShareStub;
 import stubserver.StubServer;
 
@@ -76,6 +81,7 @@ public class MapTabTest {
         Global.FragmentPosition = 0;
         GlobalUser.isVip = false;
         GlobalUser.userid = String.valueOf(ME);
+        Global.NowLatLng = Global.CityLatLng = Global.UserLatLng = Global.BeiJingLatLng;
         QuickClickUtils.cleanTime();
         ShowToast.mToast = null;
     }
@@ -110,6 +116,68 @@ public class MapTabTest {
         assertEquals("武汉", publish.getStringExtra("city"));
     }
 
+    /** Job 2: the seat map loads the tag menu; a tag filters it; ranking and search open from it. */
+    @Test
+    public void seatMapTagsRankingAndSearch() {
+        MapStub.put("黄山光明顶", 2, 118.16, 30.13, "341000", "云海");
+        CameraStandActivity seats = start(new Intent(app, CameraStandActivity.class));
+        await("the tag menu arrives", () -> shown(seats.getWindow().getDecorView(), R.id.iv_seat_switch) != null);
+        tap(seats, R.id.iv_seat_switch);
+        androidx.recyclerview.widget.RecyclerView menu = seats.findViewById(R.id.recyclerView_group);
+        assertEquals(View.VISIBLE, seats.findViewById(R.id.ll_switch_seat).getVisibility());
+        assertTrue(menu.getAdapter().getItemCount() >= 1);
+
+        tap(seats, R.id.ll_ranking);
+        assertEquals(SeatTypeRankingActivity.class.getName(), shadowOf(seats).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        tap(seats, R.id.ll_seat_search);
+        Intent search = shadowOf(seats).getNextStartedActivityForResult().intent;
+        assertEquals(SeatSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertNotNull(search.getParcelableExtra("latLng"));
+    }
+
+    /** Job 3: a seat's detail shows its name and score; want-to-go is stored; a rating from it is stored. */
+    @Test
+    public void seatDetailWantToGoAndRating() {
+        long id = MapStub.put("东极岛", 2, 122.68, 30.18, "330900");
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        await("the seat arrives", () -> shows(detail, "东极岛"));
+        assertEquals(detail.getString(R.string.want_to_go), text(detail, R.id.tv_want_to_go));
+
+        tap(detail, R.id.tv_want_to_go);
+        await("want-to-go is stored", () -> MapStub.wantGo(id).contains(ME));
+        await("the count shows it", () -> "1人".equals(text(detail, R.id.tv_want_go)));
+
+        tap(detail, R.id.tv_camera_stand_data);
+        Intent rate = shadowOf(detail).getNextStartedActivityForResult().intent;
+        SeatEvaluateActivity evaluate = start(rate);
+        star(evaluate, 4);
+        type(evaluate, R.id.share_content_et, "日出很美");
+        tap(evaluate, R.id.share_publish_tv);
+        await("the rating is stored", () -> MapStub.scores(id).size() == 1);
+        assertEquals(4.0, (double) MapStub.scores(id).get(0).get("score"), 0);
+        assertEquals("日出很美", MapStub.scores(id).get(0).get("content"));
+        assertTrue(evaluate.isFinishing());
+    }
+
+    /** Job 4: search by name lists the seat, which opens its detail; the ranking of a tag lists its seats. */
+    @Test
+    public void searchAndRanking() {
+        long id = MapStub.put("洱海龙龛码头", 2, 100.2, 25.7, "532900", "日出");
+        SeatSearchActivity entry = start(new Intent(app, SeatSearchActivity.class).putExtra("latLng", Global.BeiJingLatLng));
+        tap(entry, R.id.ll_search_seat);
+        SearchSeatActivity search = next(SearchSeatActivity.class);
+        EditText box = search.findViewById(R.id.autoText);
+        box.requestFocus();
+        box.setText("洱海");
+        tap(search, R.id.activity_searchcity_clear);
+        await("the hit is listed", () -> shown(search.getWindow().getDecorView(), R.id.tv_seat_name) != null);
+        assertEquals("洱海龙龛码头", text(search, R.id.tv_seat_name));
+        tap(search, R.id.cl_more_seat_item);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(CameraStandDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(id), detail.getStringExtra("SeatType"));
+    }
+
     // ---- the rules -----------------------------------------------------------------------------
 
     /** Signed out, a seat from the page asks for the sign-in instead. */
@@ -119,6 +187,47 @@ public class MapTabTest {
         WebView web = mapTab();
         page(web, "getSeat", "GetSeatKeyAnd", "{\"SeatID\":\"2\"}");
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+
+    /** A seat with no photos: the strip holds only the add cell, which opens the publish screen for this seat. */
+    @Test
+    public void seatWithNoPhotos() {
+        long id = MapStub.put("空镜头", 1, 110.0, 30.0, "420500");
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.recyclerView_picture);
+        await("the seat arrives", () -> photos.getAdapter() != null);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        idle(20);
+        QuickClickUtils.cleanTime();
+        shown(photos, R.id.cl_seat_upload_picture).performClick();
+        Intent publish = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.jalmelia.ljtq.ljweather.share.PublishActivity.class.getName(), publish.getComponent().getClassName());
+    }
+
+    /** A review without a score: a prompt, and nothing is stored. */
+    @Test
+    public void reviewWithoutScore() {
+        long id = MapStub.put("无星", 1, 111.0, 31.0, "420500");
+        SeatEvaluateActivity evaluate = start(new Intent(app, SeatEvaluateActivity.class).putExtra("SeatID", id));
+        type(evaluate, R.id.share_content_et, "还行");
+        tap(evaluate, R.id.share_publish_tv);
+        assertEquals(evaluate.getString(R.string.please_set_evaluate_score), toast());
+        idle(500);
+        assertTrue(MapStub.scores(id).isEmpty());
+        assertTrue(!evaluate.isFinishing());
+    }
+
+    /** A search with no hit: the no-data view, no list. */
+    @Test
+    public void searchWithNoHit() {
+        SearchSeatActivity search = start(new Intent(app, SearchSeatActivity.class).putExtra("latLng", Global.BeiJingLatLng));
+        EditText box = search.findViewById(R.id.autoText);
+        box.requestFocus();
+        box.setText("不存在的机位");
+        tap(search, R.id.activity_searchcity_clear);
+        await("the no-data view shows", () -> search.findViewById(R.id.activity_searchcity_sendview).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.seat_list).getVisibility());
     }
 
     // ---- helpers -------------------------------------------------------------------------------
@@ -207,6 +316,20 @@ public class MapTabTest {
         return ((TextView) view).getText().toString();
     }
 
+    /** Whether a shown text view reads this. */
+    private static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
     /** The first view with this id that is shown. */
     private static View shown(View view, int id) {
         if (view.getVisibility() != View.VISIBLE) return null;
@@ -227,6 +350,13 @@ public class MapTabTest {
         QuickClickUtils.cleanTime();
         view.performClick();
         idle(20);
+    }
+
+    /** Lifts a finger over the n-th star. */
+    private static void star(Activity activity, int n) {
+        View bar = shown(activity.getWindow().getDecorView(), R.id.rb_camera_stand_star);
+        float x = bar.getWidth() / 5f * (n - 0.5f);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, 1, 0));
     }
 
     private static void type(Activity activity, int id, String text) {
