@@ -84,7 +84,11 @@ public class StarCalendarFragmentTest {
     }
 
     private StarCalendarFragment openTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        return openTab(Robolectric.buildActivity(IndexActivity.class).setup().get());
+    }
+
+    private StarCalendarFragment openTab(IndexActivity host) {
+        activity = host;
         activity.findViewById(R.id.start_calendar).performClick();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -104,6 +108,41 @@ public class StarCalendarFragmentTest {
         return null;
     }
 
+    // an event row of the CalendarWeather table, days from today (yyyy-M-d, as weather.json gives them)
+    private static String addEvent(int days, String title, String time) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        String date = day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH);
+        ArrayList<CalendarWeather.Content> contents = new ArrayList<>();
+        contents.add(new CalendarWeather.Content(title, time, false));
+        new CalendarWeatherDBfunction().addCalendarWeather(new com.jalmelia.ljtq.ljweather.dbPojo.CalendarWeather(null, date, day.getTimeInMillis(), "1", JSON.toJSONString(contents)));
+        return date;
+    }
+
+    // the event list, once the table has been read off the main thread
+    private static ViewGroup events(StarCalendarFragment tab) throws InterruptedException {
+        ViewGroup events = tab.getView().findViewById(R.id.list_calendarView);
+        for (int i = 0; i < 100 && events.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        }
+        return events;
+    }
+
+    private static View bell(ViewGroup events, String title) {
+        for (int i = 0; i < events.getChildCount(); i++) {
+            View row = events.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.calendar_item_textview_content)).getText().toString().equals(title)) {
+                return row.findViewById(R.id.calendar_item_textview_note);
+            }
+        }
+        throw new AssertionError(title + " is not listed");
+    }
+
+    private String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
     // job 1: sun, blue hour, twilight, moon and galactic centre of the day, and another day from the calendar
     @Test
     public void showsTheDaysTimesAndThoseOfAPickedDay() throws Exception {
@@ -121,7 +160,29 @@ public class StarCalendarFragmentTest {
         RecyclerView list = tab.getView().findViewById(R.id.listTimeView);
         assertEquals(tab.TimeList.size(), list.getAdapter().getItemCount());
 
-        // tap the 15th in the month view
+        // the day's altitude charts: sun, moon and galactic centre every 10 minutes; the sun culminates near 12:14 (116.4°E, UTC+8) ± 16 min
+        com.github.mikephil.chart_3_0_1v.data.LineData chart = ((com.jalmelia.ljtq.ljweather.view.LineChartInViewPager) tab.getView().findViewById(R.id.line_Chart)).getData();
+        assertEquals(3, chart.getDataSetCount());
+        java.util.List<com.github.mikephil.chart_3_0_1v.data.Entry> sun = chart.getDataSetByIndex(0).getValues();
+        assertEquals(145, sun.size());
+        int top = 0;
+        for (int i = 0; i < sun.size(); i++) {
+            top = sun.get(i).getY() > sun.get(top).getY() ? i : top;
+        }
+        assertEquals(12 * 60 + 14, top * 10, 20);
+        // 90° − 39.9° ± 23.44°
+        assertTrue(sun.get(top).getY() > 26.6 && sun.get(top).getY() < 73.7);
+
+        Calendar first = Calendar.getInstance();
+        tapDay(tab, 15);
+        first.set(Calendar.DAY_OF_MONTH, 15);
+        Date picked = new Date(first.get(Calendar.YEAR) - 1900, first.get(Calendar.MONTH), 15, 8, 0, 0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(picked), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
+        assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(picked, lat, lng, 8, 0).getSunset().getStart()), item(tab, "日落", null).getTime());
+    }
+
+    // taps a day of the current month in the month view
+    private static void tapDay(StarCalendarFragment tab, int day) {
         CalendarView calendar = tab.getView().findViewById(R.id.calendar);
         View month = calendar.getChildAt(0);
         if (month.getWidth() == 0) {
@@ -131,7 +192,7 @@ public class StarCalendarFragmentTest {
         month.draw(new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888)));
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DAY_OF_MONTH, 1);
-        int index = first.get(Calendar.DAY_OF_WEEK) - 1 + 14;
+        int index = first.get(Calendar.DAY_OF_WEEK) - 1 + day - 1;
         float cellWidth = month.getWidth() / 7f;
         float weekBar = 30 * month.getResources().getDisplayMetrics().density;
         float x = (index % 7) * cellWidth + cellWidth / 2;
@@ -141,11 +202,48 @@ public class StarCalendarFragmentTest {
         month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+    }
 
-        first.set(Calendar.DAY_OF_MONTH, 15);
-        Date picked = new Date(first.get(Calendar.YEAR) - 1900, first.get(Calendar.MONTH), 15, 8, 0, 0);
+    // about once a lunar month the moon does not rise on a day: the list leaves moonrise out and keeps the rest
+    @Test
+    public void aDayWithoutMoonriseListsNoMoonrise() throws Exception {
+        StarCalendarFragment tab = openTab();
+        double lat = Global.BeiJingLatLng.latitude, lng = Global.BeiJingLatLng.longitude;
+        Calendar c = Calendar.getInstance();
+        int day = 0;
+        for (int d = c.getActualMaximum(Calendar.DAY_OF_MONTH); d > 0 && day == 0; d--) {
+            Date at8 = new Date(c.get(Calendar.YEAR) - 1900, c.get(Calendar.MONTH), d, 8, 0, 0);
+            day = com.jalmelia.ljtq.ljweather.function.MoonTime.getMoonTime(at8, lat, lng, 8).getMoonTime_rise() == null ? d : 0;
+        }
+        org.junit.Assume.assumeTrue("no such day this month", day > 0);
+        tapDay(tab, day);
+        Date picked = new Date(c.get(Calendar.YEAR) - 1900, c.get(Calendar.MONTH), day, 8, 0, 0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(picked), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
-        assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(picked, lat, lng, 8, 0).getSunset().getStart()), item(tab, "日落", null).getTime());
+        assertEquals(null, item(tab, "月出", null));
+        assertNotNull(item(tab, "月落", null));
+        assertEquals("无", Global.MoonRise.getTime());
+        assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(picked, lat, lng, 8, 0).getSunrise().getStart()), item(tab, "日出", null).getTime());
+    }
+
+    // a place far north (handed over by the weather tab's fix): the galactic centre never rises there, so the
+    // list has no centre times and the azimuth map hides them
+    @Test
+    public void farNorthTheGalacticCentreStaysDown() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        android.os.Bundle fix = new android.os.Bundle();
+        fix.putString("lat", "78.22");
+        fix.putString("lon", "15.65");
+        activity.onFragmentInteraction(fix);
+        StarCalendarFragment tab = openTab(activity);
+        assertEquals(78.22, tab.nowLatLng.latitude, 1e-9);
+        assertEquals(null, item(tab, "银心", null));
+        assertNotNull(item(tab, "日出", null));
+
+        tab.getView().findViewById(R.id.map_big_button).performClick();
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        StartCalendarMapBigActivity map = Robolectric.buildActivity(StartCalendarMapBigActivity.class, intent).setup().get();
+        assertEquals(View.GONE, map.findViewById(R.id.activity_startcalendar_map_galaxy_rise_layout).getVisibility());
+        assertEquals(View.GONE, map.findViewById(R.id.activity_startcalendar_map_galaxy_set_layout).getVisibility());
     }
 
     // job 2: the azimuth map full screen, at the time picked on the tab
@@ -173,27 +271,21 @@ public class StarCalendarFragmentTest {
     // job 3: an event of the CalendarWeather table, its reminder, the stargazing seats and the help video
     @Test
     public void listsEventsAndOpensSeatsLoginAndHelp() throws Exception {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 2);
-        String date = day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH);
-        ArrayList<CalendarWeather.Content> contents = new ArrayList<>();
-        contents.add(new CalendarWeather.Content("流星雨极大", "22:00", false));
-        new CalendarWeatherDBfunction().addCalendarWeather(new com.jalmelia.ljtq.ljweather.dbPojo.CalendarWeather(null, date, day.getTimeInMillis(), "1", JSON.toJSONString(contents)));
-
+        addEvent(2, "流星雨极大", "22:00");
+        addEvent(20, "木星冲日", "");
         StarCalendarFragment tab = openTab();
-        ViewGroup events = tab.getView().findViewById(R.id.list_calendarView);
-        for (int i = 0; i < 100 && events.getChildCount() == 0; i++) {
-            // the table is read off the main thread
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
-        }
+        ViewGroup events = events(tab);
         assertEquals(1, events.getChildCount());
         assertEquals("流星雨极大", ((TextView) events.findViewById(R.id.calendar_item_textview_content)).getText().toString());
+        // the next 30 days and back to seven
+        tab.getView().findViewById(R.id.list_calendarAdd).performClick();
+        assertEquals(2, events.getChildCount());
+        tab.getView().findViewById(R.id.list_calendarAdd).performClick();
+        assertEquals(1, events.getChildCount());
 
         // reminders are for members
         events.findViewById(R.id.calendar_item_textview_note).performClick();
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message);
-        assertEquals(activity.getString(R.string.vip_content), toast.getText().toString());
+        assertEquals(activity.getString(R.string.vip_content), toast());
 
         // seats need a login
         QuickClickUtils.cleanTime();
@@ -211,5 +303,41 @@ public class StarCalendarFragmentTest {
         assertEquals(HelpVideoActivity.class.getName(), help.getComponent().getClassName());
         assertNotNull(help.getStringExtra("Video_Url"));
         assertTrue(help.getStringExtra("Video_Url").endsWith(".mp4"));
+    }
+
+    // job 3, a member's reminder: calendar access is asked for first; a past event is refused; a coming one
+    // goes to the phone's calendar 10 minutes ahead and the row is marked in the table
+    @Test
+    public void aMemberSetsAReminderInThePhonesCalendar() throws Exception {
+        GlobalUser.isVip = true;
+        addEvent(0, "月掩星", "00:00");
+        String date = addEvent(2, "流星雨极大", "22:00");
+        StarCalendarFragment tab = openTab();
+        ViewGroup events = events(tab);
+
+        bell(events, "流星雨极大").performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.com_dialog_ok).performClick();
+        java.util.List<String> asked = java.util.Arrays.asList(Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertTrue(asked.contains(android.Manifest.permission.READ_CALENDAR) && asked.contains(android.Manifest.permission.WRITE_CALENDAR));
+
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        bell(events, "月掩星").performClick();
+        assertEquals(activity.getString(R.string.calendar_day_fail), toast());
+
+        // the phone has one calendar
+        org.robolectric.fakes.RoboCursor calendars = new org.robolectric.fakes.RoboCursor();
+        calendars.setColumnNames(java.util.Arrays.asList("_id"));
+        calendars.setResults(new Object[][]{{1}});
+        Shadows.shadowOf(activity.getContentResolver()).setCursor(android.net.Uri.parse("content://com.android.calendar/calendars"), calendars);
+        bell(events, "流星雨极大").performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.calendar_mind_dialog_text1).performClick();
+        assertEquals(activity.getString(R.string.calendar_add_success), toast());
+        android.content.ContentValues event = Shadows.shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, 2);
+        assertEquals(new Date(at.get(Calendar.YEAR) - 1900, at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH), 21, 50).getTime(), (long) event.getAsLong("dtstart"));
+        String stored = new CalendarWeatherDBfunction().selectCalendarWeatherByDateAndType(date, "1").getContents();
+        assertTrue(JSON.parseArray(stored, CalendarWeather.Content.class).get(0).isNotice());
     }
 }
