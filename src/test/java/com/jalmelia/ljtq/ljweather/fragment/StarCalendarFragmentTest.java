@@ -340,4 +340,32 @@ public class StarCalendarFragmentTest {
         String stored = new CalendarWeatherDBfunction().selectCalendarWeatherByDateAndType(date, "1").getContents();
         assertTrue(JSON.parseArray(stored, CalendarWeather.Content.class).get(0).isNotice());
     }
+
+    // job 3's source: GetCityListService (the weather tab starts it) fills the table from assets weather.json, one
+    // row a day and kind; the tab lists those of the next 7 days, or 30
+    @Test
+    public void eventsComeFromTheAssetsFile() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Robolectric.buildService(com.jalmelia.ljtq.ljweather.service.GetCityListService.class).create().get().onHandleIntent(new Intent(app, com.jalmelia.ljtq.ljweather.service.GetCityListService.class));
+        java.util.Set<String> rows = new java.util.HashSet<>();
+        int[] within = new int[2];
+        Calendar today = Calendar.getInstance();
+        long midnight = new Date(today.get(Calendar.YEAR) - 1900, today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).getTime();
+        for (Object o : JSON.parseArray(new String(app.getAssets().open("weather.json").readAllBytes(), "UTF-8"))) {
+            com.alibaba.fastjson.JSONObject row = (com.alibaba.fastjson.JSONObject) o;
+            String[] ymd = row.getString("date").split("/");
+            if (rows.add(row.getString("date") + row.getString("type"))) {
+                double days = (new Date(Integer.parseInt(ymd[0]) - 1900, Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2])).getTime() - midnight) / 86400000.0;
+                within[0] += days >= 0 && days <= 7 ? 1 : 0;
+                within[1] += days >= 0 && days <= 30 ? 1 : 0;
+            }
+        }
+        assertEquals(rows.size(), new CalendarWeatherDBfunction().selectAllCalendarWeather().size());
+
+        StarCalendarFragment tab = openTab();
+        ViewGroup events = events(tab);
+        assertEquals(within[0], events.getChildCount());
+        tab.getView().findViewById(R.id.list_calendarAdd).performClick();
+        assertEquals(within[1], events.getChildCount());
+    }
 }
