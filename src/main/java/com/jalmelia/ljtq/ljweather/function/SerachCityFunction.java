@@ -95,7 +95,7 @@ public class SerachCityFunction {
             Map<String, String> paramsSearch = new HashMap<>();
             paramsSearch.put("keyword", keytext);
             paramsSearch.put("key", key);
-            paramsSearch.put("location", Global.UserLatLng.getLatitude() + "," + Global.UserLatLng.getLongitude());
+            paramsSearch.put("location", Global.UserLatLng.latitude + "," + Global.UserLatLng.longitude);
             paramsSearch.put("region_fix", "0");
             paramsSearch.put("page_index", "1");
             paramsSearch.put("page_size", "20");
@@ -135,7 +135,7 @@ public class SerachCityFunction {
                 LatLng latLng = new LatLng(Double.valueOf(latlng[0]), Double.valueOf(latlng[1]));
 //                城市id
 
-                MapCity mapCity = new MapCity(cityss[0], cityss[1], cityss[2], latLng, null);
+                MapCity mapCity = new MapCity(cityss[0], cityss[1], cityss[2], new com.amap.api.maps.model.LatLng(latLng.getLatitude(), latLng.getLongitude()), null);
                 if (cityss.length > 4) {
                     mapCity.setCityCode(cityss[4]);
                 }
@@ -264,7 +264,7 @@ public class SerachCityFunction {
                                     } else {
                                         result = result + ";" + title + "_" + address + "_" + length + "m" + "_" + latLng.getLatitude() + "," + latLng.getLongitude() + "_" + cityCode;
                                     }
-                                    MapCity city = new MapCity(title, address, length + "m", latLng, null);
+                                    MapCity city = new MapCity(title, address, length + "m", new com.amap.api.maps.model.LatLng(latLng.getLatitude(), latLng.getLongitude()), null);
                                     city.setCityCode(cityCode);
                                     mapCities.add(city);
 
@@ -316,10 +316,10 @@ public class SerachCityFunction {
                 String[] cityss = city.split("_");
 //                城市名称，城市地址、城市距离、城市坐标
                 String[] latlng = cityss[3].split(",");
-                LatLng latLng = new LatLng(Double.valueOf(latlng[0]), Double.valueOf(latlng[1]));
+                LatLng cityLatLng = new LatLng(Double.valueOf(latlng[0]), Double.valueOf(latlng[1]));
 //                城市id
 
-                MapCity mapCity = new MapCity(cityss[0], cityss[1], cityss[2], latLng, null);
+                MapCity mapCity = new MapCity(cityss[0], cityss[1], cityss[2], new com.amap.api.maps.model.LatLng(cityLatLng.getLatitude(), cityLatLng.getLongitude()), null);
                 if (cityss.length > 4) {
                     mapCity.setCityCode(cityss[4]);
                 }
