@@ -2,14 +2,22 @@ package com.jalmelia.ljtq.ljweather.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
+import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
 import org.junit.After;
@@ -20,7 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -32,7 +45,9 @@ import stubserver.StubServer;
 
 /**
  * Sky in real life against the stand-in server: the site list near the given point, and the VIP lock;
- * the photography activity screen (MoonPostImgActivity) before and after the activity's end.
+ * the detail screens of a camera site (with and without images), a scenic spot and a friend's share; the live
+ * player, and a stream that fails; the photography activity screen (MoonPostImgActivity) before and after the
+ * activity's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkyInRealLifeTest {
@@ -57,6 +72,38 @@ public class SkyInRealLifeTest {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         GlobalUser.isVip = false;
+        Global.isLogin = false;
+        QuickClickUtils.cleanTime();
+        ShowToast.mToast = null;
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** A camera site near the point; with a url, one image taken now. */
+    private static String site(String name, String imageUrl) {
+        Map<String, Object> site = SkyStub.addSite(1, name, 117.11, 36.25, "");
+        if (imageUrl != null) {
+            Map<String, Object> media = new HashMap<>();
+            media.put("mediaID", "1");
+            media.put("mediaType", 1);
+            media.put("mediaUrl", imageUrl);
+            media.put("captureTime", System.currentTimeMillis());
+            ((List<Map<String, Object>>) site.get("media")).add(media);
+        }
+        return (String) site.get("siteID");
+    }
+
+    private static SkyInRealLifeOfficialDetailActivity openOfficial(String siteId) {
+        return Robolectric.buildActivity(SkyInRealLifeOfficialDetailActivity.class,
+                intent(SkyInRealLifeOfficialDetailActivity.class).putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SITE_ID, siteId)
+                        .putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SEAT_NAME, "cam")).setup().get();
+    }
+
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
     private RecyclerView.Adapter<?> openList() {
@@ -79,6 +126,64 @@ public class SkyInRealLifeTest {
     public void nonVipSeesTheFirstSiteAndTheLock() {
         GlobalUser.isVip = false;
         assertEquals(2, openList().getItemCount());
+    }
+
+    @Test
+    public void officialSiteShowsItsLatestImage() {
+        SkyInRealLifeOfficialDetailActivity activity = openOfficial(site("cam", "http://127.0.0.1:1/cam.jpg"));
+        ViewPager2 hero = activity.findViewById(R.id.vp_sky_official_hero);
+        assertEquals(1, hero.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void officialSiteWithNoImagesShowsNoShotsAndNoSamples() {
+        SkyInRealLifeOfficialDetailActivity activity = openOfficial(site("cam", null));
+        ViewPager2 hero = activity.findViewById(R.id.vp_sky_official_hero);
+        assertEquals(0, hero.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_sky_official_samples).getVisibility());
+    }
+
+    @Test
+    public void scenicSpotShowsItsName() {
+        String id = (String) SkyStub.addSite(3, "\u5357\u5929\u95e8", 117.10, 36.26, "").get("siteID");
+        SkyInRealLifeSceneryDetailActivity activity = Robolectric.buildActivity(SkyInRealLifeSceneryDetailActivity.class,
+                intent(SkyInRealLifeSceneryDetailActivity.class).putExtra(SkyInRealLifeSceneryDetailActivity.EXTRA_SITE_ID, id)).setup().get();
+        assertEquals("\u5357\u5929\u95e8", ((TextView) activity.findViewById(R.id.tv_sky_scenery_title)).getText().toString());
+    }
+
+    @Test
+    public void friendsShareIsLiked() {
+        Map<String, Object> share = new HashMap<>();
+        share.put("shareID", "500");
+        share.put("nickName", "friend");
+        share.put("content", "sunset");
+        share.put("mediaList", new ArrayList<>());
+        SkyStub.shares.add(share);
+        Global.isLogin = true;
+        SkyInRealLifeFriendDetailActivity activity = Robolectric.buildActivity(SkyInRealLifeFriendDetailActivity.class,
+                intent(SkyInRealLifeFriendDetailActivity.class).putExtra(SkyInRealLifeFriendDetailActivity.EXTRA_SHARE_ID, "500")).setup().get();
+        assertEquals("sunset", ((TextView) activity.findViewById(R.id.tv_sky_friend_detail_caption)).getText().toString());
+        activity.findViewById(R.id.comment_pileimg_giveheart_icon).performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.comment_pileimg_giveheart_num)).getText().toString());
+    }
+
+    @Test
+    public void liveScreenPlaysTheStreamAndCloses() {
+        String url = "http://127.0.0.1:1/live/cam1.m3u8";
+        SkySceneryLivePreviewActivity activity = Robolectric.buildActivity(SkySceneryLivePreviewActivity.class,
+                intent(SkySceneryLivePreviewActivity.class).putExtra(SkySceneryLivePreviewActivity.EXTRA_STREAM_URL, url)).setup().get();
+        PlayerView player = activity.findViewById(R.id.player_sky_list_live_fullscreen);
+        assertEquals(url, player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        activity.findViewById(R.id.iv_sky_list_live_fullscreen_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedLiveStreamIsReported() throws Exception {
+        SkySceneryLivePreviewActivity activity = Robolectric.buildActivity(SkySceneryLivePreviewActivity.class,
+                intent(SkySceneryLivePreviewActivity.class).putExtra(SkySceneryLivePreviewActivity.EXTRA_STREAM_URL, "http://127.0.0.1:1/live/cam1.flv")).setup().get();
+        String error = activity.getString(R.string.sky_in_real_life_scenery_play_error);
+        waitFor(() -> error.equals(toast()));
     }
 
     @Test
