@@ -142,6 +142,12 @@ public class SkyStub {
                     return map("ErrorCode", 1, "ErrorMessage", toSite && site == null ? "no site" : "no media");
                 String id = String.valueOf(nextId++);
                 long now = System.currentTimeMillis();
+                // the app sends MediaUrl, MediaType, ...; the answers carry mediaUrl, mediaType, ...
+                for (int i = 0; i < media.size(); i++) {
+                    Map<String, Object> camel = new LinkedHashMap<>();
+                    media.get(i).forEach((k, v) -> camel.put(Character.toLowerCase(k.charAt(0)) + k.substring(1), v));
+                    media.set(i, camel);
+                }
                 for (Map<String, Object> m : media) {
                     m.put("mediaID", String.valueOf(nextId++));
                     m.put("coverUrl", m.get("mediaUrl"));

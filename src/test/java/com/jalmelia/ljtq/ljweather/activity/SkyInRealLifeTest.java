@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,6 +20,9 @@ import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
+import com.jalmelia.ljtq.ljweather.utils.SkyLiyouSharePublishHelper;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
 import org.junit.After;
@@ -30,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +105,9 @@ public class SkyInRealLifeTest {
     private static SkyInRealLifeOfficialDetailActivity openOfficial(String siteId) {
         return Robolectric.buildActivity(SkyInRealLifeOfficialDetailActivity.class,
                 intent(SkyInRealLifeOfficialDetailActivity.class).putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SITE_ID, siteId)
-                        .putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SEAT_NAME, "cam")).setup().get();
+                        .putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SEAT_NAME, "cam")
+                        .putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SKY_LON, 117.10).putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SKY_LAT, 36.25)
+                        .putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SKY_LOCATION, "\u6cf0\u5b89")).setup().get();
     }
 
     private static String toast() {
@@ -141,6 +150,38 @@ public class SkyInRealLifeTest {
         ViewPager2 hero = activity.findViewById(R.id.vp_sky_official_hero);
         assertEquals(0, hero.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.rv_sky_official_samples).getVisibility());
+    }
+
+    @Test
+    public void photoSentToASiteIsUploadedAndShownAmongItsSamples() throws Exception {
+        Global.isLogin = true;
+        String siteId = site("cam", null);
+        SkyInRealLifeOfficialDetailActivity detail = openOfficial(siteId);
+        detail.findViewById(R.id.tv_sky_official_liyou_fab).performClick();
+        Intent toPublish = shadowOf(detail).getNextStartedActivity();
+        SkyInRealLifePublishActivity publish = Robolectric.buildActivity(SkyInRealLifePublishActivity.class, toPublish).setup().get();
+
+        // the picker hands back a photo the test put on disk
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sky.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/png");
+        media.setSize(photo.length());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        publish.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS); // publish takes no tap within 5 s of the last
+        publish.findViewById(R.id.share_publish_tv).performClick();
+        assertEquals(SkyLiyouSharePublishHelper.getPublishResultCode(), shadowOf(publish).getResultCode());
+
+        shadowOf(detail).receiveResult(toPublish, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        View samples = detail.findViewById(R.id.rv_sky_official_samples);
+        waitFor(() -> samples.getVisibility() == View.VISIBLE);
+        assertEquals(detail.getString(R.string.toast_map_publish), toast());
+        assertEquals(siteId, SkyStub.contributions.get(0).get("siteID"));
     }
 
     @Test
