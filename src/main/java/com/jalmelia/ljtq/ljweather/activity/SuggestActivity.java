@@ -273,7 +273,7 @@ public class SuggestActivity extends Activity {
                 new RequestParams("https://api.weather.example/FeedBack/Add");
         // Falls back to the token saved in preferences when the in-memory token is empty.
         if (Global.UserToken.equals("")) {
-            Global.UserToken = SPUtil.readData(SuggestActivity.this, "User", "UserToken");
+            Global.UserToken = SPUtil.decodeString("UserUserToken");
         }
         params.addHeader("token", Global.UserToken);
         params.addBodyParameter("tel", phone);

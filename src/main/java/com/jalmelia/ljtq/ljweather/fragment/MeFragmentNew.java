@@ -375,7 +375,7 @@ public class MeFragmentNew extends Fragment {
 
                             }
                             //绑定信息储存
-                            GlobalUser.ohterLogin = new OhterLogin(isBindQQ, isBindWX, isBindWB);
+                            GlobalUser.ohterLogin = new OhterLogin(isBindQQ, isBindWX, isBindWB, 0);
 
                             //显示信息
                             initUserView();

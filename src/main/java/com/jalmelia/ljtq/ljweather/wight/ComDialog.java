@@ -13,7 +13,7 @@ import com.jalmelia.ljtq.ljweather.activity.CityChooseAcitivty;
 import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
 import com.jalmelia.ljtq.ljweather.activity.MembersActivity;
 import com.jalmelia.ljtq.ljweather.activity.SuggestActivity;
-import com.jalmelia.ljtq.ljweather.utils.SPUtil;
+import com.jalmelia.ljtq.ljweather.SPkeyFunciton.SPutilsReadGet;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 
 public class ComDialog extends CenterPopupView {
@@ -72,10 +72,10 @@ public class ComDialog extends CenterPopupView {
                 if (mOK.getText().equals(getResources().getString(R.string.clear_history))){
                     Global.cities.clear();
                     Global.historyCity = "";
-                    SPUtil.writeData(context,"historycity","city","");
+                    SPutilsReadGet.setHistoryCity(context,"");
                     dismiss();
                     CityChooseAcitivty.instance.finish();
-                    ShowToast.showTextToas(context,"清除历史记录成功");
+                    ShowToast.showTextShortToast(context,"清除历史记录成功");
                 }
                 if (mOK.getText().equals(getResources().getString(R.string.send_city))){
                     Intent intent = new Intent(context, SuggestActivity.class);

@@ -14,7 +14,7 @@ import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.IndexActivity;
 import com.jalmelia.ljtq.ljweather.R;
-import com.jalmelia.ljtq.ljweather.function.IndexAtiviyClear;
+import com.jalmelia.ljtq.ljweather.function.IndexActivityClear;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 
@@ -57,13 +57,13 @@ public class LoginOutDialog extends BottomPopupView {
                 }
                 GlobalUser.cities.clear();
                 dismiss();
-                IndexAtiviyClear.clear();
+                IndexActivityClear.clear();
                 Intent intent = new Intent(activity, IndexActivity.class);
                 intent.putExtra("position","0");
                 activity.startActivity(intent);
                 activity.finish();
-                SPUtil.writeData(activity,"User","UserToken","");
-                ShowToast.showTextToas(activity,getResources().getString(R.string.loginout));
+                SPUtil.encode("UserUserToken","");
+                ShowToast.showTextShortToast(activity,getResources().getString(R.string.loginout));
 
                 JPushInterface.cleanTags(context,3);
             }

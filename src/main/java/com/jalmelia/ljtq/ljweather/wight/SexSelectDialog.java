@@ -87,7 +87,7 @@ public class SexSelectDialog extends BottomPopupView {
             @Override
             public void onSuccess(String result0) {
 
-                if (HttpReasultCode.isReasultSuccess(context,result0)){
+                if (HttpReasultCode.isReasultSuccess(context,result0,"https://api.weather.example/User/EditInfomation")){
                     GlobalUser.sex = Integer.valueOf(value);
                 }
 
