@@ -241,6 +241,30 @@ public class MeTabTest {
         assertTrue(login.isFinishing());
     }
 
+    /** Job 1, logout: confirmed in the settings, the token is forgotten and the Me tab asks to sign in again. */
+    @Test
+    public void logoutForgetsTheToken() {
+        signedIn();
+        IndexActivity index = meTab();
+        tap(index, R.id.fragment_me_appsetting);
+        AppSettingActivity settings = next(AppSettingActivity.class);
+        tap(settings, R.id.activity_app_setting_loginout);
+        await("the confirmation shows", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_loginout_dialog_loginout).performClick();
+        idle(Duration.ofSeconds(1));
+
+        assertFalse(Global.isLogin);
+        assertEquals("", Global.UserToken);
+        assertEquals("", SPUtil.decodeString("UserUserToken"));
+        assertTrue(settings.isFinishing());
+        assertTrue(index.isFinishing());
+        IndexActivity again = next(IndexActivity.class);
+        idle(Duration.ofSeconds(5));
+        again.findViewById(R.id.me).performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        next(LoginActivity.class);
+    }
+
     /** Job 2: the Me tab shows the profile from the server; the name edited in the settings reaches it. */
     @Test
     public void profileOnTheMeTabAndTheNameEdited() {
