@@ -52,9 +52,9 @@ import stubserver.StubServer;
 
 /**
  * Sky in real life against the stand-in server: the site list near the given point, and the VIP lock;
- * the detail screens of a camera site (with and without images), a scenic spot and a friend's share; the live
- * player, and a stream that fails; the photography activity screen (MoonPostImgActivity) before and after the
- * activity's end.
+ * the detail screens of a camera site (with and without images), a photo sent to it, a scenic spot and a friend's
+ * share; the live player, and a stream that fails; the photography activity screen (MoonPostImgActivity): an
+ * entry sent, and the screen before and after the activity's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkyInRealLifeTest {
@@ -89,6 +89,7 @@ public class SkyInRealLifeTest {
     }
 
     /** A camera site near the point; with a url, one image taken now. */
+    @SuppressWarnings("unchecked")
     private static String site(String name, String imageUrl) {
         Map<String, Object> site = SkyStub.addSite(1, name, 117.11, 36.25, "");
         if (imageUrl != null) {
@@ -108,6 +109,20 @@ public class SkyInRealLifeTest {
                         .putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SEAT_NAME, "cam")
                         .putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SKY_LON, 117.10).putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SKY_LAT, 36.25)
                         .putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SKY_LOCATION, "\u6cf0\u5b89")).setup().get();
+    }
+
+    /** A photo put on disk, as the picker hands it back. */
+    private static LocalMedia photo(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setMimeType("image/png");
+        media.setSize(photo.length());
+        return media;
     }
 
     private static String toast() {
@@ -161,17 +176,8 @@ public class SkyInRealLifeTest {
         Intent toPublish = shadowOf(detail).getNextStartedActivity();
         SkyInRealLifePublishActivity publish = Robolectric.buildActivity(SkyInRealLifePublishActivity.class, toPublish).setup().get();
 
-        // the picker hands back a photo the test put on disk
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sky.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setMimeType("image/png");
-        media.setSize(photo.length());
         List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
+        picked.add(photo("sky.png"));
         publish.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS); // publish takes no tap within 5 s of the last
         publish.findViewById(R.id.share_publish_tv).performClick();
@@ -231,6 +237,19 @@ public class SkyInRealLifeTest {
     public void photographyScreenAsksForWorksWhileTheActivityRuns() throws Exception {
         Button button = Robolectric.buildActivity(MoonPostImgActivity.class).setup().get().findViewById(R.id.activity_moon_button);
         waitFor(() -> button.getText().toString().equals("\u4e0a\u4f20\u4f5c\u54c1"));
+    }
+
+    @Test
+    public void photographyEntryIsUploadedAndSent() throws Exception {
+        MoonPostImgActivity activity = Robolectric.buildActivity(MoonPostImgActivity.class).setup().get();
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(photo("moon.png"));
+        activity.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        ((TextView) activity.findViewById(R.id.activity_moon_phone)).setText("13800000000");
+        activity.findViewById(R.id.activity_moon_button).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("13800000000", SkyStub.photography.get(0).get("Tel"));
+        assertTrue(SkyStub.photography.get(0).get("Url").toString().startsWith(System.getProperty(ServerRedirect.SERVER)));
     }
 
     @Test
