@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.adapter.SkyInRealLifeAdapter;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.SkyLiyouSharePublishHelper;
@@ -131,12 +132,15 @@ public class SkyInRealLifeTest {
     }
 
     private RecyclerView.Adapter<?> openList() {
+        return openListScreen().<RecyclerView>findViewById(R.id.sky_recycler_view).getAdapter();
+    }
+
+    private SkyInRealLifeActivity openListScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkyInRealLifeActivity.class)
                 .putExtra("lat", 36.25).putExtra("lng", 117.10).putExtra("areaCode", "370900").putExtra("cityName", "泰安");
         SkyInRealLifeActivity activity = Robolectric.buildActivity(SkyInRealLifeActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
-        RecyclerView list = activity.findViewById(R.id.sky_recycler_view);
-        return list.getAdapter();
+        return activity;
     }
 
     @Test
@@ -150,6 +154,26 @@ public class SkyInRealLifeTest {
     public void nonVipSeesTheFirstSiteAndTheLock() {
         GlobalUser.isVip = false;
         assertEquals(2, openList().getItemCount());
+    }
+
+    @Test
+    public void tagChipsChooseTheSitesShown() {
+        SkyStub.clear();
+        SkyStub.addSite(1, "sunrise", 117.12, 36.25, "", "\u65e5\u51fa");
+        SkyStub.addSite(1, "sea", 117.14, 36.25, "", "\u4e91\u6d77");
+        GlobalUser.isVip = true;
+        SkyInRealLifeActivity activity = openListScreen();
+        SkyInRealLifeAdapter adapter = (SkyInRealLifeAdapter) activity.<RecyclerView>findViewById(R.id.sky_recycler_view).getAdapter();
+        RecyclerView chips = activity.findViewById(R.id.rv_sky_category);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // the chips are laid out
+        chips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("sea", adapter.getListAll().get(0).getSeatName());
+        chips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("sunrise", adapter.getListAll().get(0).getSeatName());
     }
 
     @Test
