@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +53,7 @@ import stubserver.SkyStub;
 import stubserver.StubServer;
 
 /**
- * Sky in real life against the stand-in server: the site list near the given point, and the VIP lock;
+ * Sky in real life against the stand-in server: the site list near the given point, the VIP lock, the tag chips;
  * the detail screens of a camera site (with and without images), a photo sent to it, a scenic spot and a friend's
  * share; the live player, and a stream that fails; the photography activity screen (MoonPostImgActivity): an
  * entry sent, and the screen before and after the activity's end.
@@ -151,9 +152,18 @@ public class SkyInRealLifeTest {
     }
 
     @Test
-    public void nonVipSeesTheFirstSiteAndTheLock() {
+    public void nonVipSeesTheFirstSiteAndTheLockThatLeadsToTheMemberCentre() {
         GlobalUser.isVip = false;
-        assertEquals(2, openList().getItemCount());
+        SkyInRealLifeActivity activity = openListScreen();
+        RecyclerView list = activity.findViewById(R.id.sky_recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.scrollToPosition(1);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_sky_vip_veil).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.com_dialog_ok).performClick();
+        Intent member = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberActivity.class.getName(), member.getComponent().getClassName());
+        assertEquals("370900", member.getStringExtra("payAreaCode"));
     }
 
     @Test
