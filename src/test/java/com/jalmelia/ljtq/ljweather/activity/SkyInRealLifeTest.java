@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.adapter.SkyInRealLifeAdapter;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.SkyLiyouSharePublishHelper;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,10 +53,10 @@ import stubserver.SkyStub;
 import stubserver.StubServer;
 
 /**
- * Sky in real life against the stand-in server: the site list near the given point, and the VIP lock;
- * the detail screens of a camera site (with and without images), a scenic spot and a friend's share; the live
- * player, and a stream that fails; the photography activity screen (MoonPostImgActivity) before and after the
- * activity's end.
+ * Sky in real life against the stand-in server: the site list near the given point, the VIP lock, the tag chips;
+ * the detail screens of a camera site (with and without images), a photo sent to it, a scenic spot and a friend's
+ * share; the live player, and a stream that fails; the photography activity screen (MoonPostImgActivity): an
+ * entry sent, and the screen before and after the activity's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkyInRealLifeTest {
@@ -89,6 +91,7 @@ public class SkyInRealLifeTest {
     }
 
     /** A camera site near the point; with a url, one image taken now. */
+    @SuppressWarnings("unchecked")
     private static String site(String name, String imageUrl) {
         Map<String, Object> site = SkyStub.addSite(1, name, 117.11, 36.25, "");
         if (imageUrl != null) {
@@ -110,18 +113,35 @@ public class SkyInRealLifeTest {
                         .putExtra(SkyInRealLifeOfficialDetailActivity.EXTRA_SKY_LOCATION, "\u6cf0\u5b89")).setup().get();
     }
 
+    /** A photo put on disk, as the picker hands it back. */
+    private static LocalMedia photo(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setMimeType("image/png");
+        media.setSize(photo.length());
+        return media;
+    }
+
     private static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
     private RecyclerView.Adapter<?> openList() {
+        return openListScreen().<RecyclerView>findViewById(R.id.sky_recycler_view).getAdapter();
+    }
+
+    private SkyInRealLifeActivity openListScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkyInRealLifeActivity.class)
                 .putExtra("lat", 36.25).putExtra("lng", 117.10).putExtra("areaCode", "370900").putExtra("cityName", "泰安");
         SkyInRealLifeActivity activity = Robolectric.buildActivity(SkyInRealLifeActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
-        RecyclerView list = activity.findViewById(R.id.sky_recycler_view);
-        return list.getAdapter();
+        return activity;
     }
 
     @Test
@@ -132,9 +152,38 @@ public class SkyInRealLifeTest {
     }
 
     @Test
-    public void nonVipSeesTheFirstSiteAndTheLock() {
+    public void nonVipSeesTheFirstSiteAndTheLockThatLeadsToTheMemberCentre() {
         GlobalUser.isVip = false;
-        assertEquals(2, openList().getItemCount());
+        SkyInRealLifeActivity activity = openListScreen();
+        RecyclerView list = activity.findViewById(R.id.sky_recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.scrollToPosition(1);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_sky_vip_veil).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.com_dialog_ok).performClick();
+        Intent member = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberActivity.class.getName(), member.getComponent().getClassName());
+        assertEquals("370900", member.getStringExtra("payAreaCode"));
+    }
+
+    @Test
+    public void tagChipsChooseTheSitesShown() {
+        SkyStub.clear();
+        SkyStub.addSite(1, "sunrise", 117.12, 36.25, "", "\u65e5\u51fa");
+        SkyStub.addSite(1, "sea", 117.14, 36.25, "", "\u4e91\u6d77");
+        GlobalUser.isVip = true;
+        SkyInRealLifeActivity activity = openListScreen();
+        SkyInRealLifeAdapter adapter = (SkyInRealLifeAdapter) activity.<RecyclerView>findViewById(R.id.sky_recycler_view).getAdapter();
+        RecyclerView chips = activity.findViewById(R.id.rv_sky_category);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // the chips are laid out
+        chips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("sea", adapter.getListAll().get(0).getSeatName());
+        chips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("sunrise", adapter.getListAll().get(0).getSeatName());
     }
 
     @Test
@@ -161,17 +210,8 @@ public class SkyInRealLifeTest {
         Intent toPublish = shadowOf(detail).getNextStartedActivity();
         SkyInRealLifePublishActivity publish = Robolectric.buildActivity(SkyInRealLifePublishActivity.class, toPublish).setup().get();
 
-        // the picker hands back a photo the test put on disk
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sky.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setMimeType("image/png");
-        media.setSize(photo.length());
         List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
+        picked.add(photo("sky.png"));
         publish.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS); // publish takes no tap within 5 s of the last
         publish.findViewById(R.id.share_publish_tv).performClick();
@@ -231,6 +271,19 @@ public class SkyInRealLifeTest {
     public void photographyScreenAsksForWorksWhileTheActivityRuns() throws Exception {
         Button button = Robolectric.buildActivity(MoonPostImgActivity.class).setup().get().findViewById(R.id.activity_moon_button);
         waitFor(() -> button.getText().toString().equals("\u4e0a\u4f20\u4f5c\u54c1"));
+    }
+
+    @Test
+    public void photographyEntryIsUploadedAndSent() throws Exception {
+        MoonPostImgActivity activity = Robolectric.buildActivity(MoonPostImgActivity.class).setup().get();
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(photo("moon.png"));
+        activity.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        ((TextView) activity.findViewById(R.id.activity_moon_phone)).setText("13800000000");
+        activity.findViewById(R.id.activity_moon_button).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("13800000000", SkyStub.photography.get(0).get("Tel"));
+        assertTrue(SkyStub.photography.get(0).get("Url").toString().startsWith(System.getProperty(ServerRedirect.SERVER)));
     }
 
     @Test
