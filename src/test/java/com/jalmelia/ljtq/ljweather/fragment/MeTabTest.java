@@ -294,9 +294,8 @@ public class MeTabTest {
         MemberActivity member = next(MemberActivity.class);
         await("the prices arrive", () -> {
             androidx.recyclerview.widget.RecyclerView prices = member.findViewById(R.id.rv_members_list);
-            return prices.getAdapter() != null && prices.getAdapter().getItemCount() == 3;
+            return prices.getAdapter() != null && prices.getAdapter().getItemCount() == 3 && "15".equals(text(member, R.id.tv_price));
         });
-        assertEquals("15", text(member, R.id.tv_price));
 
         tap(member, R.id.tv_now_pay);
         await("the order is made", () -> !SPUtil.decodeString("OutID").isEmpty());
