@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.travel.activity.PlanRouteActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.SplashTravelActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
@@ -96,5 +98,21 @@ public class TravelTest {
         // the token first, then the warning sums of the stand-in server: one report
         waitFor(() -> reported.getText().toString().equals("1个"));
         assertTrue(!Global.TravelToken.isEmpty());
+    }
+
+    static Intent route(double endLat, double endLng, String end) {
+        return new Intent(RuntimeEnvironment.getApplication(), PlanRouteActivity.class)
+                .putExtra("startLongitude", 104.06).putExtra("startLatitude", 30.67)
+                .putExtra("endLongitude", endLng).putExtra("endLatitude", endLat)
+                .putExtra("endPoint", end).putExtra("startPoint", "成都");
+    }
+
+    /** Job 5: a route from a searched place; the lines offered, then navigation along the first. */
+    @Test
+    public void planARouteAndNavigate() throws Exception {
+        // the person let the app use the location
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, route(30.05, 101.96, "康定")).setup().get();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 }
