@@ -1,8 +1,9 @@
 /*
  * Stand-in endpoints of the travel part (TravelRestApi, api.travelweather.example): travel token and
- * user model (nobody is VIP), data versions, index lists, warning sums, news, trip plans with the
- * server's limits, collected routes, report types and warning reports. Plans, collections and
- * reports are kept in memory per travel token.
+ * user model (nobody is VIP), data versions and the travel area, index lists, warning sums, news, trip plans with the
+ * server's limits, collected routes, report types and warning reports, tour lines between two
+ * places, the navigation intervals and the one-click rescue. Plans, collections, reports and rescues
+ * are kept in memory per travel token.
  */
 package stubserver;
 
@@ -29,6 +30,10 @@ public class TravelStub {
     static final Map<Long, List<Long>> collects = new HashMap<>();
     /** Reports received, as {TypeCode, Longitude, Latitude, Pic}. */
     public static final List<Map<String, Object>> reports = new ArrayList<>();
+    /** Tour lines as {lngStart, latStart, lngEnd, latEnd, routeSubId}. */
+    public static final List<double[]> tourLines = new ArrayList<>();
+    /** User id to the id of the rescue they asked for. */
+    public static final Map<Long, String> rescues = new HashMap<>();
     private static long nextId = 1;
 
     public static void clear() {
@@ -36,6 +41,8 @@ public class TravelStub {
         plans.clear();
         collects.clear();
         reports.clear();
+        tourLines.clear();
+        rescues.clear();
     }
 
     /** Null when the request is not one of this part's. */
@@ -52,7 +59,10 @@ public class TravelStub {
             case "AppTokenApi/Token/GetModel":
                 return user == null ? null : envelope(map("Id", user, "Name", "user" + user, "Device", "Android", "Vipstate", 0, "Viptime", 0));
             case "AppApi/Version":
-                return envelope(map("Area", 0, "Line", 0, "Route", 0));
+                return envelope(map("Area", 1, "Line", 0, "Route", 0));
+            case "AppApi/Version/GetArea":
+                // the areas newer than the version asked for: western China, as "east,south-west,north"
+                return envelope(num(p.get("parameter")) >= 1 ? new ArrayList<>() : List.of(map("AreaID", 1, "AreaRange", "110,26-78,40", "Version", 1)));
             case "AppApi/PointType/GetListByIndex":
             case "AppApi/PointType/GetListBySeach":
             case "AppApi/PointType/GetListByScenery":
@@ -62,14 +72,32 @@ public class TravelStub {
             case "AppApi/Information/GetList":
                 return envelope(new ArrayList<>());
             case "AppApi/WarningType/GetReportType":
-                return envelope(map("WarningType", List.of(map("Value", "road", "Label", "路况",
-                        "Children", List.of(map("Value", "road1", "Label", "塌方"), map("Value", "road2", "Label", "积雪")))),
+                return envelope(map("WarningType", List.of(map("value", "road", "label", "路况",
+                        "children", List.of(map("value", "road1", "label", "塌方"), map("value", "road2", "label", "积雪")))),
                         "WarningPoint", new ArrayList<>()));
             case "AppApi/Report/AddWarnReport": {
                 boolean ok = !p.getOrDefault("TypeCode", "").isEmpty();
                 if (ok)
                     reports.add(new LinkedHashMap<>(p));
                 return envelope(map("Status", ok, "Explain", ok ? "" : "no type"));
+            }
+            case "AppApi/Navigation/GetInterval":
+                return envelope(map("RescueTime", 60, "IntervalTime", 30, "RecordingTime", 10));
+            case "AppApi/Route/Cal": {
+                // the lines starting and ending within half a degree of the two places asked for
+                double[] q = {dbl(p.get("LngStart")), dbl(p.get("LatStart")), dbl(p.get("LngEnd")), dbl(p.get("LatEnd"))};
+                List<Object> lines = new ArrayList<>();
+                for (double[] l : tourLines) {
+                    if (Math.abs(l[0] - q[0]) + Math.abs(l[1] - q[1]) > 0.5 || Math.abs(l[2] - q[2]) + Math.abs(l[3] - q[3]) > 0.5)
+                        continue;
+                    List<Object> points = List.of(map("PointID", "1", "Name", "起点", "Lon", l[0], "Lat", l[1], "IsNavigation", 1),
+                            map("PointID", "2", "Name", "终点", "Lon", l[2], "Lat", l[3], "IsNavigation", 1));
+                    lines.add(map("contentList", List.of(map("routeSubId", (long) l[4], "Title", "线路" + (long) l[4], "Num", 2, "Point", points)),
+                            "handdrawnjsonb", new ArrayList<>(),
+                            "linesegment", List.of(map("NodeList", List.of(map("latlng", List.of(map("lat", l[1], "lng", l[0]), map("lat", l[3], "lng", l[2])))),
+                                    "HandDrawnLine", new ArrayList<>()))));
+                }
+                return envelope(lines);
             }
             case "AppApi/PlanTrip/GetLimit":
                 return envelope(map("PlanTrip", planTrip, "PlanTripVIP", planTripVip, "PlanTripSub", planTripSub, "PlanTripSubVIP", planTripSubVip));
@@ -144,8 +172,28 @@ public class TravelStub {
                 }
                 return envelope(map("List", list, "IsData", more, "TitleImg", ""));
             }
+            case "AppApi/Rescue/Add":
+            case "AppApi/Rescue/Save": {
+                // one open rescue a user
+                boolean open = rescues.containsKey(user);
+                if (path.endsWith("Add") && !open)
+                    rescues.put(user, "r" + nextId++);
+                return envelope(map("Status", path.endsWith("Save") || !open, "Explain", open && path.endsWith("Add") ? "已在救援中" : ""));
+            }
+            case "AppApi/Rescue/AddRescue": {
+                String id = rescues.get(user);
+                return envelope(map("Exists", id != null, "RescueId", id));
+            }
             default:
                 return null;
+        }
+    }
+
+    private static double dbl(String v) {
+        try {
+            return Double.parseDouble(v);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
         }
     }
 

@@ -10,16 +10,26 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
 import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.travel.activity.LinePlanActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.PlanRouteActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.ReportWarningActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.SplashTravelActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
+import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
 import org.junit.After;
@@ -31,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,6 +60,7 @@ public class TravelTest {
     public void setUp() throws Exception {
         System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + StubServer.start(0));
         TravelStub.clear();
+        ShowToast.mToast = null; // the app's one toast belongs to the application of a test before
     }
 
     @After
@@ -63,7 +75,19 @@ public class TravelTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue("last toast: " + toast(), condition.getAsBoolean());
+    }
+
+    /** A tap, then one frame (ButterKnife takes the next tap only after the looper has run). */
+    static void click(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /** The text of the app's last toast (its own view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
     static Intent next(Activity from) {
@@ -86,7 +110,7 @@ public class TravelTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertEquals(View.VISIBLE, start.getVisibility());
-        start.performClick();
+        click(start);
         assertTrue(splash.isFinishing());
         assertTrue(SPUtil.decodeBoolean("SplashTravel"));
         Intent intent = next(splash);
@@ -107,12 +131,76 @@ public class TravelTest {
                 .putExtra("endPoint", end).putExtra("startPoint", "成都");
     }
 
-    /** Job 5: a route from a searched place; the lines offered, then navigation along the first. */
-    @Test
-    public void planARouteAndNavigate() throws Exception {
-        // the person let the app use the location
+    /** A view the screen keeps in a field (the navigation layer's overlays carry no id). */
+    static View view(Object screen, String field) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return (View) f.get(screen);
+    }
+
+    /** The travel map behind (at its default point: no location fix here), its user known to the server; then location is granted. */
+    static void travelHome() throws InterruptedException {
+        Global.TravelToken = "";
+        GlobalTravelUser.Id = 0;
+        Robolectric.buildActivity(TravelMapActivity.class).setup();
+        waitFor(() -> GlobalTravelUser.Id != 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Job 5: the route screen for a searched place; one-click rescue, then a report without a photo. */
+    @Test
+    public void planARouteCallRescueAndReport() throws Exception {
+        travelHome();
         PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, route(30.05, 101.96, "康定")).setup().get();
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        click(view(plan, "mNavigationOneClickRescue"));
+        waitFor(() -> "上报成功！".equals(toast()));
+        assertTrue(TravelStub.rescues.containsKey(GlobalTravelUser.Id));
+
+        click(view(plan, "mNavigationReport"));
+        Intent report = next(plan);
+        assertEquals(ReportWarningActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(30.67, report.getDoubleExtra("latitude", 0), 1e-9);
+        ReportWarningActivity reporting = Robolectric.buildActivity(ReportWarningActivity.class, report).setup().get();
+        GridView types = reporting.findViewById(R.id.report_warning_grid);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        // no photo taken: the report goes out at once, its type the first one offered
+        click(reporting.findViewById(R.id.btn_report));
+        waitFor(() -> "上报成功".equals(toast()));
+        assertEquals("road1", TravelStub.reports.get(0).get("TypeCode"));
+        assertEquals("", TravelStub.reports.get(0).get("Pic"));
+    }
+
+    /** Rule: a tour line asked for between two places no line joins; the shortcut stays. */
+    @Test
+    public void noTourLineFound() throws Exception {
+        travelHome();
+        // the travel map stored the server's area: western China
+        waitFor(() -> !new TravelAreaDbfunction().selectAllTravelAreas().isEmpty());
+        GlobalTravelUser.Vipstate = 1;
+        PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, route(30.05, 101.96, "康定")).setup().get();
+        click(plan.findViewById(R.id.tv_tour_route));
+        waitFor(() -> "暂无路线".equals(toast()));
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.iv_add_address).getVisibility());
+    }
+
+    /** Rule: a user who is not VIP makes no more plans than the server's free limit. */
+    @Test
+    public void freeUserPlanLimit() throws Exception {
+        travelHome();
+        GlobalTravelUser.Vipstate = 0;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinePlanActivity.class)
+                .putExtra("RouteID", 5L).putExtra("RouteSubId", 6L).putExtra("Title", "川西环线");
+        LinePlanActivity plans = Robolectric.buildActivity(LinePlanActivity.class, intent).setup().get();
+        RecyclerView list = plans.findViewById(R.id.rv_line_plan);
+        for (int i = 0; i < TravelStub.planTrip; i++) {
+            click(plans.findViewById(i == 0 ? R.id.btn_null : R.id.cl_create_new_plan));
+            ((EditText) plans.findViewById(R.id.et_create_line_plan)).setText("行程" + i);
+            click(plans.findViewById(R.id.bt_create_line_plan));
+            int n = i + 1;
+            waitFor(() -> list.getAdapter().getItemCount() == n);
+        }
+        click(plans.findViewById(R.id.cl_create_new_plan));
+        assertEquals(plans.getString(R.string.line_plan_vip_tip1), toast());
+        assertEquals(View.GONE, plans.findViewById(R.id.cl_create_line_plan).getVisibility());
     }
 }
