@@ -69,6 +69,24 @@ public class TravelStub {
                 return envelope(new ArrayList<>());
             case "AppApi/Warning/WarningSum":
                 return envelope(map("OfficialSum", 0, "NotOfficialSum", reports.size(), "RelieveSum", 0));
+            case "AppApi/Warning/GetOfficial":
+            case "AppApi/Warning/GetRelieve":
+                return envelope(map("List", new ArrayList<>(), "IsData", false));
+            case "AppApi/Warning/GetNotOfficial": {
+                // the reports received, newest first, a page after LastID
+                int size = (int) num(p.get("PageSize"));
+                long last = num(p.get("LastID"));
+                List<Object> list = new ArrayList<>();
+                for (int i = reports.size(); i >= 1 && list.size() < size; i--) {
+                    if (last > 0 && i >= last)
+                        continue;
+                    Map<String, Object> r = reports.get(i - 1);
+                    list.add(map("ID", i + "", "WarningID", i + "", "WarningType", r.get("TypeCode"), "Level", "", "Title", "路况上报",
+                            "Content", "", "AreaCode", "", "OriginType", 2, "IsRelieve", 0, "Longitude", dbl((String) r.get("Longitude")),
+                            "Latitude", dbl((String) r.get("Latitude")), "WarningRange", 1000, "Effective", 0, "Expires", 0));
+                }
+                return envelope(map("List", list, "IsData", list.size() == size));
+            }
             case "AppApi/Information/GetList":
                 return envelope(new ArrayList<>());
             case "AppApi/WarningType/GetReportType":

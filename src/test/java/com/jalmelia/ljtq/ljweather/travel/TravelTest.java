@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +24,7 @@ import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
 import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.travel.activity.EarlyWarningActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.LinePlanActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.PlanRouteActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.ReportWarningActivity;
@@ -45,6 +47,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -236,5 +240,30 @@ public class TravelTest {
         voice = Robolectric.buildActivity(TravelVoiceSetting.class, intent).setup().get();
         click(voice.findViewById(R.id.iv_travel_voice_setting2));
         assertEquals("1", SPUtil.decodeString("TravelVoiceSetting2"));
+    }
+
+    /** Job 3: from the travel map's count of reported warnings to their list. */
+    @Test
+    public void reportedWarningsListed() throws Exception {
+        Map<String, Object> reported = new HashMap<>();
+        reported.put("TypeCode", "road2");
+        reported.put("Longitude", "101.96");
+        reported.put("Latitude", "30.05");
+        reported.put("Pic", "");
+        TravelStub.reports.add(reported);
+        TravelMapActivity map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
+        click(map.findViewById(R.id.tv_warning_not_official));
+        Intent intent = next(map);
+        assertEquals(EarlyWarningActivity.class.getName(), intent.getComponent().getClassName());
+        EarlyWarningActivity early = Robolectric.buildActivity(EarlyWarningActivity.class, intent).setup().get();
+        waitFor(() -> {
+            for (Fragment f : early.getSupportFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
