@@ -21,6 +21,8 @@ import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.IndexActivity;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.activity.AroundTidePlace;
+import com.jalmelia.ljtq.ljweather.activity.CityChooseAcitivty;
+import com.jalmelia.ljtq.ljweather.activity.TideChooseAcitivty;
 import com.jalmelia.ljtq.ljweather.activity.IndexWebActivity;
 import com.jalmelia.ljtq.ljweather.activity.MemberActivity;
 import com.jalmelia.ljtq.ljweather.activity.PredictionInfoActivity;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -138,6 +141,23 @@ public class IndexFragmentTest {
         throw new AssertionError("the index tab is not there");
     }
 
+    /** Starts the activity that the tab host was asked to start last, checking its class, as the system would. */
+    private android.app.Activity started(Class<?> expected) throws Exception {
+        return startedBy(activity, expected);
+    }
+
+    private static android.app.Activity startedBy(android.app.Activity from, Class<?> expected) throws Exception {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(expected.getSimpleName() + " not started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        android.app.Activity a = Robolectric.buildActivity(expected.asSubclass(android.app.Activity.class), intent).setup().get();
+        frames(20);
+        return a;
+    }
+
     private static String text(IndexFragment tab, int id) {
         TextView view = tab.getView().findViewById(id);
         return view == null ? "" : view.getText().toString();
@@ -202,31 +222,57 @@ public class IndexFragmentTest {
         waitFor(() -> text(tab, R.id.fragment_index_nowcity).equals("上海市"));
         assertEquals(31.230416, Global.NowLatLng.latitude, 1e-6);
 
+        // add: the drawer's button opens the chooser, whose second page searches the city table
         ArrayList<City> table = new ArrayList<>();
         table.add(new City(null, "厦门市", 24.479834, 118.089425, "350200", 1, 0, "350200", "", 0));
         new CityDBfunction().addCity(table);
-        SearchCityActivity search = Robolectric.buildActivity(SearchCityActivity.class).setup().get();
+        tab.getView().findViewById(R.id.index_city_choose).performClick();
+        frames(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.list_drawer_popup_add).performClick();
+        CityChooseAcitivty chooser = (CityChooseAcitivty) started(CityChooseAcitivty.class);
+        ((androidx.viewpager.widget.ViewPager) chooser.findViewById(R.id.city_choose_viewpager)).setCurrentItem(1);
+        frames(20);
+        chooser.findViewById(R.id.city_choose_search).performClick();
+        SearchCityActivity search = (SearchCityActivity) startedBy(chooser, SearchCityActivity.class);
         ((TextView) search.findViewById(R.id.autoText)).setText("厦门");
         ListView results = search.findViewById(R.id.lv_search_city);
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
         assertEquals("厦门市", Global.cities.get(0).getCityName());
         assertEquals("厦门市", Global.IndexRefreshHistory.getCityName());
+        assertTrue(chooser.isFinishing());
+        waitFor(() -> text(tab, R.id.fragment_index_nowcity).equals("厦门市"));
     }
 
-    // job 4: the ports around the place with their tide curves
+    // job 4: the tide page opens the ports around the place with their tide curves, and from there the port chooser
     @Test
-    public void listsThePortsAround() throws Exception {
+    public void tidePageOpensThePortsAround() throws Exception {
         ArrayList<City> ports = new ArrayList<>();
         ports.add(new City(null, "天津港", 38.98, 117.78, "P1", 3, 0, "", "", 0));
         ports.add(new City(null, "黄骅港", 38.32, 117.87, "P2", 3, 0, "", "", 0));
         new CityDBfunction().addCity(ports);
-        // the ports within 1.5 degrees of Tianjin
-        Intent intent = new Intent().putExtra("lat", 39.0842).putExtra("lng", 117.2009)
-                .putExtra("title", "天津").putExtra("time", "2024-01-01");
-        AroundTidePlace around = Robolectric.buildActivity(AroundTidePlace.class, intent).setup().get();
+        // a person in Tianjin who lets the app locate them: both ports lie within the 1.5° the query asks
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager locations = app.getSystemService(android.location.LocationManager.class);
+        Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location tianjin = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        tianjin.setLatitude(39.0842);
+        tianjin.setLongitude(117.2009);
+        tianjin.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(locations).setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, tianjin);
+
+        IndexFragment tab = openIndex();
+        ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(6);
+        frames(20);
+        tab.getView().findViewById(R.id.fragment_index_weathertime2_chaoxi_around).performClick();
+        AroundTidePlace around = (AroundTidePlace) started(AroundTidePlace.class);
         assertEquals(View.GONE, around.findViewById(R.id.activity_common_list_nodata).getVisibility());
         RecyclerView list = around.findViewById(R.id.activity_recyclerview_list);
-        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        around.findViewById(R.id.login_toolbar_right).performClick();
+        started(TideChooseAcitivty.class);
     }
 
     // job 5: the big star map is for members, with vip=1 in its address
@@ -241,12 +287,23 @@ public class IndexFragmentTest {
         assertTrue(intent.getStringExtra("web_url").contains("&vip=1&"));
     }
 
-    // job 6: the push elements of a subscribed city
+    // job 6: the drawer's edit button of a subscribed city opens its push elements
     @Test
-    public void listsThePushElementsOfASubscribedCity() throws Exception {
+    public void drawerOpensThePushElementsOfASubscribedCity() throws Exception {
         stub("authapi.weatherservice.example/Subscribe/SubscribeArea?AreaCode=110000&IsSubscribe=1");
-        Intent intent = new Intent().putExtra("title", "推送").putExtra("code", "110000");
-        WeatherPushListActivity push = Robolectric.buildActivity(WeatherPushListActivity.class, intent).setup().get();
+        HistoryCity beijing = new HistoryCity();
+        beijing.setCityName("北京市");
+        beijing.setCode("110000");
+        beijing.setLat(Global.BeiJingLatLng.latitude);
+        beijing.setLng(Global.BeiJingLatLng.longitude);
+        beijing.setSubscribe(true);
+        Global.cities.add(beijing);
+        IndexFragment tab = openIndex();
+        tab.getView().findViewById(R.id.index_city_choose).performClick();
+        frames(500);
+        ListView drawer = ShadowDialog.getLatestDialog().findViewById(R.id.list_drawer_popup_list);
+        drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.city_choose_drawrview_item_weather_edit).performClick();
+        WeatherPushListActivity push = (WeatherPushListActivity) started(WeatherPushListActivity.class);
         ListView list = push.findViewById(R.id.activity_weather_push_list_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
     }
