@@ -282,9 +282,9 @@ public class IndexFragmentTest {
         GlobalUser.isVip = true;
         IndexFragment tab = openIndex();
         tab.getView().findViewById(R.id.fragment_index_startbutton).performClick();
-        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(IndexWebActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = Shadows.shadowOf(activity).peekNextStartedActivity();
         assertTrue(intent.getStringExtra("web_url").contains("&vip=1&"));
+        started(IndexWebActivity.class);
     }
 
     // job 6: the drawer's edit button of a subscribed city opens its push elements
