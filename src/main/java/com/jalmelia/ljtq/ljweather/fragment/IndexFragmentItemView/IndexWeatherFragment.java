@@ -323,7 +323,7 @@ public class IndexWeatherFragment extends BaseFragment<IndexWeatherFragmentPrese
      */
     public void weatherPrediction(String longitude,String latitude,String city){
         IndexWeatherPrediction weatherPrediction=new IndexWeatherPrediction(getActivity(),mWeatherPrediciton,city);
-        weatherPrediction.getPrediction(longitude+","+latitude);
+        weatherPrediction.getPrediction(Double.parseDouble(longitude), Double.parseDouble(latitude));
     }
 
 
@@ -385,7 +385,7 @@ public class IndexWeatherFragment extends BaseFragment<IndexWeatherFragmentPrese
         mClound.setText(Double.valueOf(cloudrate*100).intValue()+"%");
         //aqi 指数
         float aqi= caiYunWeatherEntity.getResult().getRealtime().getAir_quality().getAqi().getUsa();
-        mAirQualit.setText(IndexWeatherFunction.getAirQuality(aqi));
+        mAirQualit.setText(IndexWeatherFunction.getAirQuality((int) aqi));
         float pressure= caiYunWeatherEntity.getResult().getRealtime().getPressure();
         // The pressure value is divided by 100 and truncated. For example, 101325 becomes 1013hPa.
         mPressure.setText((int) (pressure/100)+"hPa");

@@ -26,6 +26,7 @@ import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
+import com.jalmelia.ljtq.ljweather.dbPojo.City;
 import com.jalmelia.ljtq.ljweather.adapter.WeatherTabViewPageAdapter;
 import com.jalmelia.ljtq.ljweather.fragment.IndexFragmentItemView.IndexCaiHongFragment;
 import com.jalmelia.ljtq.ljweather.fragment.IndexFragmentItemView.IndexTideFragment;
@@ -45,6 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.xutils.common.Callback;
@@ -442,7 +444,7 @@ public class WeatherTabViewPage extends LinearLayout implements IndexWeatherFrag
 
                     CityDBfunction cityDBFunction = new CityDBfunction();
                     //附近有本地潮汐站数据时显示当前潮位
-                    ArrayList<String> arrayList = null;
+                    List<City> arrayList = null;
                     // lat and lon must parse as numbers here, or parseDouble throws.
                     arrayList = cityDBFunction.selectAroundTideHistoryCitys(Double.parseDouble(lat), Double.parseDouble(lon), false);
                     // With a nearby tide station, the tide tab shows the current tide text, or

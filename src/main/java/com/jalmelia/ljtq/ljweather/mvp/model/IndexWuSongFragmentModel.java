@@ -1,0 +1,28 @@
+package com.jalmelia.ljtq.ljweather.mvp.model;
+
+import com.jalmelia.ljtq.ljweather.entity.WuSongDataEntity;
+import com.jalmelia.ljtq.ljweather.entity.WaPianDataEntity;
+import com.jalmelia.ljtq.ljweather.mvp.contract.IndexWuSongFragmentContract;
+import com.jalmelia.ljtq.ljweather.utils.netutil.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/** The rime page's requests, answered on the main thread; the arguments go to LJApi as given. */
+public class IndexWuSongFragmentModel implements IndexWuSongFragmentContract.Model {
+
+    @Override
+    public Observable<WuSongDataEntity> getWuSongData(String lng, String lat, String day, String wid) {
+        return RetrofitUtil.getApi().getWuSongData(lng, lat, day, wid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig) {
+        return RetrofitUtil.getApi().getWaPianData(lng, lat, day, wid, sig)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalmelia.ljtq.ljweather.mvp.model;
+
+import com.jalmelia.ljtq.ljweather.entity.YunHaiDataEntity;
+import com.jalmelia.ljtq.ljweather.entity.WaPianDataEntity;
+import com.jalmelia.ljtq.ljweather.mvp.contract.IndexYunHaiFragmentContract;
+import com.jalmelia.ljtq.ljweather.utils.netutil.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/** The sea-of-clouds page's requests, answered on the main thread; the arguments go to LJApi as given. */
+public class IndexYunHaiFragmentModel implements IndexYunHaiFragmentContract.Model {
+
+    @Override
+    public Observable<YunHaiDataEntity> getYunHaiData(String lng, String lat, String day, String wid) {
+        return RetrofitUtil.getApi().getYunHaiData(lng, lat, day, wid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig) {
+        return RetrofitUtil.getApi().getWaPianData(lng, lat, day, wid, sig)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

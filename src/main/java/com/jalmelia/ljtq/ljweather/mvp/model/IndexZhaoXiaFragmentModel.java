@@ -1,0 +1,36 @@
+package com.jalmelia.ljtq.ljweather.mvp.model;
+
+import com.jalmelia.ljtq.ljweather.entity.ZhaoXiaData3DistanceEntity;
+import com.jalmelia.ljtq.ljweather.entity.ZhaoXiaData3Entity;
+import com.jalmelia.ljtq.ljweather.entity.WaPianDataEntity;
+import com.jalmelia.ljtq.ljweather.mvp.contract.IndexZhaoXiaFragmentContract;
+import com.jalmelia.ljtq.ljweather.utils.netutil.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/** The morning-glow page's requests, answered on the main thread; the arguments go to LJApi as given. */
+public class IndexZhaoXiaFragmentModel implements IndexZhaoXiaFragmentContract.Model {
+
+    @Override
+    public Observable<ZhaoXiaData3Entity> getZhaoXiaData3(String lng, String lat, String wid) {
+        return RetrofitUtil.getApi().getZhaoXiaData3(lng, lat, wid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<ZhaoXiaData3DistanceEntity> getZhaoXiaData3Distance(String lng, String lat, String day, String wid, String sig) {
+        return RetrofitUtil.getApi().getZhaoXiaData3Distance(lng, lat, day, wid, sig)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig) {
+        return RetrofitUtil.getApi().getWaPianData(lng, lat, day, wid, sig)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}
