@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.IndexActivity;
@@ -24,6 +25,7 @@ import com.jalmelia.ljtq.ljweather.network.HttpClient;
 import com.jalmelia.ljtq.ljweather.network.entity.RespCommon;
 import com.jalmelia.ljtq.ljweather.network.entity.RespTrendsList;
 import com.jalmelia.ljtq.ljweather.share.adapter.PublishPhotoAdapter;
+import com.jalmelia.ljtq.ljweather.share.fragment.MatchFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
@@ -136,17 +138,35 @@ public class ShareTabTest {
         return activity;
     }
 
+    /** The feed of the newest page, laid out as on a phone screen. */
+    private static RecyclerView newestList(IndexActivity activity) {
+        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
+        return laidOut(newest.getView().findViewById(R.id.newest_list));
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Starts the screen the app asked for last, as the system would. */
+    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T started = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return started;
+    }
+
     // job 1: the tab opens on the newest posts from the server
     @Test
     public void shareTabShowsTheNewestPosts() {
         postAsOther("第一条");
         postAsOther("第二条");
         IndexActivity activity = openShareTab();
-        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
-        RecyclerView list = newest.getView().findViewById(R.id.newest_list);
+        RecyclerView list = newestList(activity);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         assertEquals("第二条", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
     }
 
@@ -170,16 +190,16 @@ public class ShareTabTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // job 2: a post's page shows it; a like and a comment reach the server
+    // job 2: a tap on a post in the feed opens its page; a like and a comment reach the server
     @Test
     public void postPageLikesAndComments() {
         long id = postAsOther("海上日落");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewestCommentActivity.class);
-        intent.putExtra("newest_list", feedItem(id));
-        intent.putExtra("userId", String.valueOf(OTHER));
-        NewestCommentActivity post = Robolectric.buildActivity(NewestCommentActivity.class, intent).setup().get();
+        IndexActivity activity = openShareTab();
+        newestList(activity).getChildAt(0).findViewById(R.id.newestlist_content).performClick();
+        NewestCommentActivity post = startNext(activity, NewestCommentActivity.class);
         assertEquals("海上日落", ((TextView) post.findViewById(R.id.comment_content_tv)).getText().toString());
 
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // taps within 500 ms of the last count as one
         post.findViewById(R.id.comment_pileimg_giveheart_icon).performClick();
 
         idle();
@@ -288,24 +308,32 @@ public class ShareTabTest {
         assertEquals(9, adapter.getItemCount());
     }
 
-    // job 4: another user's page; following reaches the server
+    // job 4: a tap on an author in the feed opens their page; following reaches the server
     @Test
     public void userPageFollows() {
         postAsOther("我的作品");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewestUserHomeActivity.class).putExtra("userId", String.valueOf(OTHER));
-        NewestUserHomeActivity home = Robolectric.buildActivity(NewestUserHomeActivity.class, intent).setup().get();
+        IndexActivity activity = openShareTab();
+        newestList(activity).getChildAt(0).findViewById(R.id.newestlist_headphoto).performClick();
+        NewestUserHomeActivity home = startNext(activity, NewestUserHomeActivity.class);
         assertEquals("user" + OTHER, ((TextView) home.findViewById(R.id.userhome_name_tv)).getText().toString());
         home.findViewById(R.id.toolbar_follow_tv).performClick();
         idle();
         assertEquals(1, HttpClient.getInstance().service.isConcerns(String.valueOf(OTHER)).blockingFirst().getResult().getStatus());
     }
 
-    // job 5: a contest's page shows it
+    // job 5: the contests page lists the open contest; a tap opens its page
     @Test
     public void contestPageShowsTheContest() {
         ShareStub.addMatch("m1", "晚霞摄影大赛");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActicity.class).putExtra("key", "m1");
-        MatchDetailActicity match = Robolectric.buildActivity(MatchDetailActicity.class, intent).setup().get();
+        IndexActivity activity = openShareTab();
+        ShareFragment share = find(activity.getSupportFragmentManager(), ShareFragment.class);
+        SlidingTabLayout tabs = share.getView().findViewById(R.id.share_tab);
+        ((View) tabs.getTitleView(2).getParent()).performClick();
+        idle();
+        idle();
+        MatchFragment contests = find(activity.getSupportFragmentManager(), MatchFragment.class);
+        laidOut(contests.getView().findViewById(R.id.match_list)).getChildAt(0).performClick();
+        MatchDetailActicity match = startNext(activity, MatchDetailActicity.class);
         assertEquals("晚霞摄影大赛", ((TextView) match.findViewById(R.id.matchdetail_title)).getText().toString());
     }
 
