@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -170,6 +171,28 @@ public class ShareTabTest {
         assertEquals("第二条", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
     }
 
+    // job 1: pulled up at its end, the feed loads the next page after the last post it shows
+    @Test
+    public void feedLoadsMoreAtItsEnd() {
+        for (int i = 1; i <= 12; i++)
+            postAsOther("第" + i + "条");
+        IndexActivity activity = openShareTab();
+        RecyclerView list = newestList(activity);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        idle();
+        // a finger drags the feed up at its end
+        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
+        View refresh = newest.getView().findViewById(R.id.layout_newest_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 100, 0));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the page is asked for a second after the pull
+        idle(); // its answer waits for the next frame
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
     // rule: an empty feed shows the empty state
     @Test
     public void emptyFeedShowsTheEmptyState() {
@@ -190,47 +213,56 @@ public class ShareTabTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // job 2: a tap on a post in the feed opens its page; a like and a comment reach the server
-    @Test
-    public void postPageLikesAndComments() {
-        long id = postAsOther("海上日落");
+    /** Opens the tab and taps the newest post in the feed. */
+    private static NewestCommentActivity openNewestPost() {
         IndexActivity activity = openShareTab();
         newestList(activity).getChildAt(0).findViewById(R.id.newestlist_content).performClick();
-        NewestCommentActivity post = startNext(activity, NewestCommentActivity.class);
-        assertEquals("海上日落", ((TextView) post.findViewById(R.id.comment_content_tv)).getText().toString());
+        return startNext(activity, NewestCommentActivity.class);
+    }
 
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // taps within 500 ms of the last count as one
-        post.findViewById(R.id.comment_pileimg_giveheart_icon).performClick();
-
-        idle();
-        assertEquals(1, feedItem(id).getSupport());
-
+    /** Comments on the post page as a person does: the write box opens the dialog, which sends the text back. */
+    private static void comment(NewestCommentActivity post, String text) {
         QuickClickUtils.cleanTime();
         post.findViewById(R.id.comment_write_tv).performClick();
         idle();
         Intent toDialog = shadowOf(post).getNextStartedActivity();
         CommentDialogActivity dialog = Robolectric.buildActivity(CommentDialogActivity.class, toDialog).setup().get();
-        ((EditText) dialog.findViewById(R.id.commentwrite_content)).setText("真好看");
+        ((EditText) dialog.findViewById(R.id.commentwrite_content)).setText(text);
         QuickClickUtils.cleanTime();
         dialog.findViewById(R.id.commentwrite_send_tv).performClick();
         idle();
         assertEquals(10002, shadowOf(dialog).getResultCode());
         shadowOf(post).receiveResult(toDialog, 10002, shadowOf(dialog).getResultIntent());
         idle();
+    }
+
+    // job 2: a tap on a post in the feed opens its page; a like and a comment reach the server
+    @Test
+    public void postPageLikesAndComments() {
+        long id = postAsOther("海上日落");
+        NewestCommentActivity post = openNewestPost();
+        assertEquals("海上日落", ((TextView) post.findViewById(R.id.comment_content_tv)).getText().toString());
+
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // taps within 500 ms of the last count as one
+        post.findViewById(R.id.comment_pileimg_giveheart_icon).performClick();
+        idle();
+        assertEquals(1, feedItem(id).getSupport());
+
+        comment(post, "真好看");
         assertEquals("真好看", HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst()
                 .getResult().getComment().get(0).getContent());
     }
 
-    // rule: a comment on a post deleted meanwhile is refused and not stored
+    // rule: a comment on a post its author deleted meanwhile is refused: not stored, not shown
     @Test
     public void commentOnADeletedPostIsRefused() {
         long id = postAsOther("马上删除");
-        RespTrendsList.ResultBean.ListBean bean = feedItem(id);
+        NewestCommentActivity post = openNewestPost();
         logIn(OTHER);
         HttpClient.getInstance().service.delTrends(id).blockingFirst();
         logIn(ME);
-        RespCommon answer = HttpClient.getInstance().service.addRatedFirst(String.valueOf(bean.getSharingID()), "还在吗", "user7").blockingFirst();
-        assertTrue(answer.getErrorCode() != 0);
+        comment(post, "还在吗");
+        assertEquals(View.VISIBLE, post.findViewById(R.id.layout_comment_detail_nodata).getVisibility());
         assertEquals(0, HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst().getResult().getComment().size());
     }
 
