@@ -26,6 +26,7 @@ import com.jalmelia.ljtq.ljweather.network.HttpClient;
 import com.jalmelia.ljtq.ljweather.network.entity.RespCommon;
 import com.jalmelia.ljtq.ljweather.network.entity.RespTrendsList;
 import com.jalmelia.ljtq.ljweather.share.adapter.PublishPhotoAdapter;
+import com.jalmelia.ljtq.ljweather.share.fragment.AttentionFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
@@ -99,9 +100,13 @@ public class ShareTabTest {
         GlobalUser.username = "user" + user;
     }
 
-    /** A post by OTHER with one picture, made through the app's own client. */
+    /** A post by OTHER (or another user) with one picture, made through the app's own client. */
     private static long postAsOther(String content) {
-        logIn(OTHER);
+        return postAs(OTHER, content);
+    }
+
+    private static long postAs(long user, String content) {
+        logIn(user);
         String pic = "[{\"url\":\"http://img.example/a.png\",\"width\":\"100\",\"height\":\"80\",\"sort\":\"0\",\"type\":0,\"label\":[]}]";
         RespCommon answer = HttpClient.getInstance().service.addTrends(0, content, "110000", "北京", "116.4", "39.9",
                 "2024-01-01 18:00", pic, "", "", 0, "[{\"Name\":\"晚霞\",\"TagID\":1}]", "").blockingFirst();
@@ -151,6 +156,15 @@ public class ShareTabTest {
         return list;
     }
 
+    /** Taps a page's title in the tab's strip (0 newest, 1 followed, 2 contests, 3 special); its list loads. */
+    private static void openPage(IndexActivity activity, int page) {
+        ShareFragment share = find(activity.getSupportFragmentManager(), ShareFragment.class);
+        SlidingTabLayout tabs = share.getView().findViewById(R.id.share_tab);
+        ((View) tabs.getTitleView(page).getParent()).performClick();
+        idle();
+        idle();
+    }
+
     /** Starts the screen the app asked for last, as the system would. */
     private static <T extends Activity> T startNext(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -191,6 +205,21 @@ public class ShareTabTest {
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the page is asked for a second after the pull
         idle(); // its answer waits for the next frame
         assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    // job 1: the followed page shows the posts of the people one follows, and no others
+    @Test
+    public void followedPageShowsTheirPosts() {
+        postAsOther("关注的人发的");
+        ShareStub.signIn("t9", 9);
+        postAs(9, "别人发的");
+        HttpClient.getInstance().service.addConcerns(String.valueOf(OTHER), 1).blockingFirst();
+        IndexActivity activity = openShareTab();
+        openPage(activity, 1);
+        AttentionFragment followed = find(activity.getSupportFragmentManager(), AttentionFragment.class);
+        RecyclerView list = laidOut(followed.getView().findViewById(R.id.attention_list));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("关注的人发的", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
     }
 
     // rule: an empty feed shows the empty state
@@ -247,6 +276,11 @@ public class ShareTabTest {
         post.findViewById(R.id.comment_pileimg_giveheart_icon).performClick();
         idle();
         assertEquals(1, feedItem(id).getSupport());
+        // the likers' faces open the list of who liked it
+        post.findViewById(R.id.layout_comment_pileimg).performClick();
+        CommonListActivity likers = startNext(post, CommonListActivity.class);
+        assertEquals("user" + ME, ((TextView) laidOut(likers.findViewById(R.id.common_list)).getChildAt(0)
+                .findViewById(R.id.searchuser_name_tv)).getText().toString());
 
         comment(post, "真好看");
         assertEquals("真好看", HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst()
@@ -358,11 +392,7 @@ public class ShareTabTest {
     public void contestPageShowsTheContest() {
         ShareStub.addMatch("m1", "晚霞摄影大赛");
         IndexActivity activity = openShareTab();
-        ShareFragment share = find(activity.getSupportFragmentManager(), ShareFragment.class);
-        SlidingTabLayout tabs = share.getView().findViewById(R.id.share_tab);
-        ((View) tabs.getTitleView(2).getParent()).performClick();
-        idle();
-        idle();
+        openPage(activity, 2);
         MatchFragment contests = find(activity.getSupportFragmentManager(), MatchFragment.class);
         laidOut(contests.getView().findViewById(R.id.match_list)).getChildAt(0).performClick();
         MatchDetailActicity match = startNext(activity, MatchDetailActicity.class);
