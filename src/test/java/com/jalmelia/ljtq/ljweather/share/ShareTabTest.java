@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.jalmelia.ljtq.ljweather.network.entity.RespCommon;
 import com.jalmelia.ljtq.ljweather.network.entity.RespTrendsList;
 import com.jalmelia.ljtq.ljweather.share.adapter.PublishPhotoAdapter;
 import com.jalmelia.ljtq.ljweather.share.fragment.AttentionFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.LargePicFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
@@ -285,6 +287,18 @@ public class ShareTabTest {
         comment(post, "真好看");
         assertEquals("真好看", HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst()
                 .getResult().getComment().get(0).getContent());
+    }
+
+    // job 2: a tap on a post's photo shows it full screen
+    @Test
+    public void postPhotoOpensFullScreen() {
+        postAsOther("大图");
+        NewestCommentActivity post = openNewestPost();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // taps within a second of the last count as one
+        ((ViewGroup) post.findViewById(R.id.comment_viewpager)).getChildAt(0).performClick();
+        BigImageActivity big = startNext(post, BigImageActivity.class);
+        idle();
+        assertNotNull(find(big.getSupportFragmentManager(), LargePicFragment.class));
     }
 
     // rule: a comment on a post its author deleted meanwhile is refused: not stored, not shown
