@@ -25,6 +25,7 @@ for a in $T/aar/*.aar; do
   if [ -d "$d/assets" ]; then cp -rn "$d/assets/." $T/assets/; fi
   if [ -s "$d/R.txt" ]; then P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"; fi
 done
+if [ -d $T/jar-assets/assets ]; then cp -rn $T/jar-assets/assets/. $T/assets/; fi
 # framework-res.apk is API 29: drop resource folders for API 30+ (they use android:lStar, @android:color/system_* ...)
 find $T/aar-res -mindepth 2 -maxdepth 2 -type d -regextype egrep -regex '.*-v(3[0-9]|[4-9][0-9])' -exec rm -rf {} +
 # aapt v1 wants ids declared before use: let layouts declare them
