@@ -40,6 +40,8 @@ public class ShareStub {
     static final Map<Long, List<Map<String, Object>>> comments = new HashMap<>();
     /** Reports sent through Trends/ReportTrend. */
     static final List<Map<String, Object>> reports = new ArrayList<>();
+    /** user -> contact details for contest prizes (Matchs/AddUserExt). */
+    static final Map<Long, Map<String, Object>> contacts = new HashMap<>();
     /** Uploaded files by request path ("/bucket/key"). */
     static final Map<String, byte[]> files = new HashMap<>();
     private static long nextId = 1000;
@@ -61,7 +63,7 @@ public class ShareStub {
         }
     }
 
-    /** For runs and tests: forget every post, comment, like, follow, collection, report and file. */
+    /** For runs and tests: forget every post, comment, like, follow, collection, report, contact and file. */
     public static void clear() {
         synchronized (StubServer.class) {
             posts.clear();
@@ -71,6 +73,7 @@ public class ShareStub {
             comments.clear();
             reports.clear();
             files.clear();
+            contacts.clear();
             StubServer.matches.clear();
         }
     }
@@ -275,7 +278,14 @@ public class ShareStub {
             case "Matchs/MatchUploadMax":
                 return envelope(map("model", map("upload", true)));
             case "Matchs/CheckUserExt":
+                return envelope(map("isExist", me != null && contacts.containsKey(me)));
+            case "Matchs/AddUserExt":
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                contacts.put(me, map("realName", p.get("realName"), "tel", p.get("tel"), "address", p.get("addr")));
                 return envelope(map("isExist", true));
+            case "matchs/GetUserExt":
+                return me != null && contacts.containsKey(me) ? envelope(contacts.get(me)) : error(NO_SUCH_ITEM);
             case "SpecialActivities/GetSpecialActivities":
                 return envelope(map("list", new ArrayList<>()));
             default:

@@ -134,8 +134,11 @@ public class ShareTabTest {
         return null;
     }
 
+    private static ActivityController<IndexActivity> host;
+
     private static IndexActivity openShareTab() {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        host = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = host.get();
         activity.findViewById(R.id.share).performClick();
         // the first frame lays out the tab's pages and the newest page asks for the feed; its answer, posted
         // to the main thread, waits behind the layout the new pages requested (a sync barrier) until the
@@ -169,6 +172,8 @@ public class ShareTabTest {
 
     /** Starts the screen the app asked for last, as the system would. */
     private static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        for (int i = 0; i < 10 && shadowOf(from).peekNextStartedActivity() == null; i++)
+            idle(); // the app may first wait for the server's answers, each behind a frame
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         T started = Robolectric.buildActivity(type, next).setup().get();
@@ -324,6 +329,21 @@ public class ShareTabTest {
         assertEquals(1, feedItem(id).isIsSupport());
     }
 
+    /** What the picker hands back: a photo the test put on disk. */
+    private static Intent pickedPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/png");
+        media.setSize(photo.length());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        return PictureSelector.putIntentResult(picked);
+    }
+
     // job 3: a photo from the picker, a place and a tag; the feed uploads it and posts it
     @Test
     public void publishUploadsThePhotoAndPostsIt() throws Exception {
@@ -335,18 +355,7 @@ public class ShareTabTest {
         assertEquals(PublishActivity.class.getName(), toPublish.getComponent().getClassName());
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, toPublish).setup().get();
 
-        // the picker hands back a photo the test put on disk
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setMimeType("image/png");
-        media.setSize(photo.length());
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        publish.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        publish.onActivityResult(188, Activity.RESULT_OK, pickedPhoto());
         idle();
         Intent place = new Intent().putExtra("now_city", "北京天安门").putExtra("longitude", "116.39").putExtra("latitude", "39.9").putExtra("areacode", "110000");
         publish.onActivityResult(0, PublishActivity.RESULT_CODE_LOC, place);
@@ -401,16 +410,74 @@ public class ShareTabTest {
         assertEquals(1, HttpClient.getInstance().service.isConcerns(String.valueOf(OTHER)).blockingFirst().getResult().getStatus());
     }
 
-    // job 5: the contests page lists the open contest; a tap opens its page
+    // job 5: the contests page lists the open contest; its page's join button opens the entry form, and
+    // the entry sent from it is uploaded by the feed and posted to the contest
     @Test
-    public void contestPageShowsTheContest() {
+    public void contestEntryIsPostedToTheContest() throws Exception {
         ShareStub.addMatch("m1", "晚霞摄影大赛");
+        // contact details given before (a prize needs them)
+        HttpClient.getInstance().service.addUserExt(String.valueOf(ME), "张三", "13800138000", "北京").blockingFirst();
         IndexActivity activity = openShareTab();
+        MatchDetailActicity match = openContest(activity);
+        assertEquals("晚霞摄影大赛", ((TextView) match.findViewById(R.id.matchdetail_title)).getText().toString());
+
+        join(match);
+        ContributionActivity entry = startNext(match, ContributionActivity.class);
+        entry.onActivityResult(188, Activity.RESULT_OK, pickedPhoto());
+        entry.onActivityResult(0, 1118, new Intent().putExtra("now_city", "天安门").putExtra("now_city_area", "北京")
+                .putExtra("longitude", "116.39").putExtra("latitude", "39.9").putExtra("areacode", "110000"));
+        entry.onActivityResult(0, 1119, new Intent().putExtra("tagName", "晚霞").putExtra("tagID", 1L));
+        ((EditText) entry.findViewById(R.id.contribution_content_et)).setText("参赛作品");
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        entry.findViewById(R.id.share_publish_tv).performClick();
+        idle();
+        assertEquals(10001, shadowOf(entry).getResultCode());
+        shadowOf(match).receiveResult(entry.getIntent(), 10001, shadowOf(entry).getResultIntent());
+        assertTrue(match.isFinishing());
+
+        // back on the tab, the feed uploads the entry
+        host.pause().resume();
+        for (int i = 0; i < 100 && matchEntries().isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("参赛作品", matchEntries().get(0).getContent());
+    }
+
+    /** The contests page of the tab; a tap on the first contest opens its page. */
+    private static MatchDetailActicity openContest(IndexActivity activity) {
         openPage(activity, 2);
         MatchFragment contests = find(activity.getSupportFragmentManager(), MatchFragment.class);
         laidOut(contests.getView().findViewById(R.id.match_list)).getChildAt(0).performClick();
-        MatchDetailActicity match = startNext(activity, MatchDetailActicity.class);
-        assertEquals("晚霞摄影大赛", ((TextView) match.findViewById(R.id.matchdetail_title)).getText().toString());
+        return startNext(activity, MatchDetailActicity.class);
+    }
+
+    private static void join(MatchDetailActicity match) {
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS); // taps within 2 s of the last count as one
+        match.findViewById(R.id.matchdetail_joinnow).performClick();
+        idle();
+    }
+
+    // rule: a contest entry needs contact details; without them the join button opens their form, and
+    // once they are sent it opens the entry form
+    @Test
+    public void joiningWithoutContactDetailsAsksForThem() {
+        ShareStub.addMatch("m1", "晚霞摄影大赛");
+        MatchDetailActicity match = openContest(openShareTab());
+        join(match);
+        AddMatchInfoActivity form = startNext(match, AddMatchInfoActivity.class);
+        ((EditText) form.findViewById(R.id.matchinfo_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.matchinfo_phone)).setText("13800138000");
+        ((EditText) form.findViewById(R.id.matchinfo_address)).setText("北京");
+        form.findViewById(R.id.matchinfo_submit).performClick();
+        idle();
+        assertTrue(form.isFinishing());
+        join(match);
+        startNext(match, ContributionActivity.class);
+    }
+
+    private static List<RespTrendsList.ResultBean.ListBean> matchEntries() {
+        return HttpClient.getInstance().service.getMatchTrendsShow(10, "m1", "").blockingFirst().getResult().getList();
     }
 
     // job 6: search from the tab: the words typed, then the posts and users pages
