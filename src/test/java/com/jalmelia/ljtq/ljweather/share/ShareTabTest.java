@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.IndexActivity;
@@ -24,6 +27,9 @@ import com.jalmelia.ljtq.ljweather.network.HttpClient;
 import com.jalmelia.ljtq.ljweather.network.entity.RespCommon;
 import com.jalmelia.ljtq.ljweather.network.entity.RespTrendsList;
 import com.jalmelia.ljtq.ljweather.share.adapter.PublishPhotoAdapter;
+import com.jalmelia.ljtq.ljweather.share.fragment.AttentionFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.LargePicFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.MatchFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
@@ -96,9 +102,13 @@ public class ShareTabTest {
         GlobalUser.username = "user" + user;
     }
 
-    /** A post by OTHER with one picture, made through the app's own client. */
+    /** A post by OTHER (or another user) with one picture, made through the app's own client. */
     private static long postAsOther(String content) {
-        logIn(OTHER);
+        return postAs(OTHER, content);
+    }
+
+    private static long postAs(long user, String content) {
+        logIn(user);
         String pic = "[{\"url\":\"http://img.example/a.png\",\"width\":\"100\",\"height\":\"80\",\"sort\":\"0\",\"type\":0,\"label\":[]}]";
         RespCommon answer = HttpClient.getInstance().service.addTrends(0, content, "110000", "北京", "116.4", "39.9",
                 "2024-01-01 18:00", pic, "", "", 0, "[{\"Name\":\"晚霞\",\"TagID\":1}]", "").blockingFirst();
@@ -124,8 +134,11 @@ public class ShareTabTest {
         return null;
     }
 
+    private static ActivityController<IndexActivity> host;
+
     private static IndexActivity openShareTab() {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        host = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = host.get();
         activity.findViewById(R.id.share).performClick();
         // the first frame lays out the tab's pages and the newest page asks for the feed; its answer, posted
         // to the main thread, waits behind the layout the new pages requested (a sync barrier) until the
@@ -136,18 +149,84 @@ public class ShareTabTest {
         return activity;
     }
 
+    /** The feed of the newest page, laid out as on a phone screen. */
+    private static RecyclerView newestList(IndexActivity activity) {
+        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
+        return laidOut(newest.getView().findViewById(R.id.newest_list));
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Taps a page's title in the tab's strip (0 newest, 1 followed, 2 contests, 3 special); its list loads. */
+    private static void openPage(IndexActivity activity, int page) {
+        ShareFragment share = find(activity.getSupportFragmentManager(), ShareFragment.class);
+        SlidingTabLayout tabs = share.getView().findViewById(R.id.share_tab);
+        ((View) tabs.getTitleView(page).getParent()).performClick();
+        idle();
+        idle();
+    }
+
+    /** Starts the screen the app asked for last, as the system would. */
+    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        for (int i = 0; i < 10 && shadowOf(from).peekNextStartedActivity() == null; i++)
+            idle(); // the app may first wait for the server's answers, each behind a frame
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T started = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return started;
+    }
+
     // job 1: the tab opens on the newest posts from the server
     @Test
     public void shareTabShowsTheNewestPosts() {
         postAsOther("第一条");
         postAsOther("第二条");
         IndexActivity activity = openShareTab();
-        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
-        RecyclerView list = newest.getView().findViewById(R.id.newest_list);
+        RecyclerView list = newestList(activity);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         assertEquals("第二条", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
+    }
+
+    // job 1: pulled up at its end, the feed loads the next page after the last post it shows
+    @Test
+    public void feedLoadsMoreAtItsEnd() {
+        for (int i = 1; i <= 12; i++)
+            postAsOther("第" + i + "条");
+        IndexActivity activity = openShareTab();
+        RecyclerView list = newestList(activity);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        idle();
+        // a finger drags the feed up at its end
+        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
+        View refresh = newest.getView().findViewById(R.id.layout_newest_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 100, 0));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the page is asked for a second after the pull
+        idle(); // its answer waits for the next frame
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    // job 1: the followed page shows the posts of the people one follows, and no others
+    @Test
+    public void followedPageShowsTheirPosts() {
+        postAsOther("关注的人发的");
+        ShareStub.signIn("t9", 9);
+        postAs(9, "别人发的");
+        HttpClient.getInstance().service.addConcerns(String.valueOf(OTHER), 1).blockingFirst();
+        IndexActivity activity = openShareTab();
+        openPage(activity, 1);
+        AttentionFragment followed = find(activity.getSupportFragmentManager(), AttentionFragment.class);
+        RecyclerView list = laidOut(followed.getView().findViewById(R.id.attention_list));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("关注的人发的", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
     }
 
     // rule: an empty feed shows the empty state
@@ -170,47 +249,73 @@ public class ShareTabTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // job 2: a post's page shows it; a like and a comment reach the server
-    @Test
-    public void postPageLikesAndComments() {
-        long id = postAsOther("海上日落");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewestCommentActivity.class);
-        intent.putExtra("newest_list", feedItem(id));
-        intent.putExtra("userId", String.valueOf(OTHER));
-        NewestCommentActivity post = Robolectric.buildActivity(NewestCommentActivity.class, intent).setup().get();
-        assertEquals("海上日落", ((TextView) post.findViewById(R.id.comment_content_tv)).getText().toString());
+    /** Opens the tab and taps the newest post in the feed. */
+    private static NewestCommentActivity openNewestPost() {
+        IndexActivity activity = openShareTab();
+        newestList(activity).getChildAt(0).findViewById(R.id.newestlist_content).performClick();
+        return startNext(activity, NewestCommentActivity.class);
+    }
 
-        post.findViewById(R.id.comment_pileimg_giveheart_icon).performClick();
-
-        idle();
-        assertEquals(1, feedItem(id).getSupport());
-
+    /** Comments on the post page as a person does: the write box opens the dialog, which sends the text back. */
+    private static void comment(NewestCommentActivity post, String text) {
         QuickClickUtils.cleanTime();
         post.findViewById(R.id.comment_write_tv).performClick();
         idle();
         Intent toDialog = shadowOf(post).getNextStartedActivity();
         CommentDialogActivity dialog = Robolectric.buildActivity(CommentDialogActivity.class, toDialog).setup().get();
-        ((EditText) dialog.findViewById(R.id.commentwrite_content)).setText("真好看");
+        ((EditText) dialog.findViewById(R.id.commentwrite_content)).setText(text);
         QuickClickUtils.cleanTime();
         dialog.findViewById(R.id.commentwrite_send_tv).performClick();
         idle();
         assertEquals(10002, shadowOf(dialog).getResultCode());
         shadowOf(post).receiveResult(toDialog, 10002, shadowOf(dialog).getResultIntent());
         idle();
+    }
+
+    // job 2: a tap on a post in the feed opens its page; a like and a comment reach the server
+    @Test
+    public void postPageLikesAndComments() {
+        long id = postAsOther("海上日落");
+        NewestCommentActivity post = openNewestPost();
+        assertEquals("海上日落", ((TextView) post.findViewById(R.id.comment_content_tv)).getText().toString());
+
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // taps within 500 ms of the last count as one
+        post.findViewById(R.id.comment_pileimg_giveheart_icon).performClick();
+        idle();
+        assertEquals(1, feedItem(id).getSupport());
+        // the likers' faces open the list of who liked it
+        post.findViewById(R.id.layout_comment_pileimg).performClick();
+        CommonListActivity likers = startNext(post, CommonListActivity.class);
+        assertEquals("user" + ME, ((TextView) laidOut(likers.findViewById(R.id.common_list)).getChildAt(0)
+                .findViewById(R.id.searchuser_name_tv)).getText().toString());
+
+        comment(post, "真好看");
         assertEquals("真好看", HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst()
                 .getResult().getComment().get(0).getContent());
     }
 
-    // rule: a comment on a post deleted meanwhile is refused and not stored
+    // job 2: a tap on a post's photo shows it full screen
+    @Test
+    public void postPhotoOpensFullScreen() {
+        postAsOther("大图");
+        NewestCommentActivity post = openNewestPost();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // taps within a second of the last count as one
+        ((ViewGroup) post.findViewById(R.id.comment_viewpager)).getChildAt(0).performClick();
+        BigImageActivity big = startNext(post, BigImageActivity.class);
+        idle();
+        assertNotNull(find(big.getSupportFragmentManager(), LargePicFragment.class));
+    }
+
+    // rule: a comment on a post its author deleted meanwhile is refused: not stored, not shown
     @Test
     public void commentOnADeletedPostIsRefused() {
         long id = postAsOther("马上删除");
-        RespTrendsList.ResultBean.ListBean bean = feedItem(id);
+        NewestCommentActivity post = openNewestPost();
         logIn(OTHER);
         HttpClient.getInstance().service.delTrends(id).blockingFirst();
         logIn(ME);
-        RespCommon answer = HttpClient.getInstance().service.addRatedFirst(String.valueOf(bean.getSharingID()), "还在吗", "user7").blockingFirst();
-        assertTrue(answer.getErrorCode() != 0);
+        comment(post, "还在吗");
+        assertEquals(View.VISIBLE, post.findViewById(R.id.layout_comment_detail_nodata).getVisibility());
         assertEquals(0, HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst().getResult().getComment().size());
     }
 
@@ -224,6 +329,21 @@ public class ShareTabTest {
         assertEquals(1, feedItem(id).isIsSupport());
     }
 
+    /** What the picker hands back: a photo the test put on disk. */
+    private static Intent pickedPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/png");
+        media.setSize(photo.length());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        return PictureSelector.putIntentResult(picked);
+    }
+
     // job 3: a photo from the picker, a place and a tag; the feed uploads it and posts it
     @Test
     public void publishUploadsThePhotoAndPostsIt() throws Exception {
@@ -235,18 +355,7 @@ public class ShareTabTest {
         assertEquals(PublishActivity.class.getName(), toPublish.getComponent().getClassName());
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, toPublish).setup().get();
 
-        // the picker hands back a photo the test put on disk
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setMimeType("image/png");
-        media.setSize(photo.length());
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        publish.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        publish.onActivityResult(188, Activity.RESULT_OK, pickedPhoto());
         idle();
         Intent place = new Intent().putExtra("now_city", "北京天安门").putExtra("longitude", "116.39").putExtra("latitude", "39.9").putExtra("areacode", "110000");
         publish.onActivityResult(0, PublishActivity.RESULT_CODE_LOC, place);
@@ -288,25 +397,87 @@ public class ShareTabTest {
         assertEquals(9, adapter.getItemCount());
     }
 
-    // job 4: another user's page; following reaches the server
+    // job 4: a tap on an author in the feed opens their page; following reaches the server
     @Test
     public void userPageFollows() {
         postAsOther("我的作品");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewestUserHomeActivity.class).putExtra("userId", String.valueOf(OTHER));
-        NewestUserHomeActivity home = Robolectric.buildActivity(NewestUserHomeActivity.class, intent).setup().get();
+        IndexActivity activity = openShareTab();
+        newestList(activity).getChildAt(0).findViewById(R.id.newestlist_headphoto).performClick();
+        NewestUserHomeActivity home = startNext(activity, NewestUserHomeActivity.class);
         assertEquals("user" + OTHER, ((TextView) home.findViewById(R.id.userhome_name_tv)).getText().toString());
         home.findViewById(R.id.toolbar_follow_tv).performClick();
         idle();
         assertEquals(1, HttpClient.getInstance().service.isConcerns(String.valueOf(OTHER)).blockingFirst().getResult().getStatus());
     }
 
-    // job 5: a contest's page shows it
+    // job 5: the contests page lists the open contest; its page's join button opens the entry form, and
+    // the entry sent from it is uploaded by the feed and posted to the contest
     @Test
-    public void contestPageShowsTheContest() {
+    public void contestEntryIsPostedToTheContest() throws Exception {
         ShareStub.addMatch("m1", "晚霞摄影大赛");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActicity.class).putExtra("key", "m1");
-        MatchDetailActicity match = Robolectric.buildActivity(MatchDetailActicity.class, intent).setup().get();
+        // contact details given before (a prize needs them)
+        HttpClient.getInstance().service.addUserExt(String.valueOf(ME), "张三", "13800138000", "北京").blockingFirst();
+        IndexActivity activity = openShareTab();
+        MatchDetailActicity match = openContest(activity);
         assertEquals("晚霞摄影大赛", ((TextView) match.findViewById(R.id.matchdetail_title)).getText().toString());
+
+        join(match);
+        ContributionActivity entry = startNext(match, ContributionActivity.class);
+        entry.onActivityResult(188, Activity.RESULT_OK, pickedPhoto());
+        entry.onActivityResult(0, 1118, new Intent().putExtra("now_city", "天安门").putExtra("now_city_area", "北京")
+                .putExtra("longitude", "116.39").putExtra("latitude", "39.9").putExtra("areacode", "110000"));
+        entry.onActivityResult(0, 1119, new Intent().putExtra("tagName", "晚霞").putExtra("tagID", 1L));
+        ((EditText) entry.findViewById(R.id.contribution_content_et)).setText("参赛作品");
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        entry.findViewById(R.id.share_publish_tv).performClick();
+        idle();
+        assertEquals(10001, shadowOf(entry).getResultCode());
+        shadowOf(match).receiveResult(entry.getIntent(), 10001, shadowOf(entry).getResultIntent());
+        assertTrue(match.isFinishing());
+
+        // back on the tab, the feed uploads the entry
+        host.pause().resume();
+        for (int i = 0; i < 100 && matchEntries().isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("参赛作品", matchEntries().get(0).getContent());
+    }
+
+    /** The contests page of the tab; a tap on the first contest opens its page. */
+    private static MatchDetailActicity openContest(IndexActivity activity) {
+        openPage(activity, 2);
+        MatchFragment contests = find(activity.getSupportFragmentManager(), MatchFragment.class);
+        laidOut(contests.getView().findViewById(R.id.match_list)).getChildAt(0).performClick();
+        return startNext(activity, MatchDetailActicity.class);
+    }
+
+    private static void join(MatchDetailActicity match) {
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS); // taps within 2 s of the last count as one
+        match.findViewById(R.id.matchdetail_joinnow).performClick();
+        idle();
+    }
+
+    // rule: a contest entry needs contact details; without them the join button opens their form, and
+    // once they are sent it opens the entry form
+    @Test
+    public void joiningWithoutContactDetailsAsksForThem() {
+        ShareStub.addMatch("m1", "晚霞摄影大赛");
+        MatchDetailActicity match = openContest(openShareTab());
+        join(match);
+        AddMatchInfoActivity form = startNext(match, AddMatchInfoActivity.class);
+        ((EditText) form.findViewById(R.id.matchinfo_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.matchinfo_phone)).setText("13800138000");
+        ((EditText) form.findViewById(R.id.matchinfo_address)).setText("北京");
+        form.findViewById(R.id.matchinfo_submit).performClick();
+        idle();
+        assertTrue(form.isFinishing());
+        join(match);
+        startNext(match, ContributionActivity.class);
+    }
+
+    private static List<RespTrendsList.ResultBean.ListBean> matchEntries() {
+        return HttpClient.getInstance().service.getMatchTrendsShow(10, "m1", "").blockingFirst().getResult().getList();
     }
 
     // job 6: search from the tab: the words typed, then the posts and users pages
