@@ -199,7 +199,23 @@ public class MapStub {
                     if (hasTag(s, type))
                         ranked.add(s);
                 ranked.sort(Comparator.comparing(s -> -(double) s.get("avgScore")));
-                return page(ranked, (int) num(p, "Socrce"), (int) num(p, "PageSize"), me);
+                if (path.startsWith("Seat/GetSeatRanking"))
+                    return page(ranked, (int) num(p, "Socrce"), (int) num(p, "PageSize"), me);
+                // a category (a tag) holds one ranking group: the seats carrying it, best first
+                List<Object> groups = new ArrayList<>(), top = new ArrayList<>();
+                int want = 0, have = 0;
+                for (Map<String, Object> s : ranked) {
+                    Map<String, Object> v = view(s, me);
+                    want += (int) v.get("wantGo");
+                    have += (int) v.get("haveTo");
+                    if (top.size() < 3)
+                        top.add(map("seatName", s.get("seatName"), "pictureUrl", s.get("url")));
+                }
+                for (Map<String, Object> t : tagMenu())
+                    if (t.get("groupValue").equals(type) && path.endsWith("Show"))
+                        groups.add(map("groupID", parse(type), "title", t.get("name"), "picture", t.get("picture"), "groupDescribe", "",
+                                "seatSum", ranked.size(), "haveTo", have, "wantGo", want, "socrce", 1, "seatList", top));
+                return envelope(map("list", groups, "nextPage", false));
             }
             case "Seat/AddSeat": {
                 if (me == null)

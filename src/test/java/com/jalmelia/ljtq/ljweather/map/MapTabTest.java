@@ -24,6 +24,7 @@ import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
 import com.jalmelia.ljtq.ljweather.share.CameraStandDetailsActivity;
 import com.jalmelia.ljtq.ljweather.share.SearchSeatActivity;
 import com.jalmelia.ljtq.ljweather.share.SeatEvaluateActivity;
+import com.jalmelia.ljtq.ljweather.share.SeatRankingActivity;
 import com.jalmelia.ljtq.ljweather.share.SeatSearchActivity;
 import com.jalmelia.ljtq.ljweather.share.SeatTypeRankingActivity;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
@@ -178,6 +179,54 @@ public class MapTabTest {
         assertEquals(String.valueOf(id), detail.getStringExtra("SeatType"));
     }
 
+    /** Job 4: the ranking categories list a tag's group; it opens the ranking, best seat on top. */
+    @Test
+    public void rankingOfATag() {
+        String tag = "榜" + System.nanoTime();
+        long best = MapStub.put("好机位", 2, 100.0, 25.0, "530100", tag);
+        MapStub.put("新机位", 2, 100.1, 25.1, "530100", tag);
+        rate(best, 5);
+        SeatTypeRankingActivity types = start(new Intent(app, SeatTypeRankingActivity.class));
+        await("the group is listed", () -> tag.equals(text(types, R.id.tv_seat_ranking_type_name)));
+        tap(types, R.id.item_seat_ranking_type);
+        SeatRankingActivity ranking = next(SeatRankingActivity.class);
+        await("the ranking arrives", () -> shows(ranking, "TOP1") && shows(ranking, "TOP2"));
+        // the header card holds the best; the list goes on from the second
+        ViewGroup card = (ViewGroup) ranking.findViewById(R.id.first_seat).getParent();
+        for (int i = 0; i < card.getChildCount(); i++)
+            if (card.getChildAt(i).getId() == R.id.tv_seat_name)
+                assertEquals("好机位", ((TextView) card.getChildAt(i)).getText().toString());
+        assertTrue(shows(ranking, "新机位"));
+    }
+
+    /** Job 6: a new seat from the map page: photo, kind, name, stay and traffic picked, a tag; it goes to the upload with its place. */
+    @Test
+    public void newSeatIsPublished() {
+        WebView web = mapTab();
+        page(web, "addAndSeat", "AddAppAndSeat", "{\"lat\":\"30.5\",\"lon\":\"114.3\",\"name\":\"武汉\"}");
+        MapPublishActivity publish = next(MapPublishActivity.class);
+        pickPhoto(publish);
+        tap(publish, R.id.cb_takephoto);
+        type(publish, R.id.et_camera_stand_name, "东湖落日");
+        type(publish, R.id.map_content_et, "湖边看日落");
+        type(publish, R.id.new_equipment_et, "广角");
+        type(publish, R.id.map_cost_et, "免费");
+        pick(publish, R.id.map_stay_rl, 1);
+        pick(publish, R.id.map_traffic_rl, 0);
+        publish.onActivityResult(0, MapPublishActivity.RESULT_CODE_TAG, new Intent().putExtra("tagName", "日落").putExtra("tagID", 5L));
+        assertEquals(publish.getString(R.string.map_stay_02), text(publish, R.id.map_stay_tv));
+        tap(publish, R.id.share_publish_tv);
+
+        assertEquals(10002, shadowOf(publish).getResultCode());
+        com.jalmelia.ljtq.ljweather.share.entity.PublishEntity entity = (com.jalmelia.ljtq.ljweather.share.entity.PublishEntity)
+                shadowOf(publish).getResultIntent().getSerializableExtra("publish_entity");
+        assertEquals("东湖落日", entity.getCameraStandName());
+        assertEquals("30.5", entity.getLat());
+        assertEquals("114.3", entity.getLon());
+        assertTrue(entity.getTagList(), entity.getTagList().contains("日落"));
+        assertTrue(publish.isFinishing());
+    }
+
     // ---- the rules -----------------------------------------------------------------------------
 
     /** Signed out, a seat from the page asks for the sign-in instead. */
@@ -230,6 +279,22 @@ public class MapTabTest {
         assertEquals(View.GONE, search.findViewById(R.id.seat_list).getVisibility());
     }
 
+
+    /** Publishing a photo to the map without a place: a prompt, and the screen stays. */
+    @Test
+    public void publishWithoutAPlace() {
+        MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "takephoto"));
+        pickPhoto(publish);
+        type(publish, R.id.new_equipment_et, "长焦");
+        type(publish, R.id.map_cost_et, "10元");
+        pick(publish, R.id.map_stay_rl, 0);
+        pick(publish, R.id.map_traffic_rl, 0);
+        type(publish, R.id.map_content_et, "山顶");
+        tap(publish, R.id.share_publish_tv);
+        assertEquals(publish.getString(R.string.map_add_location), toast());
+        assertTrue(!publish.isFinishing());
+    }
+
     // ---- helpers -------------------------------------------------------------------------------
 
     /** The tab host, then a tap on the map tab; its page's WebView. */
@@ -265,6 +330,50 @@ public class MapTabTest {
             shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
         idle(20);
         return script;
+    }
+
+    /** The picker hands back a photo the test put on disk. */
+    private static void pickPhoto(MapPublishActivity publish) {
+        java.io.File photo = new java.io.File(publish.getCacheDir(), "seat.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/png");
+        media.setSize(photo.length());
+        publish.onActivityResult(188, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        idle(20);
+    }
+
+    /** Opens a picker row of the publish screen, taps its n-th option and confirms; the result goes back. */
+    private void pick(Activity publish, int row, int n) {
+        tap(publish, row);
+        Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(app).getNextStartedActivity();
+        MapSelectItemActivity select = start(intent);
+        androidx.recyclerview.widget.RecyclerView list = select.findViewById(R.id.mapselect_list);
+        list.getChildAt(n).findViewById(R.id.layout_mapselect).performClick();
+        idle(20);
+        tap(select, R.id.toolbar_ok);
+        shadowOf(publish).receiveResult(intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    /** The seat rated by another user, through the server. */
+    private static void rate(long seat, int score) {
+        try {
+            ShareStub.signIn("rater", 99);
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "/auth.service.example/SeatScore/Save").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Token", "rater");
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(("SeatID=" + seat + "&Score=" + score + "&Content=").getBytes());
+            assertEquals(200, c.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -312,8 +421,7 @@ public class MapTabTest {
 
     private static String text(Activity activity, int id) {
         View view = shown(activity.getWindow().getDecorView(), id);
-        assertNotNull("no shown view " + activity.getResources().getResourceEntryName(id), view);
-        return ((TextView) view).getText().toString();
+        return view == null ? null : ((TextView) view).getText().toString();
     }
 
     /** Whether a shown text view reads this. */
