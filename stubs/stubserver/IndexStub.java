@@ -45,6 +45,14 @@ public class IndexStub {
                 return tide(p.getOrDefault("ids", ""), num(p, "days", 1));
             case "v3/geocode/regeo":
                 return regeo(p.getOrDefault("location", "0,0"));
+            case "v3/assistant/inputtips": {
+                // the known cities whose name holds the keywords
+                List<Object> tips = new ArrayList<>();
+                for (Object[] city : CITIES)
+                    if (((String) city[0]).contains(p.getOrDefault("keywords", "")))
+                        tips.add(map("name", city[0], "district", city[0], "adcode", city[1], "location", city[3] + "," + city[2]));
+                return map("status", "1", "info", "OK", "tips", tips);
+            }
             case "Hot/GetVersion":
                 return map("ErrorCode", 0, "Result", map("eephemeris", 0, "area", 0));
             case "StarIndex/GetByLocation":
@@ -352,7 +360,11 @@ public class IndexStub {
             if (Math.hypot((double) city[2] - lat, (double) city[3] - lng) < Math.hypot((double) best[2] - lat, (double) best[3] - lng))
                 best = city;
         boolean municipality = ((String) best[1]).endsWith("0000");
-        return map("status", "1", "regeocode", map("formatted_address", best[0] + "人民路1号",
+        // three places near the point asked about, as extensions=all lists them
+        List<Object> pois = new ArrayList<>();
+        for (int i = 1; i <= 3; i++)
+            pois.add(map("name", best[0] + "观景台" + i, "distance", String.valueOf(100 * i), "location", (lng + 0.001 * i) + "," + lat));
+        return map("status", "1", "regeocode", map("formatted_address", best[0] + "人民路1号", "pois", pois,
                 "addressComponent", map("adcode", best[1], "province", best[0], "city", municipality ? new ArrayList<>() : best[0],
                         "district", best[0] + "中心区", "streetNumber", map("street", "人民路"))));
     }

@@ -27,6 +27,8 @@ import com.jalmelia.ljtq.ljweather.share.SeatEvaluateActivity;
 import com.jalmelia.ljtq.ljweather.share.SeatRankingActivity;
 import com.jalmelia.ljtq.ljweather.share.SeatSearchActivity;
 import com.jalmelia.ljtq.ljweather.share.SeatTypeRankingActivity;
+import com.jalmelia.ljtq.ljweather.share.TakeLocationActivity;
+import com.jalmelia.ljtq.ljweather.share.TakeLocationSearchCityActivity;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
@@ -225,6 +227,38 @@ public class MapTabTest {
         assertEquals("114.3", entity.getLon());
         assertTrue(entity.getTagList(), entity.getTagList().contains("日落"));
         assertTrue(publish.isFinishing());
+    }
+
+    /** Job 5: taking a place: a fix lists the places near it, one is taken; or a name is searched and taken. */
+    @Test
+    public void takeAPlaceNearbyOrBySearch() throws Exception {
+        TakeLocationActivity take = start(new Intent(app, TakeLocationActivity.class));
+        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
+        fix.setLatitude(24.48);
+        fix.setLongitude(118.09);
+        fix.setErrorCode(0);
+        java.lang.reflect.Field listener = TakeLocationActivity.class.getDeclaredField("locationListener");
+        listener.setAccessible(true);
+        ((com.amap.api.location.AMapLocationListener) listener.get(take)).onLocationChanged(fix);
+        await("the places nearby are listed", () -> "厦门市观景台1".equals(text(take, R.id.takeloc_title)));
+        assertEquals("厦门市中心区", text(take, R.id.takeloc_cur_tv));
+        tap(take, R.id.takeloc_rl);
+        assertEquals(1118, shadowOf(take).getResultCode());
+        assertEquals("厦门市观景台1", shadowOf(take).getResultIntent().getStringExtra("now_city"));
+
+        TakeLocationActivity again = start(new Intent(app, TakeLocationActivity.class));
+        tap(again, R.id.takeloc_search_rl);
+        Intent intent = shadowOf(again).getNextStartedActivityForResult().intent;
+        TakeLocationSearchCityActivity search = start(intent);
+        type(search, R.id.autoText, "成都");
+        android.widget.ListView list = search.findViewById(R.id.lv_search_city);
+        await("the tip is listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(again).receiveResult(intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals(1118, shadowOf(again).getResultCode());
+        assertEquals("成都市", shadowOf(again).getResultIntent().getStringExtra("now_city"));
+        assertEquals("30.572815", shadowOf(again).getResultIntent().getStringExtra("latitude"));
+        assertEquals("510100", shadowOf(again).getResultIntent().getStringExtra("areacode"));
     }
 
     // ---- the rules -----------------------------------------------------------------------------
