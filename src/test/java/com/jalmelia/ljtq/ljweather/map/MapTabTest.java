@@ -261,6 +261,20 @@ public class MapTabTest {
         assertEquals("510100", shadowOf(again).getResultIntent().getStringExtra("areacode"));
     }
 
+    /** Job 7: my seats: the want-to-go and been-there tabs list what I marked. */
+    @Test
+    public void mySeatsWantAndBeen() {
+        long want = MapStub.put("想去的山", 1, 103.0, 29.5, "511100");
+        long been = MapStub.put("去过的湖", 2, 120.1, 30.2, "330100");
+        post("SeatStatistics/SetWantGo", "id=" + want + "&State=1", "t" + ME);
+        post("SeatStatistics/SetHaveTo", "id=" + been + "&State=1", "t" + ME);
+        com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity history = start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class));
+        androidx.viewpager.widget.ViewPager pager = history.findViewById(R.id.view_pager);
+        await("the want-to-go list arrives", () -> shows(pager.getChildAt(0), "想去的山"));
+        await("the been-there list arrives", () -> shows(pager.getChildAt(1), "去过的湖"));
+        assertTrue(!shows(pager.getChildAt(0), "去过的湖"));
+    }
+
     // ---- the rules -----------------------------------------------------------------------------
 
     /** Signed out, a seat from the page asks for the sign-in instead. */
@@ -397,13 +411,18 @@ public class MapTabTest {
 
     /** The seat rated by another user, through the server. */
     private static void rate(long seat, int score) {
+        ShareStub.signIn("rater", 99);
+        post("SeatScore/Save", "SeatID=" + seat + "&Score=" + score + "&Content=", "rater");
+    }
+
+    /** A form posted to the seat service as the user of the token. */
+    private static void post(String path, String form, String token) {
         try {
-            ShareStub.signIn("rater", 99);
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "/auth.service.example/SeatScore/Save").openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "/auth.service.example/" + path).openConnection();
             c.setDoOutput(true);
-            c.setRequestProperty("Token", "rater");
+            c.setRequestProperty("Token", token);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(("SeatID=" + seat + "&Score=" + score + "&Content=").getBytes());
+            c.getOutputStream().write(form.getBytes("UTF-8"));
             assertEquals(200, c.getResponseCode());
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
