@@ -275,6 +275,22 @@ public class MapTabTest {
         assertTrue(!shows(pager.getChildAt(0), "去过的湖"));
     }
 
+    /** Job 4: a seat's reviews: the detail shows the newest, "all reviews" lists them with their text. */
+    @Test
+    public void reviewsOfASeat() {
+        long id = MapStub.put("评过的机位", 2, 104.0, 30.6, "510100");
+        ShareStub.signIn("rater", 99);
+        post("SeatScore/Save", "SeatID=" + id + "&Score=3&Content=" + "人很多", "rater");
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        await("the newest review shows", () -> "人很多".equals(text(detail, R.id.commentlist_content_tv1)));
+        assertEquals("user99", text(detail, R.id.commentlist_name_tv1));
+        tap(detail, R.id.tv_more_evaluate);
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(id, intent.getLongExtra("SeatID", 0));
+        com.jalmelia.ljtq.ljweather.share.AllSeatEvaluateActivity all = start(intent);
+        await("the reviews are listed", () -> "人很多".equals(text(all, R.id.commentlist_content_tv)));
+    }
+
     // ---- the rules -----------------------------------------------------------------------------
 
     /** Signed out, a seat from the page asks for the sign-in instead. */
