@@ -104,6 +104,14 @@ public class ShareStub {
         if (path.startsWith("User/GetPublicUsers/"))
             return publicUser(parse(path.substring(path.lastIndexOf('/') + 1)));
         switch (path) {
+            case "Coordinate/GetStatisticsSort": {
+                // the shares at the place of share `id` (a point on the map page); socrce 0 is the first page
+                Map<String, Object> at = post(parse(p.get("id")));
+                if ("0".equals(p.get("socrce")))
+                    p.remove("socrce");
+                return at == null ? error(NO_SUCH_ITEM) : page(filter(post -> post.get("latitude").equals(at.get("latitude"))
+                        && post.get("longitude").equals(at.get("longitude"))), p, me);
+            }
             case "Trends/GetTrendsShow":
             case "Trends/GetTrendsLoad":
                 return page(posts, p, me);

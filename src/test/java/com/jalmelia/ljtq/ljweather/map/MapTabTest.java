@@ -87,6 +87,13 @@ public class MapTabTest {
         Global.NowLatLng = Global.CityLatLng = Global.UserLatLng = Global.BeiJingLatLng;
         QuickClickUtils.cleanTime();
         ShowToast.mToast = null;
+        try { // ButterKnife's click gate: a tap of an earlier test may have left it shut
+            java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ---- the jobs ------------------------------------------------------------------------------
@@ -119,16 +126,15 @@ public class MapTabTest {
         assertEquals("武汉", publish.getStringExtra("city"));
     }
 
-    /** Job 2: the seat map loads the tag menu; a tag filters it; ranking and search open from it. */
+    /** Job 2: the seat map loads the tag menu of the seats' tags; ranking and search open from it. */
     @Test
     public void seatMapTagsRankingAndSearch() {
         MapStub.put("黄山光明顶", 2, 118.16, 30.13, "341000", "云海");
         CameraStandActivity seats = start(new Intent(app, CameraStandActivity.class));
-        await("the tag menu arrives", () -> shown(seats.getWindow().getDecorView(), R.id.iv_seat_switch) != null);
-        tap(seats, R.id.iv_seat_switch);
         androidx.recyclerview.widget.RecyclerView menu = seats.findViewById(R.id.recyclerView_group);
+        await("the tag menu arrives", () -> menu.getAdapter().getItemCount() >= 1);
+        tap(seats, R.id.iv_seat_switch);
         assertEquals(View.VISIBLE, seats.findViewById(R.id.ll_switch_seat).getVisibility());
-        assertTrue(menu.getAdapter().getItemCount() >= 1);
 
         tap(seats, R.id.ll_ranking);
         assertEquals(SeatTypeRankingActivity.class.getName(), shadowOf(seats).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -159,7 +165,7 @@ public class MapTabTest {
         await("the rating is stored", () -> MapStub.scores(id).size() == 1);
         assertEquals(4.0, (double) MapStub.scores(id).get(0).get("score"), 0);
         assertEquals("日出很美", MapStub.scores(id).get(0).get("content"));
-        assertTrue(evaluate.isFinishing());
+        await("the rating screen closes", evaluate::isFinishing);
     }
 
     /** Job 4: search by name lists the seat, which opens its detail; the ranking of a tag lists its seats. */
@@ -289,6 +295,28 @@ public class MapTabTest {
         assertEquals(id, intent.getLongExtra("SeatID", 0));
         com.jalmelia.ljtq.ljweather.share.AllSeatEvaluateActivity all = start(intent);
         await("the reviews are listed", () -> "人很多".equals(text(all, R.id.commentlist_content_tv)));
+    }
+
+    /** Job 6: shares on the map page: one opens its detail panel, a point with several opens the list panel. */
+    @Test
+    public void sharesOnTheMapPage() {
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            String answer = post("SelfTrends/AddTrends", "content=云海" + i + "&sharingType=0&latitude=30.1&longitude=118.1&areaCode=341000"
+                    + "&shootingLocation=黄山&attribute=&picList=[{\"url\":\"" + server + "/p.png\",\"sort\":\"0\",\"type\":0}]&TagList=[]", "t" + ME);
+            ids[i] = answer.replaceAll(".*\"id\":(\\d+).*", "$1");
+        }
+        WebView web = mapTab();
+        page(web, "getSharing", "GetSharingKey", "{\"Type\":\"1\",\"Key\":\"" + ids[1] + "\"}");
+        await("the detail panel opens", () -> shadowOf(app).peekNextStartedActivity() != null);
+        MapBottomDetailActivity one = next(MapBottomDetailActivity.class);
+        await("the share shows", () -> shows(one, "云海1"));
+
+        page(web, "getSharing", "GetSharingKey", "{\"Type\":\"0\",\"Key\":\"" + ids[0] + "\"}");
+        await("the list panel opens", () -> shadowOf(app).peekNextStartedActivity() != null);
+        MapBottomActivity list = next(MapBottomActivity.class);
+        androidx.recyclerview.widget.RecyclerView shares = list.findViewById(R.id.map_bottom_list);
+        await("both shares are listed", () -> shares.getAdapter().getItemCount() == 2 && shows(list, "云海1"));
     }
 
     // ---- the rules -----------------------------------------------------------------------------
@@ -431,8 +459,8 @@ public class MapTabTest {
         post("SeatScore/Save", "SeatID=" + seat + "&Score=" + score + "&Content=", "rater");
     }
 
-    /** A form posted to the seat service as the user of the token. */
-    private static void post(String path, String form, String token) {
+    /** A form posted to the app's service as the user of the token; the answer. */
+    private static String post(String path, String form, String token) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "/auth.service.example/" + path).openConnection();
             c.setDoOutput(true);
@@ -440,6 +468,7 @@ public class MapTabTest {
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             c.getOutputStream().write(form.getBytes("UTF-8"));
             assertEquals(200, c.getResponseCode());
+            return new String(c.getInputStream().readAllBytes(), "UTF-8");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
