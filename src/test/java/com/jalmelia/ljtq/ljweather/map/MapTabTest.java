@@ -319,6 +319,21 @@ public class MapTabTest {
         await("both shares are listed", () -> shares.getAdapter().getItemCount() == 2 && shows(list, "云海1"));
     }
 
+    /** Job 4: a seat's tag opens the works carrying that tag. */
+    @Test
+    public void tagOfASeatListsItsWorks() {
+        long id = MapStub.put("有标签的机位", 1, 102.0, 25.0, "530100", "星轨");
+        long tagId = Math.abs("星轨".hashCode() % 100000);
+        post("SelfTrends/AddTrends", "content=一夜星轨&sharingType=1&latitude=25.0&longitude=102.0&areaCode=530100&shootingLocation=&attribute="
+                + "&picList=[]&TagList=[{\"TagID\":" + tagId + ",\"Name\":\"星轨\"}]", "t" + ME);
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        await("the seat's tag shows", () -> "星轨".equals(text(detail, R.id.tv_tag)));
+        tap(detail, R.id.tv_tag);
+        com.jalmelia.ljtq.ljweather.share.TagSeatListActivity tagged = next(com.jalmelia.ljtq.ljweather.share.TagSeatListActivity.class);
+        assertEquals(tagId, tagged.getIntent().getLongExtra("tagID", 0));
+        await("the work is listed", () -> shows(tagged, "一夜星轨"));
+    }
+
     // ---- the rules -----------------------------------------------------------------------------
 
     /** Signed out, a seat from the page asks for the sign-in instead. */
