@@ -1593,6 +1593,8 @@ public class CameraStandActivity extends BaseActivity<CameraStandPresenter, Came
                 break;
 
             case R.id.tv_seat_list:
+                // this tap already passed the guard above; the list's own guard would drop it
+                QuickClickUtils.cleanTime();
                 starSeatBottomActivity();
                 break;
 
