@@ -338,6 +338,24 @@ public class MapTabTest {
         await("the work is listed", () -> shows(tagged, "一夜星轨"));
     }
 
+    /** Job 4: a new tag typed in the tag picker reaches the publish screen's tags. */
+    @Test
+    public void newTagFromThePicker() {
+        MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "camera_stand")
+                .putExtra("latitude", 30.5).putExtra("longitude", 114.3).putExtra("city", "武汉"));
+        com.jalmelia.ljtq.ljweather.share.MoreTagActivity more = start(new Intent(app, com.jalmelia.ljtq.ljweather.share.MoreTagActivity.class));
+        tap(more, R.id.iv_create_tag);
+        Intent intent = shadowOf(more).getNextStartedActivityForResult().intent;
+        com.jalmelia.ljtq.ljweather.share.EditTagActivity edit = start(intent);
+        type(edit, R.id.tag_content, "夜景");
+        tap(edit, R.id.toolbar_ok);
+        shadowOf(more).receiveResult(intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals(1119, shadowOf(more).getResultCode());
+        publish.onActivityResult(0, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+        idle(20);
+        assertTrue(shows(publish, "夜景"));
+    }
+
     // ---- the rules -----------------------------------------------------------------------------
 
     /** Signed out, a seat from the page asks for the sign-in instead. */
