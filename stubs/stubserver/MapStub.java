@@ -86,7 +86,7 @@ public class MapStub {
                 Map<String, Object> d = view(s, me);
                 d.put("isWantGo", String.valueOf(d.get("isWantGo")));
                 d.put("isHaveTo", String.valueOf(d.get("isHaveTo")));
-                d.put("sharingList", new ArrayList<>());
+                d.put("sharingList", ShareStub.seatShares(String.valueOf(s.get("seatID")), me));
                 d.put("seatTypeList", new ArrayList<>());
                 return envelope(d);
             }

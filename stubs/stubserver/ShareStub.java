@@ -104,6 +104,9 @@ public class ShareStub {
         if (path.startsWith("User/GetPublicUsers/"))
             return publicUser(parse(path.substring(path.lastIndexOf('/') + 1)));
         switch (path) {
+            case "Seat/GetSeatTrendsShow":
+            case "Seat/GetSeatTrendsLoad":
+                return page(filter(post -> String.valueOf(p.get("SeatID")).equals(post.get("seatID"))), p, me);
             case "Coordinate/GetStatisticsSort": {
                 // the shares at the place of share `id` (a point on the map page); socrce 0 is the first page
                 Map<String, Object> at = post(parse(p.get("id")));
@@ -375,6 +378,14 @@ public class ShareStub {
         return post == null ? error(NO_SUCH_ITEM) : envelope(view(post, me));
     }
 
+    /** The shares added to a seat (Seat/AddTrends), newest first, as the seat detail lists them. */
+    static List<Object> seatShares(String seatId, Long me) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> post : filter(post -> seatId.equals(post.get("seatID"))))
+            list.add(view(post, me));
+        return list;
+    }
+
     private static Object addPost(Map<String, String> p, Long me) {
         long id = nextId++;
         long now = System.currentTimeMillis();
@@ -397,7 +408,7 @@ public class ShareStub {
                 "areaCode", field(p, "areaCode"), "shootingLocation", field(p, "shootingLocation"), "attribute", field(p, "attribute"),
                 "latitude", Double.parseDouble(field(p, "latitude")), "longitude", Double.parseDouble(field(p, "longitude")),
                 "shareTime", now, "auditTime", now, "verify", 0, "picList", pics, "tagList", tagList,
-                "matchID", p.get("matchId"), "groupID", p.get("groupId"));
+                "matchID", p.get("matchId"), "groupID", p.get("groupId"), "seatID", field(p, "seatID"));
         posts.add(0, post);
         return envelope(map("id", id, "status", 1));
     }

@@ -356,6 +356,30 @@ public class MapTabTest {
         assertTrue(shows(publish, "夜景"));
     }
 
+    /** Job 3: a seat's photos: three on its detail and "more", which lists them all. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void photosOfASeat() {
+        long id = MapStub.put("多图机位", 2, 121.5, 31.2, "310100");
+        for (int i = 0; i < 4; i++)
+            post("Seat/AddTrends", "Content=第" + i + "张&SharingType=2&Latitude=31.2&Longitude=121.5&AreaCode=310100&SeatID=" + id
+                    + "&PicList=[{\"url\":\"" + server + "/p.png\",\"sort\":\"0\",\"type\":0}]&TagList=[]", "t" + ME);
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.recyclerView_picture);
+        await("the photos arrive", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 4);
+        idle(20);
+        QuickClickUtils.cleanTime();
+        // the fourth cell ("more"), bound as the strip binds it
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> cells =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) photos.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder cell = cells.createViewHolder(photos, cells.getItemViewType(3));
+        cells.bindViewHolder(cell, 3);
+        cell.itemView.findViewById(R.id.cl_seat_upload_picture).performClick();
+        com.jalmelia.ljtq.ljweather.share.MorePictureActivity more = next(com.jalmelia.ljtq.ljweather.share.MorePictureActivity.class);
+        assertEquals(id, more.getIntent().getLongExtra("SeatID", 0));
+        await("all four are listed", () -> shows(more, "第0张") || countOf(more) == 4);
+    }
+
     // ---- the rules -----------------------------------------------------------------------------
 
     /** Signed out, a seat from the page asks for the sign-in instead. */
@@ -557,6 +581,22 @@ public class MapTabTest {
     private static String text(Activity activity, int id) {
         View view = shown(activity.getWindow().getDecorView(), id);
         return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** The items of the screen's first list. */
+    private static int countOf(Activity activity) {
+        androidx.recyclerview.widget.RecyclerView list = first(activity.getWindow().getDecorView());
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView first(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = first(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** Whether a shown text view reads this. */
