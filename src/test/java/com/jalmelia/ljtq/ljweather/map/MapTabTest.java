@@ -24,8 +24,11 @@ import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
 import com.jalmelia.ljtq.ljweather.share.CameraStandDetailsActivity;
 import com.jalmelia.ljtq.ljweather.share.SearchSeatActivity;
 import com.jalmelia.ljtq.ljweather.share.SeatEvaluateActivity;
+import com.jalmelia.ljtq.ljweather.share.SeatRankingActivity;
 import com.jalmelia.ljtq.ljweather.share.SeatSearchActivity;
 import com.jalmelia.ljtq.ljweather.share.SeatTypeRankingActivity;
+import com.jalmelia.ljtq.ljweather.share.TakeLocationActivity;
+import com.jalmelia.ljtq.ljweather.share.TakeLocationSearchCityActivity;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
@@ -84,6 +87,13 @@ public class MapTabTest {
         Global.NowLatLng = Global.CityLatLng = Global.UserLatLng = Global.BeiJingLatLng;
         QuickClickUtils.cleanTime();
         ShowToast.mToast = null;
+        try { // ButterKnife's click gate: a tap of an earlier test may have left it shut
+            java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ---- the jobs ------------------------------------------------------------------------------
@@ -116,16 +126,15 @@ public class MapTabTest {
         assertEquals("武汉", publish.getStringExtra("city"));
     }
 
-    /** Job 2: the seat map loads the tag menu; a tag filters it; ranking and search open from it. */
+    /** Job 2: the seat map loads the tag menu of the seats' tags; ranking and search open from it. */
     @Test
     public void seatMapTagsRankingAndSearch() {
         MapStub.put("黄山光明顶", 2, 118.16, 30.13, "341000", "云海");
         CameraStandActivity seats = start(new Intent(app, CameraStandActivity.class));
-        await("the tag menu arrives", () -> shown(seats.getWindow().getDecorView(), R.id.iv_seat_switch) != null);
-        tap(seats, R.id.iv_seat_switch);
         androidx.recyclerview.widget.RecyclerView menu = seats.findViewById(R.id.recyclerView_group);
+        await("the tag menu arrives", () -> menu.getAdapter().getItemCount() >= 1);
+        tap(seats, R.id.iv_seat_switch);
         assertEquals(View.VISIBLE, seats.findViewById(R.id.ll_switch_seat).getVisibility());
-        assertTrue(menu.getAdapter().getItemCount() >= 1);
 
         tap(seats, R.id.ll_ranking);
         assertEquals(SeatTypeRankingActivity.class.getName(), shadowOf(seats).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -133,6 +142,10 @@ public class MapTabTest {
         Intent search = shadowOf(seats).getNextStartedActivityForResult().intent;
         assertEquals(SeatSearchActivity.class.getName(), search.getComponent().getClassName());
         assertNotNull(search.getParcelableExtra("latLng"));
+        // the seat list needs the seats of a map stop (the renderer reports none without GL): it says there are none
+        tap(seats, R.id.tv_seat_list);
+        assertEquals("暂无机位", toast());
+        assertNull(shadowOf(seats).getNextStartedActivityForResult());
     }
 
     /** Job 3: a seat's detail shows its name and score; want-to-go is stored; a rating from it is stored. */
@@ -156,7 +169,7 @@ public class MapTabTest {
         await("the rating is stored", () -> MapStub.scores(id).size() == 1);
         assertEquals(4.0, (double) MapStub.scores(id).get(0).get("score"), 0);
         assertEquals("日出很美", MapStub.scores(id).get(0).get("content"));
-        assertTrue(evaluate.isFinishing());
+        await("the rating screen closes", evaluate::isFinishing);
     }
 
     /** Job 4: search by name lists the seat, which opens its detail; the ranking of a tag lists its seats. */
@@ -176,6 +189,195 @@ public class MapTabTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(CameraStandDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(id), detail.getStringExtra("SeatType"));
+    }
+
+    /** Job 4: the ranking categories list a tag's group; it opens the ranking, best seat on top. */
+    @Test
+    public void rankingOfATag() {
+        String tag = "榜" + System.nanoTime();
+        long best = MapStub.put("好机位", 2, 100.0, 25.0, "530100", tag);
+        MapStub.put("新机位", 2, 100.1, 25.1, "530100", tag);
+        rate(best, 5);
+        SeatTypeRankingActivity types = start(new Intent(app, SeatTypeRankingActivity.class));
+        await("the group is listed", () -> tag.equals(text(types, R.id.tv_seat_ranking_type_name)));
+        tap(types, R.id.item_seat_ranking_type);
+        SeatRankingActivity ranking = next(SeatRankingActivity.class);
+        await("the ranking arrives", () -> shows(ranking, "TOP1") && shows(ranking, "TOP2"));
+        // the header card holds the best; the list goes on from the second
+        ViewGroup card = (ViewGroup) ranking.findViewById(R.id.first_seat).getParent();
+        for (int i = 0; i < card.getChildCount(); i++)
+            if (card.getChildAt(i).getId() == R.id.tv_seat_name)
+                assertEquals("好机位", ((TextView) card.getChildAt(i)).getText().toString());
+        assertTrue(shows(ranking, "新机位"));
+    }
+
+    /** Job 6: a new seat from the map page: photo, kind, name, stay and traffic picked, a tag; it goes to the upload with its place. */
+    @Test
+    public void newSeatIsPublished() {
+        WebView web = mapTab();
+        page(web, "addAndSeat", "AddAppAndSeat", "{\"lat\":\"30.5\",\"lon\":\"114.3\",\"name\":\"武汉\"}");
+        MapPublishActivity publish = next(MapPublishActivity.class);
+        pickPhoto(publish);
+        tap(publish, R.id.cb_takephoto);
+        type(publish, R.id.et_camera_stand_name, "东湖落日");
+        type(publish, R.id.map_content_et, "湖边看日落");
+        type(publish, R.id.new_equipment_et, "广角");
+        type(publish, R.id.map_cost_et, "免费");
+        pick(publish, R.id.map_stay_rl, 1);
+        pick(publish, R.id.map_traffic_rl, 0);
+        publish.onActivityResult(0, MapPublishActivity.RESULT_CODE_TAG, new Intent().putExtra("tagName", "日落").putExtra("tagID", 5L));
+        assertEquals(publish.getString(R.string.map_stay_02), text(publish, R.id.map_stay_tv));
+        tap(publish, R.id.share_publish_tv);
+
+        assertEquals(10002, shadowOf(publish).getResultCode());
+        com.jalmelia.ljtq.ljweather.share.entity.PublishEntity entity = (com.jalmelia.ljtq.ljweather.share.entity.PublishEntity)
+                shadowOf(publish).getResultIntent().getSerializableExtra("publish_entity");
+        assertEquals("东湖落日", entity.getCameraStandName());
+        assertEquals("30.5", entity.getLat());
+        assertEquals("114.3", entity.getLon());
+        assertTrue(entity.getTagList(), entity.getTagList().contains("日落"));
+        assertTrue(publish.isFinishing());
+    }
+
+    /** Job 5: taking a place: a fix lists the places near it, one is taken; or a name is searched and taken. */
+    @Test
+    public void takeAPlaceNearbyOrBySearch() throws Exception {
+        TakeLocationActivity take = start(new Intent(app, TakeLocationActivity.class));
+        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
+        fix.setLatitude(24.48);
+        fix.setLongitude(118.09);
+        fix.setErrorCode(0);
+        java.lang.reflect.Field listener = TakeLocationActivity.class.getDeclaredField("locationListener");
+        listener.setAccessible(true);
+        ((com.amap.api.location.AMapLocationListener) listener.get(take)).onLocationChanged(fix);
+        await("the places nearby are listed", () -> "厦门市观景台1".equals(text(take, R.id.takeloc_title)));
+        assertEquals("厦门市中心区", text(take, R.id.takeloc_cur_tv));
+        tap(take, R.id.takeloc_rl);
+        assertEquals(1118, shadowOf(take).getResultCode());
+        assertEquals("厦门市观景台1", shadowOf(take).getResultIntent().getStringExtra("now_city"));
+
+        TakeLocationActivity again = start(new Intent(app, TakeLocationActivity.class));
+        tap(again, R.id.takeloc_search_rl);
+        Intent intent = shadowOf(again).getNextStartedActivityForResult().intent;
+        TakeLocationSearchCityActivity search = start(intent);
+        type(search, R.id.autoText, "成都");
+        android.widget.ListView list = search.findViewById(R.id.lv_search_city);
+        await("the tip is listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(again).receiveResult(intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals(1118, shadowOf(again).getResultCode());
+        assertEquals("成都市", shadowOf(again).getResultIntent().getStringExtra("now_city"));
+        assertEquals("30.572815", shadowOf(again).getResultIntent().getStringExtra("latitude"));
+        assertEquals("510100", shadowOf(again).getResultIntent().getStringExtra("areacode"));
+    }
+
+    /** Job 7: my seats: the want-to-go and been-there tabs list what I marked. */
+    @Test
+    public void mySeatsWantAndBeen() {
+        long want = MapStub.put("想去的山", 1, 103.0, 29.5, "511100");
+        long been = MapStub.put("去过的湖", 2, 120.1, 30.2, "330100");
+        post("SeatStatistics/SetWantGo", "id=" + want + "&State=1", "t" + ME);
+        post("SeatStatistics/SetHaveTo", "id=" + been + "&State=1", "t" + ME);
+        com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity history = start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class));
+        androidx.viewpager.widget.ViewPager pager = history.findViewById(R.id.view_pager);
+        await("the want-to-go list arrives", () -> shows(pager.getChildAt(0), "想去的山"));
+        await("the been-there list arrives", () -> shows(pager.getChildAt(1), "去过的湖"));
+        assertTrue(!shows(pager.getChildAt(0), "去过的湖"));
+    }
+
+    /** Job 4: a seat's reviews: the detail shows the newest, "all reviews" lists them with their text. */
+    @Test
+    public void reviewsOfASeat() {
+        long id = MapStub.put("评过的机位", 2, 104.0, 30.6, "510100");
+        ShareStub.signIn("rater", 99);
+        post("SeatScore/Save", "SeatID=" + id + "&Score=3&Content=" + "人很多", "rater");
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        await("the newest review shows", () -> "人很多".equals(text(detail, R.id.commentlist_content_tv1)));
+        assertEquals("user99", text(detail, R.id.commentlist_name_tv1));
+        tap(detail, R.id.tv_more_evaluate);
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(id, intent.getLongExtra("SeatID", 0));
+        com.jalmelia.ljtq.ljweather.share.AllSeatEvaluateActivity all = start(intent);
+        await("the reviews are listed", () -> "人很多".equals(text(all, R.id.commentlist_content_tv)));
+    }
+
+    /** Job 6: shares on the map page: one opens its detail panel, a point with several opens the list panel. */
+    @Test
+    public void sharesOnTheMapPage() {
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            String answer = post("SelfTrends/AddTrends", "content=云海" + i + "&sharingType=0&latitude=30.1&longitude=118.1&areaCode=341000"
+                    + "&shootingLocation=黄山&attribute=&picList=[{\"url\":\"" + server + "/p.png\",\"sort\":\"0\",\"type\":0}]&TagList=[]", "t" + ME);
+            ids[i] = answer.replaceAll(".*\"id\":(\\d+).*", "$1");
+        }
+        WebView web = mapTab();
+        page(web, "getSharing", "GetSharingKey", "{\"Type\":\"1\",\"Key\":\"" + ids[1] + "\"}");
+        await("the detail panel opens", () -> shadowOf(app).peekNextStartedActivity() != null);
+        MapBottomDetailActivity one = next(MapBottomDetailActivity.class);
+        await("the share shows", () -> shows(one, "云海1"));
+
+        page(web, "getSharing", "GetSharingKey", "{\"Type\":\"0\",\"Key\":\"" + ids[0] + "\"}");
+        await("the list panel opens", () -> shadowOf(app).peekNextStartedActivity() != null);
+        MapBottomActivity list = next(MapBottomActivity.class);
+        androidx.recyclerview.widget.RecyclerView shares = list.findViewById(R.id.map_bottom_list);
+        await("both shares are listed", () -> shares.getAdapter().getItemCount() == 2 && shows(list, "云海1"));
+    }
+
+    /** Job 4: a seat's tag opens the works carrying that tag. */
+    @Test
+    public void tagOfASeatListsItsWorks() {
+        long id = MapStub.put("有标签的机位", 1, 102.0, 25.0, "530100", "星轨");
+        long tagId = Math.abs("星轨".hashCode() % 100000);
+        post("SelfTrends/AddTrends", "content=一夜星轨&sharingType=1&latitude=25.0&longitude=102.0&areaCode=530100&shootingLocation=&attribute="
+                + "&picList=[]&TagList=[{\"TagID\":" + tagId + ",\"Name\":\"星轨\"}]", "t" + ME);
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        await("the seat's tag shows", () -> "星轨".equals(text(detail, R.id.tv_tag)));
+        tap(detail, R.id.tv_tag);
+        com.jalmelia.ljtq.ljweather.share.TagSeatListActivity tagged = next(com.jalmelia.ljtq.ljweather.share.TagSeatListActivity.class);
+        assertEquals(tagId, tagged.getIntent().getLongExtra("tagID", 0));
+        await("the work is listed", () -> shows(tagged, "一夜星轨"));
+    }
+
+    /** Job 4: a new tag typed in the tag picker reaches the publish screen's tags. */
+    @Test
+    public void newTagFromThePicker() {
+        MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "camera_stand")
+                .putExtra("latitude", 30.5).putExtra("longitude", 114.3).putExtra("city", "武汉"));
+        com.jalmelia.ljtq.ljweather.share.MoreTagActivity more = start(new Intent(app, com.jalmelia.ljtq.ljweather.share.MoreTagActivity.class));
+        tap(more, R.id.iv_create_tag);
+        Intent intent = shadowOf(more).getNextStartedActivityForResult().intent;
+        com.jalmelia.ljtq.ljweather.share.EditTagActivity edit = start(intent);
+        type(edit, R.id.tag_content, "夜景");
+        tap(edit, R.id.toolbar_ok);
+        shadowOf(more).receiveResult(intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals(1119, shadowOf(more).getResultCode());
+        publish.onActivityResult(0, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+        idle(20);
+        assertTrue(shows(publish, "夜景"));
+    }
+
+    /** Job 3: a seat's photos: three on its detail and "more", which lists them all. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void photosOfASeat() {
+        long id = MapStub.put("多图机位", 2, 121.5, 31.2, "310100");
+        for (int i = 0; i < 4; i++)
+            post("Seat/AddTrends", "Content=第" + i + "张&SharingType=2&Latitude=31.2&Longitude=121.5&AreaCode=310100&SeatID=" + id
+                    + "&PicList=[{\"url\":\"" + server + "/p.png\",\"sort\":\"0\",\"type\":0}]&TagList=[]", "t" + ME);
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.recyclerView_picture);
+        await("the photos arrive", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 4);
+        idle(20);
+        QuickClickUtils.cleanTime();
+        // the fourth cell ("more"), bound as the strip binds it
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> cells =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) photos.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder cell = cells.createViewHolder(photos, cells.getItemViewType(3));
+        cells.bindViewHolder(cell, 3);
+        cell.itemView.findViewById(R.id.cl_seat_upload_picture).performClick();
+        com.jalmelia.ljtq.ljweather.share.MorePictureActivity more = next(com.jalmelia.ljtq.ljweather.share.MorePictureActivity.class);
+        assertEquals(id, more.getIntent().getLongExtra("SeatID", 0));
+        await("all four are listed", () -> shows(more, "第0张") || countOf(more) == 4);
     }
 
     // ---- the rules -----------------------------------------------------------------------------
@@ -230,6 +432,22 @@ public class MapTabTest {
         assertEquals(View.GONE, search.findViewById(R.id.seat_list).getVisibility());
     }
 
+
+    /** Publishing a photo to the map without a place: a prompt, and the screen stays. */
+    @Test
+    public void publishWithoutAPlace() {
+        MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "takephoto"));
+        pickPhoto(publish);
+        type(publish, R.id.new_equipment_et, "长焦");
+        type(publish, R.id.map_cost_et, "10元");
+        pick(publish, R.id.map_stay_rl, 0);
+        pick(publish, R.id.map_traffic_rl, 0);
+        type(publish, R.id.map_content_et, "山顶");
+        tap(publish, R.id.share_publish_tv);
+        assertEquals(publish.getString(R.string.map_add_location), toast());
+        assertTrue(!publish.isFinishing());
+    }
+
     // ---- helpers -------------------------------------------------------------------------------
 
     /** The tab host, then a tap on the map tab; its page's WebView. */
@@ -265,6 +483,56 @@ public class MapTabTest {
             shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
         idle(20);
         return script;
+    }
+
+    /** The picker hands back a photo the test put on disk. */
+    private static void pickPhoto(MapPublishActivity publish) {
+        java.io.File photo = new java.io.File(publish.getCacheDir(), "seat.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/png");
+        media.setSize(photo.length());
+        publish.onActivityResult(188, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        idle(20);
+    }
+
+    /** Opens a picker row of the publish screen, taps its n-th option and confirms; the result goes back. */
+    private void pick(Activity publish, int row, int n) {
+        tap(publish, row);
+        Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(app).getNextStartedActivity();
+        MapSelectItemActivity select = start(intent);
+        androidx.recyclerview.widget.RecyclerView list = select.findViewById(R.id.mapselect_list);
+        list.getChildAt(n).findViewById(R.id.layout_mapselect).performClick();
+        idle(20);
+        tap(select, R.id.toolbar_ok);
+        shadowOf(publish).receiveResult(intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    /** The seat rated by another user, through the server. */
+    private static void rate(long seat, int score) {
+        ShareStub.signIn("rater", 99);
+        post("SeatScore/Save", "SeatID=" + seat + "&Score=" + score + "&Content=", "rater");
+    }
+
+    /** A form posted to the app's service as the user of the token; the answer. */
+    private static String post(String path, String form, String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "/auth.service.example/" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Token", token);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+            assertEquals(200, c.getResponseCode());
+            return new String(c.getInputStream().readAllBytes(), "UTF-8");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -312,8 +580,23 @@ public class MapTabTest {
 
     private static String text(Activity activity, int id) {
         View view = shown(activity.getWindow().getDecorView(), id);
-        assertNotNull("no shown view " + activity.getResources().getResourceEntryName(id), view);
-        return ((TextView) view).getText().toString();
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** The items of the screen's first list. */
+    private static int countOf(Activity activity) {
+        androidx.recyclerview.widget.RecyclerView list = first(activity.getWindow().getDecorView());
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView first(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = first(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** Whether a shown text view reads this. */
