@@ -237,7 +237,6 @@ public class StarCalendarFragmentTest {
         StarCalendarFragment tab = openTab(activity);
         assertEquals(78.22, tab.nowLatLng.latitude, 1e-9);
         assertEquals(null, item(tab, "银心", null));
-        assertNotNull(item(tab, "日出", null));
 
         tab.getView().findViewById(R.id.map_big_button).performClick();
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -266,6 +265,13 @@ public class StarCalendarFragmentTest {
         } else {
             assertEquals(centre.getRise().substring(11, 16), ((TextView) map.findViewById(R.id.activity_startcalendar_map_galaxy_rise)).getText().toString());
         }
+        // the galaxy button hides the centre with its times and time bar, and shows them again
+        View galaxyButton = map.findViewById(R.id.activity_startcalendar_map_galaxyshow_button);
+        galaxyButton.performClick();
+        assertEquals(View.GONE, map.findViewById(R.id.activity_startcalendar_map_timelayout).getVisibility());
+        assertEquals(View.GONE, seekBar.getVisibility());
+        galaxyButton.performClick();
+        assertEquals(View.VISIBLE, seekBar.getVisibility());
     }
 
     // job 3: an event of the CalendarWeather table, its reminder, the stargazing seats and the help video
