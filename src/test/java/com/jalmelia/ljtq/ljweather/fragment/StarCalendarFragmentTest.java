@@ -179,6 +179,11 @@ public class StarCalendarFragmentTest {
         Date picked = new Date(first.get(Calendar.YEAR) - 1900, first.get(Calendar.MONTH), 15, 8, 0, 0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(picked), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
         assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(picked, lat, lng, 8, 0).getSunset().getStart()), item(tab, "日落", null).getTime());
+
+        // and back to today
+        QuickClickUtils.cleanTime();
+        tab.getView().findViewById(R.id.fl_current).performClick();
+        assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(new Date(), lat, lng, 8, 0).getSunset().getStart()), item(tab, "日落", null).getTime());
     }
 
     // taps a day of the current month in the month view
@@ -243,6 +248,48 @@ public class StarCalendarFragmentTest {
         StartCalendarMapBigActivity map = Robolectric.buildActivity(StartCalendarMapBigActivity.class, intent).setup().get();
         assertEquals(View.GONE, map.findViewById(R.id.activity_startcalendar_map_galaxy_rise_layout).getVisibility());
         assertEquals(View.GONE, map.findViewById(R.id.activity_startcalendar_map_galaxy_set_layout).getVisibility());
+    }
+
+    // a day picked on the date wheels, at a place the weather tab hands over: Hong Kong on 29 September 2023,
+    // moonrise 6.16pm and moonset 5.46am (Hong Kong Observatory, Mid-Autumn Festival 2023)
+    @Test
+    public void aDayFromTheDateWheelsMatchesTheAlmanac() throws Exception {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        android.os.Bundle fix = new android.os.Bundle();
+        fix.putString("lat", "22.302");
+        fix.putString("lon", "114.174");
+        activity.onFragmentInteraction(fix);
+        StarCalendarFragment tab = openTab(activity);
+        tab.getView().findViewById(R.id.timePick).performClick();
+        View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> wheels = new ArrayList<>();
+        picker.findViewsWithText(wheels, "确定", View.FIND_VIEWS_WITH_TEXT);
+        View ok = wheels.get(0);
+        wheels.clear();
+        ArrayList<View> all = new ArrayList<>();
+        all.add(picker);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof android.widget.NumberPicker) {
+                wheels.add(all.get(i));
+            } else if (all.get(i) instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) all.get(i)).getChildCount(); c++) {
+                    all.add(((ViewGroup) all.get(i)).getChildAt(c));
+                }
+            }
+        }
+        int[] ymd = {2023, 9, 29};
+        for (int i = 0; i < 3; i++) {
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.get(i);
+            Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), ymd[i]);
+        }
+        QuickClickUtils.cleanTime();
+        ok.performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+
+        assertEquals("2023-09-29", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        assertEquals(format.parse("2023-09-29 18:16:00").getTime(), format.parse(item(tab, "月出", null).getTime()).getTime(), 60000);
+        assertEquals(format.parse("2023-09-29 05:46:00").getTime(), format.parse(item(tab, "月落", null).getTime()).getTime(), 60000);
     }
 
     // job 2: the azimuth map full screen, at the time picked on the tab
