@@ -35,6 +35,9 @@ class MapStub {
         addSeat("1", 1, "", 116.40, 39.90, "110101", "", tags, 0L);
         addSeat("2", 2, "", 116.30, 40.00, "110108", "", tags, 0L);
         addSeat("3", 1, "", 121.47, 31.23, "310101", "", new ArrayList<>(), 0L);
+        List<Object> stars = new ArrayList<>();
+        stars.add(map("tagID", 1612365979546165248L, "sort", 2, "name", "2", "picture", "", "state", 0));
+        addSeat("4", 1, "", 117.57, 40.66, "130825", "", stars, 0L);
     }
 
     static Object answer(String path, Map<String, String> p, Long me) {
@@ -137,6 +140,15 @@ class MapStub {
                 near.sort(Comparator.comparing(s -> Math.hypot((double) s.get("lon") - lon, (double) s.get("lat") - lat)));
                 int size = (int) num(p, "PageSize"), from = Math.max(0, (int) num(p, "PageIndex") - 1) * size;
                 return page(near, from, size, me);
+            }
+            case "Seat/GetRangeSeatByTag": { // a tag's seats, nearest first (the star calendar's stargazing seats)
+                List<Map<String, Object>> near = new ArrayList<>();
+                for (Map<String, Object> s : seats)
+                    if (hasTag(s, p.getOrDefault("TagID", "")))
+                        near.add(s);
+                double lon = num(p, "Lon"), lat = num(p, "Lat");
+                near.sort(Comparator.comparing(s -> Math.hypot((double) s.get("lon") - lon, (double) s.get("lat") - lat)));
+                return page(near, (int) num(p, "Socrce"), (int) num(p, "PageSize"), me);
             }
             case "Seat/SearchSeatFirst":
             case "Seat/SearchSeatLoad": {

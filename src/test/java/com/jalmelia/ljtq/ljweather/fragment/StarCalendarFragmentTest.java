@@ -350,6 +350,22 @@ public class StarCalendarFragmentTest {
         Intent seats = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(SeatByTagActivity.class.getName(), seats.getComponent().getClassName());
         assertEquals("1612365979546165248", seats.getStringExtra("tagID"));
+        // the stargazing seats near the place, from the stand-in server
+        System.setProperty(com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect.SERVER, "http://127.0.0.1:" + stubserver.StubServer.start(0));
+        try {
+            SeatByTagActivity seatScreen = Robolectric.buildActivity(SeatByTagActivity.class, seats).setup().get();
+            RecyclerView seatList = seatScreen.findViewById(R.id.seat_list);
+            for (int i = 0; i < 250 && seatList.getAdapter().getItemCount() == 0; i++) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            com.jalmelia.ljtq.ljweather.share.adapter.MoreSeatListAdapter adapter = (com.jalmelia.ljtq.ljweather.share.adapter.MoreSeatListAdapter) seatList.getAdapter();
+            assertEquals(1, adapter.getItemCount());
+            assertEquals("4", adapter.getListAll().get(0).getSeatName());
+        } finally {
+            stubserver.StubServer.stop();
+            System.clearProperty(com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect.SERVER);
+        }
 
         tab.getView().findViewById(R.id.star_video).performClick();
         Intent help = Shadows.shadowOf(activity).getNextStartedActivity();
