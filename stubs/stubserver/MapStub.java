@@ -20,7 +20,7 @@ import java.util.function.Predicate;
 import static stubserver.StubServer.envelope;
 import static stubserver.StubServer.map;
 
-class MapStub {
+public class MapStub {
     private static final Gson GSON = new Gson();
     static final List<Map<String, Object>> seats = new ArrayList<>();
     /** seat id to the users who marked it */
@@ -38,6 +38,29 @@ class MapStub {
         List<Object> stars = new ArrayList<>();
         stars.add(map("tagID", 1612365979546165248L, "sort", 2, "name", "2", "picture", "", "state", 0));
         addSeat("4", 1, "", 117.57, 40.66, "130825", "", stars, 0L);
+    }
+
+    /** For runs and tests: a seat of a type (1 stargazing, 2 photo) at a place, with tags by name; its id. */
+    public static long put(String name, int type, double lon, double lat, String areaCode, String... tags) {
+        List<Object> tagList = new ArrayList<>();
+        for (String t : tags)
+            tagList.add(map("tagID", (long) Math.abs(t.hashCode() % 100000), "sort", 1, "name", t, "picture", "", "state", 0));
+        synchronized (StubServer.class) {
+            return (Long) addSeat(name, type, "", lon, lat, areaCode, "", tagList, 0L).get("seatID");
+        }
+    }
+
+    /** For tests: the users who marked a seat want-to-go, and its scores. */
+    public static Set<Long> wantGo(long id) {
+        synchronized (StubServer.class) {
+            return new HashSet<>(wantGo.getOrDefault(id, new HashSet<>()));
+        }
+    }
+
+    public static List<Map<String, Object>> scores(long id) {
+        synchronized (StubServer.class) {
+            return new ArrayList<>(scores.getOrDefault(id, new ArrayList<>()));
+        }
     }
 
     static Object answer(String path, Map<String, String> p, Long me) {
