@@ -180,6 +180,10 @@ public class StarCalendarFragmentTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(picked), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
         assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(picked, lat, lng, 8, 0).getSunset().getStart()), item(tab, "日落", null).getTime());
 
+        // the star chart opens as a picture
+        tab.getView().findViewById(R.id.starCst).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
         // and back to today
         QuickClickUtils.cleanTime();
         tab.getView().findViewById(R.id.fl_current).performClick();
@@ -290,6 +294,17 @@ public class StarCalendarFragmentTest {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         assertEquals(format.parse("2023-09-29 18:16:00").getTime(), format.parse(item(tab, "月出", null).getTime()).getTime(), 60000);
         assertEquals(format.parse("2023-09-29 05:46:00").getTime(), format.parse(item(tab, "月落", null).getTime()).getTime(), 60000);
+
+        // pulling the page down from its top goes back to today at the city
+        View refresh = tab.getView().findViewById(R.id.layout_refresh);
+        tab.getView().findViewById(R.id.scrollview).scrollTo(0, 0);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        assertEquals(Global.CityLatLng.latitude, tab.nowLatLng.latitude, 1e-9);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
     }
 
     // job 2: the azimuth map full screen, at the time picked on the tab
