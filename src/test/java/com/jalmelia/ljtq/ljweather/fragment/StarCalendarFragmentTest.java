@@ -390,7 +390,7 @@ public class StarCalendarFragmentTest {
     }
 
     // job 3, a member's reminder: calendar access is asked for first; a past event is refused; a coming one
-    // goes to the phone's calendar 10 minutes ahead and the row is marked in the table
+    // goes to the phone's calendar 10 minutes ahead and the row is marked in the table; a second tap removes it
     @Test
     public void aMemberSetsAReminderInThePhonesCalendar() throws Exception {
         GlobalUser.isVip = true;
@@ -423,6 +423,17 @@ public class StarCalendarFragmentTest {
         assertEquals(new Date(at.get(Calendar.YEAR) - 1900, at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH), 21, 50).getTime(), (long) event.getAsLong("dtstart"));
         String stored = new CalendarWeatherDBfunction().selectCalendarWeatherByDateAndType(date, "1").getContents();
         assertTrue(JSON.parseArray(stored, CalendarWeather.Content.class).get(0).isNotice());
+
+        // a second tap takes the event out of the phone's calendar again
+        org.robolectric.fakes.RoboCursor held = new org.robolectric.fakes.RoboCursor();
+        held.setColumnNames(java.util.Arrays.asList("_id", "title", "description"));
+        held.setResults(new Object[][]{{7, event.getAsString("title"), event.getAsString("description")}});
+        Shadows.shadowOf(activity.getContentResolver()).setCursor(android.net.Uri.parse("content://com.android.calendar/events"), held);
+        bell(events, "流星雨极大").performClick();
+        assertEquals(activity.getString(R.string.calendar_delete_success), toast());
+        assertEquals("content://com.android.calendar/events/7", Shadows.shadowOf(activity.getContentResolver()).getDeletedUris().get(0).toString());
+        stored = new CalendarWeatherDBfunction().selectCalendarWeatherByDateAndType(date, "1").getContents();
+        assertEquals(false, JSON.parseArray(stored, CalendarWeather.Content.class).get(0).isNotice());
     }
 
     // job 3's source: GetCityListService (the weather tab starts it) fills the table from assets weather.json, one
