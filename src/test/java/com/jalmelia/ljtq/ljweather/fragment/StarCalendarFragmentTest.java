@@ -307,19 +307,33 @@ public class StarCalendarFragmentTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
     }
 
-    // job 2: the azimuth map full screen, at the time picked on the tab
+    // touches the altitude chart at a fraction of its width; returns the minute of the day it shows
+    private static int touchChart(StarCalendarFragment tab, float across) {
+        View chart = tab.getView().findViewById(R.id.line_Chart);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas); // as it is on screen
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, chart.getWidth() * across, chart.getHeight() / 2f, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, chart.getWidth() * across, chart.getHeight() / 2f, 0));
+        chart.draw(canvas);
+        return Global.StartCalendarNowTime;
+    }
+
+    // job 2: the azimuth map full screen, at the time picked on the tab's chart
     @Test
     public void opensTheAzimuthMapFullScreen() {
         StarCalendarFragment tab = openTab();
-        Global.StartCalendarNowTime = 21 * 60;
+        // a time picked on the altitude chart: a quarter and three quarters across the day
+        int morning = touchChart(tab, 0.25f), evening = touchChart(tab, 0.75f);
+        assertTrue(morning % 10 == 0 && morning > 3 * 60 && morning < 9 * 60 && evening > 15 * 60 && evening < 21 * 60);
         tab.getView().findViewById(R.id.map_big_button).performClick();
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(StartCalendarMapBigActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(21 * 60, intent.getIntExtra("nowTime", -1));
+        assertEquals(evening, intent.getIntExtra("nowTime", -1));
 
         StartCalendarMapBigActivity map = Robolectric.buildActivity(StartCalendarMapBigActivity.class, intent).setup().get();
         TextThumbSeekBar seekBar = map.findViewById(R.id.activity_startcalendar_map_time_seekbar);
-        assertEquals(21 * 60, seekBar.getProgress());
+        assertEquals(evening, seekBar.getProgress());
         GalaxyTime centre = GalaxyFunction.getGalaxyTime(new Date(), intent.getDoubleExtra("lat", 0), -intent.getDoubleExtra("lng", 0), true);
         View riseLayout = map.findViewById(R.id.activity_startcalendar_map_galaxy_rise_layout);
         if (centre.getRise() == null) {
