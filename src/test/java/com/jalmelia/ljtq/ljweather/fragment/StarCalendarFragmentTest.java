@@ -81,6 +81,8 @@ public class StarCalendarFragmentTest {
     public void tearDown() {
         TimeZone.setDefault(savedZone);
         Global.IS_HAD_CACHE = null;
+        Global.isLogin = false;
+        GlobalUser.isVip = false;
     }
 
     private StarCalendarFragment openTab() {
@@ -180,9 +182,14 @@ public class StarCalendarFragmentTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(picked), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
         assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(picked, lat, lng, 8, 0).getSunset().getStart()), item(tab, "日落", null).getTime());
 
-        // the star chart opens as a picture
+        // the star chart opens as a picture, which a tap closes
         tab.getView().findViewById(R.id.starCst).performClick();
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog picture = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(picture.isShowing());
+        picture.findViewById(R.id.photo_view).performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        assertEquals(false, picture.isShowing());
+        assertEquals(false, Global.BigMapFlag); // back presses reach the main screen again
 
         // and back to today
         QuickClickUtils.cleanTime();
@@ -418,6 +425,9 @@ public class StarCalendarFragmentTest {
         ask.findViewById(R.id.com_dialog_ok).performClick();
         java.util.List<String> asked = java.util.Arrays.asList(Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertTrue(asked.contains(android.Manifest.permission.READ_CALENDAR) && asked.contains(android.Manifest.permission.WRITE_CALENDAR));
+        // the system grants only what the manifest declares
+        java.util.List<String> declared = java.util.Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(declared.containsAll(asked));
 
         Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
         bell(events, "月掩星").performClick();
