@@ -71,6 +71,10 @@ public class TravelStub {
                     reports.add(new LinkedHashMap<>(p));
                 return envelope(map("Status", ok, "Explain", ok ? "" : "no type"));
             }
+            case "AppPayApi/Pay": // the one yearly package, at its activity's discount
+                return envelope(List.of(map("ActivityID", 1, "Name", "318", "ListDiscount", List.of(map("DiscountID", 1,
+                        "DiscountMoney", 99, "Effective", 1, "TimeUnit", 2, "Remarks", "", "ActivityID", "1",
+                        "Price", map("PriceID", 1, "Name", "年会员", "Money", 199, "Effective", 1, "TimeUnit", 2))))));
             case "AppApi/PlanTrip/GetLimit":
                 return envelope(map("PlanTrip", planTrip, "PlanTripVIP", planTripVip, "PlanTripSub", planTripSub, "PlanTripSubVIP", planTripSubVip));
             default:

@@ -1,0 +1,101 @@
+package com.jalmelia.ljtq.ljweather.travel;
+
+import static com.jalmelia.ljtq.ljweather.travel.TravelTest.next;
+import static com.jalmelia.ljtq.ljweather.travel.TravelTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
+import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.travel.activity.*;
+import com.jalmelia.ljtq.ljweather.utils.SPUtil;
+import com.jalmelia.ljtq.ljweather.utils.ShowToast;
+import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+import stubserver.TravelStub;
+
+/** Routes, warnings and news; trip plans and collections; travel VIP and settings: reached from the travel map. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTencentMapView.class)
+public class TravelRoutesPlansTest {
+    TravelMapActivity map;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + StubServer.start(0));
+        TravelStub.clear();
+        ShowToast.mToast = null;
+        // the settings the host's SplashActivity leaves
+        for (String key : new String[]{"WarningIsHalf", "TravelVoiceSetting1", "TravelVoiceSetting2", "TravelVoiceSetting3"})
+            SPUtil.encode(key, "1");
+        SPUtil.encode("ScenicAreaIsHalf", "0");
+        SPUtil.encode("LandscapeIsHalf", "0");
+        Global.TravelToken = "";
+        GlobalTravelUser.Id = 0;
+        GlobalTravelUser.Vipstate = 0;
+        map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
+        waitFor(() -> GlobalTravelUser.Id != 0);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(ServerRedirect.SERVER);
+    }
+
+    /** Starts the screen the click asked for, as the system would. */
+    static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> type) {
+        Intent intent = next(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        return screen;
+    }
+
+    static void clickRow(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    /** Job 6: settings from the map: the warning view and a voice switch stored; the VIP page of a free user, its pay unpaid. */
+    @Test
+    public void settingsAndMembership() throws Exception {
+        map.findViewById(R.id.iv_setting).performClick();
+        TravelSettingActivity settings = open(map, TravelSettingActivity.class);
+        clickRow(settings.findViewById(R.id.rv_travel_setting), 1, R.id.cl_travel_setting);
+        TravelViewSetting view = open(settings, TravelViewSetting.class);
+        view.findViewById(R.id.iv_setting_button).performClick();
+        assertEquals("0", SPUtil.decodeString("WarningIsHalf"));
+        view.findViewById(R.id.cl_travel_base_setting).performClick();
+        TravelVoiceSetting voice = open(view, TravelVoiceSetting.class);
+        voice.findViewById(R.id.iv_travel_voice_setting2).performClick();
+        assertEquals("0", SPUtil.decodeString("TravelVoiceSetting2"));
+        assertEquals(0, Global.SPECIAL_LANDSCAPE_VOICE);
+
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // ButterKnife takes clicks again
+        map.findViewById(R.id.ll_right_and_interest_of_member).performClick();
+        TravelMemberActivity member = open(map, TravelMemberActivity.class);
+        TextView tip = member.findViewById(R.id.tv_congratulation);
+        waitFor(() -> member.getString(R.string.travel_vip_tip1).equals(tip.getText().toString()));
+    }
+}
