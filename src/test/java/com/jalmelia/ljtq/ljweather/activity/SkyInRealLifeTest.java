@@ -263,8 +263,8 @@ public class SkyInRealLifeTest {
     public void failedLiveStreamIsReported() throws Exception {
         SkySceneryLivePreviewActivity activity = Robolectric.buildActivity(SkySceneryLivePreviewActivity.class,
                 intent(SkySceneryLivePreviewActivity.class).putExtra(SkySceneryLivePreviewActivity.EXTRA_STREAM_URL, "http://127.0.0.1:1/live/cam1.flv")).setup().get();
-        String error = activity.getString(R.string.sky_in_real_life_scenery_play_error);
-        waitFor(() -> error.equals(toast()));
+        String error = activity.getString(R.string.sky_in_real_life_scenery_play_error, "");
+        waitFor(() -> toast() != null && toast().startsWith(error));
     }
 
     @Test
