@@ -35,6 +35,9 @@ public class MapStub {
         addSeat("1", 1, "", 116.40, 39.90, "110101", "", tags, 0L);
         addSeat("2", 2, "", 116.30, 40.00, "110108", "", tags, 0L);
         addSeat("3", 1, "", 121.47, 31.23, "310101", "", new ArrayList<>(), 0L);
+        List<Object> stars = new ArrayList<>();
+        stars.add(map("tagID", 1612365979546165248L, "sort", 2, "name", "2", "picture", "", "state", 0));
+        addSeat("4", 1, "", 117.57, 40.66, "130825", "", stars, 0L);
     }
 
     /** For runs and tests: a seat of a type (1 stargazing, 2 photo) at a place, with tags by name; its id. */
@@ -86,7 +89,7 @@ public class MapStub {
                 Map<String, Object> d = view(s, me);
                 d.put("isWantGo", String.valueOf(d.get("isWantGo")));
                 d.put("isHaveTo", String.valueOf(d.get("isHaveTo")));
-                d.put("sharingList", new ArrayList<>());
+                d.put("sharingList", ShareStub.seatShares(String.valueOf(s.get("seatID")), me));
                 d.put("seatTypeList", new ArrayList<>());
                 return envelope(d);
             }
@@ -161,6 +164,15 @@ public class MapStub {
                 int size = (int) num(p, "PageSize"), from = Math.max(0, (int) num(p, "PageIndex") - 1) * size;
                 return page(near, from, size, me);
             }
+            case "Seat/GetRangeSeatByTag": { // a tag's seats, nearest first (the star calendar's stargazing seats)
+                List<Map<String, Object>> near = new ArrayList<>();
+                for (Map<String, Object> s : seats)
+                    if (hasTag(s, p.getOrDefault("TagID", "")))
+                        near.add(s);
+                double lon = num(p, "Lon"), lat = num(p, "Lat");
+                near.sort(Comparator.comparing(s -> Math.hypot((double) s.get("lon") - lon, (double) s.get("lat") - lat)));
+                return page(near, (int) num(p, "Socrce"), (int) num(p, "PageSize"), me);
+            }
             case "Seat/SearchSeatFirst":
             case "Seat/SearchSeatLoad": {
                 String name = p.getOrDefault("SeatName", "");
@@ -199,7 +211,23 @@ public class MapStub {
                     if (hasTag(s, type))
                         ranked.add(s);
                 ranked.sort(Comparator.comparing(s -> -(double) s.get("avgScore")));
-                return page(ranked, (int) num(p, "Socrce"), (int) num(p, "PageSize"), me);
+                if (path.startsWith("Seat/GetSeatRanking"))
+                    return page(ranked, (int) num(p, "Socrce"), (int) num(p, "PageSize"), me);
+                // a category (a tag) holds one ranking group: the seats carrying it, best first
+                List<Object> groups = new ArrayList<>(), top = new ArrayList<>();
+                int want = 0, have = 0;
+                for (Map<String, Object> s : ranked) {
+                    Map<String, Object> v = view(s, me);
+                    want += (int) v.get("wantGo");
+                    have += (int) v.get("haveTo");
+                    if (top.size() < 3)
+                        top.add(map("seatName", s.get("seatName"), "pictureUrl", s.get("url")));
+                }
+                for (Map<String, Object> t : tagMenu())
+                    if (t.get("groupValue").equals(type) && path.endsWith("Show"))
+                        groups.add(map("groupID", parse(type), "title", t.get("name"), "picture", t.get("picture"), "groupDescribe", "",
+                                "seatSum", ranked.size(), "haveTo", have, "wantGo", want, "socrce", 1, "seatList", top));
+                return envelope(map("list", groups, "nextPage", false));
             }
             case "Seat/AddSeat": {
                 if (me == null)

@@ -40,6 +40,8 @@ public class ShareStub {
     static final Map<Long, List<Map<String, Object>>> comments = new HashMap<>();
     /** Reports sent through Trends/ReportTrend. */
     static final List<Map<String, Object>> reports = new ArrayList<>();
+    /** user -> contact details for contest prizes (Matchs/AddUserExt). */
+    static final Map<Long, Map<String, Object>> contacts = new HashMap<>();
     /** Uploaded files by request path ("/bucket/key"). */
     static final Map<String, byte[]> files = new HashMap<>();
     private static long nextId = 1000;
@@ -61,7 +63,7 @@ public class ShareStub {
         }
     }
 
-    /** For runs and tests: forget every post, comment, like, follow, collection, report and file. */
+    /** For runs and tests: forget every post, comment, like, follow, collection, report, contact and file. */
     public static void clear() {
         synchronized (StubServer.class) {
             posts.clear();
@@ -71,6 +73,7 @@ public class ShareStub {
             comments.clear();
             reports.clear();
             files.clear();
+            contacts.clear();
             StubServer.matches.clear();
         }
     }
@@ -104,6 +107,17 @@ public class ShareStub {
         if (path.startsWith("User/GetPublicUsers/"))
             return publicUser(parse(path.substring(path.lastIndexOf('/') + 1)));
         switch (path) {
+            case "Seat/GetSeatTrendsShow":
+            case "Seat/GetSeatTrendsLoad":
+                return page(filter(post -> String.valueOf(p.get("SeatID")).equals(post.get("seatID"))), p, me);
+            case "Coordinate/GetStatisticsSort": {
+                // the shares at the place of share `id` (a point on the map page); socrce 0 is the first page
+                Map<String, Object> at = post(parse(p.get("id")));
+                if ("0".equals(p.get("socrce")))
+                    p.remove("socrce");
+                return at == null ? error(NO_SUCH_ITEM) : page(filter(post -> post.get("latitude").equals(at.get("latitude"))
+                        && post.get("longitude").equals(at.get("longitude"))), p, me);
+            }
             case "Trends/GetTrendsShow":
             case "Trends/GetTrendsLoad":
                 return page(posts, p, me);
@@ -275,7 +289,14 @@ public class ShareStub {
             case "Matchs/MatchUploadMax":
                 return envelope(map("model", map("upload", true)));
             case "Matchs/CheckUserExt":
+                return envelope(map("isExist", me != null && contacts.containsKey(me)));
+            case "Matchs/AddUserExt":
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                contacts.put(me, map("realName", p.get("realName"), "tel", p.get("tel"), "address", p.get("addr")));
                 return envelope(map("isExist", true));
+            case "matchs/GetUserExt":
+                return me != null && contacts.containsKey(me) ? envelope(contacts.get(me)) : error(NO_SUCH_ITEM);
             case "SpecialActivities/GetSpecialActivities":
                 return envelope(map("list", new ArrayList<>()));
             default:
@@ -367,6 +388,14 @@ public class ShareStub {
         return post == null ? error(NO_SUCH_ITEM) : envelope(view(post, me));
     }
 
+    /** The shares added to a seat (Seat/AddTrends), newest first, as the seat detail lists them. */
+    static List<Object> seatShares(String seatId, Long me) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> post : filter(post -> seatId.equals(post.get("seatID"))))
+            list.add(view(post, me));
+        return list;
+    }
+
     private static Object addPost(Map<String, String> p, Long me) {
         long id = nextId++;
         long now = System.currentTimeMillis();
@@ -389,7 +418,7 @@ public class ShareStub {
                 "areaCode", field(p, "areaCode"), "shootingLocation", field(p, "shootingLocation"), "attribute", field(p, "attribute"),
                 "latitude", Double.parseDouble(field(p, "latitude")), "longitude", Double.parseDouble(field(p, "longitude")),
                 "shareTime", now, "auditTime", now, "verify", 0, "picList", pics, "tagList", tagList,
-                "matchID", p.get("matchId"), "groupID", p.get("groupId"));
+                "matchID", p.get("matchId"), "groupID", p.get("groupId"), "seatID", field(p, "seatID"));
         posts.add(0, post);
         return envelope(map("id", id, "status", 1));
     }

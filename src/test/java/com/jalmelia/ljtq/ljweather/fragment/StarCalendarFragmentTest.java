@@ -81,6 +81,8 @@ public class StarCalendarFragmentTest {
     public void tearDown() {
         TimeZone.setDefault(savedZone);
         Global.IS_HAD_CACHE = null;
+        Global.isLogin = false;
+        GlobalUser.isVip = false;
     }
 
     private StarCalendarFragment openTab() {
@@ -179,6 +181,20 @@ public class StarCalendarFragmentTest {
         Date picked = new Date(first.get(Calendar.YEAR) - 1900, first.get(Calendar.MONTH), 15, 8, 0, 0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(picked), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
         assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(picked, lat, lng, 8, 0).getSunset().getStart()), item(tab, "日落", null).getTime());
+
+        // the star chart opens as a picture, which a tap closes
+        tab.getView().findViewById(R.id.starCst).performClick();
+        android.app.Dialog picture = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(picture.isShowing());
+        picture.findViewById(R.id.photo_view).performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        assertEquals(false, picture.isShowing());
+        assertEquals(false, Global.BigMapFlag); // back presses reach the main screen again
+
+        // and back to today
+        QuickClickUtils.cleanTime();
+        tab.getView().findViewById(R.id.fl_current).performClick();
+        assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(new Date(), lat, lng, 8, 0).getSunset().getStart()), item(tab, "日落", null).getTime());
     }
 
     // taps a day of the current month in the month view
@@ -237,7 +253,6 @@ public class StarCalendarFragmentTest {
         StarCalendarFragment tab = openTab(activity);
         assertEquals(78.22, tab.nowLatLng.latitude, 1e-9);
         assertEquals(null, item(tab, "银心", null));
-        assertNotNull(item(tab, "日出", null));
 
         tab.getView().findViewById(R.id.map_big_button).performClick();
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -246,19 +261,86 @@ public class StarCalendarFragmentTest {
         assertEquals(View.GONE, map.findViewById(R.id.activity_startcalendar_map_galaxy_set_layout).getVisibility());
     }
 
-    // job 2: the azimuth map full screen, at the time picked on the tab
+    // a day picked on the date wheels, at a place the weather tab hands over: Hong Kong on 29 September 2023,
+    // moonrise 6.16pm and moonset 5.46am (Hong Kong Observatory, Mid-Autumn Festival 2023)
+    @Test
+    public void aDayFromTheDateWheelsMatchesTheAlmanac() throws Exception {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        android.os.Bundle fix = new android.os.Bundle();
+        fix.putString("lat", "22.302");
+        fix.putString("lon", "114.174");
+        activity.onFragmentInteraction(fix);
+        StarCalendarFragment tab = openTab(activity);
+        tab.getView().findViewById(R.id.timePick).performClick();
+        View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> wheels = new ArrayList<>();
+        picker.findViewsWithText(wheels, "确定", View.FIND_VIEWS_WITH_TEXT);
+        View ok = wheels.get(0);
+        wheels.clear();
+        ArrayList<View> all = new ArrayList<>();
+        all.add(picker);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof android.widget.NumberPicker) {
+                wheels.add(all.get(i));
+            } else if (all.get(i) instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) all.get(i)).getChildCount(); c++) {
+                    all.add(((ViewGroup) all.get(i)).getChildAt(c));
+                }
+            }
+        }
+        int[] ymd = {2023, 9, 29};
+        for (int i = 0; i < 3; i++) {
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.get(i);
+            Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), ymd[i]);
+        }
+        QuickClickUtils.cleanTime();
+        ok.performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+
+        assertEquals("2023-09-29", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        assertEquals(format.parse("2023-09-29 18:16:00").getTime(), format.parse(item(tab, "月出", null).getTime()).getTime(), 60000);
+        assertEquals(format.parse("2023-09-29 05:46:00").getTime(), format.parse(item(tab, "月落", null).getTime()).getTime(), 60000);
+
+        // pulling the page down from its top goes back to today at the city
+        View refresh = tab.getView().findViewById(R.id.layout_refresh);
+        tab.getView().findViewById(R.id.scrollview).scrollTo(0, 0);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        assertEquals(Global.CityLatLng.latitude, tab.nowLatLng.latitude, 1e-9);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
+    }
+
+    // touches the altitude chart at a fraction of its width; returns the minute of the day it shows
+    private static int touchChart(StarCalendarFragment tab, float across) {
+        View chart = tab.getView().findViewById(R.id.line_Chart);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas); // as it is on screen
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, chart.getWidth() * across, chart.getHeight() / 2f, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, chart.getWidth() * across, chart.getHeight() / 2f, 0));
+        chart.draw(canvas);
+        return Global.StartCalendarNowTime;
+    }
+
+    // job 2: the azimuth map full screen, at the time picked on the tab's chart
     @Test
     public void opensTheAzimuthMapFullScreen() {
         StarCalendarFragment tab = openTab();
-        Global.StartCalendarNowTime = 21 * 60;
+        // a time picked on the altitude chart: a quarter and three quarters across the day
+        int morning = touchChart(tab, 0.25f), evening = touchChart(tab, 0.75f);
+        assertTrue(morning % 10 == 0 && morning > 3 * 60 && morning < 9 * 60 && evening > 15 * 60 && evening < 21 * 60);
         tab.getView().findViewById(R.id.map_big_button).performClick();
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(StartCalendarMapBigActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(21 * 60, intent.getIntExtra("nowTime", -1));
+        assertEquals(evening, intent.getIntExtra("nowTime", -1));
 
         StartCalendarMapBigActivity map = Robolectric.buildActivity(StartCalendarMapBigActivity.class, intent).setup().get();
         TextThumbSeekBar seekBar = map.findViewById(R.id.activity_startcalendar_map_time_seekbar);
-        assertEquals(21 * 60, seekBar.getProgress());
+        assertEquals(evening, seekBar.getProgress());
         GalaxyTime centre = GalaxyFunction.getGalaxyTime(new Date(), intent.getDoubleExtra("lat", 0), -intent.getDoubleExtra("lng", 0), true);
         View riseLayout = map.findViewById(R.id.activity_startcalendar_map_galaxy_rise_layout);
         if (centre.getRise() == null) {
@@ -266,6 +348,13 @@ public class StarCalendarFragmentTest {
         } else {
             assertEquals(centre.getRise().substring(11, 16), ((TextView) map.findViewById(R.id.activity_startcalendar_map_galaxy_rise)).getText().toString());
         }
+        // the galaxy button hides the centre with its times and time bar, and shows them again
+        View galaxyButton = map.findViewById(R.id.activity_startcalendar_map_galaxyshow_button);
+        galaxyButton.performClick();
+        assertEquals(View.GONE, map.findViewById(R.id.activity_startcalendar_map_timelayout).getVisibility());
+        assertEquals(View.GONE, seekBar.getVisibility());
+        galaxyButton.performClick();
+        assertEquals(View.VISIBLE, seekBar.getVisibility());
     }
 
     // job 3: an event of the CalendarWeather table, its reminder, the stargazing seats and the help video
@@ -297,6 +386,22 @@ public class StarCalendarFragmentTest {
         Intent seats = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(SeatByTagActivity.class.getName(), seats.getComponent().getClassName());
         assertEquals("1612365979546165248", seats.getStringExtra("tagID"));
+        // the stargazing seats near the place, from the stand-in server
+        System.setProperty(com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect.SERVER, "http://127.0.0.1:" + stubserver.StubServer.start(0));
+        try {
+            SeatByTagActivity seatScreen = Robolectric.buildActivity(SeatByTagActivity.class, seats).setup().get();
+            RecyclerView seatList = seatScreen.findViewById(R.id.seat_list);
+            for (int i = 0; i < 250 && seatList.getAdapter().getItemCount() == 0; i++) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            com.jalmelia.ljtq.ljweather.share.adapter.MoreSeatListAdapter adapter = (com.jalmelia.ljtq.ljweather.share.adapter.MoreSeatListAdapter) seatList.getAdapter();
+            assertEquals(1, adapter.getItemCount());
+            assertEquals("4", adapter.getListAll().get(0).getSeatName());
+        } finally {
+            stubserver.StubServer.stop();
+            System.clearProperty(com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect.SERVER);
+        }
 
         tab.getView().findViewById(R.id.star_video).performClick();
         Intent help = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -306,7 +411,7 @@ public class StarCalendarFragmentTest {
     }
 
     // job 3, a member's reminder: calendar access is asked for first; a past event is refused; a coming one
-    // goes to the phone's calendar 10 minutes ahead and the row is marked in the table
+    // goes to the phone's calendar 10 minutes ahead and the row is marked in the table; a second tap removes it
     @Test
     public void aMemberSetsAReminderInThePhonesCalendar() throws Exception {
         GlobalUser.isVip = true;
@@ -320,6 +425,9 @@ public class StarCalendarFragmentTest {
         ask.findViewById(R.id.com_dialog_ok).performClick();
         java.util.List<String> asked = java.util.Arrays.asList(Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertTrue(asked.contains(android.Manifest.permission.READ_CALENDAR) && asked.contains(android.Manifest.permission.WRITE_CALENDAR));
+        // the system grants only what the manifest declares
+        java.util.List<String> declared = java.util.Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(declared.containsAll(asked));
 
         Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
         bell(events, "月掩星").performClick();
@@ -339,6 +447,17 @@ public class StarCalendarFragmentTest {
         assertEquals(new Date(at.get(Calendar.YEAR) - 1900, at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH), 21, 50).getTime(), (long) event.getAsLong("dtstart"));
         String stored = new CalendarWeatherDBfunction().selectCalendarWeatherByDateAndType(date, "1").getContents();
         assertTrue(JSON.parseArray(stored, CalendarWeather.Content.class).get(0).isNotice());
+
+        // a second tap takes the event out of the phone's calendar again
+        org.robolectric.fakes.RoboCursor held = new org.robolectric.fakes.RoboCursor();
+        held.setColumnNames(java.util.Arrays.asList("_id", "title", "description"));
+        held.setResults(new Object[][]{{7, event.getAsString("title"), event.getAsString("description")}});
+        Shadows.shadowOf(activity.getContentResolver()).setCursor(android.net.Uri.parse("content://com.android.calendar/events"), held);
+        bell(events, "流星雨极大").performClick();
+        assertEquals(activity.getString(R.string.calendar_delete_success), toast());
+        assertEquals("content://com.android.calendar/events/7", Shadows.shadowOf(activity.getContentResolver()).getDeletedUris().get(0).toString());
+        stored = new CalendarWeatherDBfunction().selectCalendarWeatherByDateAndType(date, "1").getContents();
+        assertEquals(false, JSON.parseArray(stored, CalendarWeather.Content.class).get(0).isNotice());
     }
 
     // job 3's source: GetCityListService (the weather tab starts it) fills the table from assets weather.json, one

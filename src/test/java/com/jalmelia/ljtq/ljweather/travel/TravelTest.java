@@ -1,0 +1,269 @@
+package com.jalmelia.ljtq.ljweather.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
+import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
+import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.travel.activity.EarlyWarningActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.LinePlanActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.PlanRouteActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.ReportWarningActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.SplashTravelActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.TravelSettingActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.TravelVoiceSetting;
+import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
+import com.jalmelia.ljtq.ljweather.utils.SPUtil;
+import com.jalmelia.ljtq.ljweather.utils.ShowToast;
+import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+import stubserver.TravelStub;
+
+/**
+ * The travel part against the stand-in server, entered as a host would: SplashTravelActivity through
+ * its manifest entry, then the screens a person reaches from the travel map.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTencentMapView.class)
+public class TravelTest {
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + StubServer.start(0));
+        TravelStub.clear();
+        ShowToast.mToast = null; // the app's one toast belongs to the application of a test before
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(ServerRedirect.SERVER);
+    }
+
+    /** Idles the main looper until the condition holds (network answers arrive on other threads). */
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("last toast: " + toast(), condition.getAsBoolean());
+    }
+
+    /** A tap, then one frame (ButterKnife takes the next tap only after the looper has run). */
+    static void click(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /** The text of the app's last toast (its own view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    static Intent next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    /** Job 1: five welcome pages, the start button on the last, then the travel map with its token. */
+    @Test
+    public void welcomePagesLeadToTheTravelMap() throws Exception {
+        Intent host = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashTravelActivity.class));
+        SplashTravelActivity splash = Robolectric.buildActivity(SplashTravelActivity.class, host).setup().get();
+        ViewPager pager = splash.findViewById(R.id.viewpager);
+        assertEquals(5, pager.getAdapter().getCount());
+        View start = splash.findViewById(R.id.tv_start);
+        for (int i = 1; i < 5; i++) {
+            assertTrue(start.getVisibility() != View.VISIBLE);
+            pager.setCurrentItem(i);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(View.VISIBLE, start.getVisibility());
+        click(start);
+        assertTrue(splash.isFinishing());
+        assertTrue(SPUtil.decodeBoolean("SplashTravel"));
+        Intent intent = next(splash);
+        assertEquals(TravelMapActivity.class.getName(), intent.getComponent().getClassName());
+
+        TravelStub.reports.add(new java.util.HashMap<>());
+        TravelMapActivity map = Robolectric.buildActivity(TravelMapActivity.class, intent).setup().get();
+        TextView reported = map.findViewById(R.id.tv_warning_not_official_num);
+        // the token first, then the warning sums of the stand-in server: one report
+        waitFor(() -> reported.getText().toString().equals("1个"));
+        assertTrue(!Global.TravelToken.isEmpty());
+    }
+
+    static Intent route(double endLat, double endLng, String end) {
+        return new Intent(RuntimeEnvironment.getApplication(), PlanRouteActivity.class)
+                .putExtra("startLongitude", 104.06).putExtra("startLatitude", 30.67)
+                .putExtra("endLongitude", endLng).putExtra("endLatitude", endLat)
+                .putExtra("endPoint", end).putExtra("startPoint", "成都");
+    }
+
+    /** A view the screen keeps in a field (the navigation layer's overlays carry no id). */
+    static View view(Object screen, String field) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return (View) f.get(screen);
+    }
+
+    /** The travel map behind (at its default point: no location fix here), its user known to the server; then location is granted. */
+    static void travelHome() throws InterruptedException {
+        Global.TravelToken = "";
+        GlobalTravelUser.Id = 0;
+        Robolectric.buildActivity(TravelMapActivity.class).setup();
+        waitFor(() -> GlobalTravelUser.Id != 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Job 5: the route screen for a searched place; one-click rescue, then a report without a photo. */
+    @Test
+    public void planARouteCallRescueAndReport() throws Exception {
+        travelHome();
+        PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, route(30.05, 101.96, "康定")).setup().get();
+        click(view(plan, "mNavigationOneClickRescue"));
+        waitFor(() -> "上报成功！".equals(toast()));
+        assertTrue(TravelStub.rescues.containsKey(GlobalTravelUser.Id));
+
+        click(view(plan, "mNavigationReport"));
+        Intent report = next(plan);
+        assertEquals(ReportWarningActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(30.67, report.getDoubleExtra("latitude", 0), 1e-9);
+        ReportWarningActivity reporting = Robolectric.buildActivity(ReportWarningActivity.class, report).setup().get();
+        GridView types = reporting.findViewById(R.id.report_warning_grid);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        // no photo taken: the report goes out at once, its type the first one offered
+        click(reporting.findViewById(R.id.btn_report));
+        waitFor(() -> "上报成功".equals(toast()));
+        assertEquals("road1", TravelStub.reports.get(0).get("TypeCode"));
+        assertEquals("", TravelStub.reports.get(0).get("Pic"));
+    }
+
+    /** Rule: a tour line asked for between two places no line joins; the shortcut stays. */
+    @Test
+    public void noTourLineFound() throws Exception {
+        travelHome();
+        // the travel map stored the server's area: western China
+        waitFor(() -> !new TravelAreaDbfunction().selectAllTravelAreas().isEmpty());
+        GlobalTravelUser.Vipstate = 1;
+        PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, route(30.05, 101.96, "康定")).setup().get();
+        click(plan.findViewById(R.id.tv_tour_route));
+        waitFor(() -> "暂无路线".equals(toast()));
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.iv_add_address).getVisibility());
+    }
+
+    /** Rule: a user who is not VIP makes no more plans than the server's free limit. */
+    @Test
+    public void freeUserPlanLimit() throws Exception {
+        travelHome();
+        GlobalTravelUser.Vipstate = 0;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinePlanActivity.class)
+                .putExtra("RouteID", 5L).putExtra("RouteSubId", 6L).putExtra("Title", "川西环线");
+        LinePlanActivity plans = Robolectric.buildActivity(LinePlanActivity.class, intent).setup().get();
+        RecyclerView list = plans.findViewById(R.id.rv_line_plan);
+        for (int i = 0; i < TravelStub.planTrip; i++) {
+            click(plans.findViewById(i == 0 ? R.id.btn_null : R.id.cl_create_new_plan));
+            ((EditText) plans.findViewById(R.id.et_create_line_plan)).setText("行程" + i);
+            click(plans.findViewById(R.id.bt_create_line_plan));
+            int n = i + 1;
+            waitFor(() -> list.getAdapter().getItemCount() == n);
+        }
+        click(plans.findViewById(R.id.cl_create_new_plan));
+        assertEquals(plans.getString(R.string.line_plan_vip_tip1), toast());
+        assertEquals(View.GONE, plans.findViewById(R.id.cl_create_line_plan).getVisibility());
+    }
+
+    /** A row of a settings list, once laid out. */
+    static View row(Activity screen, int list, int position) {
+        RecyclerView rv = screen.findViewById(list);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cl_travel_setting);
+    }
+
+    /** Job 6: from the travel map to the settings, then the voice prompts: one switched off and kept. */
+    @Test
+    public void voicePromptSettings() throws Exception {
+        // what the host's splash stores on first start: every prompt on
+        for (int i = 1; i <= 3; i++) {
+            SPUtil.encode("TravelVoiceSetting" + i, "1");
+        }
+        TravelMapActivity map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
+        click(map.findViewById(R.id.iv_setting));
+        Intent intent = next(map);
+        assertEquals(TravelSettingActivity.class.getName(), intent.getComponent().getClassName());
+        TravelSettingActivity settings = Robolectric.buildActivity(TravelSettingActivity.class, intent).setup().get();
+        click(row(settings, R.id.rv_travel_base_setting, 1));
+        intent = next(settings);
+        assertEquals(TravelVoiceSetting.class.getName(), intent.getComponent().getClassName());
+        TravelVoiceSetting voice = Robolectric.buildActivity(TravelVoiceSetting.class, intent).setup().get();
+        click(voice.findViewById(R.id.iv_travel_voice_setting2));
+        assertEquals("0", SPUtil.decodeString("TravelVoiceSetting2"));
+        assertEquals("1", SPUtil.decodeString("TravelVoiceSetting1"));
+        // opened again, the switch reads what was kept
+        voice = Robolectric.buildActivity(TravelVoiceSetting.class, intent).setup().get();
+        click(voice.findViewById(R.id.iv_travel_voice_setting2));
+        assertEquals("1", SPUtil.decodeString("TravelVoiceSetting2"));
+    }
+
+    /** Job 3: from the travel map's count of reported warnings to their list. */
+    @Test
+    public void reportedWarningsListed() throws Exception {
+        Map<String, Object> reported = new HashMap<>();
+        reported.put("TypeCode", "road2");
+        reported.put("Longitude", "101.96");
+        reported.put("Latitude", "30.05");
+        reported.put("Pic", "");
+        TravelStub.reports.add(reported);
+        TravelMapActivity map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
+        click(map.findViewById(R.id.tv_warning_not_official));
+        Intent intent = next(map);
+        assertEquals(EarlyWarningActivity.class.getName(), intent.getComponent().getClassName());
+        EarlyWarningActivity early = Robolectric.buildActivity(EarlyWarningActivity.class, intent).setup().get();
+        waitFor(() -> {
+            for (Fragment f : early.getSupportFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
