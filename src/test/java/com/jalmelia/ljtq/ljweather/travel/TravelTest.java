@@ -26,6 +26,7 @@ import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.travel.activity.EarlyWarningActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.LinePlanActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.LinePlanDetailsActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.PlanRouteActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.ReportWarningActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.SplashTravelActivity;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -265,5 +267,31 @@ public class TravelTest {
             }
             return false;
         });
+    }
+
+    /** Job 4: a tour line added to a new plan, then the plan's lines. */
+    @Test
+    public void addALineToAPlan() throws Exception {
+        travelHome();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinePlanActivity.class)
+                .putExtra("RouteID", 5L).putExtra("RouteSubId", 6L).putExtra("Title", "川西环线");
+        LinePlanActivity plans = Robolectric.buildActivity(LinePlanActivity.class, intent).setup().get();
+        RecyclerView list = plans.findViewById(R.id.rv_line_plan);
+        click(plans.findViewById(R.id.btn_null));
+        ((EditText) plans.findViewById(R.id.et_create_line_plan)).setText("318");
+        click(plans.findViewById(R.id.bt_create_line_plan));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_line_plan));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.waring_dialog_ok));
+        waitFor(() -> "添加成功".equals(toast()));
+        // the line is in; a tap now opens the plan
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_line_plan));
+        Intent details = next(plans);
+        assertEquals(LinePlanDetailsActivity.class.getName(), details.getComponent().getClassName());
+        LinePlanDetailsActivity plan = Robolectric.buildActivity(LinePlanDetailsActivity.class, details).setup().get();
+        RecyclerView lines = plan.findViewById(R.id.rv_line_plan_details);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
     }
 }
