@@ -241,6 +241,30 @@ public class MeTabTest {
         assertTrue(login.isFinishing());
     }
 
+    /** Job 1, logout: confirmed in the settings, the token is forgotten and the Me tab asks to sign in again. */
+    @Test
+    public void logoutForgetsTheToken() {
+        signedIn();
+        IndexActivity index = meTab();
+        tap(index, R.id.fragment_me_appsetting);
+        AppSettingActivity settings = next(AppSettingActivity.class);
+        tap(settings, R.id.activity_app_setting_loginout);
+        await("the confirmation shows", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_loginout_dialog_loginout).performClick();
+        idle(Duration.ofSeconds(1));
+
+        assertFalse(Global.isLogin);
+        assertEquals("", Global.UserToken);
+        assertEquals("", SPUtil.decodeString("UserUserToken"));
+        assertTrue(settings.isFinishing());
+        assertTrue(index.isFinishing());
+        IndexActivity again = next(IndexActivity.class);
+        idle(Duration.ofSeconds(5));
+        again.findViewById(R.id.me).performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        next(LoginActivity.class);
+    }
+
     /** Job 2: the Me tab shows the profile from the server; the name edited in the settings reaches it. */
     @Test
     public void profileOnTheMeTabAndTheNameEdited() {
@@ -270,9 +294,8 @@ public class MeTabTest {
         MemberActivity member = next(MemberActivity.class);
         await("the prices arrive", () -> {
             androidx.recyclerview.widget.RecyclerView prices = member.findViewById(R.id.rv_members_list);
-            return prices.getAdapter() != null && prices.getAdapter().getItemCount() == 3;
+            return prices.getAdapter() != null && prices.getAdapter().getItemCount() == 3 && "15".equals(text(member, R.id.tv_price));
         });
-        assertEquals("15", text(member, R.id.tv_price));
 
         tap(member, R.id.tv_now_pay);
         await("the order is made", () -> !SPUtil.decodeString("OutID").isEmpty());
@@ -368,8 +391,10 @@ public class MeTabTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.com_dialog_ok).performClick();
 
-        Intent download = shadowOf(app).getNextStartedService();
-        assertEquals(UpdataService.class.getName(), download.getComponent().getClassName());
+        Intent download; // the weather tab's location service may have started first
+        do download = shadowOf(app).getNextStartedService();
+        while (download != null && !UpdataService.class.getName().equals(download.getComponent().getClassName()));
+        assertNotNull("no download started", download);
         UpdataService service = Robolectric.buildService(UpdataService.class, download).create().startCommand(0, 1).get();
         await("the install is asked for", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();

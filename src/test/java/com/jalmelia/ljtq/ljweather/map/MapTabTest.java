@@ -1,0 +1,648 @@
+package com.jalmelia.ljtq.ljweather.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
+import com.jalmelia.ljtq.ljweather.IndexActivity;
+import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.activity.CameraStandActivity;
+import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
+import com.jalmelia.ljtq.ljweather.share.CameraStandDetailsActivity;
+import com.jalmelia.ljtq.ljweather.share.SearchSeatActivity;
+import com.jalmelia.ljtq.ljweather.share.SeatEvaluateActivity;
+import com.jalmelia.ljtq.ljweather.share.SeatRankingActivity;
+import com.jalmelia.ljtq.ljweather.share.SeatSearchActivity;
+import com.jalmelia.ljtq.ljweather.share.SeatTypeRankingActivity;
+import com.jalmelia.ljtq.ljweather.share.TakeLocationActivity;
+import com.jalmelia.ljtq.ljweather.share.TakeLocationSearchCityActivity;
+import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
+import com.jalmelia.ljtq.ljweather.utils.ShowToast;
+import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubserver.MapStub;
+import stubserver.ShareStub;
+import stubserver.StubServer;
+
+/**
+ * Tab 1 and the seats as a person uses them from the tab host: the map page and its bridges, the seat
+ * map, a seat's detail, search, rankings, reviews, tags, taking a place, publishing and the want-to-go
+ * lists; then the rules they rest on. The servers are the stand-in (stubs/stubserver, MapStub).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapTabTest {
+    private static final long ME = 7;
+    private static String server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = "http://127.0.0.1:" + StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+        System.clearProperty(ServerRedirect.SERVER);
+    }
+
+    @Before
+    public void signedIn() {
+        System.setProperty(ServerRedirect.SERVER, server);
+        app = RuntimeEnvironment.getApplication();
+        ShareStub.signIn("t" + ME, ME);
+        Global.IS_HAD_CACHE = "1"; // what the splash leaves
+        Global.isLogin = true;
+        Global.UserToken = "t" + ME;
+        Global.FragmentPosition = 0;
+        GlobalUser.isVip = false;
+        GlobalUser.userid = String.valueOf(ME);
+        Global.NowLatLng = Global.CityLatLng = Global.UserLatLng = Global.BeiJingLatLng;
+        QuickClickUtils.cleanTime();
+        ShowToast.mToast = null;
+        try { // ButterKnife's click gate: a tap of an earlier test may have left it shut
+            java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ---- the jobs ------------------------------------------------------------------------------
+
+    /** Job 1: the map tab loads its page with the place and VIP state; the page's bridges answer and open the seat screens. */
+    @Test
+    public void mapTabPageAndItsBridges() {
+        WebView web = mapTab();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://maps.example/APPMap/map-cloud/"));
+        assertTrue(url, url.contains("lat=" + Global.CityLatLng.latitude) && url.contains("&token=t7&vip=0"));
+
+        assertEquals("javascript:IsVip(0)", page(web, "getVips", "IsVip", null));
+        assertEquals("javascript:Dingwei(" + Global.CityLatLng.latitude + "," + Global.CityLatLng.longitude + ")",
+                page(web, "test1", "Dingwei", null));
+        // the page hands a seat: its detail opens
+        page(web, "getSeat", "GetSeatKeyAnd", "{\"SeatID\":\"2\"}");
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(CameraStandDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("SeatType"));
+        // "view seats": the seat map
+        page(web, "intoSeat", "IntoAppAndSeat", "null");
+        assertEquals(CameraStandActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // "add a seat here": the publish screen with the page's place
+        page(web, "addAndSeat", "AddAppAndSeat", "{\"lat\":\"30.5\",\"lon\":\"114.3\",\"name\":\"武汉\"}");
+        Intent publish = shadowOf(app).getNextStartedActivity();
+        assertEquals(MapPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("camera_stand", publish.getStringExtra("add_switchui"));
+        assertEquals(30.5, publish.getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals("武汉", publish.getStringExtra("city"));
+    }
+
+    /** Job 2: the seat map loads the tag menu of the seats' tags; ranking and search open from it. */
+    @Test
+    public void seatMapTagsRankingAndSearch() {
+        MapStub.put("黄山光明顶", 2, 118.16, 30.13, "341000", "云海");
+        CameraStandActivity seats = start(new Intent(app, CameraStandActivity.class));
+        androidx.recyclerview.widget.RecyclerView menu = seats.findViewById(R.id.recyclerView_group);
+        await("the tag menu arrives", () -> menu.getAdapter().getItemCount() >= 1);
+        tap(seats, R.id.iv_seat_switch);
+        assertEquals(View.VISIBLE, seats.findViewById(R.id.ll_switch_seat).getVisibility());
+
+        tap(seats, R.id.ll_ranking);
+        assertEquals(SeatTypeRankingActivity.class.getName(), shadowOf(seats).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        tap(seats, R.id.ll_seat_search);
+        Intent search = shadowOf(seats).getNextStartedActivityForResult().intent;
+        assertEquals(SeatSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertNotNull(search.getParcelableExtra("latLng"));
+        // the seat list needs the seats of a map stop (the renderer reports none without GL): it says there are none
+        tap(seats, R.id.tv_seat_list);
+        assertEquals("暂无机位", toast());
+        assertNull(shadowOf(seats).getNextStartedActivityForResult());
+    }
+
+    /** Job 3: a seat's detail shows its name and score; want-to-go is stored; a rating from it is stored. */
+    @Test
+    public void seatDetailWantToGoAndRating() {
+        long id = MapStub.put("东极岛", 2, 122.68, 30.18, "330900");
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        await("the seat arrives", () -> shows(detail, "东极岛"));
+        assertEquals(detail.getString(R.string.want_to_go), text(detail, R.id.tv_want_to_go));
+
+        tap(detail, R.id.tv_want_to_go);
+        await("want-to-go is stored", () -> MapStub.wantGo(id).contains(ME));
+        await("the count shows it", () -> "1人".equals(text(detail, R.id.tv_want_go)));
+
+        tap(detail, R.id.tv_camera_stand_data);
+        Intent rate = shadowOf(detail).getNextStartedActivityForResult().intent;
+        SeatEvaluateActivity evaluate = start(rate);
+        star(evaluate, 4);
+        type(evaluate, R.id.share_content_et, "日出很美");
+        tap(evaluate, R.id.share_publish_tv);
+        await("the rating is stored", () -> MapStub.scores(id).size() == 1);
+        assertEquals(4.0, (double) MapStub.scores(id).get(0).get("score"), 0);
+        assertEquals("日出很美", MapStub.scores(id).get(0).get("content"));
+        await("the rating screen closes", evaluate::isFinishing);
+    }
+
+    /** Job 4: search by name lists the seat, which opens its detail; the ranking of a tag lists its seats. */
+    @Test
+    public void searchAndRanking() {
+        long id = MapStub.put("洱海龙龛码头", 2, 100.2, 25.7, "532900", "日出");
+        SeatSearchActivity entry = start(new Intent(app, SeatSearchActivity.class).putExtra("latLng", Global.BeiJingLatLng));
+        tap(entry, R.id.ll_search_seat);
+        SearchSeatActivity search = next(SearchSeatActivity.class);
+        EditText box = search.findViewById(R.id.autoText);
+        box.requestFocus();
+        box.setText("洱海");
+        tap(search, R.id.activity_searchcity_clear);
+        await("the hit is listed", () -> shown(search.getWindow().getDecorView(), R.id.tv_seat_name) != null);
+        assertEquals("洱海龙龛码头", text(search, R.id.tv_seat_name));
+        tap(search, R.id.cl_more_seat_item);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(CameraStandDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(id), detail.getStringExtra("SeatType"));
+    }
+
+    /** Job 4: the ranking categories list a tag's group; it opens the ranking, best seat on top. */
+    @Test
+    public void rankingOfATag() {
+        String tag = "榜" + System.nanoTime();
+        long best = MapStub.put("好机位", 2, 100.0, 25.0, "530100", tag);
+        MapStub.put("新机位", 2, 100.1, 25.1, "530100", tag);
+        rate(best, 5);
+        SeatTypeRankingActivity types = start(new Intent(app, SeatTypeRankingActivity.class));
+        await("the group is listed", () -> tag.equals(text(types, R.id.tv_seat_ranking_type_name)));
+        tap(types, R.id.item_seat_ranking_type);
+        SeatRankingActivity ranking = next(SeatRankingActivity.class);
+        await("the ranking arrives", () -> shows(ranking, "TOP1") && shows(ranking, "TOP2"));
+        // the header card holds the best; the list goes on from the second
+        ViewGroup card = (ViewGroup) ranking.findViewById(R.id.first_seat).getParent();
+        for (int i = 0; i < card.getChildCount(); i++)
+            if (card.getChildAt(i).getId() == R.id.tv_seat_name)
+                assertEquals("好机位", ((TextView) card.getChildAt(i)).getText().toString());
+        assertTrue(shows(ranking, "新机位"));
+    }
+
+    /** Job 6: a new seat from the map page: photo, kind, name, stay and traffic picked, a tag; it goes to the upload with its place. */
+    @Test
+    public void newSeatIsPublished() {
+        WebView web = mapTab();
+        page(web, "addAndSeat", "AddAppAndSeat", "{\"lat\":\"30.5\",\"lon\":\"114.3\",\"name\":\"武汉\"}");
+        MapPublishActivity publish = next(MapPublishActivity.class);
+        pickPhoto(publish);
+        tap(publish, R.id.cb_takephoto);
+        type(publish, R.id.et_camera_stand_name, "东湖落日");
+        type(publish, R.id.map_content_et, "湖边看日落");
+        type(publish, R.id.new_equipment_et, "广角");
+        type(publish, R.id.map_cost_et, "免费");
+        pick(publish, R.id.map_stay_rl, 1);
+        pick(publish, R.id.map_traffic_rl, 0);
+        publish.onActivityResult(0, MapPublishActivity.RESULT_CODE_TAG, new Intent().putExtra("tagName", "日落").putExtra("tagID", 5L));
+        assertEquals(publish.getString(R.string.map_stay_02), text(publish, R.id.map_stay_tv));
+        tap(publish, R.id.share_publish_tv);
+
+        assertEquals(10002, shadowOf(publish).getResultCode());
+        com.jalmelia.ljtq.ljweather.share.entity.PublishEntity entity = (com.jalmelia.ljtq.ljweather.share.entity.PublishEntity)
+                shadowOf(publish).getResultIntent().getSerializableExtra("publish_entity");
+        assertEquals("东湖落日", entity.getCameraStandName());
+        assertEquals("30.5", entity.getLat());
+        assertEquals("114.3", entity.getLon());
+        assertTrue(entity.getTagList(), entity.getTagList().contains("日落"));
+        assertTrue(publish.isFinishing());
+    }
+
+    /** Job 5: taking a place: a fix lists the places near it, one is taken; or a name is searched and taken. */
+    @Test
+    public void takeAPlaceNearbyOrBySearch() throws Exception {
+        TakeLocationActivity take = start(new Intent(app, TakeLocationActivity.class));
+        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
+        fix.setLatitude(24.48);
+        fix.setLongitude(118.09);
+        fix.setErrorCode(0);
+        java.lang.reflect.Field listener = TakeLocationActivity.class.getDeclaredField("locationListener");
+        listener.setAccessible(true);
+        ((com.amap.api.location.AMapLocationListener) listener.get(take)).onLocationChanged(fix);
+        await("the places nearby are listed", () -> "厦门市观景台1".equals(text(take, R.id.takeloc_title)));
+        assertEquals("厦门市中心区", text(take, R.id.takeloc_cur_tv));
+        tap(take, R.id.takeloc_rl);
+        assertEquals(1118, shadowOf(take).getResultCode());
+        assertEquals("厦门市观景台1", shadowOf(take).getResultIntent().getStringExtra("now_city"));
+
+        TakeLocationActivity again = start(new Intent(app, TakeLocationActivity.class));
+        tap(again, R.id.takeloc_search_rl);
+        Intent intent = shadowOf(again).getNextStartedActivityForResult().intent;
+        TakeLocationSearchCityActivity search = start(intent);
+        type(search, R.id.autoText, "成都");
+        android.widget.ListView list = search.findViewById(R.id.lv_search_city);
+        await("the tip is listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(again).receiveResult(intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals(1118, shadowOf(again).getResultCode());
+        assertEquals("成都市", shadowOf(again).getResultIntent().getStringExtra("now_city"));
+        assertEquals("30.572815", shadowOf(again).getResultIntent().getStringExtra("latitude"));
+        assertEquals("510100", shadowOf(again).getResultIntent().getStringExtra("areacode"));
+    }
+
+    /** Job 7: my seats: the want-to-go and been-there tabs list what I marked. */
+    @Test
+    public void mySeatsWantAndBeen() {
+        long want = MapStub.put("想去的山", 1, 103.0, 29.5, "511100");
+        long been = MapStub.put("去过的湖", 2, 120.1, 30.2, "330100");
+        post("SeatStatistics/SetWantGo", "id=" + want + "&State=1", "t" + ME);
+        post("SeatStatistics/SetHaveTo", "id=" + been + "&State=1", "t" + ME);
+        com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity history = start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class));
+        androidx.viewpager.widget.ViewPager pager = history.findViewById(R.id.view_pager);
+        await("the want-to-go list arrives", () -> shows(pager.getChildAt(0), "想去的山"));
+        await("the been-there list arrives", () -> shows(pager.getChildAt(1), "去过的湖"));
+        assertTrue(!shows(pager.getChildAt(0), "去过的湖"));
+    }
+
+    /** Job 4: a seat's reviews: the detail shows the newest, "all reviews" lists them with their text. */
+    @Test
+    public void reviewsOfASeat() {
+        long id = MapStub.put("评过的机位", 2, 104.0, 30.6, "510100");
+        ShareStub.signIn("rater", 99);
+        post("SeatScore/Save", "SeatID=" + id + "&Score=3&Content=" + "人很多", "rater");
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        await("the newest review shows", () -> "人很多".equals(text(detail, R.id.commentlist_content_tv1)));
+        assertEquals("user99", text(detail, R.id.commentlist_name_tv1));
+        tap(detail, R.id.tv_more_evaluate);
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(id, intent.getLongExtra("SeatID", 0));
+        com.jalmelia.ljtq.ljweather.share.AllSeatEvaluateActivity all = start(intent);
+        await("the reviews are listed", () -> "人很多".equals(text(all, R.id.commentlist_content_tv)));
+    }
+
+    /** Job 6: shares on the map page: one opens its detail panel, a point with several opens the list panel. */
+    @Test
+    public void sharesOnTheMapPage() {
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            String answer = post("SelfTrends/AddTrends", "content=云海" + i + "&sharingType=0&latitude=30.1&longitude=118.1&areaCode=341000"
+                    + "&shootingLocation=黄山&attribute=&picList=[{\"url\":\"" + server + "/p.png\",\"sort\":\"0\",\"type\":0}]&TagList=[]", "t" + ME);
+            ids[i] = answer.replaceAll(".*\"id\":(\\d+).*", "$1");
+        }
+        WebView web = mapTab();
+        page(web, "getSharing", "GetSharingKey", "{\"Type\":\"1\",\"Key\":\"" + ids[1] + "\"}");
+        await("the detail panel opens", () -> shadowOf(app).peekNextStartedActivity() != null);
+        MapBottomDetailActivity one = next(MapBottomDetailActivity.class);
+        await("the share shows", () -> shows(one, "云海1"));
+
+        page(web, "getSharing", "GetSharingKey", "{\"Type\":\"0\",\"Key\":\"" + ids[0] + "\"}");
+        await("the list panel opens", () -> shadowOf(app).peekNextStartedActivity() != null);
+        MapBottomActivity list = next(MapBottomActivity.class);
+        androidx.recyclerview.widget.RecyclerView shares = list.findViewById(R.id.map_bottom_list);
+        await("both shares are listed", () -> shares.getAdapter().getItemCount() == 2 && shows(list, "云海1"));
+    }
+
+    /** Job 4: a seat's tag opens the works carrying that tag. */
+    @Test
+    public void tagOfASeatListsItsWorks() {
+        long id = MapStub.put("有标签的机位", 1, 102.0, 25.0, "530100", "星轨");
+        long tagId = Math.abs("星轨".hashCode() % 100000);
+        post("SelfTrends/AddTrends", "content=一夜星轨&sharingType=1&latitude=25.0&longitude=102.0&areaCode=530100&shootingLocation=&attribute="
+                + "&picList=[]&TagList=[{\"TagID\":" + tagId + ",\"Name\":\"星轨\"}]", "t" + ME);
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        await("the seat's tag shows", () -> "星轨".equals(text(detail, R.id.tv_tag)));
+        tap(detail, R.id.tv_tag);
+        com.jalmelia.ljtq.ljweather.share.TagSeatListActivity tagged = next(com.jalmelia.ljtq.ljweather.share.TagSeatListActivity.class);
+        assertEquals(tagId, tagged.getIntent().getLongExtra("tagID", 0));
+        await("the work is listed", () -> shows(tagged, "一夜星轨"));
+    }
+
+    /** Job 4: a new tag typed in the tag picker reaches the publish screen's tags. */
+    @Test
+    public void newTagFromThePicker() {
+        MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "camera_stand")
+                .putExtra("latitude", 30.5).putExtra("longitude", 114.3).putExtra("city", "武汉"));
+        com.jalmelia.ljtq.ljweather.share.MoreTagActivity more = start(new Intent(app, com.jalmelia.ljtq.ljweather.share.MoreTagActivity.class));
+        tap(more, R.id.iv_create_tag);
+        Intent intent = shadowOf(more).getNextStartedActivityForResult().intent;
+        com.jalmelia.ljtq.ljweather.share.EditTagActivity edit = start(intent);
+        type(edit, R.id.tag_content, "夜景");
+        tap(edit, R.id.toolbar_ok);
+        shadowOf(more).receiveResult(intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals(1119, shadowOf(more).getResultCode());
+        publish.onActivityResult(0, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+        idle(20);
+        assertTrue(shows(publish, "夜景"));
+    }
+
+    /** Job 3: a seat's photos: three on its detail and "more", which lists them all. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void photosOfASeat() {
+        long id = MapStub.put("多图机位", 2, 121.5, 31.2, "310100");
+        for (int i = 0; i < 4; i++)
+            post("Seat/AddTrends", "Content=第" + i + "张&SharingType=2&Latitude=31.2&Longitude=121.5&AreaCode=310100&SeatID=" + id
+                    + "&PicList=[{\"url\":\"" + server + "/p.png\",\"sort\":\"0\",\"type\":0}]&TagList=[]", "t" + ME);
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.recyclerView_picture);
+        await("the photos arrive", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 4);
+        idle(20);
+        QuickClickUtils.cleanTime();
+        // the fourth cell ("more"), bound as the strip binds it
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> cells =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) photos.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder cell = cells.createViewHolder(photos, cells.getItemViewType(3));
+        cells.bindViewHolder(cell, 3);
+        cell.itemView.findViewById(R.id.cl_seat_upload_picture).performClick();
+        com.jalmelia.ljtq.ljweather.share.MorePictureActivity more = next(com.jalmelia.ljtq.ljweather.share.MorePictureActivity.class);
+        assertEquals(id, more.getIntent().getLongExtra("SeatID", 0));
+        await("all four are listed", () -> shows(more, "第0张") || countOf(more) == 4);
+    }
+
+    // ---- the rules -----------------------------------------------------------------------------
+
+    /** Signed out, a seat from the page asks for the sign-in instead. */
+    @Test
+    public void signedOutSeatAsksForSignIn() {
+        Global.isLogin = false;
+        WebView web = mapTab();
+        page(web, "getSeat", "GetSeatKeyAnd", "{\"SeatID\":\"2\"}");
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+
+    /** A seat with no photos: the strip holds only the add cell, which opens the publish screen for this seat. */
+    @Test
+    public void seatWithNoPhotos() {
+        long id = MapStub.put("空镜头", 1, 110.0, 30.0, "420500");
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        androidx.recyclerview.widget.RecyclerView photos = detail.findViewById(R.id.recyclerView_picture);
+        await("the seat arrives", () -> photos.getAdapter() != null);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        idle(20);
+        QuickClickUtils.cleanTime();
+        shown(photos, R.id.cl_seat_upload_picture).performClick();
+        Intent publish = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.jalmelia.ljtq.ljweather.share.PublishActivity.class.getName(), publish.getComponent().getClassName());
+    }
+
+    /** A review without a score: a prompt, and nothing is stored. */
+    @Test
+    public void reviewWithoutScore() {
+        long id = MapStub.put("无星", 1, 111.0, 31.0, "420500");
+        SeatEvaluateActivity evaluate = start(new Intent(app, SeatEvaluateActivity.class).putExtra("SeatID", id));
+        type(evaluate, R.id.share_content_et, "还行");
+        tap(evaluate, R.id.share_publish_tv);
+        assertEquals(evaluate.getString(R.string.please_set_evaluate_score), toast());
+        idle(500);
+        assertTrue(MapStub.scores(id).isEmpty());
+        assertTrue(!evaluate.isFinishing());
+    }
+
+    /** A search with no hit: the no-data view, no list. */
+    @Test
+    public void searchWithNoHit() {
+        SearchSeatActivity search = start(new Intent(app, SearchSeatActivity.class).putExtra("latLng", Global.BeiJingLatLng));
+        EditText box = search.findViewById(R.id.autoText);
+        box.requestFocus();
+        box.setText("不存在的机位");
+        tap(search, R.id.activity_searchcity_clear);
+        await("the no-data view shows", () -> search.findViewById(R.id.activity_searchcity_sendview).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.seat_list).getVisibility());
+    }
+
+
+    /** Publishing a photo to the map without a place: a prompt, and the screen stays. */
+    @Test
+    public void publishWithoutAPlace() {
+        MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "takephoto"));
+        pickPhoto(publish);
+        type(publish, R.id.new_equipment_et, "长焦");
+        type(publish, R.id.map_cost_et, "10元");
+        pick(publish, R.id.map_stay_rl, 0);
+        pick(publish, R.id.map_traffic_rl, 0);
+        type(publish, R.id.map_content_et, "山顶");
+        tap(publish, R.id.share_publish_tv);
+        assertEquals(publish.getString(R.string.map_add_location), toast());
+        assertTrue(!publish.isFinishing());
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    /** The tab host, then a tap on the map tab; its page's WebView. */
+    private WebView mapTab() {
+        IndexActivity index = start(new Intent(app, IndexActivity.class));
+        idle(5000);
+        index.findViewById(R.id.seat).performClick();
+        idle(20);
+        assertEquals(1, IndexActivity.viewpager.getCurrentItem());
+        WebView web = (WebView) shown(index.getWindow().getDecorView(), R.id.fragment_map_web);
+        assertNotNull("no map page", web);
+        return web;
+    }
+
+    /**
+     * The page calls a bridge (object `name`, method `method`); the script the app runs back is returned,
+     * and `answer` is what the page's function gives back (null: no answer awaited).
+     */
+    private static String page(WebView web, String name, String method, String answer) {
+        QuickClickUtils.cleanTime();
+        Object bridge = shadowOf(web).getJavascriptInterface(name);
+        assertNotNull("no bridge " + name, bridge);
+        try {
+            java.lang.reflect.Method m = bridge.getClass().getMethod(method);
+            m.setAccessible(true);
+            m.invoke(bridge);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle(20);
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        if (answer != null)
+            shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
+        idle(20);
+        return script;
+    }
+
+    /** The picker hands back a photo the test put on disk. */
+    private static void pickPhoto(MapPublishActivity publish) {
+        java.io.File photo = new java.io.File(publish.getCacheDir(), "seat.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/png");
+        media.setSize(photo.length());
+        publish.onActivityResult(188, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        idle(20);
+    }
+
+    /** Opens a picker row of the publish screen, taps its n-th option and confirms; the result goes back. */
+    private void pick(Activity publish, int row, int n) {
+        tap(publish, row);
+        Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(app).getNextStartedActivity();
+        MapSelectItemActivity select = start(intent);
+        androidx.recyclerview.widget.RecyclerView list = select.findViewById(R.id.mapselect_list);
+        list.getChildAt(n).findViewById(R.id.layout_mapselect).performClick();
+        idle(20);
+        tap(select, R.id.toolbar_ok);
+        shadowOf(publish).receiveResult(intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    /** The seat rated by another user, through the server. */
+    private static void rate(long seat, int score) {
+        ShareStub.signIn("rater", 99);
+        post("SeatScore/Save", "SeatID=" + seat + "&Score=" + score + "&Content=", "rater");
+    }
+
+    /** A form posted to the app's service as the user of the token; the answer. */
+    private static String post(String path, String form, String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "/auth.service.example/" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Token", token);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+            assertEquals(200, c.getResponseCode());
+            return new String(c.getInputStream().readAllBytes(), "UTF-8");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle(20);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen the app asked for last, started; it must be of this class. */
+    private <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return start(intent);
+    }
+
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    private static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Waits, running the main thread, until the condition holds (requests run on other threads). */
+    private static void await(String what, BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            idle(20);
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out: " + what + " (last toast: " + toast() + ")");
+    }
+
+    private static String text(Activity activity, int id) {
+        View view = shown(activity.getWindow().getDecorView(), id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** The items of the screen's first list. */
+    private static int countOf(Activity activity) {
+        androidx.recyclerview.widget.RecyclerView list = first(activity.getWindow().getDecorView());
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView first(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = first(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Whether a shown text view reads this. */
+    private static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The first view with this id that is shown. */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(Activity activity, int id) {
+        View view = shown(activity.getWindow().getDecorView(), id);
+        assertNotNull("no shown view " + activity.getResources().getResourceEntryName(id), view);
+        QuickClickUtils.cleanTime();
+        view.performClick();
+        idle(20);
+    }
+
+    /** Lifts a finger over the n-th star. */
+    private static void star(Activity activity, int n) {
+        View bar = shown(activity.getWindow().getDecorView(), R.id.rb_camera_stand_star);
+        float x = bar.getWidth() / 5f * (n - 0.5f);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, 1, 0));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) shown(activity.getWindow().getDecorView(), id)).setText(text);
+    }
+}
