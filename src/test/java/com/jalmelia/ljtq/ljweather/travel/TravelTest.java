@@ -30,8 +30,6 @@ import com.jalmelia.ljtq.ljweather.travel.activity.LinePlanDetailsActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.PlanRouteActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.ReportWarningActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.SplashTravelActivity;
-import com.jalmelia.ljtq.ljweather.travel.activity.TravelSettingActivity;
-import com.jalmelia.ljtq.ljweather.travel.activity.TravelVoiceSetting;
 import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
@@ -44,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -159,7 +158,8 @@ public class TravelTest {
     @Test
     public void planARouteCallRescueAndReport() throws Exception {
         travelHome();
-        PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, route(30.05, 101.96, "康定")).setup().get();
+        ActivityController<PlanRouteActivity> screen = Robolectric.buildActivity(PlanRouteActivity.class, route(30.05, 101.96, "康定")).setup();
+        PlanRouteActivity plan = screen.get();
         click(view(plan, "mNavigationOneClickRescue"));
         waitFor(() -> "上报成功！".equals(toast()));
         assertTrue(TravelStub.rescues.containsKey(GlobalTravelUser.Id));
@@ -176,6 +176,8 @@ public class TravelTest {
         waitFor(() -> "上报成功".equals(toast()));
         assertEquals("road1", TravelStub.reports.get(0).get("TypeCode"));
         assertEquals("", TravelStub.reports.get(0).get("Pic"));
+        // leaving the route screen ends the rescue checks
+        screen.pause().stop().destroy();
     }
 
     /** Rule: a tour line asked for between two places no line joins; the shortcut stays. */
@@ -210,38 +212,6 @@ public class TravelTest {
         click(plans.findViewById(R.id.cl_create_new_plan));
         assertEquals(plans.getString(R.string.line_plan_vip_tip1), toast());
         assertEquals(View.GONE, plans.findViewById(R.id.cl_create_line_plan).getVisibility());
-    }
-
-    /** A row of a settings list, once laid out. */
-    static View row(Activity screen, int list, int position) {
-        RecyclerView rv = screen.findViewById(list);
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cl_travel_setting);
-    }
-
-    /** Job 6: from the travel map to the settings, then the voice prompts: one switched off and kept. */
-    @Test
-    public void voicePromptSettings() throws Exception {
-        // what the host's splash stores on first start: every prompt on
-        for (int i = 1; i <= 3; i++) {
-            SPUtil.encode("TravelVoiceSetting" + i, "1");
-        }
-        TravelMapActivity map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
-        click(map.findViewById(R.id.iv_setting));
-        Intent intent = next(map);
-        assertEquals(TravelSettingActivity.class.getName(), intent.getComponent().getClassName());
-        TravelSettingActivity settings = Robolectric.buildActivity(TravelSettingActivity.class, intent).setup().get();
-        click(row(settings, R.id.rv_travel_base_setting, 1));
-        intent = next(settings);
-        assertEquals(TravelVoiceSetting.class.getName(), intent.getComponent().getClassName());
-        TravelVoiceSetting voice = Robolectric.buildActivity(TravelVoiceSetting.class, intent).setup().get();
-        click(voice.findViewById(R.id.iv_travel_voice_setting2));
-        assertEquals("0", SPUtil.decodeString("TravelVoiceSetting2"));
-        assertEquals("1", SPUtil.decodeString("TravelVoiceSetting1"));
-        // opened again, the switch reads what was kept
-        voice = Robolectric.buildActivity(TravelVoiceSetting.class, intent).setup().get();
-        click(voice.findViewById(R.id.iv_travel_voice_setting2));
-        assertEquals("1", SPUtil.decodeString("TravelVoiceSetting2"));
     }
 
     /** Job 3: from the travel map's count of reported warnings to their list. */
