@@ -202,13 +202,7 @@ public class ShareTabTest {
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
         idle();
-        // a finger drags the feed up at its end
-        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
-        View refresh = newest.getView().findViewById(R.id.layout_newest_refresh);
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 100, 0));
+        drag(activity, 300, 100); // a finger drags the feed up at its end
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the page is asked for a second after the pull
         idle(); // its answer waits for the next frame
         assertEquals(12, list.getAdapter().getItemCount());
@@ -227,6 +221,30 @@ public class ShareTabTest {
         RecyclerView list = laidOut(followed.getView().findViewById(R.id.attention_list));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("关注的人发的", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
+    }
+
+    /** A finger drags the newest page's feed from one height to another. */
+    private static void drag(IndexActivity activity, float fromY, float toY) {
+        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
+        View refresh = newest.getView().findViewById(R.id.layout_newest_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    // job 1: pulled down at its top, the feed shows what was posted since it opened
+    @Test
+    public void feedRefreshesWhenPulledDown() {
+        postAsOther("早先的");
+        IndexActivity activity = openShareTab();
+        postAsOther("刚发的");
+        drag(activity, 100, 300);
+        idle();
+        idle();
+        RecyclerView list = newestList(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("刚发的", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
     }
 
     // rule: an empty feed shows the empty state
