@@ -1,6 +1,5 @@
 package com.jalmelia.ljtq.ljweather.adapter;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -8,17 +7,17 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * The weather tab pages of WeatherTabViewPage, one page a fragment, in the list's order.
+ * Pages of the weather tabs (index weather, sunset, sunrise, sea of clouds, rime, rainbow, tide)
+ * and of the hand-drawn warnings on the route screen.
  */
 public class WeatherTabViewPageAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
 
     public WeatherTabViewPageAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm);
         this.fragments = fragments;
     }
 
-    @NonNull
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
