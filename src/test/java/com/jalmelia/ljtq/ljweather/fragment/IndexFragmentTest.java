@@ -158,12 +158,21 @@ public class IndexFragmentTest {
         return a;
     }
 
+    /** A finger put down on the page and drawn down by 300 px. */
+    private static void pullToRefresh(View layout) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0);
+        android.view.MotionEvent move = android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_MOVE, 100, 400, 0);
+        ((android.view.ViewGroup) layout).onInterceptTouchEvent(down);
+        assertTrue(((android.view.ViewGroup) layout).onInterceptTouchEvent(move));
+    }
+
     private static String text(IndexFragment tab, int id) {
         TextView view = tab.getView().findViewById(id);
         return view == null ? "" : view.getText().toString();
     }
 
-    // job 1: now, the hour and day lists of the place and the page cached for the city
+    // job 1: now, the hour and day lists of the place; pulled down without the server, the page cached for the city
     @Test
     public void showsTheWeatherOfThePlaceAndKeepsItForTheCity() throws Exception {
         IndexFragment tab = openIndex();
@@ -177,7 +186,7 @@ public class IndexFragmentTest {
         // without the server the page of the city comes from the cache
         StubServer.stop();
         ((TextView) tab.getView().findViewById(R.id.index_weathertime2_temp)).setText("");
-        IndexFragment.notifyWeatherRefreshSafely();
+        pullToRefresh(tab.getView().findViewById(R.id.layout_userhome_refresh));
         waitFor(() -> text(tab, R.id.index_weathertime2_temp).equals(realtime.getIntValue("temperature") + "℃"));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.index_errordata_img).getVisibility());
     }
