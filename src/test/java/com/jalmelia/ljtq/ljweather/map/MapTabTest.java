@@ -380,6 +380,21 @@ public class MapTabTest {
         await("all four are listed", () -> shows(more, "第0张") || countOf(more) == 4);
     }
 
+    /** Job 6: the place of a new seat picked on the map: its district comes back to the publish screen. */
+    @Test
+    public void placePickedOnTheMap() {
+        MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "camera_stand")
+                .putExtra("latitude", 24.5).putExtra("longitude", 118.1).putExtra("city", "厦门"));
+        tap(publish, R.id.map_location_rl);
+        Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        MapSelectLocationActivity select = start(intent);
+        await("the place is named", () -> "厦门市中心区".equals(text(select, R.id.map_select_location_city)));
+        tap(select, R.id.map_select_location_ok);
+        assertEquals(MapSelectLocationActivity.RESULT_CODE_SELECTLOCAL, shadowOf(select).getResultCode());
+        shadowOf(publish).receiveResult(intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("厦门市中心区", text(publish, R.id.map_location_tv));
+    }
+
     // ---- the rules -----------------------------------------------------------------------------
 
     /** Signed out, a seat from the page asks for the sign-in instead. */
