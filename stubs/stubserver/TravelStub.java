@@ -30,6 +30,8 @@ public class TravelStub {
     /** Reports received, as {TypeCode, Longitude, Latitude, Pic}. */
     public static final List<Map<String, Object>> reports = new ArrayList<>();
     private static long nextId = 1;
+    /** Curated routes: {RouteID, Title, RouteType, days}. */
+    static final Object[][] ROUTES = {{11L, "川西环线", 1, 5}, {12L, "318国道", 2, 7}, {13L, "稻城亚丁", 1, 3}};
 
     public static void clear() {
         users.clear();
@@ -130,6 +132,28 @@ public class TravelStub {
                 if (!add)
                     c.remove(route);
                 return envelope(map("Exists", add, "Message", "成功"));
+            }
+            case "AppApi/LineTotal/Dict":
+                return envelope(List.of(map("DictValue", 1, "DictName", "环线", "Sort", 1), map("DictValue", 2, "DictName", "国道", "Sort", 2)));
+            case "AppApi/LineTotal/DicDay":
+                return envelope(List.of(map("DictValue", 3, "DictName", "3天", "Sort", 1), map("DictValue", 5, "DictName", "5天", "Sort", 2), map("DictValue", 7, "DictName", "7天", "Sort", 3)));
+            case "AppApi/LineTotal/List": {
+                // routes of the type and days asked for (-1: any), after LastID, a page at a time
+                List<Long> c = collects.getOrDefault(user, new ArrayList<>());
+                int type = (int) num(p.get("RouteType")), days = (int) num(p.get("DayType")), size = (int) num(p.get("PageSize"));
+                List<Object> list = new ArrayList<>();
+                boolean more = false;
+                for (int i = 0; i < ROUTES.length; i++) {
+                    Object[] r = ROUTES[i];
+                    if (i + 1 <= num(p.get("LastID")) || type != -1 && type != (int) r[2] || days != -1 && days != (int) r[3])
+                        continue;
+                    if (list.size() == size) {
+                        more = true;
+                        break;
+                    }
+                    list.add(map("ID", i + 1, "RouteID", r[0] + "", "Title", r[1], "Num", r[3], "Descript", "", "BackdropImage", "", "IsCollection", c.contains(r[0])));
+                }
+                return envelope(map("List", list, "IsData", more, "TitleImg", ""));
             }
             case "AppApi/LineTotal/PostCollect": {
                 List<Long> c = collects.getOrDefault(user, new ArrayList<>());

@@ -15,6 +15,7 @@ import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.travel.activity.*;
+import com.jalmelia.ljtq.ljweather.travel.adapter.BoutiqueLineAdapter;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
@@ -97,5 +98,20 @@ public class TravelRoutesPlansTest {
         TravelMemberActivity member = open(map, TravelMemberActivity.class);
         TextView tip = member.findViewById(R.id.tv_congratulation);
         waitFor(() -> member.getString(R.string.travel_vip_tip1).equals(tip.getText().toString()));
+    }
+
+    /** Job 3: the curated routes (the map hides their link on its route page: started by the manifest entry); one collected, one opened. */
+    @Test
+    public void routesCollectAndOpen() throws Exception {
+        BoutiqueLineActivity lines = Robolectric.buildActivity(BoutiqueLineActivity.class,
+                new Intent(map, BoutiqueLineActivity.class)).setup().get();
+        RecyclerView list = lines.findViewById(R.id.rv_boutique_line);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        clickRow(list, 1, R.id.iv_collect);
+        waitFor(() -> ((BoutiqueLineAdapter) list.getAdapter()).getListAll().get(1).isCollection());
+        clickRow(list, 2, R.id.cl_boutique_line);
+        Intent detail = next(lines);
+        assertEquals(BoutiqueLineDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(13L, detail.getLongExtra("RouteID", 0));
     }
 }
