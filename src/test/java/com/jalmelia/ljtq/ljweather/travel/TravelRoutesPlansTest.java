@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -113,5 +115,33 @@ public class TravelRoutesPlansTest {
         Intent detail = next(lines);
         assertEquals(BoutiqueLineDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(13L, detail.getLongExtra("RouteID", 0));
+    }
+
+    /** Job 4: a route added to a new plan (as the route detail opens the plans), then the plan opened from the plans alone shows it. */
+    @Test
+    public void planARoute() throws Exception {
+        Intent add = new Intent(map, LinePlanActivity.class).putExtra("RouteID", 11L).putExtra("RouteSubId", 21L).putExtra("Title", "川西环线");
+        LinePlanActivity plans = Robolectric.buildActivity(LinePlanActivity.class, add).setup().get();
+        RecyclerView list = plans.findViewById(R.id.rv_line_plan);
+        plans.findViewById(R.id.btn_null).performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        ((EditText) plans.findViewById(R.id.et_create_line_plan)).setText("国庆");
+        plans.findViewById(R.id.bt_create_line_plan).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        clickRow(list, 0, R.id.ll_line_plan);
+        ShadowDialog.getLatestDialog().findViewById(R.id.waring_dialog_ok).performClick();
+
+        LinePlanActivity mine = Robolectric.buildActivity(LinePlanActivity.class, new Intent(map, LinePlanActivity.class)).setup().get();
+        RecyclerView list2 = mine.findViewById(R.id.rv_line_plan);
+        waitFor(() -> list2.getAdapter().getItemCount() == 1);
+        clickRow(list2, 0, R.id.ll_line_plan);
+        LinePlanDetailsActivity details = open(mine, LinePlanDetailsActivity.class);
+        RecyclerView routes = details.findViewById(R.id.rv_line_plan_details);
+        waitFor(() -> routes.getAdapter().getItemCount() == 1);
+        clickRow(routes, 0, R.id.ll_line_plan);
+        assertEquals("川西环线", ((TextView) routes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        Intent detail = next(details);
+        assertEquals(BoutiqueLineDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("11", String.valueOf(detail.getExtras().get("RouteID")));
     }
 }
