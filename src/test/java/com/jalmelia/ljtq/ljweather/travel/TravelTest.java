@@ -10,16 +10,29 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
 import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.travel.activity.EarlyWarningActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.LinePlanActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.LinePlanDetailsActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.PlanRouteActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.ReportWarningActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.SplashTravelActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
+import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
 import org.junit.After;
@@ -29,9 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -49,6 +67,7 @@ public class TravelTest {
     public void setUp() throws Exception {
         System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + StubServer.start(0));
         TravelStub.clear();
+        ShowToast.mToast = null; // the app's one toast belongs to the application of a test before
     }
 
     @After
@@ -63,7 +82,19 @@ public class TravelTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue("last toast: " + toast(), condition.getAsBoolean());
+    }
+
+    /** A tap, then one frame (ButterKnife takes the next tap only after the looper has run). */
+    static void click(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /** The text of the app's last toast (its own view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
     static Intent next(Activity from) {
@@ -86,7 +117,7 @@ public class TravelTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertEquals(View.VISIBLE, start.getVisibility());
-        start.performClick();
+        click(start);
         assertTrue(splash.isFinishing());
         assertTrue(SPUtil.decodeBoolean("SplashTravel"));
         Intent intent = next(splash);
@@ -107,12 +138,130 @@ public class TravelTest {
                 .putExtra("endPoint", end).putExtra("startPoint", "成都");
     }
 
-    /** Job 5: a route from a searched place; the lines offered, then navigation along the first. */
-    @Test
-    public void planARouteAndNavigate() throws Exception {
-        // the person let the app use the location
+    /** A view the screen keeps in a field (the navigation layer's overlays carry no id). */
+    static View view(Object screen, String field) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return (View) f.get(screen);
+    }
+
+    /** The travel map behind (at its default point: no location fix here), its user known to the server; then location is granted. */
+    static void travelHome() throws InterruptedException {
+        Global.TravelToken = "";
+        GlobalTravelUser.Id = 0;
+        Robolectric.buildActivity(TravelMapActivity.class).setup();
+        waitFor(() -> GlobalTravelUser.Id != 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Job 5: the route screen for a searched place; one-click rescue, then a report without a photo. */
+    @Test
+    public void planARouteCallRescueAndReport() throws Exception {
+        travelHome();
+        ActivityController<PlanRouteActivity> screen = Robolectric.buildActivity(PlanRouteActivity.class, route(30.05, 101.96, "康定")).setup();
+        PlanRouteActivity plan = screen.get();
+        click(view(plan, "mNavigationOneClickRescue"));
+        waitFor(() -> "上报成功！".equals(toast()));
+        assertTrue(TravelStub.rescues.containsKey(GlobalTravelUser.Id));
+
+        click(view(plan, "mNavigationReport"));
+        Intent report = next(plan);
+        assertEquals(ReportWarningActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(30.67, report.getDoubleExtra("latitude", 0), 1e-9);
+        ReportWarningActivity reporting = Robolectric.buildActivity(ReportWarningActivity.class, report).setup().get();
+        GridView types = reporting.findViewById(R.id.report_warning_grid);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        // no photo taken: the report goes out at once, its type the first one offered
+        click(reporting.findViewById(R.id.btn_report));
+        waitFor(() -> "上报成功".equals(toast()));
+        assertEquals("road1", TravelStub.reports.get(0).get("TypeCode"));
+        assertEquals("", TravelStub.reports.get(0).get("Pic"));
+        // leaving the route screen ends the rescue checks
+        screen.pause().stop().destroy();
+    }
+
+    /** Rule: a tour line asked for between two places no line joins; the shortcut stays. */
+    @Test
+    public void noTourLineFound() throws Exception {
+        travelHome();
+        // the travel map stored the server's area: western China
+        waitFor(() -> !new TravelAreaDbfunction().selectAllTravelAreas().isEmpty());
+        GlobalTravelUser.Vipstate = 1;
         PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, route(30.05, 101.96, "康定")).setup().get();
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        click(plan.findViewById(R.id.tv_tour_route));
+        waitFor(() -> "暂无路线".equals(toast()));
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.iv_add_address).getVisibility());
+    }
+
+    /** Rule: a user who is not VIP makes no more plans than the server's free limit. */
+    @Test
+    public void freeUserPlanLimit() throws Exception {
+        travelHome();
+        GlobalTravelUser.Vipstate = 0;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinePlanActivity.class)
+                .putExtra("RouteID", 5L).putExtra("RouteSubId", 6L).putExtra("Title", "川西环线");
+        LinePlanActivity plans = Robolectric.buildActivity(LinePlanActivity.class, intent).setup().get();
+        RecyclerView list = plans.findViewById(R.id.rv_line_plan);
+        for (int i = 0; i < TravelStub.planTrip; i++) {
+            click(plans.findViewById(i == 0 ? R.id.btn_null : R.id.cl_create_new_plan));
+            ((EditText) plans.findViewById(R.id.et_create_line_plan)).setText("行程" + i);
+            click(plans.findViewById(R.id.bt_create_line_plan));
+            int n = i + 1;
+            waitFor(() -> list.getAdapter().getItemCount() == n);
+        }
+        click(plans.findViewById(R.id.cl_create_new_plan));
+        assertEquals(plans.getString(R.string.line_plan_vip_tip1), toast());
+        assertEquals(View.GONE, plans.findViewById(R.id.cl_create_line_plan).getVisibility());
+    }
+
+    /** Job 3: from the travel map's count of reported warnings to their list. */
+    @Test
+    public void reportedWarningsListed() throws Exception {
+        Map<String, Object> reported = new HashMap<>();
+        reported.put("TypeCode", "road2");
+        reported.put("Longitude", "101.96");
+        reported.put("Latitude", "30.05");
+        reported.put("Pic", "");
+        TravelStub.reports.add(reported);
+        TravelMapActivity map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
+        click(map.findViewById(R.id.tv_warning_not_official));
+        Intent intent = next(map);
+        assertEquals(EarlyWarningActivity.class.getName(), intent.getComponent().getClassName());
+        EarlyWarningActivity early = Robolectric.buildActivity(EarlyWarningActivity.class, intent).setup().get();
+        waitFor(() -> {
+            for (Fragment f : early.getSupportFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Job 4: a tour line added to a new plan, then the plan's lines. */
+    @Test
+    public void addALineToAPlan() throws Exception {
+        travelHome();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinePlanActivity.class)
+                .putExtra("RouteID", 5L).putExtra("RouteSubId", 6L).putExtra("Title", "川西环线");
+        LinePlanActivity plans = Robolectric.buildActivity(LinePlanActivity.class, intent).setup().get();
+        RecyclerView list = plans.findViewById(R.id.rv_line_plan);
+        click(plans.findViewById(R.id.btn_null));
+        ((EditText) plans.findViewById(R.id.et_create_line_plan)).setText("318");
+        click(plans.findViewById(R.id.bt_create_line_plan));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_line_plan));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.waring_dialog_ok));
+        waitFor(() -> "添加成功".equals(toast()));
+        // the line is in; a tap now opens the plan
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_line_plan));
+        Intent details = next(plans);
+        assertEquals(LinePlanDetailsActivity.class.getName(), details.getComponent().getClassName());
+        LinePlanDetailsActivity plan = Robolectric.buildActivity(LinePlanDetailsActivity.class, details).setup().get();
+        RecyclerView lines = plan.findViewById(R.id.rv_line_plan_details);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
     }
 }
