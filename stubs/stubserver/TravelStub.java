@@ -35,6 +35,8 @@ public class TravelStub {
     /** User id to the id of the rescue they asked for. */
     public static final Map<Long, String> rescues = new HashMap<>();
     private static long nextId = 1;
+    /** Curated routes: {RouteID, Title, RouteType, days}. */
+    static final Object[][] ROUTES = {{11L, "川西环线", 1, 5}, {12L, "318国道", 2, 7}, {13L, "稻城亚丁", 1, 3}};
 
     public static void clear() {
         users.clear();
@@ -173,6 +175,20 @@ public class TravelStub {
                 subs.add(map("PlanTripSubId", nextId++, "RouteSubId", num(p.get("RouteSubId")), "Title", p.getOrDefault("Title", ""), "RouteID", num(p.get("RouteID"))));
                 return envelope(map("Exists", true, "Message", "添加成功"));
             }
+            case "AppApi/PlanTrip/GetPlanTripLine": {
+                // the plan's routes, with the days and mileage of the curated route
+                List<Object> list = new ArrayList<>();
+                for (Object o : plan == null ? new ArrayList<>() : (List<?>) plan.get("subs")) {
+                    Map<?, ?> sub = (Map<?, ?>) o;
+                    int days = 0;
+                    for (Object[] r : ROUTES)
+                        if (r[0].equals(sub.get("RouteID")))
+                            days = (int) r[3];
+                    list.add(map("PlanTripId", planId + "", "PlanTripSubId", sub.get("PlanTripSubId") + "", "RouteID", sub.get("RouteID") + "",
+                            "RouteSubId", sub.get("RouteSubId") + "", "Title", sub.get("Title"), "Summary", "", "Mileage", 100 * days, "SumDay", days));
+                }
+                return envelope(map("Data", false, "List", list));
+            }
             case "AppApi/PlanTrip/DelPlanTripSub": {
                 boolean removed = plan != null && ((List<?>) plan.get("subs")).removeIf(s -> ((Map<?, ?>) s).get("PlanTripSubId").equals(num(p.get("PlanTripSubId"))));
                 return envelope(map("Exists", removed, "Message", ""));
@@ -186,6 +202,28 @@ public class TravelStub {
                 if (!add)
                     c.remove(route);
                 return envelope(map("Exists", add, "Message", "成功"));
+            }
+            case "AppApi/LineTotal/Dict":
+                return envelope(List.of(map("DictValue", 1, "DictName", "环线", "Sort", 1), map("DictValue", 2, "DictName", "国道", "Sort", 2)));
+            case "AppApi/LineTotal/DicDay":
+                return envelope(List.of(map("DictValue", 3, "DictName", "3天", "Sort", 1), map("DictValue", 5, "DictName", "5天", "Sort", 2), map("DictValue", 7, "DictName", "7天", "Sort", 3)));
+            case "AppApi/LineTotal/List": {
+                // routes of the type and days asked for (-1: any), after LastID, a page at a time
+                List<Long> c = collects.getOrDefault(user, new ArrayList<>());
+                int type = (int) num(p.get("RouteType")), days = (int) num(p.get("DayType")), size = (int) num(p.get("PageSize"));
+                List<Object> list = new ArrayList<>();
+                boolean more = false;
+                for (int i = 0; i < ROUTES.length; i++) {
+                    Object[] r = ROUTES[i];
+                    if (i + 1 <= num(p.get("LastID")) || type != -1 && type != (int) r[2] || days != -1 && days != (int) r[3])
+                        continue;
+                    if (list.size() == size) {
+                        more = true;
+                        break;
+                    }
+                    list.add(map("ID", i + 1, "RouteID", r[0] + "", "Title", r[1], "Num", r[3], "Descript", "", "BackdropImage", "", "IsCollection", c.contains(r[0])));
+                }
+                return envelope(map("List", list, "IsData", more, "TitleImg", ""));
             }
             case "AppApi/LineTotal/PostCollect": {
                 List<Long> c = collects.getOrDefault(user, new ArrayList<>());
