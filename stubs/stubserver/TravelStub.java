@@ -157,16 +157,6 @@ public class TravelStub {
                 return envelope(map("Exists", plan != null, "Message", plan != null ? "修改成功" : "行程不存在"));
             case "AppApi/PlanTrip/DelPlanTrip":
                 return envelope(map("Exists", mine.remove(planId) != null, "Message", ""));
-            case "AppApi/PlanTrip/GetPlanTripLine": {
-                List<Object> list = new ArrayList<>();
-                if (plan != null)
-                    for (Object o : (List<?>) plan.get("subs")) {
-                        Map<?, ?> sub = (Map<?, ?>) o;
-                        list.add(map("PlanTripId", planId + "", "PlanTripSubId", sub.get("PlanTripSubId") + "", "RouteID", sub.get("RouteID") + "",
-                                "RouteSubId", sub.get("RouteSubId") + "", "Title", sub.get("Title"), "Summary", "", "Mileage", 0, "SumDay", 1, "Travel", 0));
-                    }
-                return envelope(map("Data", false, "List", list));
-            }
             case "AppApi/PlanTrip/AddPlanTripSub": {
                 @SuppressWarnings("unchecked")
                 List<Object> subs = plan == null ? null : (List<Object>) plan.get("subs");
@@ -185,7 +175,7 @@ public class TravelStub {
                         if (r[0].equals(sub.get("RouteID")))
                             days = (int) r[3];
                     list.add(map("PlanTripId", planId + "", "PlanTripSubId", sub.get("PlanTripSubId") + "", "RouteID", sub.get("RouteID") + "",
-                            "RouteSubId", sub.get("RouteSubId") + "", "Title", sub.get("Title"), "Summary", "", "Mileage", 100 * days, "SumDay", days));
+                            "RouteSubId", sub.get("RouteSubId") + "", "Title", sub.get("Title"), "Summary", "", "Mileage", 100 * days, "SumDay", days, "Travel", 0));
                 }
                 return envelope(map("Data", false, "List", list));
             }
