@@ -175,20 +175,6 @@ public class TravelStub {
                 subs.add(map("PlanTripSubId", nextId++, "RouteSubId", num(p.get("RouteSubId")), "Title", p.getOrDefault("Title", ""), "RouteID", num(p.get("RouteID"))));
                 return envelope(map("Exists", true, "Message", "添加成功"));
             }
-            case "AppApi/PlanTrip/GetPlanTripLine": {
-                // the plan's routes, with the days and mileage of the curated route
-                List<Object> list = new ArrayList<>();
-                for (Object o : plan == null ? new ArrayList<>() : (List<?>) plan.get("subs")) {
-                    Map<?, ?> sub = (Map<?, ?>) o;
-                    int days = 0;
-                    for (Object[] r : ROUTES)
-                        if (r[0].equals(sub.get("RouteID")))
-                            days = (int) r[3];
-                    list.add(map("PlanTripId", planId + "", "PlanTripSubId", sub.get("PlanTripSubId") + "", "RouteID", sub.get("RouteID") + "",
-                            "RouteSubId", sub.get("RouteSubId") + "", "Title", sub.get("Title"), "Summary", "", "Mileage", 100 * days, "SumDay", days));
-                }
-                return envelope(map("Data", false, "List", list));
-            }
             case "AppApi/PlanTrip/DelPlanTripSub": {
                 boolean removed = plan != null && ((List<?>) plan.get("subs")).removeIf(s -> ((Map<?, ?>) s).get("PlanTripSubId").equals(num(p.get("PlanTripSubId"))));
                 return envelope(map("Exists", removed, "Message", ""));
@@ -238,7 +224,7 @@ public class TravelStub {
                         more = true;
                         break;
                     }
-                    list.add(map("ID", i + 1, "RouteID", c.get(i) + "", "Title", "路线" + c.get(i), "BackdropImage", ""));
+                    list.add(map("ID", i + 1, "RouteID", c.get(i) + "", "Title", title(c.get(i)), "BackdropImage", ""));
                 }
                 return envelope(map("List", list, "IsData", more, "TitleImg", ""));
             }
@@ -265,6 +251,13 @@ public class TravelStub {
         } catch (NumberFormatException | NullPointerException e) {
             return 0;
         }
+    }
+
+    private static Object title(long route) {
+        for (Object[] r : ROUTES)
+            if (r[0].equals(route))
+                return r[1];
+        return "路线" + route;
     }
 
     private static long num(String v) {

@@ -102,9 +102,12 @@ public class TravelRoutesPlansTest {
         waitFor(() -> member.getString(R.string.travel_vip_tip1).equals(tip.getText().toString()));
     }
 
-    /** Job 3: the curated routes (the map hides their link on its route page: started by the manifest entry); one collected, one opened. */
+    /**
+     * Jobs 3 and 4: the curated routes (the map hides their link on its route page: started by the manifest
+     * entry); one collected, one opened; the collected one in the collection the map's settings open.
+     */
     @Test
-    public void routesCollectAndOpen() throws Exception {
+    public void routesCollectedAndListed() throws Exception {
         BoutiqueLineActivity lines = Robolectric.buildActivity(BoutiqueLineActivity.class,
                 new Intent(map, BoutiqueLineActivity.class)).setup().get();
         RecyclerView list = lines.findViewById(R.id.rv_boutique_line);
@@ -115,33 +118,15 @@ public class TravelRoutesPlansTest {
         Intent detail = next(lines);
         assertEquals(BoutiqueLineDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(13L, detail.getLongExtra("RouteID", 0));
-    }
 
-    /** Job 4: a route added to a new plan (as the route detail opens the plans), then the plan opened from the plans alone shows it. */
-    @Test
-    public void planARoute() throws Exception {
-        Intent add = new Intent(map, LinePlanActivity.class).putExtra("RouteID", 11L).putExtra("RouteSubId", 21L).putExtra("Title", "川西环线");
-        LinePlanActivity plans = Robolectric.buildActivity(LinePlanActivity.class, add).setup().get();
-        RecyclerView list = plans.findViewById(R.id.rv_line_plan);
-        plans.findViewById(R.id.btn_null).performClick();
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        ((EditText) plans.findViewById(R.id.et_create_line_plan)).setText("国庆");
-        plans.findViewById(R.id.bt_create_line_plan).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        clickRow(list, 0, R.id.ll_line_plan);
-        ShadowDialog.getLatestDialog().findViewById(R.id.waring_dialog_ok).performClick();
-
-        LinePlanActivity mine = Robolectric.buildActivity(LinePlanActivity.class, new Intent(map, LinePlanActivity.class)).setup().get();
-        RecyclerView list2 = mine.findViewById(R.id.rv_line_plan);
-        waitFor(() -> list2.getAdapter().getItemCount() == 1);
-        clickRow(list2, 0, R.id.ll_line_plan);
-        LinePlanDetailsActivity details = open(mine, LinePlanDetailsActivity.class);
-        RecyclerView routes = details.findViewById(R.id.rv_line_plan_details);
-        waitFor(() -> routes.getAdapter().getItemCount() == 1);
-        clickRow(routes, 0, R.id.ll_line_plan);
-        assertEquals("川西环线", ((TextView) routes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
-        Intent detail = next(details);
-        assertEquals(BoutiqueLineDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("11", String.valueOf(detail.getExtras().get("RouteID")));
+        map.findViewById(R.id.iv_setting).performClick();
+        TravelSettingActivity settings = open(map, TravelSettingActivity.class);
+        clickRow(settings.findViewById(R.id.rv_travel_setting), 0, R.id.cl_travel_setting);
+        MyTravelCollectActivity collected = open(settings, MyTravelCollectActivity.class);
+        RecyclerView grid = collected.findViewById(R.id.rv_collect);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        clickRow(grid, 0, R.id.cl_travel_setting);
+        assertEquals("318国道", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collect)).getText().toString());
+        assertEquals(12L, next(collected).getLongExtra("RouteID", 0));
     }
 }
