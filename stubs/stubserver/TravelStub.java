@@ -89,8 +89,13 @@ public class TravelStub {
                 }
                 return envelope(map("List", list, "IsData", list.size() == size));
             }
-            case "AppApi/Information/GetList":
-                return envelope(new ArrayList<>());
+            case "AppApi/Information/GetList": { // the news: each warning reported, newest first, for a day
+                List<Object> news = new ArrayList<>();
+                for (int i = reports.size() - 1; i >= 0; i--)
+                    news.add(map("InfoID", i + 1, "InfoType", 1, "Note", reports.get(i).get("TypeCode"), "Longitude", reports.get(i).getOrDefault("Longitude", 0),
+                            "Latitude", reports.get(i).getOrDefault("Latitude", 0), "ExpirationTime", System.currentTimeMillis() + 86400000L));
+                return envelope(news);
+            }
             case "AppApi/WarningType/GetReportType":
                 return envelope(map("WarningType", List.of(map("value", "road", "label", "路况",
                         "children", List.of(map("value", "road1", "label", "塌方"), map("value", "road2", "label", "积雪")))),

@@ -104,7 +104,7 @@ public class TravelRoutesPlansTest {
 
     /**
      * Jobs 3 and 4: the curated routes (the map hides their link on its route page: started by the manifest
-     * entry); one collected, one opened; the collected one in the collection the map's settings open.
+     * entry); one collected, one opened; the collected one in the collection the map's settings open; the news.
      */
     @Test
     public void routesCollectedAndListed() throws Exception {
@@ -128,5 +128,16 @@ public class TravelRoutesPlansTest {
         clickRow(grid, 0, R.id.cl_travel_setting);
         assertEquals("318国道", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collect)).getText().toString());
         assertEquals(12L, next(collected).getLongExtra("RouteID", 0));
+
+        // the news line on the map: a warning reported is in the news
+        java.util.Map<String, Object> report = new java.util.HashMap<>();
+        report.put("TypeCode", "road2");
+        TravelStub.reports.add(report);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        map.findViewById(R.id.cl_travel_switcher).performClick();
+        RecyclerView news = open(map, InformationListActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> news.getAdapter().getItemCount() == 1);
+        clickRow(news, 0, R.id.tv_name);
+        assertEquals("road2", ((TextView) news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }
