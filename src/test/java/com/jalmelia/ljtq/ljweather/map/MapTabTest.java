@@ -294,6 +294,7 @@ public class MapTabTest {
         CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
         await("the newest review shows", () -> "人很多".equals(text(detail, R.id.commentlist_content_tv1)));
         assertEquals("user99", text(detail, R.id.commentlist_name_tv1));
+        await("my own score is read", () -> !text(detail, R.id.tv_camera_stand_data).isEmpty());
         tap(detail, R.id.tv_more_evaluate);
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(id, intent.getLongExtra("SeatID", 0));
