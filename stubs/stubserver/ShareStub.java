@@ -42,6 +42,8 @@ public class ShareStub {
     static final List<Map<String, Object>> reports = new ArrayList<>();
     /** user -> contact details for contest prizes (Matchs/AddUserExt). */
     static final Map<Long, Map<String, Object>> contacts = new HashMap<>();
+    /** Contest entry (sharingID) -> award title, as the organisers give them. */
+    static final Map<Long, String> awards = new java.util.LinkedHashMap<>();
     /** Uploaded files by request path ("/bucket/key"). */
     static final Map<String, byte[]> files = new HashMap<>();
     private static long nextId = 1000;
@@ -54,12 +56,21 @@ public class ShareStub {
     }
 
     /** For runs and tests: an open contest, as Matchs/GetMatchListShow and Matchs/GetMatch give it. */
-    public static void addMatch(String id, String title) {
+    public static Map<String, Object> addMatch(String id, String title) {
         synchronized (StubServer.class) {
-            StubServer.matches.add(map("id", id, "matchTitle", title, "matchImg", "", "remark", "", "matchRemark", "",
+            Map<String, Object> match = map("id", id, "matchTitle", title, "matchImg", "", "remark", "", "matchRemark", "",
                     "lastTime", "3天", "status", 1, "isTagAll", 1, "opusTotal", 0L, "createdTime", System.currentTimeMillis(),
                     "tags", new ArrayList<>(), "supports", new ArrayList<>(),
-                    "groups", new ArrayList<>(java.util.Collections.singletonList(map("name", "风光", "value", "2")))));
+                    "groups", new ArrayList<>(java.util.Collections.singletonList(map("name", "风光", "value", "2"))));
+            StubServer.matches.add(match);
+            return match;
+        }
+    }
+
+    /** For runs and tests: an award given to a contest entry (Matchs/GetAwardPublicShow lists them). */
+    public static void award(long sharingId, String title) {
+        synchronized (StubServer.class) {
+            awards.put(sharingId, title);
         }
     }
 
@@ -74,6 +85,7 @@ public class ShareStub {
             reports.clear();
             files.clear();
             contacts.clear();
+            awards.clear();
             StubServer.matches.clear();
         }
     }
@@ -147,6 +159,33 @@ public class ShareStub {
             case "Trends/GetMatchHotTrendsLoad":
                 return page(filter(post -> String.valueOf(p.get("matchId")).equals(post.get("matchID"))
                         && (p.get("groupId") == null || p.get("groupId").isEmpty() || p.get("groupId").equals(post.get("groupID")))), p, me);
+            case "Matchs/GetAwardPublicShow":
+            case "Matchs/GetAwardPublicLoad": {
+                // the awarded entries of a contest, in the order the awards were given
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Long id : awards.keySet())
+                    if (post(id) != null && String.valueOf(p.get("matchId")).equals(post(id).get("matchID")))
+                        list.add(post(id));
+                return page(list, p, me);
+            }
+            case "SelfTrends/AuditedTrendsShow":
+            case "SelfTrends/AuditedTrendsLoad":
+                return page(filter(post -> String.valueOf(p.get("userId")).equals(post.get("userID"))), p, me);
+            case "Matchs/GetUserMatchsTrendsShow":
+                return page(filter(post -> String.valueOf(p.get("userId")).equals(post.get("userID")) && post.get("matchID") != null), p, me);
+            case "Trends/GetUserMatchShow":
+            case "Trends/GetUserMatchLoad":
+            case "Trends/GetMatchUserTrendsShow":
+            case "Trends/GetMatchUserTrendsLoad":
+                return page(filter(post -> String.valueOf(p.get("userId")).equals(post.get("userID")) && String.valueOf(p.get("matchId")).equals(post.get("matchID"))
+                        && (p.get("groupId") == null || p.get("groupId").isEmpty() || p.get("groupId").equals(post.get("groupID")))), p, me);
+            case "Matchs/GetThumbsRankShow":
+            case "Matchs/GetThumbsRankLoad":
+                return thumbsRank(p, me);
+            case "SelfRated/GetRatedsShow":
+            case "SelfRated/GetRatedsLoad":
+                // the posts user `id` commented on
+                return page(filter(post -> commented(post, parse(p.get("id")))), p, me);
             case "SelfTrends/AddTrends":
             case "Seat/AddTrends":
             case "SelfTrends/AddMatchTrends":
@@ -380,6 +419,10 @@ public class ShareStub {
         copy.put("collection", collected);
         copy.put("isCollection", me != null && collections.getOrDefault(me, new LinkedHashSet<>()).contains(id) ? 1 : 0);
         copy.put("comment", comments.getOrDefault(id, new ArrayList<>()).size());
+        if (awards.containsKey(id)) {
+            copy.put("awardId", String.valueOf(id));
+            copy.put("awardTitle", awards.get(id));
+        }
         return copy;
     }
 
@@ -509,5 +552,34 @@ public class ShareStub {
         return envelope(map("userID", user, "name", "user" + user, "headPortrait", "", "sign", "",
                 "fans", fansOf(user).size(), "follow", follows.getOrDefault(user, new LinkedHashSet<>()).size(),
                 "sharingNum", shared, "collect", collections.getOrDefault(user, new LinkedHashSet<>()).size()));
+    }
+
+    private static boolean commented(Map<String, Object> post, Long user) {
+        for (Map<String, Object> c : comments.getOrDefault((Long) post.get("sharingID"), new ArrayList<>())) {
+            if (c.get("userID").equals(user))
+                return true;
+            for (Map<String, Object> child : children(c))
+                if (child.get("userID").equals(user))
+                    return true;
+        }
+        return false;
+    }
+
+    /** The entrants of a contest (group) ranked by the likes their entries got; pageIndex counts pages from 1. */
+    private static Map<String, Object> thumbsRank(Map<String, String> p, Long me) {
+        Map<String, Integer> thumbs = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> post : filter(post -> String.valueOf(p.get("matchId")).equals(post.get("matchID"))
+                && (p.get("groupId") == null || p.get("groupId").isEmpty() || p.get("groupId").equals(post.get("groupID")))))
+            thumbs.merge((String) post.get("userID"), likes.getOrDefault(post.get("sharingID"), new LinkedHashSet<>()).size(), Integer::sum);
+        List<String> users = new ArrayList<>(thumbs.keySet());
+        users.sort((a, b) -> thumbs.get(b) - thumbs.get(a));
+        int size = size(p);
+        int from = p.containsKey("pageIndex") ? (Integer.parseInt(p.get("pageIndex")) - 1) * size : 0;
+        List<Object> out = new ArrayList<>();
+        for (int i = Math.max(from, 0); i < Math.min(users.size(), from + size); i++)
+            out.add(map("rank", String.valueOf(i + 1), "userName", "user" + users.get(i), "headImg", "", "thumb", thumbs.get(users.get(i)), "vip", false));
+        int mine = users.indexOf(String.valueOf(me));
+        return envelope(map("list", out, "nextPage", users.size() > from + size,
+                "currentUserRank", map("rank", mine < 0 ? "" : String.valueOf(mine + 1), "thumb", mine < 0 ? 0 : thumbs.get(users.get(mine)))));
     }
 }

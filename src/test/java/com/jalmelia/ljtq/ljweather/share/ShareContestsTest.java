@@ -1,0 +1,235 @@
+package com.jalmelia.ljtq.ljweather.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
+import com.jalmelia.ljtq.ljweather.IndexActivity;
+import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.network.HttpClient;
+import com.jalmelia.ljtq.ljweather.share.fragment.MatchFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.MatchGroupFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.MatchReasultFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.MatchWorksFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.RankingFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.UserHomeCommentFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.UserHomeDynamicFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.UserHomeHeartFragment;
+import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
+import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubserver.ShareStub;
+import stubserver.StubServer;
+
+/** Tab 2's contests (results, works, ranking, an entrant's works) and people (a user's likes and comments, my entries). */
+@RunWith(RobolectricTestRunner.class)
+public class ShareContestsTest {
+    private static final long ME = 7, OTHER = 8, THIRD = 9;
+    /** A contest the contest page shows by groups (works and ranking pages of their own). */
+    private static final String GROUPED = "M2201258";
+
+    @Before
+    public void setUp() throws Exception {
+        int port = StubServer.start(0);
+        System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + port);
+        ShareStub.clear();
+        for (long user : new long[]{ME, OTHER, THIRD})
+            ShareStub.signIn("t" + user, user);
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        Global.IS_HAD_CACHE = "1";
+        logIn(ME);
+        QuickClickUtils.cleanTime();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        StubServer.stop();
+        System.clearProperty(ServerRedirect.SERVER);
+        Global.IS_HAD_CACHE = null;
+        Global.isLogin = false;
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+    }
+
+    private static void logIn(long user) {
+        Global.isLogin = true;
+        Global.UserToken = "t" + user;
+        GlobalUser.userid = String.valueOf(user);
+        GlobalUser.username = "user" + user;
+    }
+
+    private static final String PIC = "[{\"url\":\"http://img.example/a.png\",\"width\":\"100\",\"height\":\"80\",\"sort\":\"0\",\"type\":0,\"label\":[]}]";
+
+    /** An entry of `user` in the contest's group 2, sent through the app's own client. */
+    private static long enter(long user, String match, String content) {
+        logIn(user);
+        long id = HttpClient.getInstance().service.addMatchTrends(0, content, "110000", "北京", "116.4", "39.9",
+                "2024-01-01 18:00", PIC, "", "", 0, match, "2", null, "", "[]").blockingFirst().getResult().getId();
+        logIn(ME);
+        return id;
+    }
+
+    private static long post(long user, String content) {
+        logIn(user);
+        long id = HttpClient.getInstance().service.addTrends(0, content, "110000", "北京", "116.4", "39.9",
+                "2024-01-01 18:00", PIC, "", "", 0, "[]", "").blockingFirst().getResult().getId();
+        logIn(ME);
+        return id;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f))
+                return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null)
+                return inner;
+        }
+        return null;
+    }
+
+    private static RecyclerView laidOut(View list) {
+        for (int i = 0; i < 10 && ((RecyclerView) list).getAdapter() == null; i++)
+            idle(); // its first page comes behind a frame
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return (RecyclerView) list;
+    }
+
+    private static String text(View item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    private static void tapTab(SlidingTabLayout tabs, int page) {
+        ((View) tabs.getTitleView(page).getParent()).performClick();
+        idle();
+        idle();
+    }
+
+    private static IndexActivity openShareTab() {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.share).performClick();
+        idle();
+        idle();
+        return activity;
+    }
+
+    private static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        for (int i = 0; i < 10 && shadowOf(from).peekNextStartedActivity() == null; i++)
+            idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T started = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return started;
+    }
+
+    /** A closed, judged contest with entries by OTHER (liked by ME and THIRD, awarded) and THIRD; its page from the tab. */
+    private MatchDetailActicity openJudgedContest() {
+        ShareStub.addMatch(GROUPED, "星空摄影大赛").put("status", 3);
+        long first = enter(OTHER, GROUPED, "银河");
+        enter(THIRD, GROUPED, "流星");
+        for (long user : new long[]{ME, THIRD}) {
+            logIn(user);
+            HttpClient.getInstance().service.addLike(String.valueOf(first), 1).blockingFirst();
+        }
+        logIn(ME);
+        ShareStub.award(first, "一等奖");
+        IndexActivity activity = openShareTab();
+        ShareFragment share = find(activity.getSupportFragmentManager(), ShareFragment.class);
+        tapTab(share.getView().findViewById(R.id.share_tab), 2);
+        MatchFragment contests = find(activity.getSupportFragmentManager(), MatchFragment.class);
+        laidOut(contests.getView().findViewById(R.id.match_list)).getChildAt(0).performClick();
+        return startNext(activity, MatchDetailActicity.class);
+    }
+
+    // job 5: a judged contest's page shows the awards first, then its works by group and the likes ranking
+    @Test
+    public void contestPageShowsAwardsWorksAndRanking() {
+        MatchDetailActicity match = openJudgedContest();
+        MatchReasultFragment results = find(match.getSupportFragmentManager(), MatchReasultFragment.class);
+        View awarded = laidOut(results.getView().findViewById(R.id.attention_list)).getChildAt(0);
+        assertEquals("一等奖", text(awarded, R.id.newestlist_match_title));
+        assertEquals(1, ((RecyclerView) results.getView().findViewById(R.id.attention_list)).getAdapter().getItemCount());
+
+        SlidingTabLayout tabs = match.findViewById(R.id.matchdetail_tablayout);
+        tapTab(tabs, 1);
+        MatchGroupFragment groups = find(match.getSupportFragmentManager(), MatchGroupFragment.class);
+        assertNotNull(groups);
+        MatchWorksFragment works = find(match.getSupportFragmentManager(), MatchWorksFragment.class);
+        assertEquals(2, laidOut(works.getView().findViewById(R.id.attention_list)).getAdapter().getItemCount());
+
+        tapTab(tabs, 2);
+        RankingFragment ranking = find(match.getSupportFragmentManager(), RankingFragment.class);
+        assertEquals("user" + OTHER, text(ranking.getView(), R.id.ranking_name_n1));
+        assertEquals("user" + THIRD, text(ranking.getView(), R.id.ranking_name_n2));
+    }
+
+    // job 5: an awarded entry's "all works" opens the entrant's works in that contest
+    @Test
+    public void allWorksListsTheEntrantsEntries() {
+        enter(OTHER, GROUPED, "第二幅"); // before the contest page opens, the entrant sent two
+        MatchDetailActicity match = openJudgedContest();
+        MatchReasultFragment results = find(match.getSupportFragmentManager(), MatchReasultFragment.class);
+        laidOut(results.getView().findViewById(R.id.attention_list)).getChildAt(0).findViewById(R.id.newestlist_allworks).performClick();
+        AllWorksActivity all = startNext(match, AllWorksActivity.class);
+        RecyclerView list = laidOut(all.findViewById(R.id.allworks_list));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("银河", text(list.getChildAt(0), R.id.newestlist_content));
+    }
+
+    // job 4: another user's page shows the posts they liked and the posts they commented on
+    @Test
+    public void userPageShowsTheirLikesAndComments() {
+        long liked = post(THIRD, "被点赞的");
+        long commented = post(THIRD, "被评论的");
+        post(OTHER, "自己的");
+        logIn(OTHER);
+        HttpClient.getInstance().service.addLike(String.valueOf(liked), 1).blockingFirst();
+        HttpClient.getInstance().service.addRatedFirst(String.valueOf(commented), "好看", "user" + OTHER).blockingFirst();
+        logIn(ME);
+        IndexActivity activity = openShareTab();
+        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
+        laidOut(newest.getView().findViewById(R.id.newest_list)).getChildAt(0).findViewById(R.id.newestlist_headphoto).performClick();
+        NewestUserHomeActivity home = startNext(activity, NewestUserHomeActivity.class);
+        UserHomeDynamicFragment posts = find(home.getSupportFragmentManager(), UserHomeDynamicFragment.class);
+        assertEquals("自己的", text(laidOut(posts.getView().findViewById(R.id.common_list)).getChildAt(0), R.id.newestlist_content));
+        SlidingTabLayout tabs = home.findViewById(R.id.userhome_tablayout);
+        tapTab(tabs, 1);
+        UserHomeHeartFragment likes = find(home.getSupportFragmentManager(), UserHomeHeartFragment.class);
+        assertEquals("被点赞的", text(laidOut(likes.getView().findViewById(R.id.common_list)).getChildAt(0), R.id.newestlist_content));
+        tapTab(tabs, 2);
+        UserHomeCommentFragment comments = find(home.getSupportFragmentManager(), UserHomeCommentFragment.class);
+        assertEquals("被评论的", text(laidOut(comments.getView().findViewById(R.id.common_list)).getChildAt(0), R.id.newestlist_content));
+    }
+}
