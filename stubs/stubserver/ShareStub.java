@@ -171,8 +171,21 @@ public class ShareStub {
             case "SelfTrends/AuditedTrendsShow":
             case "SelfTrends/AuditedTrendsLoad":
                 return page(filter(post -> String.valueOf(p.get("userId")).equals(post.get("userID"))), p, me);
-            case "Matchs/GetUserMatchsTrendsShow":
-                return page(filter(post -> String.valueOf(p.get("userId")).equals(post.get("userID")) && post.get("matchID") != null), p, me);
+            case "Matchs/GetUserMatchsTrendsShow": {
+                // the user's entries, each with its contest's title, state, time left and number of entries
+                Map<String, Object> answer = page(filter(post -> String.valueOf(p.get("userId")).equals(post.get("userID")) && post.get("matchID") != null), p, me);
+                for (Object item : (List<?>) ((Map<?, ?>) answer.get("Result")).get("list")) {
+                    @SuppressWarnings("unchecked") Map<String, Object> entry = (Map<String, Object>) item;
+                    for (Map<String, Object> match : StubServer.matches)
+                        if (match.get("id").equals(entry.get("matchID"))) {
+                            entry.put("matchTitle", match.get("matchTitle"));
+                            entry.put("status", match.get("status"));
+                            entry.put("lastTime", match.get("lastTime"));
+                            entry.put("opusTotal", filter(post -> match.get("id").equals(post.get("matchID"))).size());
+                        }
+                }
+                return answer;
+            }
             case "Trends/GetUserMatchShow":
             case "Trends/GetUserMatchLoad":
             case "Trends/GetMatchUserTrendsShow":

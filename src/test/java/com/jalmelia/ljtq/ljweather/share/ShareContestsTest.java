@@ -19,7 +19,9 @@ import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.IndexActivity;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.network.HttpClient;
+import com.jalmelia.ljtq.ljweather.fragment.MeFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.MeMatchListFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchGroupFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchReasultFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchWorksFragment;
@@ -231,5 +233,21 @@ public class ShareContestsTest {
         tapTab(tabs, 2);
         UserHomeCommentFragment comments = find(home.getSupportFragmentManager(), UserHomeCommentFragment.class);
         assertEquals("被评论的", text(laidOut(comments.getView().findViewById(R.id.common_list)).getChildAt(0), R.id.newestlist_content));
+    }
+
+    // job 4: the Me tab's contest page lists my entries under their contest
+    @Test
+    public void meTabListsMyContestEntries() {
+        ShareStub.addMatch("m1", "晚霞摄影大赛");
+        enter(ME, "m1", "我的参赛作品");
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.me).performClick();
+        idle();
+        MeFragment me = find(activity.getSupportFragmentManager(), MeFragment.class);
+        tapTab(me.getView().findViewById(R.id.userhome_tablayout), 3);
+        MeMatchListFragment mine = find(activity.getSupportFragmentManager(), MeMatchListFragment.class);
+        View entry = laidOut(mine.getView().findViewById(R.id.attention_list)).getChildAt(0);
+        assertEquals("晚霞摄影大赛", text(entry, R.id.me_match_time_title_name));
+        assertEquals("我的参赛作品", text(entry, R.id.newestlist_content));
     }
 }
