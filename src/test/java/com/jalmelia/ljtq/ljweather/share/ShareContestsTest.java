@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -249,5 +250,27 @@ public class ShareContestsTest {
         View entry = laidOut(mine.getView().findViewById(R.id.attention_list)).getChildAt(0);
         assertEquals("晚霞摄影大赛", text(entry, R.id.me_match_time_title_name));
         assertEquals("我的参赛作品", text(entry, R.id.newestlist_content));
+    }
+
+    // job 5: the ranking screen (nothing in the app starts it now; started by its manifest entry) ranks a
+    // contest's entrants by likes, and "my works" opens my entries in it
+    @Test
+    public void rankingScreenRanksEntrantsAndOpensMyWorks() {
+        ShareStub.addMatch("m1", "晚霞摄影大赛");
+        enter(ME, "m1", "我的参赛作品");
+        long liked = enter(OTHER, "m1", "别人的参赛作品");
+        HttpClient.getInstance().service.addLike(String.valueOf(liked), 1).blockingFirst();
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RankingActivity.class).putExtra("key", "m1")).setup().get();
+        idle();
+        RankingFragment first = find(ranking.getSupportFragmentManager(), RankingFragment.class);
+        laidOut(first.getView().findViewById(R.id.ranking_list));
+        assertEquals("user" + OTHER, text(first.getView(), R.id.ranking_name_n1));
+        assertEquals("2", text(first.getView(), R.id.ranking_mine_num));
+        ranking.findViewById(R.id.ranking_mywork_tv).performClick();
+        AllWorksActivity mine = startNext(ranking, AllWorksActivity.class);
+        RecyclerView list = laidOut(mine.findViewById(R.id.allworks_list));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("我的参赛作品", text(list.getChildAt(0), R.id.newestlist_content));
     }
 }

@@ -76,9 +76,13 @@ public class RankingFragment extends BaseFragment {
 
     /**
      * Both constructors pass through initView, which overrides these fields with the values from
-     * the arguments.
+     * the arguments; this one puts its values there.
      */
     public RankingFragment(int type, String matchId) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("type", type);
+        args.putString("matchId", matchId);
+        setArguments(args);
         this.type = type;
         this.matchId = matchId;
         if (type == 0) {
