@@ -2,7 +2,8 @@
  * Stand-in endpoints of the travel part (TravelRestApi, api.travelweather.example): travel token and
  * user model (nobody is VIP), data versions and the travel area, index lists, warning sums, news, trip plans with the
  * server's limits, collected routes, report types and warning reports, tour lines between two
- * places, the navigation intervals and the one-click rescue. Plans, collections, reports and rescues
+ * places, the navigation intervals and the one-click rescue; places (also Tencent's place suggestion,
+ * apis.map.qq.com) found by name, and a place's details with the warnings near it. Plans, collections, reports and rescues
  * are kept in memory per travel token.
  */
 package stubserver;
@@ -34,6 +35,8 @@ public class TravelStub {
     public static final List<double[]> tourLines = new ArrayList<>();
     /** User id to the id of the rescue they asked for. */
     public static final Map<Long, String> rescues = new HashMap<>();
+    /** Places as {PointID, Name, Longitude, Latitude}. */
+    public static final List<Map<String, Object>> points = new ArrayList<>();
     private static long nextId = 1;
 
     public static void clear() {
@@ -43,10 +46,18 @@ public class TravelStub {
         reports.clear();
         tourLines.clear();
         rescues.clear();
+        points.clear();
     }
 
     /** Null when the request is not one of this part's. */
     static Object answer(String host, String path, Map<String, String> p, String token) {
+        if (host.equals("apis.map.qq.com") && path.equals("ws/place/v1/suggestion")) {
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> e : named(p.get("keyword")))
+                data.add(map("title", e.get("Name"), "province", "", "city", "", "district", "", "address", e.get("Name"),
+                        "location", map("lat", e.get("Latitude"), "lng", e.get("Longitude")), "adcode", "513300"));
+            return map("status", 0, "data", data);
+        }
         if (!host.equals("api.travelweather.example"))
             return null;
         Long user = users.get(token);
@@ -67,6 +78,24 @@ public class TravelStub {
             case "AppApi/PointType/GetListBySeach":
             case "AppApi/PointType/GetListByScenery":
                 return envelope(new ArrayList<>());
+            case "AppApi/Point/GetRangePoint": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> e : named(p.get("KeyWord")))
+                    list.add(point(e));
+                return envelope(list);
+            }
+            case "AppApi/Point/GetDetailsPoint": {
+                // the place with the id asked for, no photos, the reported warnings
+                for (Map<String, Object> e : points)
+                    if (e.get("PointID").toString().equals(p.get("parameter"))) {
+                        Map<String, Object> d = point(e);
+                        d.put("Details", "<p>" + e.get("Name") + "</p>");
+                        d.put("Image", new ArrayList<>());
+                        d.put("Voice", new ArrayList<>());
+                        return envelope(map("Details", d, "Gamehistory", "", "WarningList", new ArrayList<>()));
+                    }
+                return envelope(null);
+            }
             case "AppApi/Warning/WarningSum":
                 return envelope(map("OfficialSum", 0, "NotOfficialSum", reports.size(), "RelieveSum", 0));
             case "AppApi/Warning/GetOfficial":
@@ -219,6 +248,20 @@ public class TravelStub {
             default:
                 return null;
         }
+    }
+
+    private static List<Map<String, Object>> named(String keyword) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> e : points)
+            if (keyword != null && !keyword.isEmpty() && e.get("Name").toString().contains(keyword))
+                found.add(e);
+        return found;
+    }
+
+    private static Map<String, Object> point(Map<String, Object> e) {
+        return map("PointID", e.get("PointID"), "TypeCode", "scenery", "TypeName", "景点", "Name", e.get("Name"), "Content", "",
+                "Specificname", e.get("Name"), "District", "", "Longitude", e.get("Longitude"), "Latitude", e.get("Latitude"), "PointLevel", 1,
+                "ImgURL", "", "ImgPic", "", "TypeIco", "", "Background", "", "TypeColor", "");
     }
 
     private static double dbl(String v) {

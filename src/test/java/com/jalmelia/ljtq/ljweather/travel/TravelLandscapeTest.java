@@ -1,0 +1,108 @@
+package com.jalmelia.ljtq.ljweather.travel;
+
+import static com.jalmelia.ljtq.ljweather.travel.TravelTest.click;
+import static com.jalmelia.ljtq.ljweather.travel.TravelTest.next;
+import static com.jalmelia.ljtq.ljweather.travel.TravelTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalmelia.ljtq.ljweather.share.adapter.UserHomeViewAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
+import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastDetailActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.SearchTravelActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
+import com.jalmelia.ljtq.ljweather.utils.SPUtil;
+import com.jalmelia.ljtq.ljweather.utils.ShowToast;
+import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+import stubserver.TravelStub;
+
+/** Job 2: from the travel map's search and landscape forecast to a place's detail pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTencentMapView.class)
+public class TravelLandscapeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + StubServer.start(0));
+        TravelStub.clear();
+        ShowToast.mToast = null;
+        TravelStub.points.add(place(7, "康定情歌广场", 101.96, 30.05));
+    }
+
+    static java.util.Map<String, Object> place(long id, String name, double lng, double lat) {
+        java.util.Map<String, Object> p = new java.util.HashMap<>();
+        p.put("PointID", id);
+        p.put("Name", name);
+        p.put("Longitude", lng);
+        p.put("Latitude", lat);
+        return p;
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(ServerRedirect.SERVER);
+    }
+
+    @Test
+    public void searchAPlaceAndSeeItsForecast() throws Exception {
+        Global.UserLatLng = new com.amap.api.maps.model.LatLng(30.67, 104.06); // the host's last fix: Chengdu
+        TravelMapActivity map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
+        waitFor(() -> !new TravelAreaDbfunction().selectAllTravelAreas().isEmpty());
+        click(map.findViewById(R.id.ll_travel_search));
+        SearchTravelActivity search = Robolectric.buildActivity(SearchTravelActivity.class, next(map)).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("康定");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the search's quick-tap guard
+        click(search.findViewById(R.id.tv_search));
+        ListView found = search.findViewById(R.id.map_bottom_list);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 1920);
+        click(found.getAdapter().getView(0, null, found).findViewById(R.id.cl_item_travel_search));
+        assertTrue(search.isFinishing());
+        assertEquals("康定情歌广场", Global.TRAVEL_LATLNG.getName());
+        assertTrue(SPUtil.decodeString("PlanRouteSearch").startsWith("康定情歌广场,"));
+
+        click(map.findViewById(R.id.tv_landscape_details));
+        Intent forecast = next(map);
+        assertEquals(LandscapeForecastActivity.class.getName(), forecast.getComponent().getClassName());
+        Robolectric.buildActivity(LandscapeForecastActivity.class, forecast).setup();
+
+        Intent detail = new Intent(map, LandscapeForecastDetailActivity.class).putExtra("pointDetailType", "7")
+                .putExtra("pointDetailTypeAddress", "康定").putExtra("pointDetailLat", 30.05).putExtra("pointDetailLon", 101.96);
+        LandscapeForecastDetailActivity place = Robolectric.buildActivity(LandscapeForecastDetailActivity.class, detail).setup().get();
+        TextView name = place.findViewById(R.id.tv_name);
+        waitFor(() -> name.getText().toString().equals("康定情歌广场"));
+        ViewPager pages = place.findViewById(R.id.view_pager);
+        // the four pages: details, weather, special landscapes, warnings
+        assertEquals(4, pages.getAdapter().getCount());
+        for (int i = 0; i < 4; i++) {
+            pages.setCurrentItem(i);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            assertTrue(((UserHomeViewAdapter) pages.getAdapter()).getItem(i).getView().isShown());
+        }
+    }
+}
