@@ -11,17 +11,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalmelia.ljtq.ljweather.share.adapter.UserHomeViewAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.lxj.xpopup.core.BasePopupView;
 
 import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.share.adapter.UserHomeViewAdapter;
 import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastDetailActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.SearchTravelActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
+import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
@@ -49,6 +52,7 @@ public class TravelLandscapeTest {
         System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + StubServer.start(0));
         TravelStub.clear();
         ShowToast.mToast = null;
+        QuickClickUtils.cleanTime(); // the guard's last tap belongs to the clock of a test before
         TravelStub.points.add(place(7, "康定情歌广场", 101.96, 30.05));
     }
 
@@ -67,21 +71,27 @@ public class TravelLandscapeTest {
         System.clearProperty(ServerRedirect.SERVER);
     }
 
-    @Test
-    public void searchAPlaceAndSeeItsForecast() throws Exception {
+    private TravelMapActivity map;
+
+    /** From the travel map's search, the place found for the name typed is picked. */
+    private SearchTravelActivity pick(String name) throws Exception {
         Global.UserLatLng = new com.amap.api.maps.model.LatLng(30.67, 104.06); // the host's last fix: Chengdu
-        TravelMapActivity map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
+        map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
         waitFor(() -> !new TravelAreaDbfunction().selectAllTravelAreas().isEmpty());
         click(map.findViewById(R.id.ll_travel_search));
         SearchTravelActivity search = Robolectric.buildActivity(SearchTravelActivity.class, next(map)).setup().get();
-        ((EditText) search.findViewById(R.id.et_search)).setText("康定");
+        ((EditText) search.findViewById(R.id.et_search)).setText(name);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the search's quick-tap guard
         click(search.findViewById(R.id.tv_search));
         ListView found = search.findViewById(R.id.map_bottom_list);
         waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
-        found.measure(0, 0);
-        found.layout(0, 0, 1080, 1920);
         click(found.getAdapter().getView(0, null, found).findViewById(R.id.cl_item_travel_search));
+        return search;
+    }
+
+    @Test
+    public void searchAPlaceAndSeeItsForecast() throws Exception {
+        SearchTravelActivity search = pick("康定");
         assertTrue(search.isFinishing());
         assertEquals("康定情歌广场", Global.TRAVEL_LATLNG.getName());
         assertTrue(SPUtil.decodeString("PlanRouteSearch").startsWith("康定情歌广场,"));
@@ -104,5 +114,17 @@ public class TravelLandscapeTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             assertTrue(((UserHomeViewAdapter) pages.getAdapter()).getItem(i).getView().isShown());
         }
+    }
+
+    /** Rule: a place outside the western area is refused with a notice; the search stays open. */
+    @Test
+    public void placeOutsideTheWestRefused() throws Exception {
+        TravelStub.points.add(place(8, "上海外滩", 121.49, 31.24));
+        Global.TRAVEL_LATLNG = null;
+        SearchTravelActivity search = pick("外滩");
+        assertTrue(!search.isFinishing());
+        assertTrue(((BasePopupView) TravelTest.view(search, "mDefaultPointDialog")).isShow());
+        assertEquals(null, Global.TRAVEL_LATLNG);
+        assertEquals("", SPUtil.decodeString("PlanRouteSearch"));
     }
 }
