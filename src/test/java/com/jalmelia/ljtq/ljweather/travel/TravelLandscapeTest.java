@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.core.BasePopupView;
@@ -19,10 +21,12 @@ import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.share.adapter.UserHomeViewAdapter;
+import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeBottomActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastDetailActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.SearchTravelActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
+import com.jalmelia.ljtq.ljweather.travel.entity.SceneryEntity;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
@@ -37,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -101,8 +107,23 @@ public class TravelLandscapeTest {
         assertEquals(LandscapeForecastActivity.class.getName(), forecast.getComponent().getClassName());
         Robolectric.buildActivity(LandscapeForecastActivity.class, forecast).setup();
 
-        Intent detail = new Intent(map, LandscapeForecastDetailActivity.class).putExtra("pointDetailType", "7")
-                .putExtra("pointDetailTypeAddress", "康定").putExtra("pointDetailLat", 30.05).putExtra("pointDetailLon", 101.96);
+        // the forecast's list of scenery points (the map's visible region is no map here): a tap opens the detail
+        SceneryEntity.Result point = new SceneryEntity.Result();
+        point.setPointID("7");
+        point.setName("康定情歌广场");
+        point.setSpecificname("康定");
+        point.setTypeCode("jq");
+        point.setLatitude(30.05);
+        point.setLongitude(101.96);
+        Global.IS_HAD_CACHE = "1"; // what the splash leaves
+        LandscapeBottomActivity bottom = Robolectric.buildActivity(LandscapeBottomActivity.class, new Intent(map, LandscapeBottomActivity.class)
+                .putExtra("SceneryEntity", new ArrayList<>(Collections.singletonList(point)))).setup().get();
+        RecyclerView list = bottom.findViewById(R.id.map_bottom_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_more_seat_item));
+        Intent detail = next(bottom);
+        assertEquals(LandscapeForecastDetailActivity.class.getName(), detail.getComponent().getClassName());
         LandscapeForecastDetailActivity place = Robolectric.buildActivity(LandscapeForecastDetailActivity.class, detail).setup().get();
         TextView name = place.findViewById(R.id.tv_name);
         waitFor(() -> name.getText().toString().equals("康定情歌广场"));
