@@ -38,6 +38,8 @@ public class TravelStub {
     /** Places as {PointID, Name, Longitude, Latitude}. */
     public static final List<Map<String, Object>> points = new ArrayList<>();
     private static long nextId = 1;
+    /** Curated routes: {RouteID, Title, RouteType, days}. */
+    static final Object[][] ROUTES = {{11L, "川西环线", 1, 5}, {12L, "318国道", 2, 7}, {13L, "稻城亚丁", 1, 3}};
 
     public static void clear() {
         users.clear();
@@ -116,8 +118,13 @@ public class TravelStub {
                 }
                 return envelope(map("List", list, "IsData", list.size() == size));
             }
-            case "AppApi/Information/GetList":
-                return envelope(new ArrayList<>());
+            case "AppApi/Information/GetList": { // the news: each warning reported, newest first, for a day
+                List<Object> news = new ArrayList<>();
+                for (int i = reports.size() - 1; i >= 0; i--)
+                    news.add(map("InfoID", i + 1, "InfoType", 1, "Note", reports.get(i).get("TypeCode"), "Longitude", reports.get(i).getOrDefault("Longitude", 0),
+                            "Latitude", reports.get(i).getOrDefault("Latitude", 0), "ExpirationTime", System.currentTimeMillis() + 86400000L));
+                return envelope(news);
+            }
             case "AppApi/WarningType/GetReportType":
                 return envelope(map("WarningType", List.of(map("value", "road", "label", "路况",
                         "children", List.of(map("value", "road1", "label", "塌方"), map("value", "road2", "label", "积雪")))),
@@ -184,16 +191,6 @@ public class TravelStub {
                 return envelope(map("Exists", plan != null, "Message", plan != null ? "修改成功" : "行程不存在"));
             case "AppApi/PlanTrip/DelPlanTrip":
                 return envelope(map("Exists", mine.remove(planId) != null, "Message", ""));
-            case "AppApi/PlanTrip/GetPlanTripLine": {
-                List<Object> list = new ArrayList<>();
-                if (plan != null)
-                    for (Object o : (List<?>) plan.get("subs")) {
-                        Map<?, ?> sub = (Map<?, ?>) o;
-                        list.add(map("PlanTripId", planId + "", "PlanTripSubId", sub.get("PlanTripSubId") + "", "RouteID", sub.get("RouteID") + "",
-                                "RouteSubId", sub.get("RouteSubId") + "", "Title", sub.get("Title"), "Summary", "", "Mileage", 0, "SumDay", 1, "Travel", 0));
-                    }
-                return envelope(map("Data", false, "List", list));
-            }
             case "AppApi/PlanTrip/AddPlanTripSub": {
                 @SuppressWarnings("unchecked")
                 List<Object> subs = plan == null ? null : (List<Object>) plan.get("subs");
@@ -201,6 +198,20 @@ public class TravelStub {
                     return envelope(map("Exists", false, "Message", subs == null ? "行程不存在" : "路线数量已达上限"));
                 subs.add(map("PlanTripSubId", nextId++, "RouteSubId", num(p.get("RouteSubId")), "Title", p.getOrDefault("Title", ""), "RouteID", num(p.get("RouteID"))));
                 return envelope(map("Exists", true, "Message", "添加成功"));
+            }
+            case "AppApi/PlanTrip/GetPlanTripLine": {
+                // the plan's routes, with the days and mileage of the curated route
+                List<Object> list = new ArrayList<>();
+                for (Object o : plan == null ? new ArrayList<>() : (List<?>) plan.get("subs")) {
+                    Map<?, ?> sub = (Map<?, ?>) o;
+                    int days = 0;
+                    for (Object[] r : ROUTES)
+                        if (r[0].equals(sub.get("RouteID")))
+                            days = (int) r[3];
+                    list.add(map("PlanTripId", planId + "", "PlanTripSubId", sub.get("PlanTripSubId") + "", "RouteID", sub.get("RouteID") + "",
+                            "RouteSubId", sub.get("RouteSubId") + "", "Title", sub.get("Title"), "Summary", "", "Mileage", 100 * days, "SumDay", days, "Travel", 0));
+                }
+                return envelope(map("Data", false, "List", list));
             }
             case "AppApi/PlanTrip/DelPlanTripSub": {
                 boolean removed = plan != null && ((List<?>) plan.get("subs")).removeIf(s -> ((Map<?, ?>) s).get("PlanTripSubId").equals(num(p.get("PlanTripSubId"))));
@@ -216,6 +227,28 @@ public class TravelStub {
                     c.remove(route);
                 return envelope(map("Exists", add, "Message", "成功"));
             }
+            case "AppApi/LineTotal/Dict":
+                return envelope(List.of(map("DictValue", 1, "DictName", "环线", "Sort", 1), map("DictValue", 2, "DictName", "国道", "Sort", 2)));
+            case "AppApi/LineTotal/DicDay":
+                return envelope(List.of(map("DictValue", 3, "DictName", "3天", "Sort", 1), map("DictValue", 5, "DictName", "5天", "Sort", 2), map("DictValue", 7, "DictName", "7天", "Sort", 3)));
+            case "AppApi/LineTotal/List": {
+                // routes of the type and days asked for (-1: any), after LastID, a page at a time
+                List<Long> c = collects.getOrDefault(user, new ArrayList<>());
+                int type = (int) num(p.get("RouteType")), days = (int) num(p.get("DayType")), size = (int) num(p.get("PageSize"));
+                List<Object> list = new ArrayList<>();
+                boolean more = false;
+                for (int i = 0; i < ROUTES.length; i++) {
+                    Object[] r = ROUTES[i];
+                    if (i + 1 <= num(p.get("LastID")) || type != -1 && type != (int) r[2] || days != -1 && days != (int) r[3])
+                        continue;
+                    if (list.size() == size) {
+                        more = true;
+                        break;
+                    }
+                    list.add(map("ID", i + 1, "RouteID", r[0] + "", "Title", r[1], "Num", r[3], "Descript", "", "BackdropImage", "", "IsCollection", c.contains(r[0])));
+                }
+                return envelope(map("List", list, "IsData", more, "TitleImg", ""));
+            }
             case "AppApi/LineTotal/PostCollect": {
                 List<Long> c = collects.getOrDefault(user, new ArrayList<>());
                 int size = (int) num(p.get("PageSize"));
@@ -229,7 +262,7 @@ public class TravelStub {
                         more = true;
                         break;
                     }
-                    list.add(map("ID", i + 1, "RouteID", c.get(i) + "", "Title", "路线" + c.get(i), "BackdropImage", ""));
+                    list.add(map("ID", i + 1, "RouteID", c.get(i) + "", "Title", title(c.get(i)), "BackdropImage", ""));
                 }
                 return envelope(map("List", list, "IsData", more, "TitleImg", ""));
             }
@@ -270,6 +303,13 @@ public class TravelStub {
         } catch (NumberFormatException | NullPointerException e) {
             return 0;
         }
+    }
+
+    private static Object title(long route) {
+        for (Object[] r : ROUTES)
+            if (r[0].equals(route))
+                return r[1];
+        return "路线" + route;
     }
 
     private static long num(String v) {

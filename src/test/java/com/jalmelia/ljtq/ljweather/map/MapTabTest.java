@@ -294,6 +294,7 @@ public class MapTabTest {
         CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
         await("the newest review shows", () -> "人很多".equals(text(detail, R.id.commentlist_content_tv1)));
         assertEquals("user99", text(detail, R.id.commentlist_name_tv1));
+        await("my own score is read", () -> !text(detail, R.id.tv_camera_stand_data).isEmpty());
         tap(detail, R.id.tv_more_evaluate);
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(id, intent.getLongExtra("SeatID", 0));
@@ -378,6 +379,21 @@ public class MapTabTest {
         com.jalmelia.ljtq.ljweather.share.MorePictureActivity more = next(com.jalmelia.ljtq.ljweather.share.MorePictureActivity.class);
         assertEquals(id, more.getIntent().getLongExtra("SeatID", 0));
         await("all four are listed", () -> shows(more, "第0张") || countOf(more) == 4);
+    }
+
+    /** Job 6: the place of a new seat picked on the map: its district comes back to the publish screen. */
+    @Test
+    public void placePickedOnTheMap() {
+        MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "camera_stand")
+                .putExtra("latitude", 24.5).putExtra("longitude", 118.1).putExtra("city", "厦门"));
+        tap(publish, R.id.map_location_rl);
+        Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        MapSelectLocationActivity select = start(intent);
+        await("the place is named", () -> "厦门市中心区".equals(text(select, R.id.map_select_location_city)));
+        tap(select, R.id.map_select_location_ok);
+        assertEquals(MapSelectLocationActivity.RESULT_CODE_SELECTLOCAL, shadowOf(select).getResultCode());
+        shadowOf(publish).receiveResult(intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("厦门市中心区", text(publish, R.id.map_location_tv));
     }
 
     // ---- the rules -----------------------------------------------------------------------------

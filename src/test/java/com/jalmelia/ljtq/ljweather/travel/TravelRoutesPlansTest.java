@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.travel.activity.*;
+import com.jalmelia.ljtq.ljweather.travel.adapter.BoutiqueLineAdapter;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -97,5 +100,44 @@ public class TravelRoutesPlansTest {
         TravelMemberActivity member = open(map, TravelMemberActivity.class);
         TextView tip = member.findViewById(R.id.tv_congratulation);
         waitFor(() -> member.getString(R.string.travel_vip_tip1).equals(tip.getText().toString()));
+    }
+
+    /**
+     * Jobs 3 and 4: the curated routes (the map hides their link on its route page: started by the manifest
+     * entry); one collected, one opened; the collected one in the collection the map's settings open; the news.
+     */
+    @Test
+    public void routesCollectedAndListed() throws Exception {
+        BoutiqueLineActivity lines = Robolectric.buildActivity(BoutiqueLineActivity.class,
+                new Intent(map, BoutiqueLineActivity.class)).setup().get();
+        RecyclerView list = lines.findViewById(R.id.rv_boutique_line);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        clickRow(list, 1, R.id.iv_collect);
+        waitFor(() -> ((BoutiqueLineAdapter) list.getAdapter()).getListAll().get(1).isCollection());
+        clickRow(list, 2, R.id.cl_boutique_line);
+        Intent detail = next(lines);
+        assertEquals(BoutiqueLineDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(13L, detail.getLongExtra("RouteID", 0));
+
+        map.findViewById(R.id.iv_setting).performClick();
+        TravelSettingActivity settings = open(map, TravelSettingActivity.class);
+        clickRow(settings.findViewById(R.id.rv_travel_setting), 0, R.id.cl_travel_setting);
+        MyTravelCollectActivity collected = open(settings, MyTravelCollectActivity.class);
+        RecyclerView grid = collected.findViewById(R.id.rv_collect);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        clickRow(grid, 0, R.id.cl_travel_setting);
+        assertEquals("318国道", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collect)).getText().toString());
+        assertEquals(12L, next(collected).getLongExtra("RouteID", 0));
+
+        // the news line on the map: a warning reported is in the news
+        java.util.Map<String, Object> report = new java.util.HashMap<>();
+        report.put("TypeCode", "road2");
+        TravelStub.reports.add(report);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        map.findViewById(R.id.cl_travel_switcher).performClick();
+        RecyclerView news = open(map, InformationListActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> news.getAdapter().getItemCount() == 1);
+        clickRow(news, 0, R.id.tv_name);
+        assertEquals("road2", ((TextView) news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }
