@@ -1,7 +1,7 @@
 /*
  * Stand-in endpoints of the travel part (TravelRestApi, api.travelweather.example): travel token and
  * user model (nobody is VIP), data versions and the travel area, index lists, warning sums, news, trip plans with the
- * server's limits, collected routes, report types and warning reports, tour lines between two
+ * server's limits, collected routes, route search, days and day details, report types and warning reports, tour lines between two
  * places, the navigation intervals and the one-click rescue. Plans, collections, reports and rescues
  * are kept in memory per travel token.
  */
@@ -128,6 +128,35 @@ public class TravelStub {
                 return envelope(List.of(map("ActivityID", 1, "Name", "318", "ListDiscount", List.of(map("DiscountID", 1,
                         "DiscountMoney", 99, "Effective", 1, "TimeUnit", 2, "Remarks", "", "ActivityID", "1",
                         "Price", map("PriceID", 1, "Name", "年会员", "Money", 199, "Effective", 1, "TimeUnit", 2))))));
+            case "AppApi/LineTotal/Search": { // each day of the routes whose title holds the words
+                List<Object> list = new ArrayList<>();
+                for (Object[] r : ROUTES)
+                    for (int d = 1; d <= (int) r[3] && ((String) r[1]).contains(p.getOrDefault("parameter", "")); d++)
+                        list.add(map("RouteID", r[0] + "", "RouteSubId", sub(r, d) + "", "Title", r[1], "TitleDay", r[1] + "第" + d + "天", "IsLook", d == 1));
+                return envelope(list);
+            }
+            case "AppApi/LineTotal/DayList": { // a route and its days; only the first day is open to all (nobody is VIP)
+                for (Object[] r : ROUTES) {
+                    if (!r[0].equals(num(p.get("parameter"))))
+                        continue;
+                    List<Object> days = new ArrayList<>();
+                    for (int d = 1; d <= (int) r[3]; d++)
+                        days.add(map("RouteSubId", sub(r, d), "Title", r[1] + "第" + d + "天", "IsLook", d == 1, "Mileage", 100, "Travel", 2.5,
+                                "OfficialSum", 0, "NotOfficialSum", 0, "RainSum", d, "ScenerySum", 0));
+                    return envelope(map("ID", 1, "RouteID", r[0] + "", "Type", r[2] + "", "Num", r[3], "Title", r[1], "Mileage", 100 * (int) r[3],
+                            "Travel", 2 * (int) r[3], "AllAttractions", r[3], "Descript", "", "BackdropImage", "", "Days", days));
+                }
+                return envelope(null);
+            }
+            case "AppApi/LineTotal/Details": { // one day of a route: its start and end points
+                long id = num(p.get("parameter"));
+                List<Object> points = new ArrayList<>();
+                for (String name : new String[]{"起点", "终点"})
+                    points.add(map("PointID", points.size() + 1 + "", "Name", name, "Type", "", "Tips", "", "Altitude", 3000, "TypeName", "",
+                            "Lon", 101.96, "Lat", 30.05, "Image", "", "Scenery", map("YH", "", "S", "", "Star", "", "R", ""), "List", new ArrayList<>()));
+                return envelope(map("RouteSubId", id, "Title", title(id / 100) + "第" + id % 100 + "天", "Mileage", 100, "Travel", 2,
+                        "Summary", "", "Remind", "", "Point", points));
+            }
             case "AppApi/PlanTrip/GetLimit":
                 return envelope(map("PlanTrip", planTrip, "PlanTripVIP", planTripVip, "PlanTripSub", planTripSub, "PlanTripSubVIP", planTripSubVip));
             default:
@@ -260,6 +289,11 @@ public class TravelStub {
         } catch (NumberFormatException | NullPointerException e) {
             return 0;
         }
+    }
+
+    /** The id of a route's day d (from 1). */
+    private static long sub(Object[] route, int d) {
+        return (long) route[0] * 100 + d;
     }
 
     private static Object title(long route) {
