@@ -1,8 +1,9 @@
 /*
  * Stand-in endpoints of the travel part (TravelRestApi, api.travelweather.example): travel token and
  * user model (nobody is VIP), data versions and the travel area, index lists, warning sums, news, trip plans with the
- * server's limits, collected routes, report types and warning reports, tour lines between two
- * places, the navigation intervals and the one-click rescue. Plans, collections, reports and rescues
+ * server's limits, collected routes, route search, days and day details, report types and warning reports, tour
+ * lines between two places, the navigation intervals and the one-click rescue; places (also Tencent's place suggestion,
+ * apis.map.qq.com) found by name, and a place's details with the warnings near it. Plans, collections, reports and rescues
  * are kept in memory per travel token.
  */
 package stubserver;
@@ -34,6 +35,8 @@ public class TravelStub {
     public static final List<double[]> tourLines = new ArrayList<>();
     /** User id to the id of the rescue they asked for. */
     public static final Map<Long, String> rescues = new HashMap<>();
+    /** Places as {PointID, Name, Longitude, Latitude}. */
+    public static final List<Map<String, Object>> points = new ArrayList<>();
     private static long nextId = 1;
     /** Curated routes: {RouteID, Title, RouteType, days}. */
     static final Object[][] ROUTES = {{11L, "川西环线", 1, 5}, {12L, "318国道", 2, 7}, {13L, "稻城亚丁", 1, 3}};
@@ -45,10 +48,18 @@ public class TravelStub {
         reports.clear();
         tourLines.clear();
         rescues.clear();
+        points.clear();
     }
 
     /** Null when the request is not one of this part's. */
     static Object answer(String host, String path, Map<String, String> p, String token) {
+        if (host.equals("apis.map.qq.com") && path.equals("ws/place/v1/suggestion")) {
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> e : named(p.get("keyword")))
+                data.add(map("title", e.get("Name"), "province", "", "city", "", "district", "", "address", e.get("Name"),
+                        "location", map("lat", e.get("Latitude"), "lng", e.get("Longitude")), "adcode", "513300"));
+            return map("status", 0, "data", data);
+        }
         if (!host.equals("api.travelweather.example"))
             return null;
         Long user = users.get(token);
@@ -69,6 +80,24 @@ public class TravelStub {
             case "AppApi/PointType/GetListBySeach":
             case "AppApi/PointType/GetListByScenery":
                 return envelope(new ArrayList<>());
+            case "AppApi/Point/GetRangePoint": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> e : named(p.get("KeyWord")))
+                    list.add(point(e));
+                return envelope(list);
+            }
+            case "AppApi/Point/GetDetailsPoint": {
+                // the place with the id asked for, no photos, the reported warnings
+                for (Map<String, Object> e : points)
+                    if (e.get("PointID").toString().equals(p.get("parameter"))) {
+                        Map<String, Object> d = point(e);
+                        d.put("Details", "<p>" + e.get("Name") + "</p>");
+                        d.put("Image", new ArrayList<>());
+                        d.put("Voice", new ArrayList<>());
+                        return envelope(map("Details", d, "Gamehistory", "", "WarningList", new ArrayList<>()));
+                    }
+                return envelope(null);
+            }
             case "AppApi/Warning/WarningSum":
                 return envelope(map("OfficialSum", 0, "NotOfficialSum", reports.size(), "RelieveSum", 0));
             case "AppApi/Warning/GetOfficial":
@@ -128,6 +157,35 @@ public class TravelStub {
                 return envelope(List.of(map("ActivityID", 1, "Name", "318", "ListDiscount", List.of(map("DiscountID", 1,
                         "DiscountMoney", 99, "Effective", 1, "TimeUnit", 2, "Remarks", "", "ActivityID", "1",
                         "Price", map("PriceID", 1, "Name", "年会员", "Money", 199, "Effective", 1, "TimeUnit", 2))))));
+            case "AppApi/LineTotal/Search": { // each day of the routes whose title holds the words
+                List<Object> list = new ArrayList<>();
+                for (Object[] r : ROUTES)
+                    for (int d = 1; d <= (int) r[3] && ((String) r[1]).contains(p.getOrDefault("parameter", "")); d++)
+                        list.add(map("RouteID", r[0] + "", "RouteSubId", sub(r, d) + "", "Title", r[1], "TitleDay", r[1] + "第" + d + "天", "IsLook", d == 1));
+                return envelope(list);
+            }
+            case "AppApi/LineTotal/DayList": { // a route and its days; only the first day is open to all (nobody is VIP)
+                for (Object[] r : ROUTES) {
+                    if (!r[0].equals(num(p.get("parameter"))))
+                        continue;
+                    List<Object> days = new ArrayList<>();
+                    for (int d = 1; d <= (int) r[3]; d++)
+                        days.add(map("RouteSubId", sub(r, d), "Title", r[1] + "第" + d + "天", "IsLook", d == 1, "Mileage", 100, "Travel", 2.5,
+                                "OfficialSum", 0, "NotOfficialSum", 0, "RainSum", d, "ScenerySum", 0));
+                    return envelope(map("ID", 1, "RouteID", r[0] + "", "Type", r[2] + "", "Num", r[3], "Title", r[1], "Mileage", 100 * (int) r[3],
+                            "Travel", 2 * (int) r[3], "AllAttractions", r[3], "Descript", "", "BackdropImage", "", "Days", days));
+                }
+                return envelope(null);
+            }
+            case "AppApi/LineTotal/Details": { // one day of a route: its start and end points
+                long id = num(p.get("parameter"));
+                List<Object> points = new ArrayList<>();
+                for (String name : new String[]{"起点", "终点"})
+                    points.add(map("PointID", points.size() + 1 + "", "Name", name, "Type", "", "Tips", "", "Altitude", 3000, "TypeName", "",
+                            "Lon", 101.96, "Lat", 30.05, "Image", "", "Scenery", map("YH", "", "S", "", "Star", "", "R", ""), "List", new ArrayList<>()));
+                return envelope(map("RouteSubId", id, "Title", title(id / 100) + "第" + id % 100 + "天", "Mileage", 100, "Travel", 2,
+                        "Summary", "", "Remind", "", "Point", points));
+            }
             case "AppApi/PlanTrip/GetLimit":
                 return envelope(map("PlanTrip", planTrip, "PlanTripVIP", planTripVip, "PlanTripSub", planTripSub, "PlanTripSubVIP", planTripSubVip));
             default:
@@ -254,12 +312,31 @@ public class TravelStub {
         }
     }
 
+    private static List<Map<String, Object>> named(String keyword) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> e : points)
+            if (keyword != null && !keyword.isEmpty() && e.get("Name").toString().contains(keyword))
+                found.add(e);
+        return found;
+    }
+
+    private static Map<String, Object> point(Map<String, Object> e) {
+        return map("PointID", e.get("PointID"), "TypeCode", "scenery", "TypeName", "景点", "Name", e.get("Name"), "Content", "",
+                "Specificname", e.get("Name"), "District", "", "Longitude", e.get("Longitude"), "Latitude", e.get("Latitude"), "PointLevel", 1,
+                "ImgURL", "", "ImgPic", "", "TypeIco", "", "Background", "", "TypeColor", "");
+    }
+
     private static double dbl(String v) {
         try {
             return Double.parseDouble(v);
         } catch (NumberFormatException | NullPointerException e) {
             return 0;
         }
+    }
+
+    /** The id of a route's day d (from 1). */
+    private static long sub(Object[] route, int d) {
+        return (long) route[0] * 100 + d;
     }
 
     private static Object title(long route) {

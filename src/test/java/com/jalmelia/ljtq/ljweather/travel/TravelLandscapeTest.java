@@ -1,0 +1,151 @@
+package com.jalmelia.ljtq.ljweather.travel;
+
+import static com.jalmelia.ljtq.ljweather.travel.TravelTest.click;
+import static com.jalmelia.ljtq.ljweather.travel.TravelTest.next;
+import static com.jalmelia.ljtq.ljweather.travel.TravelTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
+import com.jalmelia.ljtq.ljweather.Global.Global;
+import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.share.adapter.UserHomeViewAdapter;
+import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeBottomActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastDetailActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.SearchTravelActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
+import com.jalmelia.ljtq.ljweather.travel.entity.SceneryEntity;
+import com.jalmelia.ljtq.ljweather.utils.SPUtil;
+import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
+import com.jalmelia.ljtq.ljweather.utils.ShowToast;
+import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+import stubserver.TravelStub;
+
+/** Job 2: from the travel map's search and landscape forecast to a place's detail pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTencentMapView.class)
+public class TravelLandscapeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + StubServer.start(0));
+        TravelStub.clear();
+        ShowToast.mToast = null;
+        QuickClickUtils.cleanTime(); // the guard's last tap belongs to the clock of a test before
+        TravelStub.points.add(place(7, "康定情歌广场", 101.96, 30.05));
+    }
+
+    static java.util.Map<String, Object> place(long id, String name, double lng, double lat) {
+        java.util.Map<String, Object> p = new java.util.HashMap<>();
+        p.put("PointID", id);
+        p.put("Name", name);
+        p.put("Longitude", lng);
+        p.put("Latitude", lat);
+        return p;
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty(ServerRedirect.SERVER);
+    }
+
+    private TravelMapActivity map;
+
+    /** From the travel map's search, the place found for the name typed is picked. */
+    private SearchTravelActivity pick(String name) throws Exception {
+        Global.UserLatLng = new com.amap.api.maps.model.LatLng(30.67, 104.06); // the host's last fix: Chengdu
+        map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
+        waitFor(() -> !new TravelAreaDbfunction().selectAllTravelAreas().isEmpty());
+        click(map.findViewById(R.id.ll_travel_search));
+        SearchTravelActivity search = Robolectric.buildActivity(SearchTravelActivity.class, next(map)).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText(name);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the search's quick-tap guard
+        click(search.findViewById(R.id.tv_search));
+        ListView found = search.findViewById(R.id.map_bottom_list);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+        click(found.getAdapter().getView(0, null, found).findViewById(R.id.cl_item_travel_search));
+        return search;
+    }
+
+    @Test
+    public void searchAPlaceAndSeeItsForecast() throws Exception {
+        SearchTravelActivity search = pick("康定");
+        assertTrue(search.isFinishing());
+        assertEquals("康定情歌广场", Global.TRAVEL_LATLNG.getName());
+        assertTrue(SPUtil.decodeString("PlanRouteSearch").startsWith("康定情歌广场,"));
+
+        click(map.findViewById(R.id.tv_landscape_details));
+        Intent forecast = next(map);
+        assertEquals(LandscapeForecastActivity.class.getName(), forecast.getComponent().getClassName());
+        Robolectric.buildActivity(LandscapeForecastActivity.class, forecast).setup();
+
+        // the forecast's list of scenery points (the map's visible region is no map here): a tap opens the detail
+        SceneryEntity.Result point = new SceneryEntity.Result();
+        point.setPointID("7");
+        point.setName("康定情歌广场");
+        point.setSpecificname("康定");
+        point.setTypeCode("jq");
+        point.setLatitude(30.05);
+        point.setLongitude(101.96);
+        Global.IS_HAD_CACHE = "1"; // what the splash leaves
+        LandscapeBottomActivity bottom = Robolectric.buildActivity(LandscapeBottomActivity.class, new Intent(map, LandscapeBottomActivity.class)
+                .putExtra("SceneryEntity", new ArrayList<>(Collections.singletonList(point)))).setup().get();
+        RecyclerView list = bottom.findViewById(R.id.map_bottom_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_more_seat_item));
+        Intent detail = next(bottom);
+        assertEquals(LandscapeForecastDetailActivity.class.getName(), detail.getComponent().getClassName());
+        LandscapeForecastDetailActivity place = Robolectric.buildActivity(LandscapeForecastDetailActivity.class, detail).setup().get();
+        TextView name = place.findViewById(R.id.tv_name);
+        waitFor(() -> name.getText().toString().equals("康定情歌广场"));
+        ViewPager pages = place.findViewById(R.id.view_pager);
+        // the four pages: details, weather, special landscapes, warnings
+        assertEquals(4, pages.getAdapter().getCount());
+        for (int i = 0; i < 4; i++) {
+            pages.setCurrentItem(i);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            assertTrue(((UserHomeViewAdapter) pages.getAdapter()).getItem(i).getView().isShown());
+        }
+    }
+
+    /** Rule: a place outside the western area is refused with a notice; the search stays open. */
+    @Test
+    public void placeOutsideTheWestRefused() throws Exception {
+        TravelStub.points.add(place(8, "上海外滩", 121.49, 31.24));
+        Global.TRAVEL_LATLNG = null;
+        SearchTravelActivity search = pick("外滩");
+        assertTrue(!search.isFinishing());
+        assertTrue(((BasePopupView) TravelTest.view(search, "mDefaultPointDialog")).isShow());
+        assertEquals(null, Global.TRAVEL_LATLNG);
+        assertEquals("", SPUtil.decodeString("PlanRouteSearch"));
+    }
+}
