@@ -3,8 +3,8 @@
  * user model (nobody is VIP), data versions and the travel area, index lists, warning sums, news, trip plans with the
  * server's limits, collected routes, route search, days and day details, report types and warning reports, tour
  * lines between two places, the navigation intervals and the one-click rescue; places (also Tencent's place suggestion,
- * apis.map.qq.com) found by name, and a place's details with the warnings near it. Plans, collections, reports and rescues
- * are kept in memory per travel token.
+ * apis.map.qq.com) found by name, a place's details with the warnings near it, and travel VIP orders, which stay
+ * unpaid. Plans, collections, reports and rescues are kept in memory per travel token.
  */
 package stubserver;
 
@@ -37,6 +37,8 @@ public class TravelStub {
     public static final Map<Long, String> rescues = new HashMap<>();
     /** Places as {PointID, Name, Longitude, Latitude}. */
     public static final List<Map<String, Object>> points = new ArrayList<>();
+    /** Travel VIP orders by id; none is ever paid. */
+    public static final Map<Long, Map<String, Object>> orders = new HashMap<>();
     private static long nextId = 1;
     /** Curated routes: {RouteID, Title, RouteType, days}. */
     static final Object[][] ROUTES = {{11L, "川西环线", 1, 5}, {12L, "318国道", 2, 7}, {13L, "稻城亚丁", 1, 3}};
@@ -49,6 +51,7 @@ public class TravelStub {
         tourLines.clear();
         rescues.clear();
         points.clear();
+        orders.clear();
     }
 
     /** Null when the request is not one of this part's. */
@@ -59,6 +62,13 @@ public class TravelStub {
                 data.add(map("title", e.get("Name"), "province", "", "city", "", "district", "", "address", e.get("Name"),
                         "location", map("lat", e.get("Latitude"), "lng", e.get("Longitude")), "adcode", "513300"));
             return map("status", 0, "data", data);
+        }
+        if (host.equals("navi.weather-app.example") && path.equals("AppWeChatPayApi/WeiXinPay/AppPay")) {
+            // a travel VIP order for WeChat pay: made, and it stays unpaid (nothing here ever pays it)
+            long id = nextId++;
+            orders.put(id, map("user", users.get(token), "title", p.getOrDefault("Subject", ""), "money", p.getOrDefault("TotalAmount", ""), "paid", false));
+            return envelope(map("appid", "wx-stub", "partnerid", "stub", "OutID", String.valueOf(id), "prepayid", "prepay-" + id,
+                    "package", "Sign=WXPay", "noncestr", UUID.randomUUID().toString(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "stub"));
         }
         if (!host.equals("api.travelweather.example"))
             return null;

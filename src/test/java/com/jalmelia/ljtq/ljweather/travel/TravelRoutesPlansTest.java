@@ -21,6 +21,7 @@ import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
+import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +101,20 @@ public class TravelRoutesPlansTest {
         TravelMemberActivity member = open(map, TravelMemberActivity.class);
         TextView tip = member.findViewById(R.id.tv_congratulation);
         waitFor(() -> member.getString(R.string.travel_vip_tip1).equals(tip.getText().toString()));
+
+        // WeChat pay: the order is made and stays unpaid (WeChat isn't there to pay it); the VIP gate holds
+        TextView price = member.findViewById(R.id.tv_bottom_price1);
+        waitFor(() -> price.getText().toString().startsWith("仅"));
+        String[][] form = {{"et_send_user_msg_username", "张三"}, {"et_send_user_msg_phone", "13812345678"},
+                {"et_send_user_msg_area", "成都市"}, {"et_send_user_msg_address", "人民路1号"}, {"et_emergency_contact", "李四"}};
+        for (String[] field : form)
+            ((TextView) member.findViewById(member.getResources().getIdentifier(field[0], "id", member.getPackageName()))).setText(field[1]);
+        QuickClickUtils.cleanTime();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // ButterKnife takes clicks again
+        member.findViewById(R.id.register_complete).performClick();
+        waitFor(() -> !SPUtil.decodeString("OutID").isEmpty());
+        assertEquals(false, TravelStub.orders.get(Long.parseLong(SPUtil.decodeString("OutID"))).get("paid"));
+        assertEquals(0, GlobalTravelUser.getVipstate());
     }
 
     /**
