@@ -109,9 +109,6 @@ public class StubServer {
                         "EnableAD", 0, "Show318Entrance", 0, "addressReserved", 0, "quota", 0,
                         "QueryPending", 0, "QueryMinCount", 0, "isDeploy", 0, "ShowAuroraAE", 0,
                         "url", "", "width", "0", "height", "0", "SkyLiveArea", new ArrayList<>());
-            case "AndroidUpdate":
-                // CheckAppVersion reads these top-level keys: no newer version
-                return map("VersionNew", "0", "download", "");
             case "Login/Device": {
                 String device = params.getOrDefault("Device", "");
                 String deviceToken = deviceTokens.computeIfAbsent(device, d -> UUID.randomUUID().toString());
@@ -126,13 +123,6 @@ public class StubServer {
                 tokens.put(newToken, userId);
                 return envelope(map("token", newToken));
             }
-            case "User/GetPrivateUsers": {
-                Long userId = tokens.get(token);
-                if (userId == null)
-                    return expired();
-                return envelope(map("userID", userId, "userCode", userId, "name", "user" + userId,
-                        "isVIP", false, "vipType", 0, "areaList", new ArrayList<>()));
-            }
             case "VIP/GetState": {
                 // nobody is VIP here, unless a test made them so
                 Long until = MeStub.vipUntil.get(tokens.get(token));
@@ -142,13 +132,6 @@ public class StubServer {
                 int size = Integer.parseInt(params.getOrDefault("pageSize", "10"));
                 return envelope(map("nextPage", matches.size() > size,
                         "list", matches.subList(0, Math.min(size, matches.size()))));
-            }
-            case "Message/GetModular": {
-                // one count each for Follow, Support, Comment, Notice, Forecast: no messages are stored
-                List<Object> data = new ArrayList<>();
-                for (int i = 0; i < 5; i++)
-                    data.add(map("count", 0));
-                return envelope(map("data", data));
             }
             case "UserSharing/GetSharngLink": {
                 Long userId = tokens.get(token);

@@ -16,9 +16,4 @@ public class CloudPushService {
     public void unbindAccount(CommonCallback callback) {
         callback.onFailed("-1", "push unavailable");
     }
-
-    /** No device is registered. */
-    public String getDeviceId() {
-        return "";
-    }
 }

@@ -21,7 +21,7 @@ public class Legend extends ComponentBase {
     }
 
     private LegendForm form = LegendForm.SQUARE;
-    private float formSize = 8f;
+    private final float formSize = 8f;
     private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
@@ -35,10 +35,6 @@ public class Legend extends ComponentBase {
     }
 
     /** In dp. */
-    public void setFormSize(float size) {
-        formSize = size;
-    }
-
     public float getFormSize() {
         return formSize;
     }
