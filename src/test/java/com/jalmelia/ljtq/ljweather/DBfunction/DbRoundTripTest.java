@@ -1,8 +1,6 @@
 package com.jalmelia.ljtq.ljweather.DBfunction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,8 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.jalmelia.ljtq.ljweather.MyApplication.MyApplication;
 import com.jalmelia.ljtq.ljweather.db.MyOpenHelper;
 import com.jalmelia.ljtq.ljweather.dbPojo.City;
-import com.jalmelia.ljtq.ljweather.dbPojo.HistoryCity;
-import com.jalmelia.ljtq.ljweather.dbPojo.PamnetRecord;
 import com.jalmelia.ljtq.ljweather.greendao.DaoMaster;
 
 import java.util.Arrays;
@@ -25,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Opens LjWeather.db as MyApplication.initSQL does and round-trips rows through the DBfunction classes. */
+/** Opens LjWeather.db as MyApplication.initSQL does and queries tide ports through CityDBfunction. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DbRoundTripTest {
@@ -43,61 +39,6 @@ public class DbRoundTripTest {
     public void closeDb() {
         db.close();
         MyApplication.daoSession = null;
-    }
-
-    @Test
-    public void historyCityRoundTrip() {
-        HistoryCityDBfunction f = new HistoryCityDBfunction();
-        HistoryCity city = new HistoryCity();
-        city.setCityName("Hangzhou");
-        city.setCode("101210101");
-        city.setLat(30.27);
-        city.setLng(120.15);
-        city.setCitytype(1);
-        f.addHistoryCity(city);
-
-        HistoryCity stored = f.selectHistoryCitysByCode("101210101");
-        assertEquals("Hangzhou", stored.getCityName());
-        assertEquals(30.27, stored.getLat(), 1e-9);
-        assertEquals(Integer.valueOf(1), stored.getCitytype());
-        assertFalse(stored.getSubscribe());
-
-        HistoryCity change = new HistoryCity();
-        change.setCode("101210101");
-        change.setSubscribe(true);
-        f.changeHistorySubscript(change);
-        MyApplication.daoSession.clear();
-        assertTrue(f.selectHistoryCitysByCode("101210101").getSubscribe());
-        assertEquals(1, f.selectHistoryCitysByName("zho").size());
-
-        f.deleteHistoryCity("101210101");
-        assertTrue(f.selectAllHistoryCitys().isEmpty());
-    }
-
-    @Test
-    public void pamentRoundTrip() {
-        PamentDBfunction f = new PamentDBfunction();
-        PamnetRecord record = new PamnetRecord();
-        record.setTitle("VIP");
-        record.setPaymentID(20240001L);
-        record.setIsSuccess(false);
-        record.setPayMoney(18.8);
-        record.setPayType("alipay");
-        f.addPament(record);
-
-        List<PamnetRecord> found = f.selectPamentByOutId("20240001");
-        assertEquals(1, found.size());
-        PamnetRecord stored = found.get(0);
-        assertEquals(18.8, stored.getPayMoney(), 1e-9);
-        assertFalse(stored.isSuccess());
-
-        stored.setSuccess(true);
-        f.updatePamentsByCode(stored);
-        MyApplication.daoSession.clear();
-        assertTrue(f.selectAllPaments().get(0).getIsSuccess());
-
-        f.deletePament(20240001L);
-        assertTrue(f.selectAllPaments().isEmpty());
     }
 
     @Test

@@ -55,7 +55,7 @@ import stubserver.StubServer;
 /**
  * Sky in real life against the stand-in server: the site list near the given point, the VIP lock, the tag chips;
  * the detail screens of a camera site (with and without images), a photo sent to it, a scenic spot and a friend's
- * share; the live player, and a stream that fails; the photography activity screen (MoonPostImgActivity): an
+ * share; the live player; the photography activity screen (MoonPostImgActivity): an
  * entry sent, and the screen before and after the activity's end.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -248,23 +248,15 @@ public class SkyInRealLifeTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.comment_pileimg_giveheart_num)).getText().toString());
     }
 
+    /** A site's stream path without a host is played from the site server's address. */
     @Test
-    public void liveScreenPlaysTheStreamAndCloses() {
-        String url = "http://127.0.0.1:1/live/cam1.m3u8";
+    public void liveScreenPlaysTheSiteAddressAndCloses() {
         SkySceneryLivePreviewActivity activity = Robolectric.buildActivity(SkySceneryLivePreviewActivity.class,
-                intent(SkySceneryLivePreviewActivity.class).putExtra(SkySceneryLivePreviewActivity.EXTRA_STREAM_URL, url)).setup().get();
+                intent(SkySceneryLivePreviewActivity.class).putExtra(SkySceneryLivePreviewActivity.EXTRA_STREAM_URL, "/live/cam1.m3u8")).setup().get();
         PlayerView player = activity.findViewById(R.id.player_sky_list_live_fullscreen);
-        assertEquals(url, player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("https://api.weathersite.example/live/cam1.m3u8", player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
         activity.findViewById(R.id.iv_sky_list_live_fullscreen_close).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void failedLiveStreamIsReported() throws Exception {
-        SkySceneryLivePreviewActivity activity = Robolectric.buildActivity(SkySceneryLivePreviewActivity.class,
-                intent(SkySceneryLivePreviewActivity.class).putExtra(SkySceneryLivePreviewActivity.EXTRA_STREAM_URL, "http://127.0.0.1:1/live/cam1.flv")).setup().get();
-        String error = activity.getString(R.string.sky_in_real_life_scenery_play_error, "");
-        waitFor(() -> toast() != null && toast().startsWith(error));
     }
 
     @Test

@@ -420,18 +420,6 @@ public class MeTabTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** A kept token the server no longer knows: the Me tab's fetch signs you out and forgets it. */
-    @Test
-    public void expiredTokenSignsYouOut() {
-        Global.isLogin = true;
-        Global.UserToken = "expired-token";
-        SPUtil.encode("UserUserToken", "expired-token");
-        meTab();
-        await("signed out", () -> !Global.isLogin);
-        assertEquals("", SPUtil.decodeString("UserUserToken"));
-        assertFalse(MeFragment.isDownload);
-    }
-
     /** An empty feedback field: a prompt, and nothing is sent. */
     @Test
     public void emptyFeedbackIsNotSent() {

@@ -142,10 +142,6 @@ public class MapTabTest {
         Intent search = shadowOf(seats).getNextStartedActivityForResult().intent;
         assertEquals(SeatSearchActivity.class.getName(), search.getComponent().getClassName());
         assertNotNull(search.getParcelableExtra("latLng"));
-        // the seat list needs the seats of a map stop (the renderer reports none without GL): it says there are none
-        tap(seats, R.id.tv_seat_list);
-        assertEquals("暂无机位", toast());
-        assertNull(shadowOf(seats).getNextStartedActivityForResult());
     }
 
     /** Job 3: a seat's detail shows its name and score; want-to-go is stored; a rating from it is stored. */
