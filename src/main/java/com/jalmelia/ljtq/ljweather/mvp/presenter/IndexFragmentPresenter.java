@@ -878,6 +878,29 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
         return beans;
     }
 
+    /**
+     * One bean per day: the hourly probabilities (-99, missing, as 0) and the highest with its time.
+     */
+    static ArrayList<CaiHongViewBean> buildCaiHongBeans(CaiHongDataEntity entity) {
+        ArrayList<CaiHongViewBean> beans = new ArrayList<>();
+        String update = updateText(entity.getResult().getUpdateTime());
+        for (CaiHongDataEntity.Result.Day dayBean : entity.getResult().getData()) {
+            CaiHongViewBean bean = new CaiHongViewBean();
+            ArrayList<Integer> prs = new ArrayList<>();
+            ArrayList<String> times = new ArrayList<>();
+            for (CaiHongDataEntity.Result.Day.Hour hour : dayBean.getData()) {
+                prs.add(hour.getPr() == -99 ? 0 : hour.getPr());
+                times.add(hour.getTime().substring(11, 16));
+            }
+            int index = maxIndex(prs);
+            bean.setMax(index < 0 ? new CaiHongViewBean.MaxPrTime(0, "无") : new CaiHongViewBean.MaxPrTime(prs.get(index), times.get(index)));
+            bean.setPrs(prs);
+            bean.setDateUpdate(update);
+            beans.add(bean);
+        }
+        return beans;
+    }
+
     private void requestCaiHong(String lat, String lng, boolean showPage) {
         addSubscription(RetrofitUtil.getApi().getCaiHongData(lng, lat, "0.9", lng + "," + lat)
                 .subscribeOn(Schedulers.io())
@@ -890,22 +913,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
                         mView.setErrorImageVisibility(View.VISIBLE, 4);
                         return;
                     }
-                    ArrayList<CaiHongViewBean> beans = new ArrayList<>();
-                    String update = updateText(entity.getResult().getUpdateTime());
-                    for (CaiHongDataEntity.Result.Day dayBean : entity.getResult().getData()) {
-                        CaiHongViewBean bean = new CaiHongViewBean();
-                        ArrayList<Integer> prs = new ArrayList<>();
-                        ArrayList<String> times = new ArrayList<>();
-                        for (CaiHongDataEntity.Result.Day.Hour hour : dayBean.getData()) {
-                            prs.add(hour.getPr() == -99 ? 0 : hour.getPr());
-                            times.add(hour.getTime().substring(11, 16));
-                        }
-                        int index = maxIndex(prs);
-                        bean.setMax(index < 0 ? new CaiHongViewBean.MaxPrTime(0, "无") : new CaiHongViewBean.MaxPrTime(prs.get(index), times.get(index)));
-                        bean.setPrs(prs);
-                        bean.setDateUpdate(update);
-                        beans.add(bean);
-                    }
+                    ArrayList<CaiHongViewBean> beans = buildCaiHongBeans(entity);
                     int pr = beans.get(0).getMax().getPr();
                     mView.getTabPrText(pr == 0 ? "无" : pr + "%", 4);
                     if (showPage) {

@@ -57,8 +57,9 @@ import io.reactivex.schedulers.Schedulers;
  * weather, warning and landscape cards of the hand-drawn screen, and during navigation the timed
  * voice requests, the prompts spoken near their points, and the one-click rescue.
  */
-public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
-    private static final String URL = "https://api.travel-weather.example/UserSharing/BindUser";
+public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> implements PlanRouteContract.Presenter {
+    // the travel server's calls; each error is logged with its own address
+    private static final String TRAVEL = "https://api.travelweather.example/AppApi/";
     private static final String CAIYUN = "https://api.caiyunapp.com/v2.5/";
     private static final String XJ = "https://authapi.service.example/XJWeatherData/";
     private static final String XJ_KEY = "YOUR_WEATHER_API_KEY";
@@ -84,6 +85,7 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
         mContext = context;
     }
 
+    @Override
     public void setNowLatLng(LatLng nowLatLng) {
         this.nowLatLng = nowLatLng;
     }
@@ -96,14 +98,17 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
         }
     }
 
+    @Override
     public void setMuted(boolean isMuted) {
         muted = isMuted;
     }
 
+    @Override
     public void setWarningVoice(ArrayList<TTSVoiceEntity> list) {
         voices.addAll(list);
     }
 
+    @Override
     public void voicesClear() {
         voices.clear();
         spokenPoints.clear();
@@ -113,6 +118,7 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
     /**
      * Stops the prompt being spoken.
      */
+    @Override
     public void NavigationVoiceThreadInterrupt() {
         if (tts != null) {
             tts.stop();
@@ -121,9 +127,10 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
 
     /*----------------------------------- 搜索 -----------------------------------*/
 
+    @Override
     public void getListBySearch() {
         addSubscription(model.getListBySearch().subscribe(entity -> {
-            if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+            if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "PointType/GetListBySeach")) {
                 mView.setListSearch(entity.getResult());
             }
         }, Throwable::printStackTrace));
@@ -134,6 +141,7 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
      * filter), then the server's points out to the farthest suggestion, nearest first. type 0
      * fills the planning list, 1 the list shown during navigation; a page above 1 is appended.
      */
+    @Override
     public void getPlaceSearch(String keyword, LatLng center, int pointType, int pageIndex, int type, String searchName) {
         ArrayList<String> keys = MapKeyGlobal.getMapKey(mContext);
         if (keys.isEmpty() || center == null) {
@@ -182,21 +190,41 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
             sort(list);
             int max = list.get(list.size() - 1).getDistanceNum();
             addSubscription(model.getRangePoint(center.getLongitude(), center.getLatitude(), 0, max, pointType, keyword).subscribe(entity -> {
-                if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
-                    for (RangePointEntity.Result bean : entity.getResult()) {
-                        SearchTravelEntity e = new SearchTravelEntity();
-                        e.setName(bean.getName());
-                        e.setArea(bean.getDistrict());
-                        e.setSpecificname(bean.getSpecificname());
-                        e.setImgPic(bean.getImgPic());
-                        e.setImgUrl(bean.getImgURL());
-                        add(list, e, bean.getLatitude(), bean.getLongitude(), 1);
-                    }
+                if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Point/GetRangePoint")) {
+                    addPoints(list, entity);
                     sort(list);
                 }
                 showPlaces(list, keyword, pointType, pageIndex, type, searchName);
             }, e -> showPlaces(list, keyword, pointType, pageIndex, type, searchName)));
         });
+    }
+
+    /**
+     * The server's points of a type named like yuMing, between mapType and baidu metres from the
+     * point, nearest first, as the planning list.
+     */
+    @Override
+    public void getRangePoint(double latitude, double longitude, int mapType, int baidu, int type, String token, int danger, int riverType, String yuMing) {
+        addSubscription(model.getRangePoint(longitude, latitude, mapType, baidu, type, yuMing).subscribe(entity -> {
+            ArrayList<SearchTravelEntity> list = new ArrayList<>();
+            if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Point/GetRangePoint")) {
+                addPoints(list, entity);
+                sort(list);
+            }
+            showPlaces(list, yuMing, type, 1, 0, yuMing);
+        }, Throwable::printStackTrace));
+    }
+
+    private void addPoints(ArrayList<SearchTravelEntity> list, RangePointEntity entity) {
+        for (RangePointEntity.Result bean : entity.getResult()) {
+            SearchTravelEntity e = new SearchTravelEntity();
+            e.setName(bean.getName());
+            e.setArea(bean.getDistrict());
+            e.setSpecificname(bean.getSpecificname());
+            e.setImgPic(bean.getImgPic());
+            e.setImgUrl(bean.getImgURL());
+            add(list, e, bean.getLatitude(), bean.getLongitude(), 1);
+        }
     }
 
     private void add(ArrayList<SearchTravelEntity> list, SearchTravelEntity e, double lat, double lng, int type) {
@@ -241,9 +269,10 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
     /**
      * Tour lines between two points; an empty result tells the view no line was found.
      */
+    @Override
     public void getRouteCal(double lngStart, double latStart, double lngEnd, double latEnd, int count) {
         addSubscription(model.getRouteCal(lngStart, latStart, lngEnd, latEnd, count).subscribe(entity -> {
-            if (mView == null || !HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+            if (mView == null || !HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Route/Cal")) {
                 return;
             }
             ArrayList<RouteCalEntity.Result> result = entity.getResult() == null ? new ArrayList<>() : entity.getResult();
@@ -305,9 +334,10 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
      * A line's details: its geological warnings first (drawn with the line), then the line with
      * its segments. isMuch: more than one segment; isCalWater: a segment is driven by the SDK.
      */
+    @Override
     public void getRouteSub(String parameter, double longitude, double latitude) {
         addSubscription(model.getRouteSub(parameter, longitude, latitude).subscribe(entity -> {
-            if (mView == null || !HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+            if (mView == null || !HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Route/Sub")) {
                 return;
             }
             RouteSubEntity.Result r = entity.getResult();
@@ -345,20 +375,34 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
     /**
      * The warnings reported along a line.
      */
+    @Override
     public void getWarning(long modelId) {
         addSubscription(TravelHttpClient.getInstance().service.getLineTotalNotOfficial(modelId, 100, "")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
-                    if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                    if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "LineTotal/NotOfficial")) {
                         mView.setWarningNotOfficial(entity.getResult().getList());
                     }
                 }, Throwable::printStackTrace));
     }
 
+    /**
+     * Records a navigation along the route whose id is given; the view hears whether it was kept.
+     */
+    @Override
+    public void addNavigation(String street) {
+        addSubscription(model.addNavigation(Long.parseLong(street), "", time(new Date())).subscribe(entity -> {
+            if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Navigation/AddNavigation")) {
+                mView.addNavigation(entity.isSucceeded());
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    @Override
     public void getInterval() {
         addSubscription(model.getInterval().subscribe(entity -> {
-            if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+            if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Navigation/GetInterval")) {
                 intervalTime = Math.max(1, entity.getResult().getIntervalTime());
                 rescueTime = Math.max(1, entity.getResult().getRescueTime());
             }
@@ -394,9 +438,10 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
     /**
      * Lifted warnings leave the maps; new points and warnings wait for their range to be reached.
      */
+    @Override
     public void getNavigation(NavigatorDrive naviController, double latitude, double longitude, String segmentId, List<Long> points, List<Long> warnings, String lines, int expiration) {
         addSubscription(model.getNavigation(longitude, latitude, segmentId, points, warnings, lines, expiration).subscribe(entity -> {
-            if (mView == null || !HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+            if (mView == null || !HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Navigation")) {
                 return;
             }
             NavigationVoiceEntity.Result r = entity.getResult();
@@ -469,12 +514,13 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
      * Reports the user at the current position; on success the rescue state is checked every
      * rescueTime seconds until rescueAddThreadInterrupt.
      */
+    @Override
     public void getRescueAdd() {
         if (nowLatLng == null) {
             return;
         }
         addSubscription(model.getRescueAdd(nowLatLng.getLongitude(), nowLatLng.getLatitude(), MAP_TYPE).subscribe(entity -> {
-            if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+            if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Rescue/Add")) {
                 if (!entity.getResult().isStatus()) {
                     ShowToast.showTextSmallShortToast(mContext, entity.getResult().getExplain());
                     return;
@@ -494,12 +540,13 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
         }, Throwable::printStackTrace));
     }
 
+    @Override
     public void getRescueAddRescue() {
         if (nowLatLng == null) {
             return;
         }
         addSubscription(model.getRescueAddRescue(nowLatLng.getLongitude(), nowLatLng.getLatitude(), MAP_TYPE, rescueId).subscribe(entity -> {
-            if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+            if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Rescue/AddRescue")) {
                 if (entity.getResult().getRescueId() != null) {
                     rescueId = entity.getResult().getRescueId();
                 }
@@ -511,17 +558,19 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
     /**
      * Asks whether a rescue may be saved for this trip.
      */
+    @Override
     public void getRescueSave() {
         if (nowLatLng == null) {
             return;
         }
         addSubscription(model.getRescueSave(nowLatLng.getLongitude(), nowLatLng.getLatitude(), MAP_TYPE).subscribe(entity -> {
-            if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+            if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Rescue/Save")) {
                 mView.rescueSave(entity.getResult().isStatus());
             }
         }, Throwable::printStackTrace));
     }
 
+    @Override
     public void rescueAddThreadInterrupt() {
         if (rescueThread != null) {
             rescueThread.interrupt();
@@ -534,6 +583,7 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
     /**
      * Realtime weather of "lng,lat" as text for the view, from Caiyun or the other source.
      */
+    @Override
     public void getWeatherData(String lonlat) {
         if (Global.weatherType != 0) {
             Map<String, String> params = new HashMap<>();
@@ -561,6 +611,15 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
                 mView.weatherDataSet(result);
             }
         });
+    }
+
+    /**
+     * The same for "lng,lat".
+     */
+    @Override
+    public void getPrediction(String lonlat) {
+        String[] p = lonlat.split(",");
+        getPrediction(Double.parseDouble(p[0]), Double.parseDouble(p[1]));
     }
 
     /**
@@ -601,6 +660,7 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
      * Today's sunrise, sunset, moonrise and moonset at the point, as "yyyy-MM-dd HH:mm:ss";
      * a moon that does not rise or set today reads "--:--".
      */
+    @Override
     public void ComputeMoonTime(LatLng lng) {
         try {
             Date now = new Date();
@@ -621,6 +681,7 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
     /**
      * Starry sky probability at the point.
      */
+    @Override
     public void getStartValue(LatLng nowLatLng) {
         String lat = nowLatLng.getLatitude() + "";
         String lng = nowLatLng.getLongitude() + "";
@@ -638,6 +699,7 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> {
      * Today's sunset glow, morning glow, sea of clouds and rime probabilities, "无" where there is
      * none, shown together once all four have come.
      */
+    @Override
     public void getTabPrText(String lat, String lng) {
         String lonlat = lng + "," + lat;
         Observable<String> wx = RetrofitUtil.getApi().getWanXiaData3(lng, lat, lonlat)

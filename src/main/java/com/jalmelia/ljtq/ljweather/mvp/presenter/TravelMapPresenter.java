@@ -15,6 +15,7 @@ import com.jalmelia.ljtq.ljweather.mvp.contract.TravelMapContract;
 import com.jalmelia.ljtq.ljweather.mvp.model.TravelMapModel;
 import com.jalmelia.ljtq.ljweather.network.TravelHttpClient;
 import com.jalmelia.ljtq.ljweather.travel.entity.TravelVersionGetAreaEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.TravelVersionGetLineEntity;
 import com.jalmelia.ljtq.ljweather.ui.base.BasePresenter;
 import com.jalmelia.ljtq.ljweather.SPkeyFunciton.DBdatabaseVersion;
 import com.jalmelia.ljtq.ljweather.utils.netutil.RetrofitUtil;
@@ -33,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter of the travel map: token, user model, areas, points, information, warnings, weather
  * and the one-click rescue. Results reach the view on the main thread.
  */
-public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
+public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> implements TravelMapContract.Presenter {
     private static final String URL = "https://api.travel-weather.example/UserSharing/BindUser";
     // The rescue check is sent with the map screen's type.
     private static final int MAP_TYPE = 1;
@@ -55,6 +56,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
      * After the token is stored, the user model, the sums, the index list and the area version
      * are fetched.
      */
+    @Override
     public void getTravelToken() {
         addSubscription(model.getTravelToken().subscribe(entity -> {
             if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
@@ -68,6 +70,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
         }, Throwable::printStackTrace));
     }
 
+    @Override
     public void getModel() {
         addSubscription(model.getModel().subscribe(entity -> {
             if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
@@ -83,6 +86,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
         }, Throwable::printStackTrace));
     }
 
+    @Override
     public void getInformationList() {
         addSubscription(model.getInformationList().subscribe(entity -> {
             if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
@@ -91,6 +95,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
         }, Throwable::printStackTrace));
     }
 
+    @Override
     public void getListByIndex() {
         addSubscription(model.getListByIndex().subscribe(entity -> {
             if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
@@ -99,6 +104,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
         }, Throwable::printStackTrace));
     }
 
+    @Override
     public void getWarningSum() {
         addSubscription(model.getWarningSum().subscribe(entity -> {
             if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
@@ -111,6 +117,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
      * A newer area version on the server is fetched first; otherwise the stored areas are used
      * for the current position.
      */
+    @Override
     public void getTravelVersion() {
         addSubscription(model.getTravelVersion().subscribe(entity -> {
             if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
@@ -128,6 +135,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
     /**
      * Stores the areas newer than version, raises the stored version and checks the position again.
      */
+    @Override
     public void getTravelVersionArea(int version) {
         addSubscription(model.getTravelVersionArea(version).subscribe(entity -> {
             if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
@@ -146,6 +154,99 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
         }, Throwable::printStackTrace));
     }
 
+    /**
+     * Lines newer than version: the highest version among them is recorded as the stored one.
+     */
+    @Override
+    public void getTravelVersionLine(int version) {
+        addSubscription(model.getTravelVersionGetLine(version).subscribe(entity -> {
+            if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                int max = version;
+                for (TravelVersionGetLineEntity.Result r : entity.getResult()) {
+                    max = Math.max(max, r.getVersion());
+                }
+                DBdatabaseVersion.setTravelLineDataVersion(mContext, max);
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    /**
+     * Routes newer than version: once they have come, version is recorded as the stored one.
+     */
+    @Override
+    public void getTravelVersionRoute(int version) {
+        addSubscription(model.getTravelVersionGetRoute(version).subscribe(entity -> {
+            if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
+                DBdatabaseVersion.setTravelRouteDataVersion(mContext, version);
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    /**
+     * Binds the phone number to the travel account, then reloads the user model.
+     */
+    @Override
+    public void tokenBindTel(String code) {
+        addSubscription(model.tokenBindTel(code).subscribe(entity -> {
+            if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL) && entity.getResult().isFlag()) {
+                getModel();
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    /*
+     * Today's morning glow, sunset glow, sea of clouds and rainbow at "longitude, latitude", built
+     * as the home page builds them.
+     */
+    @Override
+    public void getZhaoXiaData(String longitude, String latitude) {
+        addSubscription(RetrofitUtil.getApi().getZhaoXiaData3(longitude, latitude, longitude + "," + latitude)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> {
+                    if (mView != null && e.getErrorCode() == 0 && e.getResult() != null && !e.getResult().getData().isEmpty()) {
+                        mView.setZhaoXiaData(IndexFragmentPresenter.buildZhaoXiaBeans(e).get(0));
+                    }
+                }, Throwable::printStackTrace));
+    }
+
+    @Override
+    public void getWanXiaData(String longitude, String latitude) {
+        addSubscription(RetrofitUtil.getApi().getWanXiaData3(longitude, latitude, longitude + "," + latitude)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> {
+                    if (mView != null && e.getErrorCode() == 0 && e.getResult() != null && !e.getResult().getData().isEmpty()) {
+                        mView.setWanXiaData(IndexFragmentPresenter.buildWanXiaBeans(e).get(0));
+                    }
+                }, Throwable::printStackTrace));
+    }
+
+    @Override
+    public void getYunHaiData(String longitude, String latitude) {
+        addSubscription(RetrofitUtil.getApi().getYunHaiData(longitude, latitude, "0.9", longitude + "," + latitude)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> {
+                    if (mView != null && e.getErrorCode() == 0 && e.getResult() != null && !e.getResult().getData().isEmpty()) {
+                        mView.setYunHaiData(IndexFragmentPresenter.buildYunHaiBeans(e).get(0));
+                    }
+                }, Throwable::printStackTrace));
+    }
+
+    @Override
+    public void getCaiHongData(String longitude, String latitude) {
+        addSubscription(RetrofitUtil.getApi().getCaiHongData(longitude, latitude, "0.9", longitude + "," + latitude)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> {
+                    if (mView != null && e.getErrorCode() == 0 && e.getResult() != null && !e.getResult().getData().isEmpty()) {
+                        mView.setCaiHongData(IndexFragmentPresenter.buildCaiHongBeans(e).get(0));
+                    }
+                }, Throwable::printStackTrace));
+    }
+
+    @Override
     public void getDefaultPoint(double longitude, double latitude) {
         addSubscription(model.getDefaultPoint(longitude, latitude).subscribe(entity -> {
             if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
@@ -154,6 +255,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
         }, Throwable::printStackTrace));
     }
 
+    @Override
     public void getPoint(double lng1, double lat1, double lng2, double lat2) {
         addSubscription(model.getPoint(lng1, lat1, lng2, lat2).subscribe(entity -> {
             if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
@@ -165,6 +267,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
     /**
      * Straight-line distance, in km with one decimal from 1 km on, else in m.
      */
+    @Override
     public String getDistance(double lat1, double lng1, double lat2, double lng2) {
         double m = TencentLocationUtils.distanceBetween(lat1, lng1, lat2, lng2);
         return m >= 1000 ? String.format(Locale.CHINA, "%.1fkm", m / 1000) : (int) m + "m";
@@ -194,6 +297,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
     /**
      * Realtime weather of "lng,lat" as JSON text, from a random CaiYun key; a 429 drops the key.
      */
+    @Override
     public void getWeatherData(String lonlat) {
         ArrayList<String> keys = MapKeyGlobal.getCaiYunKey(mContext);
         if (keys.isEmpty()) {
@@ -219,6 +323,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
      * Reports the user at the current position; on success the rescue state is checked every
      * minute until rescueAddThreadInterrupt.
      */
+    @Override
     public void getRescueAdd() {
         if (nowLocation == null) {
             return;
@@ -243,6 +348,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> {
                 }, Throwable::printStackTrace));
     }
 
+    @Override
     public void getRescueAddRescue() {
         if (nowLocation == null) {
             return;
