@@ -38,6 +38,8 @@ public class ShareStub {
     static final Map<Long, Set<Long>> follows = new HashMap<>();
     /** sharingID -> first-level comments, each with its "children". */
     static final Map<Long, List<Map<String, Object>>> comments = new HashMap<>();
+    /** commentID -> users who like that comment (CommentLikes/AddLike). */
+    static final Map<Long, Set<Long>> commentLikes = new HashMap<>();
     /** Reports sent through Trends/ReportTrend. */
     static final List<Map<String, Object>> reports = new ArrayList<>();
     /** user -> contact details for contest prizes (Matchs/AddUserExt). */
@@ -47,6 +49,13 @@ public class ShareStub {
     /** Uploaded files by request path ("/bucket/key"). */
     static final Map<String, byte[]> files = new HashMap<>();
     private static long nextId = 1000;
+    /** The last contest's createdTime: each contest gets a later one, so it can be a paging cursor. */
+    private static long lastMatchTime;
+    /** The special activities (SpecialActivities/GetSpecialActivities); each gathers the posts with the tag its type names. */
+    static final List<Map<String, Object>> SPECIALS = java.util.Arrays.asList(
+            map("title", "晚霞专题", "content", "日落时分的火烧云", "url", "", "type", 1),
+            map("title", "云海专题", "content", "山间翻涌的云海", "url", "", "type", 3),
+            map("title", "星空专题", "content", "银河与星轨", "url", "", "type", 4));
 
     /** For runs and tests: the user a token belongs to, as a login would leave it. */
     public static void signIn(String token, long userId) {
@@ -55,11 +64,12 @@ public class ShareStub {
         }
     }
 
-    /** For runs and tests: an open contest, as Matchs/GetMatchListShow and Matchs/GetMatch give it. */
-    public static Map<String, Object> addMatch(String id, String title) {
+    /** For runs and tests: an open contest and its organiser, as Matchs/GetMatchListShow and Matchs/GetMatch give it. */
+    public static Map<String, Object> addMatch(String id, String title, String sponsor) {
         synchronized (StubServer.class) {
+            lastMatchTime = Math.max(System.currentTimeMillis(), lastMatchTime + 1);
             Map<String, Object> match = map("id", id, "matchTitle", title, "matchImg", "", "remark", "", "matchRemark", "",
-                    "lastTime", "3天", "status", 1, "isTagAll", 1, "opusTotal", 0L, "createdTime", System.currentTimeMillis(),
+                    "sponsor", sponsor, "lastTime", "3天", "status", 1, "isTagAll", 1, "createdTime", lastMatchTime,
                     "tags", new ArrayList<>(), "supports", new ArrayList<>(),
                     "groups", new ArrayList<>(java.util.Collections.singletonList(map("name", "风光", "value", "2"))));
             StubServer.matches.add(match);
@@ -82,6 +92,7 @@ public class ShareStub {
             collections.clear();
             follows.clear();
             comments.clear();
+            commentLikes.clear();
             reports.clear();
             files.clear();
             contacts.clear();
@@ -281,7 +292,7 @@ public class ShareStub {
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Map<String, Object> c : list)
                     if (cursor == null || (Long) c.get("commentID") < cursor)
-                        out.add(c);
+                        out.add(commentView(c, me));
                 return envelope(map("commentCount", list.size(), "nextPage", out.size() > size,
                         "comment", out.subList(0, Math.min(size, out.size()))));
             }
@@ -309,8 +320,19 @@ public class ShareStub {
                 }
                 return error(NO_SUCH_ITEM);
             }
-            case "CommentLikes/AddLike":
-                return me == null ? error(NOT_LOGGED_IN) : envelope(map("status", parse(p.get("isTrue"))));
+            case "CommentLikes/AddLike": {
+                Long target = parse(p.get("targetId"));
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                if (comment(target) == null)
+                    return error(NO_SUCH_ITEM);
+                Set<Long> users = commentLikes.computeIfAbsent(target, k -> new LinkedHashSet<>());
+                if ("1".equals(p.get("isTrue")))
+                    users.add(me);
+                else
+                    users.remove(me);
+                return envelope(map("status", users.contains(me) ? 1 : 0, "id", users.size()));
+            }
             case "Trends/ReportTrend":
                 if (me == null)
                     return error(NOT_LOGGED_IN);
@@ -325,18 +347,40 @@ public class ShareStub {
                 String videoId = p.containsKey("videoId") ? p.get("videoId") : String.valueOf(nextId++);
                 return envelope(map("uploadAuth", "stub-auth-" + videoId, "uploadAddress", "stub-address", "videoId", videoId));
             }
-            case "Tags/GetUserTagsShow":
-            case "Tags/GetRecommendTag": {
-                List<Object> tags = new ArrayList<>();
-                for (String name : new String[]{"晚霞", "朝霞", "云海", "星空"})
-                    tags.add(map("tagID", (long) (tags.size() + 1), "name", name));
-                return envelope(map("list", tags, "nextPage", false));
+            case "Tags/GetUserTagsShow": {
+                // the tags of my posts, newest first, each once
+                Map<Object, Object> mine = new java.util.LinkedHashMap<>();
+                for (Map<String, Object> post : filter(post -> String.valueOf(me).equals(post.get("userID"))))
+                    for (Object tag : (List<?>) post.get("tagList"))
+                        mine.putIfAbsent(((Map<?, ?>) tag).get("tagID"), map("tagID", ((Map<?, ?>) tag).get("tagID"), "name", ((Map<?, ?>) tag).get("name")));
+                List<Object> tags = new ArrayList<>(mine.values());
+                return envelope(map("list", tags.subList(0, Math.min(size(p), tags.size())), "nextPage", tags.size() > size(p)));
             }
+            case "Tags/GetRecommendTag":
+                return envelope(map("list", recommendTags(p), "nextPage", false));
             case "Matchs/GetMatch": {
                 for (Map<String, Object> match : StubServer.matches)
                     if (match.get("id").equals(p.get("key")))
-                        return envelope(match);
+                        return envelope(matchView(match));
                 return error(NO_SUCH_ITEM);
+            }
+            case "Matchs/GetMatchListShow":
+            case "Matchs/GetMatchListLoad": {
+                // newest first; a page of the contests created before the "socrce" cursor
+                List<Map<String, Object>> all = new ArrayList<>(StubServer.matches);
+                all.sort((a, b) -> Long.compare((Long) b.get("createdTime"), (Long) a.get("createdTime")));
+                Long cursor = parse(p.get("socrce"));
+                List<Object> out = new ArrayList<>();
+                int left = 0;
+                for (Map<String, Object> match : all) {
+                    if (cursor != null && (Long) match.get("createdTime") >= cursor)
+                        continue;
+                    if (out.size() == size(p))
+                        left++;
+                    else
+                        out.add(matchView(match));
+                }
+                return envelope(map("list", out, "nextPage", left > 0));
             }
             case "Matchs/MatchUploadMax":
                 return envelope(map("model", map("upload", true)));
@@ -350,7 +394,18 @@ public class ShareStub {
             case "matchs/GetUserExt":
                 return me != null && contacts.containsKey(me) ? envelope(contacts.get(me)) : error(NO_SUCH_ITEM);
             case "SpecialActivities/GetSpecialActivities":
-                return envelope(map("list", new ArrayList<>()));
+                return envelope(map("list", SPECIALS));
+            case "Trends/GetSceneryShow":
+            case "Trends/GetSceneryLoad":
+                // a special's works: the posts with its tag
+                return page(filter(post -> hasTag(post, parse(p.get("key")))), p, me);
+            case "Trends/GetSceneryHotShow": {
+                // its liked works, most liked first
+                List<Map<String, Object>> liked = filter(post -> hasTag(post, parse(p.get("key"))) && likes.containsKey((Long) post.get("sharingID"))
+                        && !likes.get((Long) post.get("sharingID")).isEmpty());
+                liked.sort((a, b) -> likes.get((Long) b.get("sharingID")).size() - likes.get((Long) a.get("sharingID")).size());
+                return page(liked, p, me);
+            }
             default:
                 return null;
         }
@@ -498,7 +553,7 @@ public class ShareStub {
             post.put("comment", comments.getOrDefault(psid, new ArrayList<>()).size());
     }
 
-    /** A first comment (no replyID) or a reply under the first comment replyID. */
+    /** A first comment (no replyPath) or a reply under the first comment that replyPath names. */
     private static Object addComment(Map<String, String> p, Long me) {
         if (me == null)
             return error(NOT_LOGGED_IN);
@@ -510,7 +565,7 @@ public class ShareStub {
                 "userID", me, "userName", p.getOrDefault("userName", "user" + me), "headPortrait", "",
                 "createTime", System.currentTimeMillis(), "fabulousCount", 0, "isSupport", 0);
         List<Map<String, Object>> list = comments.computeIfAbsent(psid, k -> new ArrayList<>());
-        Long reply = parse(p.get("replyID"));
+        Long reply = parse(p.get("replyPath"));
         if (reply == null) {
             comment.put("childrenCount", 0);
             comment.put("children", new ArrayList<>());
@@ -527,6 +582,63 @@ public class ShareStub {
         }
         setCount(psid);
         return envelope(map("id", id, "status", 1));
+    }
+
+    /** A stored comment or reply by its id, or null. */
+    private static Map<String, Object> comment(Long id) {
+        for (List<Map<String, Object>> list : comments.values())
+            for (Map<String, Object> c : list) {
+                if (c.get("commentID").equals(id))
+                    return c;
+                for (Map<String, Object> child : children(c))
+                    if (child.get("commentID").equals(id))
+                        return child;
+            }
+        return null;
+    }
+
+    /** A comment (and its replies) as the viewer sees it: its likes counted, isSupport from who liked it. */
+    private static Map<String, Object> commentView(Map<String, Object> c, Long me) {
+        Map<String, Object> copy = new HashMap<>(c);
+        Set<Long> likers = commentLikes.getOrDefault((Long) c.get("commentID"), new LinkedHashSet<>());
+        copy.put("fabulousCount", likers.size());
+        copy.put("isSupport", likers.contains(me) ? 1 : 0);
+        if (c.containsKey("children")) {
+            List<Object> replies = new ArrayList<>();
+            for (Map<String, Object> child : children(c))
+                replies.add(commentView(child, me));
+            copy.put("children", replies);
+        }
+        return copy;
+    }
+
+    /** The tags the stand-in offers (type 1); Tags/GetRecommendTag adds the most used ones of the posts (type 0). */
+    static final String[] SYSTEM_TAGS = {"晚霞", "朝霞", "云海", "星空"};
+
+    /** Up to Hot of the posts' most used tags (type 0), then up to System of SYSTEM_TAGS (type 1, tagID = place + 1). */
+    private static List<Object> recommendTags(Map<String, String> p) {
+        Map<Object, Integer> uses = new java.util.LinkedHashMap<>();
+        Map<Object, Object> names = new HashMap<>();
+        for (Map<String, Object> post : posts)
+            for (Object tag : (List<?>) post.get("tagList")) {
+                uses.merge(((Map<?, ?>) tag).get("tagID"), 1, Integer::sum);
+                names.put(((Map<?, ?>) tag).get("tagID"), ((Map<?, ?>) tag).get("name"));
+            }
+        List<Object> hot = new ArrayList<>(uses.keySet());
+        hot.sort((a, b) -> uses.get(b) - uses.get(a));
+        List<Object> tags = new ArrayList<>();
+        for (Object id : hot.subList(0, Math.min(hot.size(), Integer.parseInt(p.getOrDefault("Hot", "0")))))
+            tags.add(map("tagID", id, "name", names.get(id), "type", 0));
+        for (int i = 0; i < Math.min(SYSTEM_TAGS.length, Integer.parseInt(p.getOrDefault("System", "0"))); i++)
+            tags.add(map("tagID", (long) (i + 1), "name", SYSTEM_TAGS[i], "type", 1));
+        return tags;
+    }
+
+    /** A contest with its number of entries (opusTotal) counted from the posts. */
+    private static Map<String, Object> matchView(Map<String, Object> match) {
+        Map<String, Object> copy = new HashMap<>(match);
+        copy.put("opusTotal", filter(post -> match.get("id").equals(post.get("matchID"))).size());
+        return copy;
     }
 
     /** 0 none, 1 I follow them, 2 they follow me, 3 both (the values NewestCommentActivity shows). */

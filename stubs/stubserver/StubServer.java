@@ -32,7 +32,7 @@ public class StubServer {
     static final Map<String, Long> tokens = new HashMap<>();
     /** Device token handed out for each device id (Login/Device). */
     static final Map<String, String> deviceTokens = new HashMap<>();
-    /** Open photo contests (Matchs/GetMatchListShow). */
+    /** Photo contests (ShareStub answers Matchs/GetMatchListShow and GetMatchListLoad). */
     static final List<Map<String, Object>> matches = new ArrayList<>();
 
     public static void main(String[] args) throws IOException {
@@ -137,11 +137,6 @@ public class StubServer {
                 // nobody is VIP here, unless a test made them so
                 Long until = MeStub.vipUntil.get(tokens.get(token));
                 return envelope(map("isVIP", until != null, "expiresTime", until == null ? 0 : until, "isLifelong", 0));
-            }
-            case "Matchs/GetMatchListShow": {
-                int size = Integer.parseInt(params.getOrDefault("pageSize", "10"));
-                return envelope(map("nextPage", matches.size() > size,
-                        "list", matches.subList(0, Math.min(size, matches.size()))));
             }
             case "Message/GetModular": {
                 // one count each for Follow, Support, Comment, Notice, Forecast: no messages are stored

@@ -12,13 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Base of the share fragments: onCreateView inflates getLayoutID, then calls initView with the
- * inflated view and initListener. lazyLoadData runs once, on the first resume, when the fragment
+ * Base of the share fragments: the first onCreateView inflates getLayoutID, then calls initView with the
+ * inflated view and initListener; later calls hand the same view back. lazyLoadData runs once, on the first resume, when the fragment
  * is first shown.
  */
 public abstract class BaseFragment extends Fragment {
     protected Activity mActivity;
     private boolean loaded;
+    private View rootView;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -28,7 +29,11 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(getLayoutID(), container, false);
+        if (rootView != null) {
+            if (rootView.getParent() instanceof ViewGroup) ((ViewGroup) rootView.getParent()).removeView(rootView);
+            return rootView;
+        }
+        rootView = inflater.inflate(getLayoutID(), container, false);
         initView(rootView);
         initListener();
         return rootView;

@@ -159,7 +159,7 @@ public class ShareContestsTest {
 
     /** A closed, judged contest with entries by OTHER (liked by ME and THIRD, awarded) and THIRD; its page from the tab. */
     private MatchDetailActicity openJudgedContest() {
-        ShareStub.addMatch(GROUPED, "星空摄影大赛").put("status", 3);
+        ShareStub.addMatch(GROUPED, "星空摄影大赛", "星空摄影协会").put("status", 3);
         long first = enter(OTHER, GROUPED, "银河");
         enter(THIRD, GROUPED, "流星");
         for (long user : new long[]{ME, THIRD}) {
@@ -239,7 +239,7 @@ public class ShareContestsTest {
     // job 4: the Me tab's contest page lists my entries under their contest
     @Test
     public void meTabListsMyContestEntries() {
-        ShareStub.addMatch("m1", "晚霞摄影大赛");
+        ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
         enter(ME, "m1", "我的参赛作品");
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.me).performClick();
@@ -256,7 +256,7 @@ public class ShareContestsTest {
     // contest's entrants by likes, and "my works" opens my entries in it
     @Test
     public void rankingScreenRanksEntrantsAndOpensMyWorks() {
-        ShareStub.addMatch("m1", "晚霞摄影大赛");
+        ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
         enter(ME, "m1", "我的参赛作品");
         long liked = enter(OTHER, "m1", "别人的参赛作品");
         HttpClient.getInstance().service.addLike(String.valueOf(liked), 1).blockingFirst();

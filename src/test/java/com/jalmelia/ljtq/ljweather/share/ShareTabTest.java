@@ -432,7 +432,7 @@ public class ShareTabTest {
     // the entry sent from it is uploaded by the feed and posted to the contest
     @Test
     public void contestEntryIsPostedToTheContest() throws Exception {
-        ShareStub.addMatch("m1", "晚霞摄影大赛");
+        ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
         // contact details given before (a prize needs them)
         HttpClient.getInstance().service.addUserExt(String.valueOf(ME), "张三", "13800138000", "北京").blockingFirst();
         IndexActivity activity = openShareTab();
@@ -480,7 +480,7 @@ public class ShareTabTest {
     // once they are sent it opens the entry form
     @Test
     public void joiningWithoutContactDetailsAsksForThem() {
-        ShareStub.addMatch("m1", "晚霞摄影大赛");
+        ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
         MatchDetailActicity match = openContest(openShareTab());
         join(match);
         AddMatchInfoActivity form = startNext(match, AddMatchInfoActivity.class);
