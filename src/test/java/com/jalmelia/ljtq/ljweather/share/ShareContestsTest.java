@@ -176,10 +176,13 @@ public class ShareContestsTest {
         return startNext(activity, MatchDetailActicity.class);
     }
 
-    // job 5: a judged contest's page shows the awards first, then its works by group and the likes ranking
+    // job 5: a judged contest's page shows its entry count and organiser, the awards first, then its works by
+    // group and the likes ranking; back on the awards, they still show
     @Test
     public void contestPageShowsAwardsWorksAndRanking() {
         MatchDetailActicity match = openJudgedContest();
+        assertEquals("作品数2", text(match.getWindow().getDecorView(), R.id.matchdetail_works));
+        assertEquals("发起人星空摄影协会", text(match.getWindow().getDecorView(), R.id.matchdetail_initiator));
         MatchReasultFragment results = find(match.getSupportFragmentManager(), MatchReasultFragment.class);
         View awarded = laidOut(results.getView().findViewById(R.id.attention_list)).getChildAt(0);
         assertEquals("一等奖", text(awarded, R.id.newestlist_match_title));
@@ -196,6 +199,9 @@ public class ShareContestsTest {
         RankingFragment ranking = find(match.getSupportFragmentManager(), RankingFragment.class);
         assertEquals("user" + OTHER, text(ranking.getView(), R.id.ranking_name_n1));
         assertEquals("user" + THIRD, text(ranking.getView(), R.id.ranking_name_n2));
+
+        tapTab(tabs, 0);
+        assertEquals(1, ((RecyclerView) results.getView().findViewById(R.id.attention_list)).getAdapter().getItemCount());
     }
 
     // job 5: an awarded entry's "all works" opens the entrant's works in that contest

@@ -25,6 +25,7 @@ import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
 import com.jalmelia.ljtq.ljweather.network.HttpClient;
 import com.jalmelia.ljtq.ljweather.network.entity.RespCommon;
+import com.jalmelia.ljtq.ljweather.network.entity.RespGetMainRatedShow;
 import com.jalmelia.ljtq.ljweather.network.entity.RespTrendsList;
 import com.jalmelia.ljtq.ljweather.share.adapter.PublishPhotoAdapter;
 import com.jalmelia.ljtq.ljweather.share.fragment.AttentionFragment;
@@ -32,6 +33,7 @@ import com.jalmelia.ljtq.ljweather.share.fragment.LargePicFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.SpecialFragment;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 import com.luck.picture.lib.PictureSelector;
@@ -226,7 +228,11 @@ public class ShareTabTest {
     /** A finger drags the newest page's feed from one height to another. */
     private static void drag(IndexActivity activity, float fromY, float toY) {
         NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
-        View refresh = newest.getView().findViewById(R.id.layout_newest_refresh);
+        drag(newest.getView().findViewById(R.id.layout_newest_refresh), fromY, toY);
+    }
+
+    /** A finger drags a page's pull-to-refresh area from one height to another. */
+    private static void drag(View refresh, float fromY, float toY) {
         long t = android.os.SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
@@ -278,6 +284,11 @@ public class ShareTabTest {
     private static void comment(NewestCommentActivity post, String text) {
         QuickClickUtils.cleanTime();
         post.findViewById(R.id.comment_write_tv).performClick();
+        send(post, text);
+    }
+
+    /** Types text into the comment dialog the post page opened last and sends it; the dialog's answer goes back to the page. */
+    private static void send(NewestCommentActivity post, String text) {
         idle();
         Intent toDialog = shadowOf(post).getNextStartedActivity();
         CommentDialogActivity dialog = Robolectric.buildActivity(CommentDialogActivity.class, toDialog).setup().get();
@@ -285,8 +296,7 @@ public class ShareTabTest {
         QuickClickUtils.cleanTime();
         dialog.findViewById(R.id.commentwrite_send_tv).performClick();
         idle();
-        assertEquals(10002, shadowOf(dialog).getResultCode());
-        shadowOf(post).receiveResult(toDialog, 10002, shadowOf(dialog).getResultIntent());
+        shadowOf(post).receiveResult(toDialog, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         idle();
     }
 
@@ -310,6 +320,39 @@ public class ShareTabTest {
         comment(post, "真好看");
         assertEquals("真好看", HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst()
                 .getResult().getComment().get(0).getContent());
+    }
+
+    // job 2: each comment sent shows as a row of its own; a tap on a comment replies under it, and its heart likes it
+    @Test
+    public void postPageListsCommentsRepliesAndLikesThem() {
+        long id = postAsOther("云海");
+        logIn(OTHER);
+        HttpClient.getInstance().service.addRatedFirst(String.valueOf(id), "沙发", "user" + OTHER).blockingFirst();
+        logIn(ME);
+        NewestCommentActivity post = openNewestPost();
+        comment(post, "第一条");
+        comment(post, "第二条");
+        RecyclerView list = laidOut(post.findViewById(R.id.comment_detail_list));
+        assertEquals("第一条", ((TextView) list.getChildAt(1).findViewById(R.id.commentlist_content_tv)).getText().toString());
+
+        QuickClickUtils.cleanTime();
+        list.getChildAt(2).findViewById(R.id.commentlist_content_tv).performClick();
+        send(post, "同意");
+        list.getChildAt(0).findViewById(R.id.commentlist_giveheart_icon).performClick();
+        idle();
+        List<RespGetMainRatedShow.ResultBean.CommentBean> stored = HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst().getResult().getComment();
+        assertEquals("同意", stored.get(2).getChildren().get(0).getContent());
+        assertEquals(1, stored.get(0).getFabulousCount());
+        assertEquals(1, stored.get(0).isIsSupport());
+    }
+
+    // rule: an empty comment is not sent
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        long id = postAsOther("空评论");
+        NewestCommentActivity post = openNewestPost();
+        comment(post, "  ");
+        assertEquals(0, HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst().getResult().getComment().size());
     }
 
     // job 2: a tap on a post's photo shows it full screen
@@ -496,6 +539,46 @@ public class ShareTabTest {
 
     private static List<RespTrendsList.ResultBean.ListBean> matchEntries() {
         return HttpClient.getInstance().service.getMatchTrendsShow(10, "m1", "").blockingFirst().getResult().getList();
+    }
+
+    // job 5: the contests page shows ten contests with their entry counts, the next ones when pulled up at its end,
+    // and still shows them after the tab went two pages away and back
+    @Test
+    public void contestsPageLoadsMoreAndKeepsThemOnReturn() {
+        for (int i = 1; i <= 12; i++)
+            ShareStub.addMatch("m" + i, "比赛" + i, "主办方");
+        IndexActivity activity = openShareTab();
+        openPage(activity, 2);
+        MatchFragment contests = find(activity.getSupportFragmentManager(), MatchFragment.class);
+        RecyclerView list = laidOut(contests.getView().findViewById(R.id.match_list));
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("比赛12", ((TextView) list.getChildAt(0).findViewById(R.id.matchlist_title)).getText().toString());
+        drag(contests.getView().findViewById(R.id.layout_match_refresh), 300, 100);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the page is asked for a second after the pull
+        idle();
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        openPage(activity, 0);
+        openPage(activity, 2);
+        list = laidOut(contests.getView().findViewById(R.id.match_list));
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    // job 7: the specials page lists the specials; a special opens the works with its tag
+    @Test
+    public void specialOpensItsWorks() {
+        postAsOther("晚霞满天"); // tagged 晚霞
+        IndexActivity activity = openShareTab();
+        openPage(activity, 3);
+        SpecialFragment specials = find(activity.getSupportFragmentManager(), SpecialFragment.class);
+        RecyclerView list = laidOut(specials.getView().findViewById(R.id.special_list));
+        assertEquals("晚霞专题", ((TextView) list.getChildAt(0).findViewById(R.id.speciallist_title)).getText().toString());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // taps within 500 ms of the last count as one
+        list.getChildAt(0).performClick();
+        AllWorksActivity works = startNext(activity, AllWorksActivity.class);
+        idle(); // the liked works are asked for after the works come, and answer a frame later
+        RecyclerView worksList = laidOut(works.findViewById(R.id.allworks_list));
+        assertEquals("晚霞满天", ((TextView) worksList.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
     }
 
     // job 6: search from the tab: the words typed, then the posts and users pages

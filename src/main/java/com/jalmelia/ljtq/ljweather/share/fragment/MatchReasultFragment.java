@@ -366,7 +366,8 @@ public class MatchReasultFragment extends BaseFragment {
             return;
         }
         JzvdStdNoVoice jzvdStd = itemView.findViewById(R.id.newestlist_videoplayer);
-        if (jzvdStd == null) {
+        // a picture entry's player has no source, and jiaozivideoplayer cannot start one without it
+        if (jzvdStd == null || jzvdStd.jzDataSource == null) {
             return;
         }
         // Other players are released first so that only the first visible item's video plays after

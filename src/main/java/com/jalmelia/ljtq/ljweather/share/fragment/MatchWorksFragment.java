@@ -477,12 +477,13 @@ public class MatchWorksFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // mLayoutManager is null until initRecycleView runs. On return, the first visible row's
-        // player is restarted after releasing every other player.
+        // player is restarted after releasing every other player; a picture entry's player has no
+        // source to start.
         if (mLayoutManager != null) {
             View v = mLayoutManager.findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
             if (v != null) {
                 JzvdStdNoVoice videoPlayer = v.findViewById(R.id.newestlist_videoplayer);
-                if (videoPlayer != null) {
+                if (videoPlayer != null && videoPlayer.jzDataSource != null) {
                     Jzvd.releaseAllVideos();
                     videoPlayer.startVideo();
                 }
