@@ -1,6 +1,7 @@
 /*
- * Part of the stand-in backend (see StubServer): the community tab. Posts, comments, likes, follows,
- * collections, contests and uploaded files are kept in memory; answers have the shapes the
+ * Part of the stand-in backend (see StubServer): the community tab. Posts, comments, likes of posts and
+ * comments, follows, collections, contests and uploaded files are kept in memory; the special
+ * activities and the fixed tags ship as data (SPECIALS, SYSTEM_TAGS). Answers have the shapes the
  * network.entity classes parse (field names as JSON keys).
  */
 package stubserver;

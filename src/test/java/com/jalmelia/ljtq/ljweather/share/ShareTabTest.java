@@ -27,7 +27,9 @@ import com.jalmelia.ljtq.ljweather.network.HttpClient;
 import com.jalmelia.ljtq.ljweather.network.entity.RespCommon;
 import com.jalmelia.ljtq.ljweather.network.entity.RespGetMainRatedShow;
 import com.jalmelia.ljtq.ljweather.network.entity.RespTrendsList;
+import com.jalmelia.ljtq.ljweather.entity.TagsShowEntity;
 import com.jalmelia.ljtq.ljweather.share.adapter.PublishPhotoAdapter;
+import com.jalmelia.ljtq.ljweather.share.adapter.TagAdapter;
 import com.jalmelia.ljtq.ljweather.share.fragment.AttentionFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.LargePicFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchFragment;
@@ -110,10 +112,14 @@ public class ShareTabTest {
     }
 
     private static long postAs(long user, String content) {
+        return postAs(user, content, 1, "晚霞");
+    }
+
+    private static long postAs(long user, String content, long tagId, String tag) {
         logIn(user);
         String pic = "[{\"url\":\"http://img.example/a.png\",\"width\":\"100\",\"height\":\"80\",\"sort\":\"0\",\"type\":0,\"label\":[]}]";
         RespCommon answer = HttpClient.getInstance().service.addTrends(0, content, "110000", "北京", "116.4", "39.9",
-                "2024-01-01 18:00", pic, "", "", 0, "[{\"Name\":\"晚霞\",\"TagID\":1}]", "").blockingFirst();
+                "2024-01-01 18:00", pic, "", "", 0, "[{\"Name\":\"" + tag + "\",\"TagID\":" + tagId + "}]", "").blockingFirst();
         logIn(ME);
         return answer.getResult().getId();
     }
@@ -438,6 +444,21 @@ public class ShareTabTest {
         // the picture went to the server and is served back by the URL the post carries
         String url = posted.getPicList().get(0).getUrl();
         assertTrue(url, url.startsWith(System.getProperty(ServerRedirect.SERVER)));
+    }
+
+    // rule: the publish screen offers my own tags first, then the most used ones, then the fixed ones
+    @Test
+    public void publishOffersMyTagsFirst() {
+        postAs(ME, "我的彩虹", 9, "彩虹");
+        postAs(OTHER, "别人的日出", 8, "日出");
+        IndexActivity activity = openShareTab();
+        find(activity.getSupportFragmentManager(), NewestFragment.class).getView().findViewById(R.id.share_publish).performClick();
+        PublishActivity publish = startNext(activity, PublishActivity.class);
+        idle();
+        List<TagsShowEntity.Result.ListBean> tags = ((TagAdapter) ((RecyclerView) publish.findViewById(R.id.tag_recycler)).getAdapter()).getListAll();
+        assertEquals("彩虹", tags.get(0).getName());
+        assertEquals("日出", tags.get(1).getName());
+        assertEquals("晚霞", tags.get(2).getName());
     }
 
     // rule: nine photos fill the grid; there is no tile for a tenth
