@@ -159,7 +159,7 @@ public class ShareContestsTest {
 
     /** A closed, judged contest with entries by OTHER (liked by ME and THIRD, awarded) and THIRD; its page from the tab. */
     private MatchDetailActicity openJudgedContest() {
-        ShareStub.addMatch(GROUPED, "星空摄影大赛").put("status", 3);
+        ShareStub.addMatch(GROUPED, "星空摄影大赛", "星空摄影协会").put("status", 3);
         long first = enter(OTHER, GROUPED, "银河");
         enter(THIRD, GROUPED, "流星");
         for (long user : new long[]{ME, THIRD}) {
@@ -176,10 +176,13 @@ public class ShareContestsTest {
         return startNext(activity, MatchDetailActicity.class);
     }
 
-    // job 5: a judged contest's page shows the awards first, then its works by group and the likes ranking
+    // job 5: a judged contest's page shows its entry count and organiser, the awards first, then its works by
+    // group and the likes ranking; back on the awards, they still show
     @Test
     public void contestPageShowsAwardsWorksAndRanking() {
         MatchDetailActicity match = openJudgedContest();
+        assertEquals("作品数2", text(match.getWindow().getDecorView(), R.id.matchdetail_works));
+        assertEquals("发起人星空摄影协会", text(match.getWindow().getDecorView(), R.id.matchdetail_initiator));
         MatchReasultFragment results = find(match.getSupportFragmentManager(), MatchReasultFragment.class);
         View awarded = laidOut(results.getView().findViewById(R.id.attention_list)).getChildAt(0);
         assertEquals("一等奖", text(awarded, R.id.newestlist_match_title));
@@ -196,6 +199,9 @@ public class ShareContestsTest {
         RankingFragment ranking = find(match.getSupportFragmentManager(), RankingFragment.class);
         assertEquals("user" + OTHER, text(ranking.getView(), R.id.ranking_name_n1));
         assertEquals("user" + THIRD, text(ranking.getView(), R.id.ranking_name_n2));
+
+        tapTab(tabs, 0);
+        assertEquals(1, ((RecyclerView) results.getView().findViewById(R.id.attention_list)).getAdapter().getItemCount());
     }
 
     // job 5: an awarded entry's "all works" opens the entrant's works in that contest
@@ -239,7 +245,7 @@ public class ShareContestsTest {
     // job 4: the Me tab's contest page lists my entries under their contest
     @Test
     public void meTabListsMyContestEntries() {
-        ShareStub.addMatch("m1", "晚霞摄影大赛");
+        ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
         enter(ME, "m1", "我的参赛作品");
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.me).performClick();
@@ -256,7 +262,7 @@ public class ShareContestsTest {
     // contest's entrants by likes, and "my works" opens my entries in it
     @Test
     public void rankingScreenRanksEntrantsAndOpensMyWorks() {
-        ShareStub.addMatch("m1", "晚霞摄影大赛");
+        ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
         enter(ME, "m1", "我的参赛作品");
         long liked = enter(OTHER, "m1", "别人的参赛作品");
         HttpClient.getInstance().service.addLike(String.valueOf(liked), 1).blockingFirst();
