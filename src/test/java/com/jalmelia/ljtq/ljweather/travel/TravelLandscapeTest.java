@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -50,7 +49,6 @@ import stubserver.TravelStub;
 
 /** Job 2: from the travel map's search and landscape forecast to a place's detail pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTencentMapView.class)
 public class TravelLandscapeTest {
 
     @Before

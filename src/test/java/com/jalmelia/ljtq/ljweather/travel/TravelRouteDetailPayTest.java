@@ -32,14 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 import stubserver.TravelStub;
 
 /** Job 3: route search, a route's days and a day's warnings; job 6: a VIP order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTencentMapView.class)
 public class TravelRouteDetailPayTest {
     TravelMapActivity map;
 

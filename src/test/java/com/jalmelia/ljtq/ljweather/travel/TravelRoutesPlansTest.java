@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,7 +38,6 @@ import stubserver.TravelStub;
 
 /** Routes, warnings and news; trip plans and collections; travel VIP and settings: reached from the travel map. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTencentMapView.class)
 public class TravelRoutesPlansTest {
     TravelMapActivity map;
 

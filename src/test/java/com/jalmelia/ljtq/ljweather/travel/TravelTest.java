@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +59,6 @@ import stubserver.TravelStub;
  * its manifest entry, then the screens a person reaches from the travel map.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTencentMapView.class)
 public class TravelTest {
 
     @Before

@@ -1,0 +1,153 @@
+// Stand-in for the Tencent map view's renderer (tencent-map-vector-sdk's MapView, and so TextureMapView): its
+// engine is a native library (txmapengine) built for ARM, which a JVM cannot load. A Robolectric shadow,
+// registered for every run in src/test/resources/robolectric.properties: the view draws nothing, and its map
+// takes every call (interfaces answer with further such objects, so a marker added can be tagged and removed).
+// The camera is where the app last moved it; the projection's visible region is the view's size around it.
+package com.tencent.tencentmap.mapsdk.maps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.tencentmap.mapsdk.maps.model.CamerParameter;
+import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds;
+import com.tencent.tencentmap.mapsdk.maps.model.VisibleRegion;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+@Implements(MapView.class)
+public class ShadowMapView extends ShadowViewGroup {
+    @RealObject
+    private MapView view;
+    private TencentMap map;
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 3, 0, 0);
+
+    @Implementation
+    protected static void __staticInitializer__() {
+    }
+
+    @Implementation
+    protected void __constructor__(Context context) {
+    }
+
+    @Implementation
+    protected void __constructor__(Context context, AttributeSet attrs) {
+    }
+
+    @Implementation
+    protected TencentMap getMap() {
+        if (map == null) {
+            map = (TencentMap) any(TencentMap.class);
+        }
+        return map;
+    }
+
+    @Implementation
+    protected void onStart() {
+    }
+
+    @Implementation
+    protected void onResume() {
+    }
+
+    @Implementation
+    protected void onPause() {
+    }
+
+    @Implementation
+    protected void onStop() {
+    }
+
+    @Implementation
+    protected void onDestroy() {
+    }
+
+    /** Moves the camera as CameraUpdateFactory's newCameraPosition, newLatLng and newLatLngBounds ask. */
+    private void move(CameraUpdate update) {
+        CamerParameter p = update.getParams();
+        if (p.iCamerType == CamerParameter.NEWCAMER_POSITION) {
+            camera = p.newCameraPosition_cameraPosition;
+        } else if (p.iCamerType == CamerParameter.NEWLATLNG) {
+            camera = new CameraPosition(p.newLatLng_latLng, camera.zoom, 0, 0);
+        } else if (p.iCamerType == CamerParameter.NEWLATLNG_BOUNDS) {
+            LatLngBounds b = p.newLatLngBounds_bounds;
+            int pad = 2 * p.newLatLngBounds_padding;
+            double lngZoom = Math.log(Math.max(view.getWidth() - pad, 1) * 360 / (256 * Math.max(b.getLongitudeSpan(), 1e-6)));
+            double latZoom = Math.log(Math.max(view.getHeight() - pad, 1) * 2 * Math.PI / (256 * Math.max(y(b.getLatNorth()) - y(b.getLatSouth()), 1e-6)));
+            camera = new CameraPosition(b.getCenter(), (float) (Math.min(lngZoom, latZoom) / Math.log(2)), 0, 0);
+        }
+    }
+
+    /** Web Mercator: a latitude's y, and back. */
+    private static double y(double lat) {
+        return Math.log(Math.tan(Math.PI / 4 + Math.toRadians(lat) / 2));
+    }
+
+    private static double lat(double y) {
+        return Math.toDegrees(2 * Math.atan(Math.exp(y)) - Math.PI / 2);
+    }
+
+    /** The region the view shows around the camera at its zoom (256 pixel tiles, the map not rotated). */
+    private VisibleRegion region() {
+        double scale = 256 * Math.pow(2, camera.zoom), lng = camera.target.longitude, y = y(camera.target.latitude);
+        double dLng = view.getWidth() * 180 / scale, dy = view.getHeight() * Math.PI / scale;
+        LatLng nearLeft = new LatLng(lat(y - dy), lng - dLng), nearRight = new LatLng(lat(y - dy), lng + dLng);
+        LatLng farLeft = new LatLng(lat(y + dy), lng - dLng), farRight = new LatLng(lat(y + dy), lng + dLng);
+        return new VisibleRegion(nearLeft, nearRight, farLeft, farRight,
+                new LatLngBounds.Builder().include(nearLeft).include(farRight).build());
+    }
+
+    private Object any(Class<?> type) {
+        List<Object> tag = new ArrayList<>();
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            Class<?> r = method.getReturnType();
+            String name = method.getName();
+            if (name.equals("equals")) {
+                return proxy == args[0];
+            }
+            if (name.equals("hashCode")) {
+                return System.identityHashCode(proxy);
+            }
+            if (name.equals("toString")) {
+                return type.getSimpleName();
+            }
+            if (name.startsWith("set") && name.endsWith("Tag") && args.length == 1) {
+                tag.clear();
+                tag.add(args[0]);
+            }
+            if (name.startsWith("get") && name.endsWith("Tag") && !tag.isEmpty()) {
+                return tag.get(0);
+            }
+            if (args != null && args.length > 0 && args[0] instanceof CameraUpdate) {
+                move((CameraUpdate) args[0]);
+            }
+            if (r == boolean.class) {
+                return false;
+            }
+            if (r == int.class || r == long.class || r == float.class || r == double.class || r == short.class) {
+                return r == int.class ? (Object) 0 : r == long.class ? (Object) 0L : r == float.class ? (Object) 0f : r == double.class ? (Object) 0d : (Object) (short) 0;
+            }
+            if (r == String.class) {
+                return "";
+            }
+            if (r == CameraPosition.class) {
+                return camera;
+            }
+            if (r == VisibleRegion.class) {
+                return region();
+            }
+            if (List.class.isAssignableFrom(r)) {
+                return new ArrayList<>();
+            }
+            return r.isInterface() ? any(r) : null;
+        });
+    }
+}
