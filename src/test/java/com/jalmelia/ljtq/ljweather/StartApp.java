@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalmelia.ljtq.ljweather.travel.activity.SplashTravelActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
 import org.junit.AfterClass;
@@ -55,7 +60,10 @@ public class StartApp {
         System.clearProperty(ServerRedirect.SERVER);
     }
 
-    /** First start: the notice; after consent the splash, then the tab host on the weather tab. */
+    /**
+     * First start: the notice; after consent the splash, then the tab host on the weather tab. Then travel as
+     * its host enters it: SplashTravelActivity by intent, its welcome pages, the start button, the travel map.
+     */
     @Test
     public void launcherOpensTheNoticeThenTheTabHost() throws Exception {
         // a device with location on and allowed, as a person who lets the app locate them
@@ -80,6 +88,23 @@ public class StartApp {
         List<String> texts = show(index);
         assertTrue(texts.toString(), texts.contains(index.getString(R.string.index)));
         assertEquals(0, IndexActivity.viewpager.getCurrentItem());
+
+        // travel, as its host opens it from the running app: the exported splash by intent, five welcome pages
+        Activity travel = start(new Intent().setComponent(new ComponentName(index, SplashTravelActivity.class)));
+        ViewPager pages = travel.findViewById(R.id.viewpager);
+        for (int i = 1; i < pages.getAdapter().getCount(); i++) {
+            pages.setCurrentItem(i);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        show(travel);
+        travel.findViewById(R.id.tv_start).performClick();
+        Activity map = next();
+        assertEquals(TravelMapActivity.class, map.getClass());
+        for (int i = 0; i < 150; i++) { // 3 s for the travel server's answers
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        show(map);
     }
 
     /** Starts the activity that the launcher intent of the manifest names. */

@@ -135,6 +135,23 @@ public class TravelLandscapeTest {
         }
     }
 
+    /** The forecast's list and search buttons each answer one tap (each tap checks the repeat-tap guard twice). */
+    @Test
+    public void forecastButtonsAnswerOneTap() throws Exception {
+        pick("康定");
+        click(map.findViewById(R.id.tv_landscape_details));
+        LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the guard's last tap
+        click(forecast.findViewById(R.id.iv_landscape_list));
+        assertEquals("暂无景点", TravelTest.toast()); // the stand-in server knows no scenery around
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Global.AddressCount = 10; // what the splash leaves: the daily search quota (the pick above was one)
+        ((EditText) forecast.findViewById(R.id.et_search)).setText("康定");
+        click(forecast.findViewById(R.id.tv_search));
+        ListView found = forecast.findViewById(R.id.map_bottom_list);
+        waitFor(() -> found.isShown() && found.getAdapter().getCount() > 0);
+    }
+
     /** Rule: a place outside the western area is refused with a notice; the search stays open. */
     @Test
     public void placeOutsideTheWestRefused() throws Exception {
