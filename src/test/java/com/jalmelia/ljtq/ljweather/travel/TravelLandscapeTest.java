@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -50,7 +49,6 @@ import stubserver.TravelStub;
 
 /** Job 2: from the travel map's search and landscape forecast to a place's detail pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTencentMapView.class)
 public class TravelLandscapeTest {
 
     @Before
@@ -135,6 +133,23 @@ public class TravelLandscapeTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             assertTrue(((UserHomeViewAdapter) pages.getAdapter()).getItem(i).getView().isShown());
         }
+    }
+
+    /** The forecast's list and search buttons each answer one tap (each tap checks the repeat-tap guard twice). */
+    @Test
+    public void forecastButtonsAnswerOneTap() throws Exception {
+        pick("康定");
+        click(map.findViewById(R.id.tv_landscape_details));
+        LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the guard's last tap
+        click(forecast.findViewById(R.id.iv_landscape_list));
+        assertEquals("暂无景点", TravelTest.toast()); // the stand-in server knows no scenery around
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Global.AddressCount = 10; // what the splash leaves: the daily search quota (the pick above was one)
+        ((EditText) forecast.findViewById(R.id.et_search)).setText("康定");
+        click(forecast.findViewById(R.id.tv_search));
+        ListView found = forecast.findViewById(R.id.map_bottom_list);
+        waitFor(() -> found.isShown() && found.getAdapter().getCount() > 0);
     }
 
     /** Rule: a place outside the western area is refused with a notice; the search stays open. */
