@@ -51,9 +51,9 @@ public class ImgHelper {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    //缩放到 dstWidth x dstHeight（至少 1 像素）
-    public static Bitmap imageScale(Bitmap bitmap, float dstWidth, float dstHeight) {
-        return zoomImg(bitmap, Math.max(1, Math.round(dstWidth)), Math.max(1, Math.round(dstHeight)));
+    //宽、高各按 scaleWidth、scaleHeight 倍缩放（至少 1 像素）
+    public static Bitmap imageScale(Bitmap bitmap, float scaleWidth, float scaleHeight) {
+        return zoomImg(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scaleWidth)), Math.max(1, Math.round(bitmap.getHeight() * scaleHeight)));
     }
 
     /**

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,7 @@ import java.util.TimeZone;
  * reminder, stargazing seats and help video.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as StartApp draws: bitmaps of no size throw, as on a phone
 public class StarCalendarFragmentTest {
     private TimeZone savedZone;
     private IndexActivity activity;
@@ -99,6 +101,44 @@ public class StarCalendarFragmentTest {
             }
         }
         throw new AssertionError("the star calendar tab is not there");
+    }
+
+    // the main screen, with the weather tab's fix at Hong Kong Observatory (22°18'N 114°10'E) handed over
+    private static IndexActivity hongKong() {
+        IndexActivity host = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        android.os.Bundle fix = new android.os.Bundle();
+        fix.putString("lat", "22.302");
+        fix.putString("lon", "114.174");
+        host.onFragmentInteraction(fix);
+        return host;
+    }
+
+    // picks a day on the date wheels (year, month, day) and confirms it
+    private static void pickDate(StarCalendarFragment tab, int... ymd) {
+        tab.getView().findViewById(R.id.timePick).performClick();
+        View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> wheels = new ArrayList<>();
+        picker.findViewsWithText(wheels, "确定", View.FIND_VIEWS_WITH_TEXT);
+        View ok = wheels.get(0);
+        wheels.clear();
+        ArrayList<View> all = new ArrayList<>();
+        all.add(picker);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof android.widget.NumberPicker) {
+                wheels.add(all.get(i));
+            } else if (all.get(i) instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) all.get(i)).getChildCount(); c++) {
+                    all.add(((ViewGroup) all.get(i)).getChildAt(c));
+                }
+            }
+        }
+        for (int i = 0; i < 3; i++) {
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.get(i);
+            Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), ymd[i]);
+        }
+        QuickClickUtils.cleanTime();
+        ok.performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
     }
 
     private static ToolTimeItem item(StarCalendarFragment tab, String name, String direction) {
@@ -155,10 +195,8 @@ public class StarCalendarFragmentTest {
         assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(today, lat, lng, 8, 0).getSunrise().getStart()), item(tab, "日出", null).getTime());
         assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(today, lat, lng, 8, 0).getBlueHour_pm().getEnd()), item(tab, "蓝色时", "刻结束").getTime());
         GalaxyTime centre = GalaxyFunction.getGalaxyTime(new Date(), lat, -lng, true);
-        if (centre.getRise() != null) {
-            // computed a moment after the tab did: the seconds may differ
-            assertEquals(centre.getRise().substring(0, 16), item(tab, "银心", "升起").getTime().substring(0, 16));
-        }
+        // it rises every day at Beijing; computed a moment after the tab did: the seconds may differ
+        assertEquals(centre.getRise().substring(0, 16), item(tab, "银心", "升起").getTime().substring(0, 16));
         RecyclerView list = tab.getView().findViewById(R.id.listTimeView);
         assertEquals(tab.TimeList.size(), list.getAdapter().getItemCount());
 
@@ -220,25 +258,19 @@ public class StarCalendarFragmentTest {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
     }
 
-    // about once a lunar month the moon does not rise on a day: the list leaves moonrise out and keeps the rest
+    // about once a lunar month the moon does not rise on a day: the list leaves moonrise out and keeps the rest.
+    // Hong Kong, 7 October 2023: the moon rose at 23:36 on the 6th and next at 00:32 on the 8th, and set at 13:43
+    // on the 7th (PyEphem 4.1, upper limb at -0°34', no refraction; it gives HKO's 29/30 September times to the minute)
     @Test
     public void aDayWithoutMoonriseListsNoMoonrise() throws Exception {
-        StarCalendarFragment tab = openTab();
-        double lat = Global.BeiJingLatLng.latitude, lng = Global.BeiJingLatLng.longitude;
-        Calendar c = Calendar.getInstance();
-        int day = 0;
-        for (int d = c.getActualMaximum(Calendar.DAY_OF_MONTH); d > 0 && day == 0; d--) {
-            Date at8 = new Date(c.get(Calendar.YEAR) - 1900, c.get(Calendar.MONTH), d, 8, 0, 0);
-            day = com.jalmelia.ljtq.ljweather.function.MoonTime.getMoonTime(at8, lat, lng, 8).getMoonTime_rise() == null ? d : 0;
-        }
-        org.junit.Assume.assumeTrue("no such day this month", day > 0);
-        tapDay(tab, day);
-        Date picked = new Date(c.get(Calendar.YEAR) - 1900, c.get(Calendar.MONTH), day, 8, 0, 0);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(picked), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
+        StarCalendarFragment tab = openTab(hongKong());
+        pickDate(tab, 2023, 10, 7);
+        assertEquals("2023-10-07", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
         assertEquals(null, item(tab, "月出", null));
-        assertNotNull(item(tab, "月落", null));
         assertEquals("无", Global.MoonRise.getTime());
-        assertEquals(TimeUtil.DateToString(SunTime.getAllTimeRange(picked, lat, lng, 8, 0).getSunrise().getStart()), item(tab, "日出", null).getTime());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        assertEquals(format.parse("2023-10-07 13:43:00").getTime(), format.parse(item(tab, "月落", null).getTime()).getTime(), 120000);
+        assertNotNull(item(tab, "日出", null));
     }
 
     // a place far north (handed over by the weather tab's fix): the galactic centre never rises there, so the
@@ -265,37 +297,8 @@ public class StarCalendarFragmentTest {
     // moonrise 6.16pm and moonset 5.46am (Hong Kong Observatory, Mid-Autumn Festival 2023)
     @Test
     public void aDayFromTheDateWheelsMatchesTheAlmanac() throws Exception {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        android.os.Bundle fix = new android.os.Bundle();
-        fix.putString("lat", "22.302");
-        fix.putString("lon", "114.174");
-        activity.onFragmentInteraction(fix);
-        StarCalendarFragment tab = openTab(activity);
-        tab.getView().findViewById(R.id.timePick).performClick();
-        View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ArrayList<View> wheels = new ArrayList<>();
-        picker.findViewsWithText(wheels, "确定", View.FIND_VIEWS_WITH_TEXT);
-        View ok = wheels.get(0);
-        wheels.clear();
-        ArrayList<View> all = new ArrayList<>();
-        all.add(picker);
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof android.widget.NumberPicker) {
-                wheels.add(all.get(i));
-            } else if (all.get(i) instanceof ViewGroup) {
-                for (int c = 0; c < ((ViewGroup) all.get(i)).getChildCount(); c++) {
-                    all.add(((ViewGroup) all.get(i)).getChildAt(c));
-                }
-            }
-        }
-        int[] ymd = {2023, 9, 29};
-        for (int i = 0; i < 3; i++) {
-            android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.get(i);
-            Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), ymd[i]);
-        }
-        QuickClickUtils.cleanTime();
-        ok.performClick();
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        StarCalendarFragment tab = openTab(hongKong());
+        pickDate(tab, 2023, 9, 29);
 
         assertEquals("2023-09-29", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -306,12 +309,26 @@ public class StarCalendarFragmentTest {
         View refresh = tab.getView().findViewById(R.id.layout_refresh);
         tab.getView().findViewById(R.id.scrollview).scrollTo(0, 0);
         long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+        // from the lunar date at the top (the month-day left of it is a button, which would take the touch)
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 160, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 160, 300, 0));
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         assertEquals(Global.CityLatLng.latitude, tab.nowLatLng.latitude, 1e-9);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
+    }
+
+    // the Milky Way overhead: on the evening of 29 September 2023 it (Cygnus, Vulpecula: the galactic plane at
+    // declination +22.3°, RA 19h40m) passes Hong Kong's zenith near 19:35 (local sidereal time 19h40m); the tab's
+    // map draws it at the hour picked on the chart, its icons scaled 1.2 times
+    @Test
+    public void drawsTheMilkyWayOverhead() throws Exception {
+        StarCalendarFragment tab = openTab(hongKong());
+        pickDate(tab, 2023, 9, 29);
+        touchChart(tab, 0.8f);
+        int evening = touchChart(tab, 0.8f); // the chart moves the map to the hour it showed
+        assertTrue(evening + "", evening >= 18 * 60 + 40 && evening <= 20 * 60 + 20);
+        assertEquals("2023-09-29", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
     }
 
     // touches the altitude chart at a fraction of its width; returns the minute of the day it shows
