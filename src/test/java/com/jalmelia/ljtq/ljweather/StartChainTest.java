@@ -263,6 +263,12 @@ public class StartChainTest {
     /** Job 4: push extras are routed once the weather tab has its first fix: types 0-4 to the notice list, 5 to messages. */
     @Test
     public void pushExtrasOpenTheNoticeListOrMessages() throws Exception {
+        // the push SDK hands its messages and notification taps to the app's receiver by these actions
+        for (String action : new String[]{"com.alibaba.push2.action.NOTIFICATION_OPENED", "com.alibaba.push2.action.NOTIFICATION_REMOVED", "com.alibaba.sdk.android.push.RECEIVE"}) {
+            java.util.List<android.content.pm.ResolveInfo> to = app.getPackageManager().queryBroadcastReceivers(new Intent(action).setPackage(app.getPackageName()), 0);
+            assertEquals(action, 1, to.size());
+            assertEquals(com.jalmelia.ljtq.ljweather.service.AlibabaReceiver.class.getName(), to.get(0).activityInfo.name);
+        }
         IndexActivity index = startIndex(new Intent(app, IndexActivity.class).putExtra("type", 5).putExtra("title", "").putExtra("count", 1));
         index.setImageVisible();
         Intent messages = started();
