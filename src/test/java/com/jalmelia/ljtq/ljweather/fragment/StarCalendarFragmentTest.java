@@ -318,9 +318,9 @@ public class StarCalendarFragmentTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
     }
 
-    // the Milky Way overhead: on the evening of 29 September 2023 it (Cygnus, Vulpecula: the galactic plane at
-    // declination +22.3°, RA 19h40m) passes Hong Kong's zenith near 19:35 (local sidereal time 19h40m); the tab's
-    // map draws it at the hour picked on the chart, its icons scaled 1.2 times
+    // the Milky Way overhead: at 19:35 on 29 September 2023 Hong Kong's local sidereal time is 19h44m, and galactic
+    // longitude 60° (Vulpecula) stands at RA 19h44m, Dec +23.9°, 1.6° from the zenith (PyEphem 4.1); the tab's map
+    // draws the band at the hour picked on the chart, its icons scaled 1.2 times
     @Test
     public void drawsTheMilkyWayOverhead() throws Exception {
         StarCalendarFragment tab = openTab(hongKong());
