@@ -1,7 +1,8 @@
 /*
  * Stands in for the backend's seat (camera spot) service used by the map part: seats on the map and
- * their province/city clusters, seat details, want-to-go and been-there, scores and reviews, search,
- * rankings, tag menus and adding a seat. Seats, scores and marks are kept in memory.
+ * their province/city clusters, seat details, want-to-go and been-there, scores, reviews and their
+ * replies, search, rankings, tag menus, the list of all tags and adding a seat. Seats, scores,
+ * replies and marks are kept in memory.
  */
 package stubserver;
 
@@ -155,6 +156,58 @@ public class MapStub {
                             left++;
                     }
                 return envelope(map("comment", page, "nextPage", left > 0, "commentCount", all.size()));
+            }
+            case "Seat/AddChildrenComment": { // a reply under a review, newest first
+                if (me == null)
+                    return error(ShareStub.NOT_LOGGED_IN);
+                Map<String, Object> review = review(parse(p.get("SeatScoreID")));
+                if (review == null)
+                    return error(12002);
+                @SuppressWarnings("unchecked") List<Object> replies = (List<Object>) review.get("childCommentList");
+                replies.add(0, map("userID", me, "userName", p.getOrDefault("UserName", ""), "content", p.getOrDefault("Content", ""),
+                        "replayName", p.getOrDefault("ReplayName", ""), "replyID", parse(p.get("ReplyID")), "socrce", nextId++));
+                review.put("childrenComment", replies.size());
+                return envelope(map("Status", "true", "Explain", ""));
+            }
+            case "Seat/GetSeatChildCommentShow":
+            case "Seat/GetSeatChildCommentLoad": {
+                Map<String, Object> review = review(parse(p.get("SeatScoreID")));
+                if (review == null)
+                    return error(12002);
+                long before = path.endsWith("Load") ? parse(p.get("Socrce")) : Long.MAX_VALUE;
+                List<Object> page = new ArrayList<>();
+                int left = 0;
+                for (Object r : (List<?>) review.get("childCommentList"))
+                    if ((long) ((Map<?, ?>) r).get("socrce") < before) {
+                        if (page.size() < (int) num(p, "PageSize"))
+                            page.add(r);
+                        else
+                            left++;
+                    }
+                return envelope(map("list", page, "nextPage", left > 0));
+            }
+            case "Tags/GetTagsShow":
+            case "Tags/GetTagsLoad": { // every tag the seats and the posts carry; socrce is the position
+                Map<Long, Object> all = new LinkedHashMap<>();
+                List<Object> carriers = new ArrayList<>();
+                for (Map<String, Object> s : seats)
+                    carriers.addAll((List<?>) s.get("tagList"));
+                for (Map<String, Object> post : ShareStub.posts)
+                    carriers.addAll((List<?>) post.get("tagList"));
+                for (Object t : carriers) {
+                    Map<?, ?> tag = (Map<?, ?>) t;
+                    Object id = tag.containsKey("tagID") ? tag.get("tagID") : tag.get("TagID");
+                    Object name = tag.containsKey("name") ? tag.get("name") : tag.get("Name");
+                    if (id instanceof Number && name != null)
+                        all.putIfAbsent(((Number) id).longValue(), name);
+                }
+                int from = path.endsWith("Load") ? (int) num(p, "Socrce") : 0, size = (int) num(p, "PageSize");
+                List<Object> page = new ArrayList<>();
+                int i = 0;
+                for (Map.Entry<Long, Object> tag : all.entrySet())
+                    if (++i > from && page.size() < size)
+                        page.add(map("tagID", tag.getKey(), "name", tag.getValue(), "socrce", i));
+                return envelope(map("list", page, "nextPage", from + page.size() < all.size()));
             }
             case "Seat/GetSeatMoreList":
             case "Seat/GetSkyRealLifeShow": {
@@ -341,6 +394,14 @@ public class MapStub {
         for (Map<String, Object> sc : scores.getOrDefault(seatId, new ArrayList<>()))
             if (sc.get("userID").equals(userId))
                 return sc;
+        return null;
+    }
+
+    private static Map<String, Object> review(long seatScoreId) {
+        for (List<Map<String, Object>> list : scores.values())
+            for (Map<String, Object> sc : list)
+                if (sc.get("seatScoreID").equals(seatScoreId))
+                    return sc;
         return null;
     }
 
