@@ -46,7 +46,8 @@ public class RespMapInfo {
 
         public static class AddressComponent {
             private String province;
-            private String city;
+            /** A name, or an empty array where the place has no city level (a municipality). */
+            private Object city;
             private String district;
             private String adcode;
 
@@ -55,7 +56,7 @@ public class RespMapInfo {
             }
 
             public String getCity() {
-                return city;
+                return city instanceof String ? (String) city : "";
             }
 
             public String getDistrict() {
