@@ -77,6 +77,7 @@ public class BigPhotoViewAdapter extends PagerAdapter {
                 tag.setHasAdded(false);
             }
         }
+        layout.keepIn(tagMap, path); // 标签写回这份 map，完成时由加标签页交回
         layout.updateTagViews(tags == null ? new ArrayList<>() : tags,
                 model.getHeight() > 0 ? (1f * model.getWidth()) / model.getHeight() : 0);
         container.addView(layout);

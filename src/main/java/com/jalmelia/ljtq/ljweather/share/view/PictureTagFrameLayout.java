@@ -12,6 +12,7 @@ import com.jalmelia.ljtq.ljweather.share.model.ITagBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 一张图片和它的标签。标签的 (sx, sy) 是在图片显示区域里的比例位置；图片按宽高比 ratio 居中显示。
@@ -25,6 +26,8 @@ public class PictureTagFrameLayout extends FrameLayout {
     private PictureTagView dragging;
     private float downX, downY;
     private boolean moved;
+    private Map<String, List<ITagBean>> store;
+    private String key;
 
     public PictureTagFrameLayout(Context context) {
         this(context, null);
@@ -37,6 +40,20 @@ public class PictureTagFrameLayout extends FrameLayout {
     }
 
     /**
+     * 此后标签的增删都写回 store 中 key（图片路径）对应的列表（没有标签时为 null）
+     */
+    public void keepIn(Map<String, List<ITagBean>> store, String key) {
+        this.store = store;
+        this.key = key;
+    }
+
+    private void keep() {
+        if (store != null) {
+            store.put(key, tagBeans.isEmpty() ? null : new ArrayList<>(tagBeans));
+        }
+    }
+
+    /**
      * 加上一个标签（同样的标签只加一次），返回这张图上现有的全部标签
      */
     public List<ITagBean> addItem(ITagBean tag) {
@@ -45,6 +62,7 @@ public class PictureTagFrameLayout extends FrameLayout {
             addView(new PictureTagView(getContext(), tag), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
         tag.setHasAdded(true);
+        keep();
         return new ArrayList<>(tagBeans);
     }
 
@@ -57,6 +75,7 @@ public class PictureTagFrameLayout extends FrameLayout {
             if (child instanceof PictureTagView && ((PictureTagView) child).getTagBean().equals(view.getTagBean())) {
                 tagBeans.remove(view.getTagBean());
                 removeViewAt(i);
+                keep();
                 return;
             }
         }
