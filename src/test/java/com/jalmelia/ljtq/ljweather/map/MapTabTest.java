@@ -61,6 +61,7 @@ public class MapTabTest {
     private static final long ME = 7;
     private static String server;
     private Application app;
+    private org.robolectric.android.controller.ActivityController<IndexActivity> tabs;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -239,10 +240,11 @@ public class MapTabTest {
         assertTrue(publish.isFinishing());
     }
 
-    /** Job 5: taking a place: a fix lists the places near it, one is taken; or a name is searched and taken. */
+    /** Job 5: taking a place: the places near Beijing (a municipality) and then near a fix are listed, one is taken; or a name is searched and taken. */
     @Test
     public void takeAPlaceNearbyOrBySearch() throws Exception {
         TakeLocationActivity take = start(new Intent(app, TakeLocationActivity.class));
+        await("the places near Beijing are listed", () -> "北京市观景台1".equals(text(take, R.id.takeloc_title)));
         com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
         fix.setLatitude(24.48);
         fix.setLongitude(118.09);
@@ -250,9 +252,11 @@ public class MapTabTest {
         java.lang.reflect.Field listener = TakeLocationActivity.class.getDeclaredField("locationListener");
         listener.setAccessible(true);
         ((com.amap.api.location.AMapLocationListener) listener.get(take)).onLocationChanged(fix);
-        await("the places nearby are listed", () -> "厦门市观景台1".equals(text(take, R.id.takeloc_title)));
-        assertEquals("厦门市中心区", text(take, R.id.takeloc_cur_tv));
-        tap(take, R.id.takeloc_rl);
+        await("the places near the fix are added", () -> countOf(take) == 6 && "厦门市中心区".equals(text(take, R.id.takeloc_cur_tv)));
+        androidx.recyclerview.widget.RecyclerView places = take.findViewById(R.id.takeloc_list);
+        places.scrollToPosition(3);
+        idle(20);
+        places.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.takeloc_rl).performClick();
         assertEquals(1118, shadowOf(take).getResultCode());
         assertEquals("厦门市观景台1", shadowOf(take).getResultIntent().getStringExtra("now_city"));
 
@@ -396,6 +400,126 @@ public class MapTabTest {
         assertEquals("厦门市中心区", text(publish, R.id.map_location_tv));
     }
 
+    /** Job 3: a seat's location icon offers the navigation apps; one that is not installed says so. */
+    @Test
+    public void navigationAppsOfASeat() {
+        long id = MapStub.put("导航机位", 2, 113.3, 23.1, "440100");
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        await("the seat arrives", () -> shows(detail, "导航机位"));
+        tap(detail, R.id.cl_loc_icon);
+        android.widget.PopupWindow choice = field(detail, "selectMapPopWindow");
+        assertTrue(choice.isShowing());
+        for (String app : new String[]{"高德地图", "百度地图", "腾讯地图", "取消"})
+            assertTrue(app, shows(choice.getContentView(), app));
+        choice.getContentView().findViewById(R.id.gaode_popw).performClick();
+        assertEquals("您尚未安装高德地图", toast());
+        assertTrue(!choice.isShowing());
+    }
+
+    /** Job 4: a reply to a review is kept under it; past three, "all replies" lists them, newest first. */
+    @Test
+    public void repliesUnderAReview() {
+        long id = MapStub.put("有回复的机位", 2, 105.0, 30.0, "510100");
+        ShareStub.signIn("rater", 99);
+        post("SeatScore/Save", "SeatID=" + id + "&Score=4&Content=值得一去", "rater");
+        Object review = MapStub.scores(id).get(0).get("seatScoreID");
+        for (int i = 1; i <= 3; i++)
+            post("Seat/AddChildrenComment", "SeatScoreID=" + review + "&UserName=user99&Content=回复" + i + "&ReplayName=&ReplyID=0", "rater");
+        com.jalmelia.ljtq.ljweather.share.AllSeatEvaluateActivity all = start(new Intent(app, com.jalmelia.ljtq.ljweather.share.AllSeatEvaluateActivity.class).putExtra("SeatID", id));
+        await("the review is listed", () -> "值得一去".equals(text(all, R.id.commentlist_content_tv)));
+        tap(all, R.id.commentlist_content_tv);
+        Intent intent = shadowOf(all).getNextStartedActivityForResult().intent;
+        Activity dialog = start(intent);
+        type(dialog, R.id.commentwrite_content, "我也去过");
+        tap(dialog, R.id.commentwrite_send_tv);
+        shadowOf(all).receiveResult(intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        await("the reply is stored under its review", () -> Integer.valueOf(4).equals(MapStub.scores(id).get(0).get("childrenComment")));
+
+        com.jalmelia.ljtq.ljweather.share.AllSeatEvaluateActivity again = start(new Intent(app, com.jalmelia.ljtq.ljweather.share.AllSeatEvaluateActivity.class).putExtra("SeatID", id));
+        await("all replies can be opened", () -> shown(again.getWindow().getDecorView(), R.id.commentlist_reply_all_btn) != null);
+        tap(again, R.id.commentlist_reply_all_btn);
+        com.jalmelia.ljtq.ljweather.share.AllReplyActivity replies = next(com.jalmelia.ljtq.ljweather.share.AllReplyActivity.class);
+        await("the four replies are listed, newest first", () -> countOf(replies) == 4 && shows(replies, "我也去过") && shows(replies, "回复3"));
+    }
+
+    /** Job 4: the tag picker lists the tags that seats carry. */
+    @Test
+    public void tagPickerListsTheTags() {
+        MapStub.put("银河机位", 1, 101.0, 26.0, "530100", "银河");
+        com.jalmelia.ljtq.ljweather.share.MoreTagActivity more = start(new Intent(app, com.jalmelia.ljtq.ljweather.share.MoreTagActivity.class));
+        await("the seat's tag is listed", () -> shows(more, "银河"));
+    }
+
+    /**
+     * Job 6: a photo from the map tab: publish, 拍照, two photos (one tagged), a place in a municipality
+     * picked on the map; both photos are uploaded and the page gets the place.
+     */
+    @Test
+    public void photoFromTheMapTab() {
+        WebView web = mapTab();
+        tap(tabs.get(), R.id.map_publish);
+        android.widget.PopupWindow menu = null;
+        for (androidx.fragment.app.Fragment f : tabs.get().getSupportFragmentManager().getFragments())
+            if (f instanceof com.jalmelia.ljtq.ljweather.fragment.MapFragment)
+                menu = field(f, "mapPopWindow");
+        assertTrue(shows(menu.getContentView(), "观星") && shows(menu.getContentView(), "拍照"));
+        QuickClickUtils.cleanTime();
+        menu.getContentView().findViewById(R.id.layout_map_takephoto).performClick();
+        Intent open = shadowOf(tabs.get()).getNextStartedActivityForResult().intent;
+        tabs.pause();
+        MapPublishActivity publish = start(open);
+        pickPhoto(publish, 2);
+        // the first photo tapped: tagged where a finger lifts on it
+        androidx.recyclerview.widget.RecyclerView photos = publish.findViewById(R.id.map_photo_view);
+        QuickClickUtils.cleanTime();
+        photos.getChildAt(0).performClick();
+        Intent plus = shadowOf(publish).getNextStartedActivityForResult().intent;
+        com.jalmelia.ljtq.ljweather.share.PlusImgActivity tagging = start(plus);
+        idle(600); // the "add a tag" hint settles in the middle
+        View picture = ((com.jalmelia.ljtq.ljweather.share.adapter.BigPhotoViewAdapter) field(tagging, "mImageAdapter")).getPrimaryItem();
+        QuickClickUtils.cleanTime();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            picture.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, picture.getWidth() / 4f, picture.getHeight() / 4f, 0));
+        Intent edit = shadowOf(tagging).getNextStartedActivityForResult().intent;
+        com.jalmelia.ljtq.ljweather.share.EditTagActivity tag = start(edit);
+        type(tag, R.id.tag_content, "长城");
+        tap(tag, R.id.toolbar_ok);
+        shadowOf(tagging).receiveResult(edit, shadowOf(tag).getResultCode(), shadowOf(tag).getResultIntent());
+        tap(tagging, R.id.complete_tv);
+        shadowOf(publish).receiveResult(plus, shadowOf(tagging).getResultCode(), shadowOf(tagging).getResultIntent());
+
+        type(publish, R.id.new_equipment_et, "广角");
+        type(publish, R.id.map_cost_et, "0");
+        pick(publish, R.id.map_stay_rl, 0);
+        pick(publish, R.id.map_traffic_rl, 2);
+        type(publish, R.id.map_content_et, "金山岭日出");
+        com.amap.api.maps.AMap small = ((com.amap.api.maps.TextureMapView) publish.findViewById(R.id.mapview)).getMap();
+        mapStops(small, Global.BeiJingLatLng); // the two stops of the opening map
+        mapStops(small, Global.BeiJingLatLng);
+        tap(publish, R.id.map_location_rl);
+        Intent where = shadowOf(publish).getNextStartedActivityForResult().intent;
+        MapSelectLocationActivity select = start(where);
+        mapStops(((com.amap.api.maps.MapView) select.findViewById(R.id.map_select_location_map)).getMap(), new com.amap.api.maps.model.LatLng(31.23, 121.47));
+        await("the place is named", () -> "上海市中心区".equals(text(select, R.id.map_select_location_city)));
+        tap(select, R.id.map_select_location_ok);
+        shadowOf(publish).receiveResult(where, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        mapStops(small, new com.amap.api.maps.model.LatLng(31.23, 121.47));
+        assertEquals("上海市中心区", text(publish, R.id.map_location_tv));
+        tap(publish, R.id.share_publish_tv);
+        assertEquals(com.jalmelia.ljtq.ljweather.fragment.MapFragment.RESULTCODE_MAP_PUBLISH, shadowOf(publish).getResultCode());
+        shadowOf(tabs.get()).receiveResult(open, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        tabs.resume();
+        // the page gets the point with the first uploaded photo; the share is stored with its place and photos
+        await("the page gets the new point", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:AddPointSharings("));
+        String point = shadowOf(web).getLastLoadedUrl();
+        assertTrue(point, point.contains("\"lat\":\"31.23\",\"lon\":\"121.47\",\"img\":\"" + server));
+        String[] stored = new String[1];
+        await("the share is stored", () -> (stored[0] = post("SelfTrends/AuditedTrendsShow", "userId=" + ME + "&pageSize=10", "t" + ME)).contains("金山岭日出"));
+        assertTrue(stored[0], stored[0].contains("\"shootingLocation\":\"上海市中心区\"") && stored[0].contains("\"areaCode\":\"310000\""));
+        assertEquals(stored[0], 3, stored[0].split("SocialCircleImg").length);
+        assertEquals(stored[0], 2, stored[0].split("\"content\":\"长城\"").length);
+    }
+
     // ---- the rules -----------------------------------------------------------------------------
 
     /** Signed out, a seat from the page asks for the sign-in instead. */
@@ -468,7 +592,8 @@ public class MapTabTest {
 
     /** The tab host, then a tap on the map tab; its page's WebView. */
     private WebView mapTab() {
-        IndexActivity index = start(new Intent(app, IndexActivity.class));
+        tabs = Robolectric.buildActivity(IndexActivity.class, new Intent(app, IndexActivity.class)).setup();
+        IndexActivity index = tabs.get();
         idle(5000);
         index.findViewById(R.id.seat).performClick();
         idle(20);
@@ -503,17 +628,26 @@ public class MapTabTest {
 
     /** The picker hands back a photo the test put on disk. */
     private static void pickPhoto(MapPublishActivity publish) {
-        java.io.File photo = new java.io.File(publish.getCacheDir(), "seat.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
+        pickPhoto(publish, 1);
+    }
+
+    /** The picker hands back n photos the test put on disk. */
+    private static void pickPhoto(MapPublishActivity publish, int n) {
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            java.io.File photo = new java.io.File(publish.getCacheDir(), "seat" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(40 + i, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(photo.getPath());
+            media.setMimeType("image/png");
+            media.setSize(photo.length());
+            picked.add(media);
         }
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(photo.getPath());
-        media.setMimeType("image/png");
-        media.setSize(photo.length());
-        publish.onActivityResult(188, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        publish.onActivityResult(188, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(picked));
         idle(20);
     }
 
@@ -569,6 +703,41 @@ public class MapTabTest {
         assertNotNull("no screen started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return start(intent);
+    }
+
+    /**
+     * A map comes to rest at a place (after a drag or a camera move): the camera listeners the SDK's
+     * listener manager holds are told, as its GL engine (which does not run here) would tell them.
+     */
+    private static void mapStops(com.amap.api.maps.AMap map, com.amap.api.maps.model.LatLng place) {
+        Object engine = field(map, "mapDelegate");
+        int told = 0;
+        try {
+            for (java.lang.reflect.Field f : engine.getClass().getDeclaredFields()) {
+                f.setAccessible(true);
+                Object manager = f.get(engine);
+                if (manager != null && manager.getClass().getSimpleName().equals("g"))
+                    for (Object l : (java.util.List<?>) manager.getClass().getMethod("a", int.class).invoke(manager, com.amap.api.maps.AMap.OnCameraChangeListener.class.hashCode())) {
+                        ((com.amap.api.maps.AMap.OnCameraChangeListener) l).onCameraChangeFinish(new com.amap.api.maps.model.CameraPosition(place, 14, 0, 0));
+                        told++;
+                    }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(1, told);
+        idle(20);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String toast() {
