@@ -457,6 +457,7 @@ public class MapTabTest {
     @Test
     public void photoFromTheMapTab() {
         WebView web = mapTab();
+        assertNull("a network error shows", shown(tabs.get().getWindow().getDecorView(), R.id.tv_error));
         tap(tabs.get(), R.id.map_publish);
         android.widget.PopupWindow menu = null;
         for (androidx.fragment.app.Fragment f : tabs.get().getSupportFragmentManager().getFragments())
