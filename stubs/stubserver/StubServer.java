@@ -104,9 +104,9 @@ public class StubServer {
             return me;
         switch (path) {
             case "Updates/Deploy/IsDeploy":
-                // the fields SplashPresenter copies into Global (IsDeployEntity): no ads, no service stop
+                // the fields SplashPresenter copies into Global (IsDeployEntity): no ads, no service stop, 50 place searches a day
                 return map("weatherType", 0, "ZW_Version", "1", "YWC_Version", "1", "Cloud_Version", "1",
-                        "EnableAD", 0, "Show318Entrance", 0, "addressReserved", 0, "quota", 0,
+                        "EnableAD", 0, "Show318Entrance", 0, "addressReserved", 0, "quota", 50,
                         "QueryPending", 0, "QueryMinCount", 0, "isDeploy", 0, "ShowAuroraAE", 0,
                         "url", "", "width", "0", "height", "0", "SkyLiveArea", new ArrayList<>());
             case "AndroidUpdate":

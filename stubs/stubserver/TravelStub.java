@@ -2,9 +2,12 @@
  * Stand-in endpoints of the travel part (TravelRestApi, api.travelweather.example): travel token and
  * user model (nobody is VIP), data versions and the travel area, index lists, warning sums, news, trip plans with the
  * server's limits, collected routes, route search, days and day details, report types and warning reports, tour
- * lines between two places, the navigation intervals and the one-click rescue; places (also Tencent's place suggestion,
- * apis.map.qq.com) found by name, a place's details with the warnings near it, and travel VIP orders, which stay
- * unpaid. Plans, collections, reports and rescues are kept in memory per travel token.
+ * lines between two places, a route day's line, the points and warnings near a driver, the navigation intervals and
+ * the one-click rescue; places (also Tencent's place suggestion, apis.map.qq.com) found by name, the places nearest to
+ * a point, a place's details with the warnings near it, and travel VIP orders, which stay unpaid (the purchase history
+ * lists paid orders only). It ships a few real places of western China and the curated routes through them; mileages
+ * are the straight-line distances between a day's places. Plans, collections, reports and rescues are kept in memory
+ * per travel token.
  */
 package stubserver;
 
@@ -31,26 +34,42 @@ public class TravelStub {
     static final Map<Long, List<Long>> collects = new HashMap<>();
     /** Reports received, as {TypeCode, Longitude, Latitude, Pic}. */
     public static final List<Map<String, Object>> reports = new ArrayList<>();
-    /** Tour lines as {lngStart, latStart, lngEnd, latEnd, routeSubId}. */
-    public static final List<double[]> tourLines = new ArrayList<>();
     /** User id to the id of the rescue they asked for. */
     public static final Map<Long, String> rescues = new HashMap<>();
     /** Places as {PointID, Name, Longitude, Latitude}. */
     public static final List<Map<String, Object>> points = new ArrayList<>();
-    /** Travel VIP orders by id; none is ever paid. */
+    /** Travel VIP orders by id; none is ever paid (only a test may set "paid"). */
     public static final Map<Long, Map<String, Object>> orders = new HashMap<>();
     private static long nextId = 1;
-    /** Curated routes: {RouteID, Title, RouteType, days}. */
-    static final Object[][] ROUTES = {{11L, "川西环线", 1, 5}, {12L, "318国道", 2, 7}, {13L, "稻城亚丁", 1, 3}};
+    /** Places shipped with the stand-in: {PointID, Name, Longitude, Latitude, altitude in m}. */
+    static final Object[][] PLACES = {{101L, "天府广场", 104.0657, 30.6575, 500}, {102L, "泸定桥", 102.2316, 29.9149, 1320},
+            {103L, "海螺沟", 102.0990, 29.5880, 2940}, {104L, "康定情歌广场", 101.9637, 30.0517, 2560}, {105L, "折多山", 101.8030, 30.0720, 4298},
+            {106L, "新都桥", 101.4930, 30.0540, 3460}, {107L, "塔公寺", 101.5230, 30.3200, 3730}, {108L, "甲居藏寨", 101.8560, 30.9210, 2000},
+            {109L, "理塘", 100.2690, 29.9960, 4014}, {110L, "稻城", 100.2980, 29.0370, 3750}, {111L, "亚丁村", 100.3560, 28.4830, 3900},
+            {112L, "巴塘", 99.1100, 30.0050, 2580}, {113L, "芒康", 98.5930, 29.6800, 3870}, {114L, "然乌湖", 96.7700, 29.5000, 3850},
+            {115L, "米堆冰川", 96.5080, 29.4640, 3800}, {116L, "波密", 95.7680, 29.8590, 2720}, {117L, "鲁朗", 94.7340, 29.7700, 3385},
+            {118L, "林芝", 94.3620, 29.6490, 2990}, {119L, "布达拉宫", 91.1170, 29.6580, 3700}};
+    /** Curated routes: {RouteID, Title, RouteType, each day's places by PointID}. */
+    static final Object[][] ROUTES = {
+            {11L, "川西环线", 1, new long[][]{{101, 102}, {102, 103}, {103, 104}, {104, 105, 106, 107}, {107, 108}}},
+            {12L, "318国道", 2, new long[][]{{101, 102, 104}, {104, 105, 106, 109}, {109, 112}, {112, 113}, {113, 114}, {114, 115, 116, 117}, {117, 118, 119}}},
+            {13L, "稻城亚丁", 1, new long[][]{{104, 106, 109}, {109, 110}, {110, 111}}}};
+    /** Reports within this many km of a place are the warnings near it. */
+    static final double NEAR_KM = 10;
+
+    static {
+        clear();
+    }
 
     public static void clear() {
         users.clear();
         plans.clear();
         collects.clear();
         reports.clear();
-        tourLines.clear();
         rescues.clear();
         points.clear();
+        for (Object[] e : PLACES)
+            points.add(map("PointID", e[0], "Name", e[1], "Longitude", e[2], "Latitude", e[3], "Altitude", e[4]));
         orders.clear();
     }
 
@@ -66,7 +85,8 @@ public class TravelStub {
         if (host.equals("navi.weather-app.example") && path.equals("AppWeChatPayApi/WeiXinPay/AppPay")) {
             // a travel VIP order for WeChat pay: made, and it stays unpaid (nothing here ever pays it)
             long id = nextId++;
-            orders.put(id, map("user", users.get(token), "title", p.getOrDefault("Subject", ""), "money", p.getOrDefault("TotalAmount", ""), "paid", false));
+            orders.put(id, map("user", users.get(token), "title", p.getOrDefault("Subject", ""), "money", p.getOrDefault("TotalAmount", ""), "paid", false,
+                    "created", System.currentTimeMillis()));
             return envelope(map("appid", "wx-stub", "partnerid", "stub", "OutID", String.valueOf(id), "prepayid", "prepay-" + id,
                     "package", "Sign=WXPay", "noncestr", UUID.randomUUID().toString(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "stub"));
         }
@@ -104,7 +124,7 @@ public class TravelStub {
                         d.put("Details", "<p>" + e.get("Name") + "</p>");
                         d.put("Image", new ArrayList<>());
                         d.put("Voice", new ArrayList<>());
-                        return envelope(map("Details", d, "Gamehistory", "", "WarningList", new ArrayList<>()));
+                        return envelope(map("Details", d, "Gamehistory", "", "WarningList", near(List.of(e), reports.size())));
                     }
                 return envelope(null);
             }
@@ -121,10 +141,7 @@ public class TravelStub {
                 for (int i = reports.size(); i >= 1 && list.size() < size; i--) {
                     if (last > 0 && i >= last)
                         continue;
-                    Map<String, Object> r = reports.get(i - 1);
-                    list.add(map("ID", i + "", "WarningID", i + "", "WarningType", r.get("TypeCode"), "Level", "", "Title", "路况上报",
-                            "Content", "", "AreaCode", "", "OriginType", 2, "IsRelieve", 0, "Longitude", dbl((String) r.get("Longitude")),
-                            "Latitude", dbl((String) r.get("Latitude")), "WarningRange", 1000, "Effective", 0, "Expires", 0));
+                    list.add(report(i));
                 }
                 return envelope(map("List", list, "IsData", list.size() == size));
             }
@@ -148,20 +165,56 @@ public class TravelStub {
             case "AppApi/Navigation/GetInterval":
                 return envelope(map("RescueTime", 60, "IntervalTime", 30, "RecordingTime", 10));
             case "AppApi/Route/Cal": {
-                // the lines starting and ending within half a degree of the two places asked for
+                // the runs of a route's days from a place within half a degree of the start to one within half a degree of the end
                 double[] q = {dbl(p.get("LngStart")), dbl(p.get("LatStart")), dbl(p.get("LngEnd")), dbl(p.get("LatEnd"))};
                 List<Object> lines = new ArrayList<>();
-                for (double[] l : tourLines) {
-                    if (Math.abs(l[0] - q[0]) + Math.abs(l[1] - q[1]) > 0.5 || Math.abs(l[2] - q[2]) + Math.abs(l[3] - q[3]) > 0.5)
-                        continue;
-                    List<Object> points = List.of(map("PointID", "1", "Name", "起点", "Lon", l[0], "Lat", l[1], "IsNavigation", 1),
-                            map("PointID", "2", "Name", "终点", "Lon", l[2], "Lat", l[3], "IsNavigation", 1));
-                    lines.add(map("contentList", List.of(map("routeSubId", (long) l[4], "Title", "线路" + (long) l[4], "Num", 2, "Point", points)),
-                            "handdrawnjsonb", new ArrayList<>(),
-                            "linesegment", List.of(map("NodeList", List.of(map("latlng", List.of(map("lat", l[1], "lng", l[0]), map("lat", l[3], "lng", l[2])))),
-                                    "HandDrawnLine", new ArrayList<>()))));
-                }
+                for (Object[] r : ROUTES)
+                    for (int a = 1; a <= days(r).length; a++)
+                        for (int b = a; b <= days(r).length && lines.size() < num(p.get("Count")); b++) {
+                            List<Map<String, Object>> first = places(days(r)[a - 1]), last = places(days(r)[b - 1]);
+                            if (first.isEmpty() || last.isEmpty() || Math.abs(lng(first.get(0)) - q[0]) + Math.abs(lat(first.get(0)) - q[1]) > 0.5
+                                    || Math.abs(lng(last.get(last.size() - 1)) - q[2]) + Math.abs(lat(last.get(last.size() - 1)) - q[3]) > 0.5)
+                                continue;
+                            List<Object> contents = new ArrayList<>(), segments = new ArrayList<>();
+                            for (int d = a; d <= b; d++) {
+                                contents.add(content(sub(r, d)));
+                                segments.add(segment(places(days(r)[d - 1])));
+                            }
+                            lines.add(map("contentList", contents, "handdrawnjsonb", new ArrayList<>(), "linesegment", segments));
+                        }
                 return envelope(lines);
+            }
+            case "AppApi/Route/Sub": { // a route day's line through its places; no geological warnings are stored
+                long id = num(p.get("parameter"));
+                long[] day = day(id);
+                return envelope(day == null ? null : map("warnings", new ArrayList<>(), "contentjsonb", content(id), "handdrawnjsonb", new ArrayList<>(),
+                        "linesegment", List.of(segment(places(day)))));
+            }
+            case "AppApi/Navigation": { // the places and reported warnings near the driver (lifted: none, reports stay)
+                Map<String, Object> here = map("Longitude", dbl(p.get("Longitude")), "Latitude", dbl(p.get("Latitude")));
+                List<Object> near = new ArrayList<>(), warnings = new ArrayList<>();
+                for (Map<String, Object> e : points)
+                    if (km(here, e) <= NEAR_KM)
+                        near.add(map("PointID", e.get("PointID") + "", "TypeCode", "scenery", "VoiceNote", e.get("Name"), "VoiceRange", (int) (NEAR_KM * 1000),
+                                "Image", "", "Name", e.get("Name"), "Longitude", e.get("Longitude"), "Latitude", e.get("Latitude")));
+                for (Object w : near(List.of(here), reports.size())) {
+                    Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) w);
+                    m.put("LinePoints", new ArrayList<>());
+                    warnings.add(m);
+                }
+                return envelope(map("ListLift", new ArrayList<>(), "Points", near, "Warnings", warnings));
+            }
+            case "AppApi/Point/IndexScenery": { // the Count places nearest to the point asked for
+                Map<String, Object> here = map("Longitude", dbl(p.get("Longitude")), "Latitude", dbl(p.get("Latitude")));
+                List<Map<String, Object>> sorted = new ArrayList<>(points);
+                sorted.sort((a, b) -> Double.compare(km(here, a), km(here, b)));
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> e : sorted.subList(0, Math.min(sorted.size(), (int) num(p.get("Count"))))) {
+                    Map<String, Object> m = point(e);
+                    m.putAll(map("R", "", "S", "", "YH", "", "Star", ""));
+                    list.add(m);
+                }
+                return envelope(list);
             }
             case "AppPayApi/Pay": // the one yearly package, at its activity's discount
                 return envelope(List.of(map("ActivityID", 1, "Name", "318", "ListDiscount", List.of(map("DiscountID", 1,
@@ -170,7 +223,7 @@ public class TravelStub {
             case "AppApi/LineTotal/Search": { // each day of the routes whose title holds the words
                 List<Object> list = new ArrayList<>();
                 for (Object[] r : ROUTES)
-                    for (int d = 1; d <= (int) r[3] && ((String) r[1]).contains(p.getOrDefault("parameter", "")); d++)
+                    for (int d = 1; d <= days(r).length && ((String) r[1]).contains(p.getOrDefault("parameter", "")); d++)
                         list.add(map("RouteID", r[0] + "", "RouteSubId", sub(r, d) + "", "Title", r[1], "TitleDay", r[1] + "第" + d + "天", "IsLook", d == 1));
                 return envelope(list);
             }
@@ -178,32 +231,37 @@ public class TravelStub {
                 for (Object[] r : ROUTES) {
                     if (!r[0].equals(num(p.get("parameter"))))
                         continue;
+                    // each day: its mileage, the reports near its places (no official or rain data is stored), its places
                     List<Object> days = new ArrayList<>();
-                    for (int d = 1; d <= (int) r[3]; d++)
-                        days.add(map("RouteSubId", sub(r, d), "Title", r[1] + "第" + d + "天", "IsLook", d == 1, "Mileage", 100, "Travel", 2.5,
-                                "OfficialSum", 0, "NotOfficialSum", 0, "RainSum", d, "ScenerySum", 0));
-                    return envelope(map("ID", 1, "RouteID", r[0] + "", "Type", r[2] + "", "Num", r[3], "Title", r[1], "Mileage", 100 * (int) r[3],
-                            "Travel", 2 * (int) r[3], "AllAttractions", r[3], "Descript", "", "BackdropImage", "", "Days", days));
+                    for (int d = 1; d <= days(r).length; d++) {
+                        List<Map<String, Object>> places = places(days(r)[d - 1]);
+                        days.add(map("RouteSubId", sub(r, d), "Title", r[1] + "第" + d + "天", "IsLook", d == 1, "Mileage", mileage(places), "Travel", 2.5,
+                                "OfficialSum", 0, "NotOfficialSum", near(places, reports.size()).size(), "RainSum", 0, "ScenerySum", places.size()));
+                    }
+                    return envelope(map("ID", 1, "RouteID", r[0] + "", "Type", r[2] + "", "Num", days(r).length, "Title", r[1], "Mileage", mileage(r),
+                            "Travel", 2 * days(r).length, "AllAttractions", attractions(r), "Descript", "", "BackdropImage", "", "Days", days));
                 }
                 return envelope(null);
             }
-            case "AppApi/LineTotal/Details": { // one day of a route: its start and end points
+            case "AppApi/LineTotal/Details": { // one day of a route: its places
                 long id = num(p.get("parameter"));
+                if (day(id) == null)
+                    return envelope(null);
                 List<Object> points = new ArrayList<>();
-                for (String name : new String[]{"起点", "终点"})
-                    points.add(map("PointID", points.size() + 1 + "", "Name", name, "Type", "", "Tips", "", "Altitude", 3000, "TypeName", "",
-                            "Lon", 101.96, "Lat", 30.05, "Image", "", "Scenery", map("YH", "", "S", "", "Star", "", "R", ""), "List", new ArrayList<>()));
-                return envelope(map("RouteSubId", id, "Title", title(id / 100) + "第" + id % 100 + "天", "Mileage", 100, "Travel", 2,
+                for (Map<String, Object> e : places(day(id)))
+                    points.add(map("PointID", e.get("PointID") + "", "Name", e.get("Name"), "Type", "scenery", "Tips", "", "Altitude", e.getOrDefault("Altitude", 0), "TypeName", "景点",
+                            "Lon", e.get("Longitude"), "Lat", e.get("Latitude"), "Image", "", "Scenery", map("YH", "", "S", "", "Star", "", "R", ""), "List", new ArrayList<>()));
+                return envelope(map("RouteSubId", id, "Title", title(id / 100) + "第" + id % 100 + "天", "Mileage", mileage(places(day(id))), "Travel", 2,
                         "Summary", "", "Remind", "", "Point", points));
             }
             case "AppApi/PlanTrip/GetLimit":
                 return envelope(map("PlanTrip", planTrip, "PlanTripVIP", planTripVip, "PlanTripSub", planTripSub, "PlanTripSubVIP", planTripSubVip));
             default:
-                return user == null ? null : own(path, p, user);
+                return user == null ? null : own(path, p, user, token);
         }
     }
 
-    private static Object own(String path, Map<String, String> p, long user) {
+    private static Object own(String path, Map<String, String> p, long user, String token) {
         Map<Long, Map<String, Object>> mine = plans.computeIfAbsent(user, u -> new LinkedHashMap<>());
         long planId = num(p.get("PlanTripId"));
         Map<String, Object> plan = mine.get(planId);
@@ -212,7 +270,7 @@ public class TravelStub {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> e : mine.values())
                     list.add(map("PlanTripId", e.get("PlanTripId") + "", "Name", e.get("Name"), "Image", "",
-                            "Mileage", 0, "Num", ((List<?>) e.get("subs")).size(), "CreateTime", e.get("CreateTime")));
+                            "Mileage", planMileage(e), "Num", ((List<?>) e.get("subs")).size(), "CreateTime", e.get("CreateTime")));
                 return envelope(list);
             }
             case "AppApi/PlanTrip/AddPlanTrip": {
@@ -243,12 +301,10 @@ public class TravelStub {
                 List<Object> list = new ArrayList<>();
                 for (Object o : plan == null ? new ArrayList<>() : (List<?>) plan.get("subs")) {
                     Map<?, ?> sub = (Map<?, ?>) o;
-                    int days = 0;
-                    for (Object[] r : ROUTES)
-                        if (r[0].equals(sub.get("RouteID")))
-                            days = (int) r[3];
+                    Object[] r = route((Long) sub.get("RouteID"));
                     list.add(map("PlanTripId", planId + "", "PlanTripSubId", sub.get("PlanTripSubId") + "", "RouteID", sub.get("RouteID") + "",
-                            "RouteSubId", sub.get("RouteSubId") + "", "Title", sub.get("Title"), "Summary", "", "Mileage", 100 * days, "SumDay", days, "Travel", 0));
+                            "RouteSubId", sub.get("RouteSubId") + "", "Title", sub.get("Title"), "Summary", "", "Mileage", r == null ? 0 : mileage(r),
+                            "SumDay", r == null ? 0 : days(r).length, "Travel", 0));
                 }
                 return envelope(map("Data", false, "List", list));
             }
@@ -278,15 +334,51 @@ public class TravelStub {
                 boolean more = false;
                 for (int i = 0; i < ROUTES.length; i++) {
                     Object[] r = ROUTES[i];
-                    if (i + 1 <= num(p.get("LastID")) || type != -1 && type != (int) r[2] || days != -1 && days != (int) r[3])
+                    if (i + 1 <= num(p.get("LastID")) || type != -1 && type != (int) r[2] || days != -1 && days != days(r).length)
                         continue;
                     if (list.size() == size) {
                         more = true;
                         break;
                     }
-                    list.add(map("ID", i + 1, "RouteID", r[0] + "", "Title", r[1], "Num", r[3], "Descript", "", "BackdropImage", "", "IsCollection", c.contains(r[0])));
+                    list.add(map("ID", i + 1, "RouteID", r[0] + "", "Title", r[1], "Num", days(r).length, "Descript", "", "BackdropImage", "", "IsCollection", c.contains(r[0])));
                 }
                 return envelope(map("List", list, "IsData", more, "TitleImg", ""));
+            }
+            case "AppApi/LineTotal/ListByDict": { // the map's route cards: up to count routes of the type asked for
+                List<Long> c = collects.getOrDefault(user, new ArrayList<>());
+                List<Object> list = new ArrayList<>();
+                for (Object[] r : ROUTES) {
+                    if ((int) r[2] != num(p.get("parameter")) || list.size() >= num(p.get("count")))
+                        continue;
+                    List<Map<String, Object>> all = new ArrayList<>();
+                    for (long[] day : days(r))
+                        all.addAll(places(day));
+                    list.add(map("RouteID", r[0] + "", "Type", r[2] + "", "Num", days(r).length, "Title", r[1], "AllAttractions", attractions(r),
+                            "BackdropImage", "", "OfficialSum", 0, "NotOfficialSum", near(all, reports.size()).size(), "ScenerySum", attractions(r),
+                            "RainSum", 0, "IsCollection", c.contains(r[0])));
+                }
+                return envelope(list);
+            }
+            case "AppPayApi/Pay/PaymentPage": { // the user's paid orders after LastID, a page at a time
+                List<Object> list = new ArrayList<>();
+                boolean more = false;
+                for (Map.Entry<Long, Map<String, Object>> o : new java.util.TreeMap<>(orders).entrySet()) {
+                    Map<String, Object> e = o.getValue();
+                    if (o.getKey() <= num(p.get("LastID")) || !Long.valueOf(user).equals(e.get("user")) || !Boolean.TRUE.equals(e.get("paid")))
+                        continue;
+                    if (list.size() == num(p.get("PageSize"))) {
+                        more = true;
+                        break;
+                    }
+                    list.add(map("PaymentID", o.getKey(), "Title", e.get("title"), "PayTime", e.getOrDefault("payTime", 0L), "CreateTime", e.get("created"),
+                            "Socrce", 0, "PayType", "微信", "PayMoney", dbl(e.get("money") + ""), "ExpiresTime", e.getOrDefault("expires", 0L)));
+                }
+                return envelope(map("IsData", more, "List", list));
+            }
+            case "AppPayApi/Pay/GetPayToken": { // a paid order of the user's gives their token back
+                Map<String, Object> e = orders.get(num(p.get("id")));
+                boolean paid = e != null && Long.valueOf(user).equals(e.get("user")) && Boolean.TRUE.equals(e.get("paid"));
+                return envelope(map("IsFinish", paid, "PayResult", paid ? 1 : 0, "Token", paid ? token : ""));
             }
             case "AppApi/LineTotal/PostCollect": {
                 List<Long> c = collects.getOrDefault(user, new ArrayList<>());
@@ -328,6 +420,123 @@ public class TravelStub {
             if (keyword != null && !keyword.isEmpty() && e.get("Name").toString().contains(keyword))
                 found.add(e);
         return found;
+    }
+
+    /** A route's days, each its places' ids. */
+    private static long[][] days(Object[] route) {
+        return (long[][]) route[3];
+    }
+
+    private static Object[] route(long id) {
+        for (Object[] r : ROUTES)
+            if (r[0].equals(id))
+                return r;
+        return null;
+    }
+
+    /** The places' ids of a route day's id, or null. */
+    private static long[] day(long sub) {
+        Object[] r = route(sub / 100);
+        return r == null || sub % 100 < 1 || sub % 100 > days(r).length ? null : days(r)[(int) (sub % 100) - 1];
+    }
+
+    /** The stored places of the ids, in order. */
+    private static List<Map<String, Object>> places(long[] ids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (long id : ids)
+            for (Map<String, Object> e : points)
+                if (e.get("PointID").equals(id)) {
+                    list.add(e);
+                    break;
+                }
+        return list;
+    }
+
+    private static int attractions(Object[] route) {
+        java.util.Set<Long> ids = new java.util.HashSet<>();
+        for (long[] day : days(route))
+            for (long id : day)
+                ids.add(id);
+        return ids.size();
+    }
+
+    private static double lng(Map<String, Object> e) {
+        return e.get("Longitude") instanceof Number ? ((Number) e.get("Longitude")).doubleValue() : dbl((String) e.get("Longitude"));
+    }
+
+    private static double lat(Map<String, Object> e) {
+        return e.get("Latitude") instanceof Number ? ((Number) e.get("Latitude")).doubleValue() : dbl((String) e.get("Latitude"));
+    }
+
+    /** Great-circle km between two places. */
+    private static double km(Map<String, Object> a, Map<String, Object> b) {
+        double r = Math.PI / 180, h = Math.pow(Math.sin((lat(b) - lat(a)) * r / 2), 2)
+                + Math.cos(lat(a) * r) * Math.cos(lat(b) * r) * Math.pow(Math.sin((lng(b) - lng(a)) * r / 2), 2);
+        return 12742 * Math.asin(Math.sqrt(h));
+    }
+
+    /** Km from place to place, in whole km. */
+    private static long mileage(List<Map<String, Object>> places) {
+        double sum = 0;
+        for (int i = 1; i < places.size(); i++)
+            sum += km(places.get(i - 1), places.get(i));
+        return Math.round(sum);
+    }
+
+    private static long mileage(Object[] route) {
+        long sum = 0;
+        for (long[] day : days(route))
+            sum += mileage(places(day));
+        return sum;
+    }
+
+    /** A plan's mileage: its routes' mileages. */
+    private static long planMileage(Map<String, Object> plan) {
+        long sum = 0;
+        for (Object o : (List<?>) plan.get("subs")) {
+            Object[] r = route((Long) ((Map<?, ?>) o).get("RouteID"));
+            sum += r == null ? 0 : mileage(r);
+        }
+        return sum;
+    }
+
+    /** The reports (the first n) within NEAR_KM of one of the places, as the warning lists give them. */
+    private static List<Object> near(List<Map<String, Object>> places, int n) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 1; i <= n; i++)
+            for (Map<String, Object> e : places)
+                if (reports.get(i - 1).get("Longitude") != null && km(e, reports.get(i - 1)) <= NEAR_KM) {
+                    list.add(report(i));
+                    break;
+                }
+        return list;
+    }
+
+    /** Report i (from 1) as a warning. */
+    private static Map<String, Object> report(int i) {
+        Map<String, Object> r = reports.get(i - 1);
+        return map("ID", i + "", "WarningID", i + "", "WarningType", r.get("TypeCode"), "Level", "", "Title", "路况上报",
+                "Content", "", "AreaCode", "", "OriginType", 2, "IsRelieve", 0, "Longitude", dbl((String) r.get("Longitude")),
+                "Latitude", dbl((String) r.get("Latitude")), "WarningRange", 1000, "Effective", 0, "Expires", 0);
+    }
+
+    /** A route day as the route calls give it: its places in order. */
+    private static Map<String, Object> content(long sub) {
+        List<Object> list = new ArrayList<>();
+        List<Map<String, Object>> places = places(day(sub));
+        for (Map<String, Object> e : places)
+            list.add(map("PointID", e.get("PointID") + "", "Name", e.get("Name"), "Type", "scenery", "Lon", e.get("Longitude"), "Lat", e.get("Latitude"),
+                    "Image", "", "IsNavigation", 1));
+        return map("routeSubId", sub, "Title", title(sub / 100) + "第" + sub % 100 + "天", "Num", places.size(), "Sort", sub % 100,
+                "Mileage", mileage(places), "Travel", 0, "Summary", "", "Remind", "", "IsNavigation", 1, "Point", list);
+    }
+
+    /** A line driven through the places. */
+    private static Map<String, Object> segment(List<Map<String, Object>> places) {
+        List<Object> nodes = new ArrayList<>();
+        for (Map<String, Object> e : places)
+            nodes.add(map("lat", lat(e), "lng", lng(e)));
+        return map("NodeList", List.of(map("latlng", nodes)), "HandDrawnLine", new ArrayList<>(), "Mileage", mileage(places));
     }
 
     private static Map<String, Object> point(Map<String, Object> e) {

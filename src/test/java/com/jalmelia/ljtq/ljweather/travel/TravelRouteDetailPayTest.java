@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 import stubserver.TravelStub;
 
-/** Job 3: route search, a route's days and a day's warnings; job 6: a VIP order that stays unpaid. */
+/** Job 3: route search, a route's days, a day's places and warnings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowTencentMapView.class)
 public class TravelRouteDetailPayTest {
@@ -62,7 +62,7 @@ public class TravelRouteDetailPayTest {
         System.clearProperty(ServerRedirect.SERVER);
     }
 
-    /** Job 3: a route searched, its open first day shown with its points, the day's rain points; a locked day asks for VIP. */
+    /** Job 3: a route searched, its open first day shown with its own places and their distance, the day's rain points; a locked day asks for VIP. */
     @Test
     public void searchARouteAndReadItsDay() throws Exception {
         BoutiqueLineActivity lines = Robolectric.buildActivity(BoutiqueLineActivity.class,
@@ -90,7 +90,13 @@ public class TravelRouteDetailPayTest {
                     day[0] = page.getView();
             return day[0] != null;
         });
-        assertEquals(2, ((android.view.ViewGroup) day[0].findViewById(R.id.ll_point)).getChildCount());
+        android.view.ViewGroup rows = day[0].findViewById(R.id.ll_point);
+        String[] places = {"天府广场", "泸定桥", "康定情歌广场"};
+        assertEquals(places.length, rows.getChildCount());
+        for (int i = 0; i < places.length; i++)
+            assertEquals(places[i], ((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        // the straight-line distances from place to place: about 195 km and 30 km
+        assertEquals("约224km", ((TextView) day[0].findViewById(R.id.tv_distance)).getText().toString());
         assertEquals(View.GONE, day[0].findViewById(R.id.cl_vip).getVisibility());
 
         click(day[0].findViewById(R.id.tv_rainfall));

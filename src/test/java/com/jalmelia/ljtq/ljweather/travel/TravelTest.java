@@ -180,14 +180,14 @@ public class TravelTest {
         screen.pause().stop().destroy();
     }
 
-    /** Rule: a tour line asked for between two places no line joins; the shortcut stays. */
+    /** Rule: a tour line asked for between two places no route joins (Chengdu to Garze); the shortcut stays. */
     @Test
     public void noTourLineFound() throws Exception {
         travelHome();
         // the travel map stored the server's area: western China
         waitFor(() -> !new TravelAreaDbfunction().selectAllTravelAreas().isEmpty());
         GlobalTravelUser.Vipstate = 1;
-        PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, route(30.05, 101.96, "康定")).setup().get();
+        PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, route(31.62, 99.99, "甘孜")).setup().get();
         click(plan.findViewById(R.id.tv_tour_route));
         waitFor(() -> "暂无路线".equals(toast()));
         assertEquals(View.VISIBLE, plan.findViewById(R.id.iv_add_address).getVisibility());
