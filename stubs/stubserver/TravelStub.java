@@ -4,10 +4,10 @@
  * server's limits, collected routes, route search, days and day details, report types and warning reports, tour
  * lines between two places, a route day's line, the points and warnings near a driver, the navigation intervals and
  * the one-click rescue; places (also Tencent's place suggestion, apis.map.qq.com) found by name, the places nearest to
- * a point, a place's details with the warnings near it, and travel VIP orders, which stay unpaid (the purchase history
- * lists paid orders only). It ships a few real places of western China and the curated routes through them; mileages
- * are the straight-line distances between a day's places. Plans, collections, reports and rescues are kept in memory
- * per travel token.
+ * a point (and the one nearest to a position outside the travel area), a place's details with the warnings near it,
+ * and travel VIP orders, which stay unpaid (the purchase history lists paid orders only). It ships a few real places
+ * of western China and the curated routes through them; mileages are the straight-line distances between a day's
+ * places. Plans, collections, reports and rescues are kept in memory per travel token.
  */
 package stubserver;
 
@@ -54,7 +54,7 @@ public class TravelStub {
             {11L, "川西环线", 1, new long[][]{{101, 102}, {102, 103}, {103, 104}, {104, 105, 106, 107}, {107, 108}}},
             {12L, "318国道", 2, new long[][]{{101, 102, 104}, {104, 105, 106, 109}, {109, 112}, {112, 113}, {113, 114}, {114, 115, 116, 117}, {117, 118, 119}}},
             {13L, "稻城亚丁", 1, new long[][]{{104, 106, 109}, {109, 110}, {110, 111}}}};
-    /** Reports within this many km of a place are the warnings near it. */
+    /** Reports (and places) within this many km of a place are near it. */
     static final double NEAR_KM = 10;
 
     static {
@@ -165,19 +165,19 @@ public class TravelStub {
             case "AppApi/Navigation/GetInterval":
                 return envelope(map("RescueTime", 60, "IntervalTime", 30, "RecordingTime", 10));
             case "AppApi/Route/Cal": {
-                // the runs of a route's days from a place within half a degree of the start to one within half a degree of the end
-                double[] q = {dbl(p.get("LngStart")), dbl(p.get("LatStart")), dbl(p.get("LngEnd")), dbl(p.get("LatEnd"))};
+                // the runs of a route's days from a place near the start to a place near the end
+                Map<String, Object> start = map("Longitude", dbl(p.get("LngStart")), "Latitude", dbl(p.get("LatStart")));
+                Map<String, Object> end = map("Longitude", dbl(p.get("LngEnd")), "Latitude", dbl(p.get("LatEnd")));
                 List<Object> lines = new ArrayList<>();
                 for (Object[] r : ROUTES)
                     for (int a = 1; a <= days(r).length; a++)
                         for (int b = a; b <= days(r).length && lines.size() < num(p.get("Count")); b++) {
                             List<Map<String, Object>> first = places(days(r)[a - 1]), last = places(days(r)[b - 1]);
-                            if (first.isEmpty() || last.isEmpty() || Math.abs(lng(first.get(0)) - q[0]) + Math.abs(lat(first.get(0)) - q[1]) > 0.5
-                                    || Math.abs(lng(last.get(last.size() - 1)) - q[2]) + Math.abs(lat(last.get(last.size() - 1)) - q[3]) > 0.5)
+                            if (first.isEmpty() || last.isEmpty() || km(start, first.get(0)) > NEAR_KM || km(end, last.get(last.size() - 1)) > NEAR_KM)
                                 continue;
                             List<Object> contents = new ArrayList<>(), segments = new ArrayList<>();
                             for (int d = a; d <= b; d++) {
-                                contents.add(content(sub(r, d)));
+                                contents.add(content(sub(r, d), d > a)); // a day starts where the one before ended
                                 segments.add(segment(places(days(r)[d - 1])));
                             }
                             lines.add(map("contentList", contents, "handdrawnjsonb", new ArrayList<>(), "linesegment", segments));
@@ -187,7 +187,7 @@ public class TravelStub {
             case "AppApi/Route/Sub": { // a route day's line through its places; no geological warnings are stored
                 long id = num(p.get("parameter"));
                 long[] day = day(id);
-                return envelope(day == null ? null : map("warnings", new ArrayList<>(), "contentjsonb", content(id), "handdrawnjsonb", new ArrayList<>(),
+                return envelope(day == null ? null : map("warnings", new ArrayList<>(), "contentjsonb", content(id, false), "handdrawnjsonb", new ArrayList<>(),
                         "linesegment", List.of(segment(places(day)))));
             }
             case "AppApi/Navigation": { // the places and reported warnings near the driver (lifted: none, reports stay)
@@ -203,6 +203,14 @@ public class TravelStub {
                     warnings.add(m);
                 }
                 return envelope(map("ListLift", new ArrayList<>(), "Points", near, "Warnings", warnings));
+            }
+            case "AppApi/Point": { // for a position outside the travel area: the place nearest to it
+                Map<String, Object> here = map("Longitude", dbl(p.get("Longitude")), "Latitude", dbl(p.get("Latitude")));
+                Map<String, Object> best = null;
+                for (Map<String, Object> e : points)
+                    if (best == null || km(here, e) < km(here, best))
+                        best = e;
+                return envelope(best == null ? null : map("Longitude", lng(best), "Latitude", lat(best)));
             }
             case "AppApi/Point/IndexScenery": { // the Count places nearest to the point asked for
                 Map<String, Object> here = map("Longitude", dbl(p.get("Longitude")), "Latitude", dbl(p.get("Latitude")));
@@ -231,12 +239,12 @@ public class TravelStub {
                 for (Object[] r : ROUTES) {
                     if (!r[0].equals(num(p.get("parameter"))))
                         continue;
-                    // each day: its mileage, the reports near its places (no official or rain data is stored), its places
+                    // each day: its mileage, the reports near its places (no official, rain or special landscape data is stored)
                     List<Object> days = new ArrayList<>();
                     for (int d = 1; d <= days(r).length; d++) {
                         List<Map<String, Object>> places = places(days(r)[d - 1]);
                         days.add(map("RouteSubId", sub(r, d), "Title", r[1] + "第" + d + "天", "IsLook", d == 1, "Mileage", mileage(places), "Travel", 2.5,
-                                "OfficialSum", 0, "NotOfficialSum", near(places, reports.size()).size(), "RainSum", 0, "ScenerySum", places.size()));
+                                "OfficialSum", 0, "NotOfficialSum", near(places, reports.size()).size(), "RainSum", 0, "ScenerySum", 0));
                     }
                     return envelope(map("ID", 1, "RouteID", r[0] + "", "Type", r[2] + "", "Num", days(r).length, "Title", r[1], "Mileage", mileage(r),
                             "Travel", 2 * days(r).length, "AllAttractions", attractions(r), "Descript", "", "BackdropImage", "", "Days", days));
@@ -354,7 +362,7 @@ public class TravelStub {
                     for (long[] day : days(r))
                         all.addAll(places(day));
                     list.add(map("RouteID", r[0] + "", "Type", r[2] + "", "Num", days(r).length, "Title", r[1], "AllAttractions", attractions(r),
-                            "BackdropImage", "", "OfficialSum", 0, "NotOfficialSum", near(all, reports.size()).size(), "ScenerySum", attractions(r),
+                            "BackdropImage", "", "OfficialSum", 0, "NotOfficialSum", near(all, reports.size()).size(), "ScenerySum", 0,
                             "RainSum", 0, "IsCollection", c.contains(r[0])));
                 }
                 return envelope(list);
@@ -520,14 +528,14 @@ public class TravelStub {
                 "Latitude", dbl((String) r.get("Latitude")), "WarningRange", 1000, "Effective", 0, "Expires", 0);
     }
 
-    /** A route day as the route calls give it: its places in order. */
-    private static Map<String, Object> content(long sub) {
+    /** A route day as the route calls give it: its places in order (without its first place when it follows another day). */
+    private static Map<String, Object> content(long sub, boolean follows) {
         List<Object> list = new ArrayList<>();
         List<Map<String, Object>> places = places(day(sub));
-        for (Map<String, Object> e : places)
+        for (Map<String, Object> e : places.subList(follows && !places.isEmpty() ? 1 : 0, places.size()))
             list.add(map("PointID", e.get("PointID") + "", "Name", e.get("Name"), "Type", "scenery", "Lon", e.get("Longitude"), "Lat", e.get("Latitude"),
                     "Image", "", "IsNavigation", 1));
-        return map("routeSubId", sub, "Title", title(sub / 100) + "第" + sub % 100 + "天", "Num", places.size(), "Sort", sub % 100,
+        return map("routeSubId", sub, "Title", title(sub / 100) + "第" + sub % 100 + "天", "Num", list.size(), "Sort", sub % 100,
                 "Mileage", mileage(places), "Travel", 0, "Summary", "", "Remind", "", "IsNavigation", 1, "Point", list);
     }
 

@@ -60,6 +60,8 @@ public class TravelLandscapeTest {
         ShowToast.mToast = null;
         QuickClickUtils.cleanTime(); // the guard's last tap belongs to the clock of a test before
         TravelStub.points.add(place(7, "康定情歌广场", 101.96, 30.05));
+        // the daily quota of place searches that the host's splash reads from the deploy answer
+        Global.AddressCount = com.jalmelia.ljtq.ljweather.network.HttpClient.getInstance().service.initIsDeploy(100).blockingFirst().getQuota();
     }
 
     static java.util.Map<String, Object> place(long id, String name, double lng, double lat) {
@@ -101,6 +103,17 @@ public class TravelLandscapeTest {
         assertTrue(search.isFinishing());
         assertEquals("康定情歌广场", Global.TRAVEL_LATLNG.getName());
         assertTrue(SPUtil.decodeString("PlanRouteSearch").startsWith("康定情歌广场,"));
+        // the search opened again: its history row searches the name once more, the day's second search
+        click(map.findViewById(R.id.ll_travel_search));
+        SearchTravelActivity again = Robolectric.buildActivity(SearchTravelActivity.class, next(map)).setup().get();
+        RecyclerView history = again.findViewById(R.id.rv_search_history);
+        history.measure(0, 0);
+        history.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the search's quick-tap guard
+        click(history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_travel_search_history));
+        ListView foundAgain = again.findViewById(R.id.map_bottom_list);
+        waitFor(() -> foundAgain.getAdapter() != null && foundAgain.getAdapter().getCount() > 0);
+        again.finish();
 
         click(map.findViewById(R.id.tv_landscape_details));
         Intent forecast = next(map);

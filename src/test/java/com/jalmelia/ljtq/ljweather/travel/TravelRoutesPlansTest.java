@@ -16,7 +16,8 @@ import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.travel.activity.*;
-import com.jalmelia.ljtq.ljweather.travel.adapter.BoutiqueLineAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.jalmelia.ljtq.ljweather.travel.adapter.TravelMapFragmentAdapter;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
@@ -117,20 +118,33 @@ public class TravelRoutesPlansTest {
         assertEquals(0, GlobalTravelUser.getVipstate());
     }
 
+    /** The cards of the map's route page, once it has them. */
+    private RecyclerView routeCards() {
+        for (androidx.fragment.app.Fragment page : map.getSupportFragmentManager().getFragments()) {
+            RecyclerView cards = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
+            if (cards != null && cards.getAdapter() instanceof TravelMapFragmentAdapter)
+                return cards;
+        }
+        return null;
+    }
+
     /**
-     * Jobs 3 and 4: the curated routes (the map hides their link on its route page: started by the manifest
-     * entry); one collected, one opened; the collected one in the collection the map's settings open; the news.
+     * Job 3: the curated routes of the map's route page (its first type, the loops); one collected, one opened;
+     * the collected one in the collection the map's settings open; the news.
      */
     @Test
     public void routesCollectedAndListed() throws Exception {
-        BoutiqueLineActivity lines = Robolectric.buildActivity(BoutiqueLineActivity.class,
-                new Intent(map, BoutiqueLineActivity.class)).setup().get();
-        RecyclerView list = lines.findViewById(R.id.rv_boutique_line);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
-        clickRow(list, 1, R.id.iv_collect);
-        waitFor(() -> ((BoutiqueLineAdapter) list.getAdapter()).getListAll().get(1).isCollection());
-        clickRow(list, 2, R.id.cl_boutique_line);
-        Intent detail = next(lines);
+        TabLayout pages = map.findViewById(R.id.tablayout);
+        waitFor(() -> pages.getTabCount() == 2); // once the map's place is in the travel area
+        pages.getTabAt(1).select();
+        waitFor(() -> routeCards() != null && routeCards().getAdapter().getItemCount() == 2);
+        RecyclerView list = routeCards();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        clickRow(list, 0, R.id.iv_collect);
+        waitFor(() -> ((TravelMapFragmentAdapter) list.getAdapter()).getListAll().get(0).isCollection());
+        clickRow(list, 1, R.id.cl_landscape);
+        Intent detail = next(map);
         assertEquals(BoutiqueLineDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(13L, detail.getLongExtra("RouteID", 0));
 
@@ -141,8 +155,8 @@ public class TravelRoutesPlansTest {
         RecyclerView grid = collected.findViewById(R.id.rv_collect);
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         clickRow(grid, 0, R.id.cl_travel_setting);
-        assertEquals("318国道", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collect)).getText().toString());
-        assertEquals(12L, next(collected).getLongExtra("RouteID", 0));
+        assertEquals("川西环线", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collect)).getText().toString());
+        assertEquals(11L, next(collected).getLongExtra("RouteID", 0));
 
         // the news line on the map: a warning reported is in the news
         java.util.Map<String, Object> report = new java.util.HashMap<>();

@@ -11,7 +11,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,6 +33,7 @@ import com.jalmelia.ljtq.ljweather.travel.activity.PlanRouteActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.ReportWarningActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.SplashTravelActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
+import com.jalmelia.ljtq.ljweather.travel.adapter.SearchTravelAdapter;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
@@ -178,6 +181,35 @@ public class TravelTest {
         assertEquals("", TravelStub.reports.get(0).get("Pic"));
         // leaving the route screen ends the rescue checks
         screen.pause().stop().destroy();
+    }
+
+    /**
+     * Job 5: two waypoints found by name and the route planned through them (the navigation SDK finds no route
+     * here); a VIP's tour lines between the two ends are the server's route days that join them.
+     */
+    @Test
+    public void planARouteThroughTwoWaypoints() throws Exception {
+        travelHome();
+        waitFor(() -> !new TravelAreaDbfunction().selectAllTravelAreas().isEmpty());
+        PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, route(30.05, 101.96, "康定")).setup().get();
+        ListView rows = plan.findViewById(R.id.lv_plan_route), found = plan.findViewById(R.id.map_bottom_list);
+        for (String name : new String[]{"泸定桥", "新都桥"}) {
+            click(plan.findViewById(R.id.iv_add_address));
+            EditText field = rows.getAdapter().getView(rows.getAdapter().getCount() - 2, null, rows).findViewById(R.id.et_add_approach_point);
+            field.setText(name);
+            field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            waitFor(() -> found.getAdapter().getCount() > 0 && name.equals(((SearchTravelAdapter) found.getAdapter()).getListAll().get(0).getName()));
+            click(found.getAdapter().getView(0, null, found).findViewById(R.id.cl_item_travel_search));
+        }
+        click(plan.findViewById(R.id.tv_add_approach_point_finish));
+        TextView via = plan.findViewById(R.id.middle_address);
+        assertEquals("经2地：泸定桥、新都桥", via.getText().toString());
+
+        GlobalTravelUser.Vipstate = 1;
+        click(plan.findViewById(R.id.tv_tour_route));
+        // the first of them: the loop's first three days, from Chengdu to Kangding
+        waitFor(() -> via.getText().toString().equals("经4地：天府广场、泸定桥、海螺沟、康定情歌广场"));
+        assertEquals(2, ((android.widget.AdapterView<?>) plan.findViewById(R.id.lv_choice_line)).getAdapter().getCount());
     }
 
     /** Rule: a tour line asked for between two places no route joins (Chengdu to Garze); the shortcut stays. */
