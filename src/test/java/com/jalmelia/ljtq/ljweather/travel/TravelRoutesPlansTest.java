@@ -82,7 +82,7 @@ public class TravelRoutesPlansTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
     }
 
-    /** Job 6: settings from the map: the warning view and a voice switch stored; the VIP page of a free user, its pay unpaid. */
+    /** Job 6: settings from the map: the warning view and a voice switch stored; the VIP page of a free user, its pay unpaid; paid orders listed. */
     @Test
     public void settingsAndMembership() throws Exception {
         map.findViewById(R.id.iv_setting).performClick();
@@ -116,6 +116,12 @@ public class TravelRoutesPlansTest {
         waitFor(() -> !SPUtil.decodeString("OutID").isEmpty());
         assertEquals(false, TravelStub.orders.get(Long.parseLong(SPUtil.decodeString("OutID"))).get("paid"));
         assertEquals(0, GlobalTravelUser.getVipstate());
+
+        // the purchase history (the title bar's right button) lists paid orders: this one once a test pays it
+        TravelStub.orders.get(Long.parseLong(SPUtil.decodeString("OutID"))).put("paid", true);
+        ((android.view.ViewGroup) member.findViewById(R.id.title)).getChildAt(2).performClick();
+        RecyclerView bought = open(member, TravelPurchaseHistoryActivity.class).findViewById(R.id.rv_purchase_history);
+        waitFor(() -> bought.getAdapter() != null && bought.getAdapter().getItemCount() == 1);
     }
 
     /** The cards of the map's route page, once it has them. */
