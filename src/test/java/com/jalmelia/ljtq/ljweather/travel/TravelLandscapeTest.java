@@ -129,6 +129,7 @@ public class TravelLandscapeTest {
         point.setLatitude(30.05);
         point.setLongitude(101.96);
         Global.IS_HAD_CACHE = "1"; // what the splash leaves
+        TravelStub.reports.add(new java.util.HashMap<>(java.util.Map.of("TypeCode", "road2", "Longitude", "101.97", "Latitude", "30.06", "Pic", "")));
         LandscapeBottomActivity bottom = Robolectric.buildActivity(LandscapeBottomActivity.class, new Intent(map, LandscapeBottomActivity.class)
                 .putExtra("SceneryEntity", new ArrayList<>(Collections.singletonList(point)))).setup().get();
         RecyclerView list = bottom.findViewById(R.id.map_bottom_list);
@@ -148,6 +149,8 @@ public class TravelLandscapeTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             assertTrue(((UserHomeViewAdapter) pages.getAdapter()).getItem(i).getView().isShown());
         }
+        // its warnings: the road report made nearby
+        assertEquals(1, ((ListView) ((UserHomeViewAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.myList)).getAdapter().getCount());
     }
 
     /** Rule: a place outside the western area is refused with a notice; the search stays open. */
