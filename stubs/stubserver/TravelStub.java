@@ -36,7 +36,7 @@ public class TravelStub {
     public static final List<Map<String, Object>> reports = new ArrayList<>();
     /** User id to the id of the rescue they asked for. */
     public static final Map<Long, String> rescues = new HashMap<>();
-    /** Places as {PointID, Name, Longitude, Latitude}. */
+    /** Places as {PointID, Name, Longitude, Latitude, Altitude}: the shipped ones (PLACES) and those a test adds. */
     public static final List<Map<String, Object>> points = new ArrayList<>();
     /** Travel VIP orders by id; none is ever paid (only a test may set "paid"). */
     public static final Map<Long, Map<String, Object>> orders = new HashMap<>();
@@ -124,7 +124,7 @@ public class TravelStub {
                         d.put("Details", "<p>" + e.get("Name") + "</p>");
                         d.put("Image", new ArrayList<>());
                         d.put("Voice", new ArrayList<>());
-                        return envelope(map("Details", d, "Gamehistory", "", "WarningList", near(List.of(e), reports.size())));
+                        return envelope(map("Details", d, "Gamehistory", "", "WarningList", near(List.of(e))));
                     }
                 return envelope(null);
             }
@@ -197,8 +197,8 @@ public class TravelStub {
                     if (km(here, e) <= NEAR_KM)
                         near.add(map("PointID", e.get("PointID") + "", "TypeCode", "scenery", "VoiceNote", e.get("Name"), "VoiceRange", (int) (NEAR_KM * 1000),
                                 "Image", "", "Name", e.get("Name"), "Longitude", e.get("Longitude"), "Latitude", e.get("Latitude")));
-                for (Object w : near(List.of(here), reports.size())) {
-                    Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) w);
+                for (Map<String, Object> w : near(List.of(here))) {
+                    Map<String, Object> m = new LinkedHashMap<>(w);
                     m.put("LinePoints", new ArrayList<>());
                     warnings.add(m);
                 }
@@ -244,7 +244,7 @@ public class TravelStub {
                     for (int d = 1; d <= days(r).length; d++) {
                         List<Map<String, Object>> places = places(days(r)[d - 1]);
                         days.add(map("RouteSubId", sub(r, d), "Title", r[1] + "第" + d + "天", "IsLook", d == 1, "Mileage", mileage(places), "Travel", 2.5,
-                                "OfficialSum", 0, "NotOfficialSum", near(places, reports.size()).size(), "RainSum", 0, "ScenerySum", 0));
+                                "OfficialSum", 0, "NotOfficialSum", near(places).size(), "RainSum", 0, "ScenerySum", 0));
                     }
                     return envelope(map("ID", 1, "RouteID", r[0] + "", "Type", r[2] + "", "Num", days(r).length, "Title", r[1], "Mileage", mileage(r),
                             "Travel", 2 * days(r).length, "AllAttractions", attractions(r), "Descript", "", "BackdropImage", "", "Days", days));
@@ -362,7 +362,7 @@ public class TravelStub {
                     for (long[] day : days(r))
                         all.addAll(places(day));
                     list.add(map("RouteID", r[0] + "", "Type", r[2] + "", "Num", days(r).length, "Title", r[1], "AllAttractions", attractions(r),
-                            "BackdropImage", "", "OfficialSum", 0, "NotOfficialSum", near(all, reports.size()).size(), "ScenerySum", 0,
+                            "BackdropImage", "", "OfficialSum", 0, "NotOfficialSum", near(all).size(), "ScenerySum", 0,
                             "RainSum", 0, "IsCollection", c.contains(r[0])));
                 }
                 return envelope(list);
@@ -508,10 +508,10 @@ public class TravelStub {
         return sum;
     }
 
-    /** The reports (the first n) within NEAR_KM of one of the places, as the warning lists give them. */
-    private static List<Object> near(List<Map<String, Object>> places, int n) {
-        List<Object> list = new ArrayList<>();
-        for (int i = 1; i <= n; i++)
+    /** The reports within NEAR_KM of one of the places, as the warning lists give them. */
+    private static List<Map<String, Object>> near(List<Map<String, Object>> places) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 1; i <= reports.size(); i++)
             for (Map<String, Object> e : places)
                 if (reports.get(i - 1).get("Longitude") != null && km(e, reports.get(i - 1)) <= NEAR_KM) {
                     list.add(report(i));
