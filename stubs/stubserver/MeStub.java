@@ -193,6 +193,7 @@ public class MeStub {
                     return error(EXPIRED);
                 Map<String, Object> profile = new HashMap<>(profile(me));
                 profile.put("isVIP", vipUntil.containsKey(me));
+                profile.putAll(ShareStub.counts(me));
                 return envelope(profile);
             }
             case "UserEdit/SetPwd":
@@ -216,13 +217,28 @@ public class MeStub {
                 if (me == null)
                     return error(NOT_LOGGED_IN);
                 Map<String, Object> user = profile(me);
-                String[][] keys = {{"Name", "name"}, {"Sign", "sign"}, {"Area", "habitation"}, {"Sex", "sex"}, {"Birthday", "birthday"}};
+                // the sex dialog sends "sex" (0, 1, 2); the birthday picker sends the date shown, yyyy-MM-dd
+                String[][] keys = {{"Name", "name"}, {"Sign", "sign"}, {"Area", "habitation"}, {"sex", "sex"}, {"Birthday", "birthday"}};
                 for (String[] key : keys) {
                     String value = p.get(key[0]);
                     if (value == null)
                         continue;
-                    user.put(key[1], key[1].equals("sex") || key[1].equals("birthday") ? (Object) Long.parseLong(value) : value);
+                    try {
+                        user.put(key[1], key[1].equals("sex") ? (Object) Long.parseLong(value) : key[1].equals("birthday")
+                                ? (Object) new java.text.SimpleDateFormat("yyyy-MM-dd").parse(value).getTime() : value);
+                    } catch (NumberFormatException | java.text.ParseException e) {
+                        return error(BAD_PARAMETER);
+                    }
                 }
+                return envelope(map());
+            }
+            case "User/UpdateHead": {
+                // the head picture's address once MeSettingAcitivty has uploaded it
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                if (p.getOrDefault("HeadPortrait", "").isEmpty())
+                    return error(BAD_PARAMETER);
+                profile(me).put("headPortrait", p.get("HeadPortrait"));
                 return envelope(map());
             }
             case "Subscribe/GetSubscribeArea":
@@ -373,6 +389,7 @@ public class MeStub {
             userId = ++nextId;
             byTel.put(tel, userId);
             profile(userId).put("tel", tel);
+            profile(userId).put("isTel", true);
         }
         return userId;
     }

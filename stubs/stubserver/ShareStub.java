@@ -567,6 +567,18 @@ public class ShareStub {
                 "sharingNum", shared, "collect", collections.getOrDefault(user, new LinkedHashSet<>()).size()));
     }
 
+    /** The profile's counts for a user (User/GetPrivateUsers): shares, likes given and received, collections, follows, fans. */
+    static Map<String, Object> counts(Long user) {
+        List<Map<String, Object>> mine = filter(post -> String.valueOf(user).equals(post.get("userID")));
+        int received = 0;
+        for (Map<String, Object> post : mine)
+            received += likes.getOrDefault(post.get("sharingID"), new LinkedHashSet<>()).size();
+        int given = filter(post -> likes.getOrDefault(post.get("sharingID"), new LinkedHashSet<>()).contains(user)).size();
+        return map("sharingNum", mine.size(), "support", received, "supportNum", given,
+                "collect", collections.getOrDefault(user, new LinkedHashSet<>()).size(),
+                "follow", follows.getOrDefault(user, new LinkedHashSet<>()).size(), "fans", fansOf(user).size());
+    }
+
     private static boolean commented(Map<String, Object> post, Long user) {
         for (Map<String, Object> c : comments.getOrDefault((Long) post.get("sharingID"), new ArrayList<>())) {
             if (c.get("userID").equals(user))

@@ -36,7 +36,7 @@ import com.jalmelia.ljtq.ljweather.activity.AppSettingActivity;
 import com.jalmelia.ljtq.ljweather.activity.MeSettingAcitivty;
 import com.jalmelia.ljtq.ljweather.activity.MemberActivity;
 import com.jalmelia.ljtq.ljweather.activity.NoticeListActivity;
-import com.jalmelia.ljtq.ljweather.adapter.DailyActivity.MeFragmentDailyAdapter;
+import com.jalmelia.ljtq.ljweather.adapter.DailyActivity.MeFragmentDailyAdapterNew;
 import com.jalmelia.ljtq.ljweather.entity.ADEntity;
 import com.jalmelia.ljtq.ljweather.entity.ADRecordEntity;
 import com.jalmelia.ljtq.ljweather.function.HttpReasultCode;
@@ -228,7 +228,7 @@ public class MeFragment extends BaseFragment {
         setAppBarLayout();
         initListener();
         initClick();
-        mDaiyViewPagerNew.setAdapter(new MeFragmentDailyAdapter(getActivity()));
+        mDaiyViewPagerNew.setAdapter(new MeFragmentDailyAdapterNew(getActivity()));
         mDaiyViewPagerNew.setOffscreenPageLimit(1);
         // Must run after the adapter is set. daily_count fixes the number of dots, independent of
         // the adapter's page count.
