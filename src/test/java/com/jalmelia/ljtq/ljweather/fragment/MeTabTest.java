@@ -32,6 +32,8 @@ import com.jalmelia.ljtq.ljweather.activity.MemberActivity;
 import com.jalmelia.ljtq.ljweather.activity.NoticeCommonListActivity;
 import com.jalmelia.ljtq.ljweather.activity.NoticeListActivity;
 import com.jalmelia.ljtq.ljweather.activity.PurchaseHistoryActivity;
+import com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity;
+import com.jalmelia.ljtq.ljweather.activity.SharePostImgActivity;
 import com.jalmelia.ljtq.ljweather.activity.UserScoreActivity;
 import com.jalmelia.ljtq.ljweather.activity.suggest.SuggestActivity;
 import com.jalmelia.ljtq.ljweather.activity.suggest.SuggestSuccestActivity;
@@ -205,12 +207,37 @@ public class MeTabTest {
         throw new AssertionError("page " + page + " is not shown");
     }
 
+    /** The daily grid's tile with this name on a page of the pager; a person can see and tap it. */
+    private static View tile(Activity activity, int page, int name) {
+        ViewGroup grid = (ViewGroup) onPage(activity.findViewById(R.id.fragment_me_dailylist_viewpager_new), page, R.id.fragment_me_dailylist_gridview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if (activity.getString(name).equals(((TextView) tile.findViewById(R.id.fragment_me_daily_viewpager_item_tab1_text)).getText().toString())) {
+                assertTrue(tile.getHeight() > 0);
+                return tile;
+            }
+        }
+        throw new AssertionError("no tile " + activity.getString(name) + " on page " + page);
+    }
+
     private static void tap(Activity activity, int id) {
         View view = shown(activity.getWindow().getDecorView(), id);
         assertNotNull("no shown view " + activity.getResources().getResourceEntryName(id), view);
         QuickClickUtils.cleanTime();
         view.performClick();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+    }
+
+    /** The first shown view with this text. */
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -342,8 +369,7 @@ public class MeTabTest {
     public void feedbackIsSent() {
         signedIn();
         IndexActivity index = meTab();
-        // the grid's second page: the first tile is feedback
-        onPage(index.findViewById(R.id.fragment_me_dailylist_viewpager_new), 1, R.id.fragment_me_daily_viewpager_item_tab1).performClick();
+        tile(index, 0, R.string.daily_suggest).performClick();
         SuggestType types = next(SuggestType.class);
         tap(types, R.id.activity_suggest_type_send_linear);
         SuggestActivity suggest = next(SuggestActivity.class);
@@ -404,6 +430,50 @@ public class MeTabTest {
         assertEquals(4, apk.length());
     }
 
+    /** Job 2, the rest of the profile: the sex, the birthday and the head picture chosen in the settings are kept. */
+    @Test
+    public void sexBirthdayAndHeadPictureAreKept() throws Exception {
+        long userId = signedIn();
+        IndexActivity index = meTab();
+        await("the profile arrives", () -> ("user" + userId).equals(text(index, R.id.fragment_me_username)));
+        tap(index, R.id.fragment_me_username);
+        MeSettingAcitivty settings = next(MeSettingAcitivty.class);
+
+        tap(settings, R.id.activity_me_edit_linear_sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_sex_dialog_men).performClick();
+        await("the server has the sex", () -> Long.valueOf(1).equals(MeStub.user(userId).get("sex")));
+        assertEquals("男", text(settings, R.id.activity_me_edit_sex));
+
+        tap(settings, R.id.activity_me_edit_linear_birthday);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(today, text(settings, R.id.activity_me_edit_birthday));
+        long midnight = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(today).getTime();
+        await("the server has the birthday", () -> Long.valueOf(midnight).equals(MeStub.user(userId).get("birthday")));
+
+        // the picture the picker hands back is uploaded, then made the head picture
+        File picture = File.createTempFile("head", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(picture.getPath());
+        settings.onActivityResult(188, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        await("the server has the head picture", () -> String.valueOf(MeStub.user(userId).get("headPortrait")).contains("HeadImg/"));
+    }
+
+    /** Job 9: the daily grid opens my seats, and shares the poster of the weather now. */
+    @Test
+    public void dailyGridOpensMySeatsAndTheWeatherPoster() {
+        signedIn();
+        IndexActivity index = meTab();
+        tile(index, 0, R.string.daily_seat_history).performClick();
+        next(SeatHistoryActivity.class);
+
+        await("the share links arrive", () -> !Global.shareUrl.isEmpty());
+        tile(index, 0, R.string.daily_share).performClick();
+        SharePostImgActivity poster = next(SharePostImgActivity.class);
+        assertEquals(((TextView) index.findViewById(R.id.fragment_index_nowcity)).getText().toString().split(",")[0], Global.shareData.getCity());
+    }
+
     // ---- the rules -----------------------------------------------------------------------------
 
     /** A wrong SMS code: the server refuses it, the screen stays and nobody is signed in. */
@@ -451,7 +521,7 @@ public class MeTabTest {
     public void refusedKeyGivesNoVip() {
         signedIn();
         IndexActivity index = meTab();
-        onPage(index.findViewById(R.id.fragment_me_dailylist_viewpager_new), 0, R.id.fragment_me_daily_viewpager_item_tab4).performClick();
+        tile(index, 0, R.string.daily_cdk).performClick();
         CDKeyExchangeActivity exchange = next(CDKeyExchangeActivity.class);
         type(exchange, R.id.cdk_input, "LJ-2024-FREE");
         tap(exchange, R.id.cdk_btn);
@@ -459,6 +529,42 @@ public class MeTabTest {
         await("the refusal is shown", () -> exchange.getString(R.string.cdkey_error).equals(toast()));
         assertFalse(GlobalUser.isVip);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The profile's counts are what the server keeps, and "my posts" lists my post over no "nothing yet" note. */
+    @Test
+    public void countsAndMyPostsAreTheServers() {
+        long userId = signedIn();
+        GlobalUser.userid = String.valueOf(userId); // the kept profile a sign-in leaves
+        String mine = Global.UserToken;
+        long fan = MeStub.register("13900000000", "secret");
+        com.jalmelia.ljtq.ljweather.network.RestApi api = com.jalmelia.ljtq.ljweather.network.HttpClient.getInstance().service;
+        String post = String.valueOf(api.addTrends(0, "云海", "110000", "北京", "116.4", "39.9", "2024-01-01 18:00",
+                "[{\"url\":\"http://img.example/a.png\",\"width\":\"100\",\"height\":\"80\",\"sort\":\"0\",\"type\":0,\"label\":[]}]",
+                "", "", 0, "[]", "").blockingFirst().getResult().getId());
+        api.addLike(post, 1).blockingFirst();
+        api.addCollection(post, 1).blockingFirst();
+        api.addConcerns(String.valueOf(fan), 1).blockingFirst();
+        Global.UserToken = MeStub.token(fan);
+        api.addLike(post, 1).blockingFirst();
+        api.addConcerns(String.valueOf(userId), 1).blockingFirst();
+        Global.UserToken = mine;
+
+        IndexActivity index = meTab();
+        await("the counts arrive", () -> "2".equals(text(index, R.id.fragment_me_zan_count)));
+        assertEquals("1", text(index, R.id.fragment_me_follow_count));
+        assertEquals("1", text(index, R.id.fragment_me_fan_count));
+        com.flyco.tablayout.SlidingTabLayout tabs = index.findViewById(R.id.userhome_tablayout);
+        assertEquals("动态 1", tabs.getTitleView(0).getText().toString());
+        assertEquals("点赞 1", tabs.getTitleView(1).getText().toString());
+        assertEquals("收藏 1", tabs.getTitleView(2).getText().toString());
+        await("my post is listed", () -> {
+            ViewGroup list = (ViewGroup) shown(index.getWindow().getDecorView(), R.id.common_list);
+            return list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0;
+        });
+        View page = shown(index.getWindow().getDecorView(), R.id.common_list);
+        while (page.getId() != R.id.layout_common) page = (View) page.getParent();
+        assertNull(shown(page, R.id.share_nodata_tv));
     }
 
     /** An unpaid order kept from an interrupted payment: checking it again finds it still unpaid. */
