@@ -471,7 +471,10 @@ public class MeTabTest {
         await("the share links arrive", () -> !Global.shareUrl.isEmpty());
         tile(index, 0, R.string.daily_share).performClick();
         SharePostImgActivity poster = next(SharePostImgActivity.class);
+        poster.onWindowFocusChanged(true); // the posters are drawn once the screen has the focus
         assertEquals(((TextView) index.findViewById(R.id.fragment_index_nowcity)).getText().toString().split(",")[0], Global.shareData.getCity());
+        androidx.viewpager.widget.ViewPager posters = poster.findViewById(R.id.activity_share_post_img_select_viewpager);
+        await("the five posters are drawn", () -> posters.getAdapter() != null && posters.getAdapter().getCount() == 5);
     }
 
     // ---- the rules -----------------------------------------------------------------------------
