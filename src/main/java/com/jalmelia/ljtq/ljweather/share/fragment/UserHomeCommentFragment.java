@@ -396,7 +396,7 @@ public class UserHomeCommentFragment extends BaseFragment {
                     listView.getChildAt(mLayoutManager.findFirstVisibleItemPosition());
             if (view != null) {
                 JzvdStdNoVoice jzvdStd = view.findViewById(R.id.newestlist_videoplayer);
-                if (jzvdStd != null) {
+                if (jzvdStd != null && jzvdStd.jzDataSource != null) { // a video row (a picture row's player has no video)
                     // Other players are released first, so only this row's player is left playing.
                     Jzvd.releaseAllVideos();
                     jzvdStd.startVideo();
