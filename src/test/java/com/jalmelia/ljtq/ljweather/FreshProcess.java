@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.jalmelia.ljtq.ljweather.function.ButtonFastClick;
+import com.jalmelia.ljtq.ljweather.share.constant.Constant;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 
@@ -17,7 +18,7 @@ import java.lang.reflect.Field;
 /**
  * Robolectric creates a new application for each test in one JVM, while the app's start assumes one per
  * process: before each application is created, the process-wide state its onCreate sets up once is
- * cleared (the last accepted tap, a tap still open in QuickClickUtils, ButterKnife's click gate, whose reopening a test's end can drop, Glide's view tag id, which can't be set once a view target was used; SPUtil's store, which would stay on the
+ * cleared (the last accepted tap, a tap still open in QuickClickUtils, a post still uploading when a test ended, whose answer the looper's reset drops, ButterKnife's click gate, whose reopening a test's end can drop, Glide's view tag id, which can't be set once a view target was used; SPUtil's store, which would stay on the
  * previous test's files). Frames wait for the clock instead of moving it, so that idling ends while the weather
  * tab's circles breathe endlessly. Registered in META-INF/services.
  */
@@ -26,6 +27,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         clear(ButtonFastClick.class, "lastClickTime", 0L);
         clear(QuickClickUtils.class, "tapOpen", false);
+        clear(Constant.class, "PUBLISH_STATUS", 0);
         if (Looper.getMainLooper() != null) // else no click has run yet, and the gate's class can't load
             clear(DebouncingOnClickListener.class, "enabled", true);
         clear(ViewTarget.class, "isTagUsedAtLeastOnce", false);
