@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,10 +20,12 @@ import static stubserver.StubServer.map;
 
 public class IndexStub {
 
-    /** Warnings answered with the Caiyun alerts, as {code, title, description}; tests add to it. */
-    public static final List<String[]> alerts = new ArrayList<>();
+    /** Warnings in force by area code (of the known city nearest a place), as {code, title, description}; tests add to it. */
+    public static final Map<String, List<String[]>> alerts = new HashMap<>();
     /** Subscribed area codes to their push settings (type to config). */
     static final Map<String, Map<String, Map<String, Object>>> subscriptions = new HashMap<>();
+    /** Subscribed area codes to the area as subscribed (code, name, lat, lon), in subscription order. */
+    static final Map<String, Map<String, Object>> areas = new LinkedHashMap<>();
 
     private static final String[] SKY = {"CLEAR_DAY", "PARTLY_CLOUDY_DAY", "CLOUDY", "LIGHT_RAIN"};
     private static final Object[][] CITIES = {
@@ -33,6 +36,7 @@ public class IndexStub {
     public static void clear() {
         alerts.clear();
         subscriptions.clear();
+        areas.clear();
     }
 
     /** Null when the request is not one of this part's. */
@@ -123,14 +127,18 @@ public class IndexStub {
             }
             case "Subscribe/SubscribeArea": {
                 String area = p.getOrDefault("AreaCode", "");
-                if ("1".equals(p.get("IsSubscribe")))
+                if ("1".equals(p.get("IsSubscribe"))) {
                     subscriptions.computeIfAbsent(area, a -> new HashMap<>());
-                else
+                    areas.put(area, map("code", area, "name", p.get("Name"), "lat", p.get("Lat"), "lon", p.get("Lon")));
+                } else {
                     subscriptions.remove(area);
+                    areas.remove(area);
+                }
                 return envelope(map("Status", true));
             }
             case "Subscribe/Del":
                 subscriptions.remove(p.getOrDefault("Code", ""));
+                areas.remove(p.getOrDefault("Code", ""));
                 return envelope(map("Status", true));
             case "Subscribe/GetSubscribeElement": {
                 // one element per push type of a subscribed area
@@ -154,7 +162,7 @@ public class IndexStub {
                 Map<String, Map<String, Object>> settings = subscriptions.get(p.getOrDefault("AreaCode", ""));
                 if (settings == null)
                     return envelope(map("Status", false));
-                settings.put(p.getOrDefault("Type", ""), map("ssTime", num(p, "SSTime", 8), "timeType", num(p, "TimeType", 0),
+                settings.put(p.getOrDefault("SSType", ""), map("ssTime", num(p, "SSTime", 8), "timeType", num(p, "TimeType", 0),
                         "threshold", num(p, "Threshold", 50), "typeTerm", p.getOrDefault("TypeTerm", ""), "enable", num(p, "IsPush", 0)));
                 return envelope(map("Status", true));
             }
@@ -178,11 +186,11 @@ public class IndexStub {
                 result.put("realtime", realtime(lat, lng));
                 result.put("hourly", caiyunHourly(lat, lng, begin, num(p, "hourlysteps", 48)));
                 result.put("daily", daily(lat, lng, begin, num(p, "dailysteps", 5)));
-                result.put("alert", map("content", alertContent()));
+                result.put("alert", map("content", alertContent(lat, lng)));
                 break;
             case "realtime.json":
                 result.put("realtime", realtime(lat, lng));
-                result.put("alert", map("content", alertContent()));
+                result.put("alert", map("content", alertContent(lat, lng)));
                 break;
             case "hourly.json":
                 result.put("hourly", caiyunHourly(lat, lng, begin, num(p, "hourlysteps", 48)));
@@ -193,10 +201,12 @@ public class IndexStub {
         return map("status", "ok", "result", result);
     }
 
-    private static List<Object> alertContent() {
+    /** The warnings of the area of the place asked about. */
+    private static List<Object> alertContent(double lat, double lng) {
+        String area = (String) nearest(lat, lng)[1];
         List<Object> content = new ArrayList<>();
-        for (String[] alert : alerts)
-            content.add(map("code", alert[0], "title", alert[1], "description", alert[2], "status", "预警中"));
+        for (String[] alert : alerts.getOrDefault(area, new ArrayList<>()))
+            content.add(map("code", alert[0], "title", alert[1], "description", alert[2], "status", "预警中", "adcode", area));
         return content;
     }
 
@@ -355,10 +365,7 @@ public class IndexStub {
         String[] lonlat = location.split(",");
         double lng = Double.parseDouble(lonlat[0]);
         double lat = Double.parseDouble(lonlat[1]);
-        Object[] best = CITIES[0];
-        for (Object[] city : CITIES)
-            if (Math.hypot((double) city[2] - lat, (double) city[3] - lng) < Math.hypot((double) best[2] - lat, (double) best[3] - lng))
-                best = city;
+        Object[] best = nearest(lat, lng);
         boolean municipality = ((String) best[1]).endsWith("0000");
         // three places near the point asked about, as extensions=all lists them
         List<Object> pois = new ArrayList<>();
@@ -367,6 +374,14 @@ public class IndexStub {
         return map("status", "1", "regeocode", map("formatted_address", best[0] + "人民路1号", "pois", pois,
                 "addressComponent", map("adcode", best[1], "province", best[0], "city", municipality ? new ArrayList<>() : best[0],
                         "district", best[0] + "中心区", "streetNumber", map("street", "人民路"))));
+    }
+
+    private static Object[] nearest(double lat, double lng) {
+        Object[] best = CITIES[0];
+        for (Object[] city : CITIES)
+            if (Math.hypot((double) city[2] - lat, (double) city[3] - lng) < Math.hypot((double) best[2] - lat, (double) best[3] - lng))
+                best = city;
+        return best;
     }
 
     private static Object aurora(Object result) {

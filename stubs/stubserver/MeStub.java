@@ -226,10 +226,10 @@ public class MeStub {
                 return envelope(map());
             }
             case "Subscribe/GetSubscribeArea":
-                // the pushed areas of the user (UserMessageFunction): none subscribed here
+                // the pushed areas (UserMessageFunction): those subscribed through IndexStub
                 if (me == null)
                     return error(NOT_LOGGED_IN);
-                return envelope(map("isClose", 0, "area", new ArrayList<>()));
+                return envelope(map("isClose", 0, "area", new ArrayList<>(IndexStub.areas.values())));
             case "TokenVerification":
                 // LoginActivity/WxLoginActivity read the bare body: "false" means not VIP
                 return false;

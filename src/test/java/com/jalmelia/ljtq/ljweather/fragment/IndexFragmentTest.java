@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +28,7 @@ import com.jalmelia.ljtq.ljweather.activity.IndexWebActivity;
 import com.jalmelia.ljtq.ljweather.activity.MemberActivity;
 import com.jalmelia.ljtq.ljweather.activity.PredictionInfoActivity;
 import com.jalmelia.ljtq.ljweather.activity.SearchCityActivity;
+import com.jalmelia.ljtq.ljweather.activity.weatherPush.WeatherPushInfo;
 import com.jalmelia.ljtq.ljweather.activity.weatherPush.WeatherPushListActivity;
 import com.jalmelia.ljtq.ljweather.dbPojo.City;
 import com.jalmelia.ljtq.ljweather.dbPojo.HistoryCity;
@@ -201,6 +203,7 @@ public class IndexFragmentTest {
         View lock = tab.getView().findViewById(R.id.no_data_linear_wx);
         waitFor(() -> lock.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tab.getView().findViewById(R.id.framgnet_index_wanxia_vip).getVisibility());
+        assertFalse(tab.getView().findViewById(R.id.index_weathertime2_chance_pr).isShown());
         lock.performClick();
         assertEquals(MemberActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -210,7 +213,7 @@ public class IndexFragmentTest {
                 + Global.BeiJingLatLng.longitude + "&lat=" + Global.BeiJingLatLng.latitude)).getJSONObject("result").getJSONArray("data").getJSONObject(0);
         String range = today.getIntValue("maxpr") > 2 ? today.getIntValue("minpr") + "-" + today.getIntValue("maxpr") + "%" : "无";
         waitFor(() -> text(tab, R.id.index_weathertime2_chance_pr).equals(range));
-        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.framgnet_index_wanxia_vip).getVisibility());
+        assertTrue(tab.getView().findViewById(R.id.index_weathertime2_chance_pr).isShown());
     }
 
     // job 3: the drawer lists the cities and switches the index to one; search adds a city
@@ -271,9 +274,13 @@ public class IndexFragmentTest {
         tianjin.setTime(System.currentTimeMillis());
         Shadows.shadowOf(locations).setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, tianjin);
 
+        Global.isLogin = true;
         IndexFragment tab = openIndex();
         ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(6);
         frames(20);
+        android.widget.GridView near = tab.getView().findViewById(R.id.city_hotcity_gride);
+        waitFor(() -> near.getAdapter() != null && near.getAdapter().getCount() == 2);
+        assertEquals("天津港", ((TextView) near.getAdapter().getView(0, null, near).findViewById(R.id.city_gridview_textview)).getText().toString());
         tab.getView().findViewById(R.id.fragment_index_weathertime2_chaoxi_around).performClick();
         AroundTidePlace around = (AroundTidePlace) started(AroundTidePlace.class);
         assertEquals(View.GONE, around.findViewById(R.id.activity_common_list_nodata).getVisibility());
@@ -296,31 +303,46 @@ public class IndexFragmentTest {
         started(IndexWebActivity.class);
     }
 
-    // job 6: the drawer's edit button of a subscribed city opens its push elements
+    // job 6: a signed-in user subscribes a city in the drawer; its push elements open, and a push switched on stays on
     @Test
-    public void drawerOpensThePushElementsOfASubscribedCity() throws Exception {
-        stub("authapi.weatherservice.example/Subscribe/SubscribeArea?AreaCode=110000&IsSubscribe=1");
+    public void drawerSubscribesACityAndItsPushSwitchStays() throws Exception {
+        stubserver.ShareStub.signIn("t1", 1);
+        Global.isLogin = true;
+        Global.UserToken = "t1";
         HistoryCity beijing = new HistoryCity();
         beijing.setCityName("北京市");
         beijing.setCode("110000");
         beijing.setLat(Global.BeiJingLatLng.latitude);
         beijing.setLng(Global.BeiJingLatLng.longitude);
-        beijing.setSubscribe(true);
+        beijing.setCanSubscribe(true);
         Global.cities.add(beijing);
         IndexFragment tab = openIndex();
         tab.getView().findViewById(R.id.index_city_choose).performClick();
-        frames(500);
+        frames(1100);
         ListView drawer = ShadowDialog.getLatestDialog().findViewById(R.id.list_drawer_popup_list);
-        drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.city_choose_drawrview_item_weather_edit).performClick();
-        WeatherPushListActivity push = (WeatherPushListActivity) started(WeatherPushListActivity.class);
+        drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.city_choose_drawrview_item_button).performClick();
+        waitFor(beijing::getSubscribe);
+        WeatherPushListActivity push = (WeatherPushListActivity) startedBy(activity, WeatherPushListActivity.class);
         ListView list = push.findViewById(R.id.activity_weather_push_list_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent open = Shadows.shadowOf(push).getNextStartedActivity();
+        android.app.Activity info = Robolectric.buildActivity(WeatherPushInfo.class, open).setup().get();
+        android.widget.ImageView button = info.findViewById(R.id.activity_weather_push_info_weather_button);
+        waitFor(() -> button.getDrawable() != null && Shadows.shadowOf(button.getDrawable()).getCreatedFromResId() == R.mipmap.button_unchecked);
+        button.performClick();
+        frames(200);
+        android.app.Activity again = Robolectric.buildActivity(WeatherPushInfo.class, open).setup().get();
+        android.widget.ImageView button2 = again.findViewById(R.id.activity_weather_push_info_weather_button);
+        waitFor(() -> button2.getDrawable() != null && Shadows.shadowOf(button2.getDrawable()).getCreatedFromResId() == R.mipmap.button_checked);
     }
 
     // job 7: a warning in force shows a badge that opens the warning
     @Test
     public void warningBadgeOpensTheWarning() throws Exception {
-        IndexStub.alerts.add(new String[]{"0202", "北京市气象台发布暴雨黄色预警", "暴雨"});
+        IndexStub.alerts.put("110000", java.util.List.<String[]>of(new String[]{"0202", "北京市气象台发布暴雨黄色预警", "暴雨"}));
+        IndexStub.alerts.put("310000", java.util.List.<String[]>of(new String[]{"0903", "上海市气象台发布大风橙色预警", "大风"}));
         IndexFragment tab = openIndex();
         ViewFlipper flipper = tab.getView().findViewById(R.id.fragment_index_weather_prediction);
         waitFor(() -> flipper.getChildCount() == 1);
