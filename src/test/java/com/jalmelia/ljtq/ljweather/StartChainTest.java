@@ -86,6 +86,7 @@ public class StartChainTest {
         Global.EnableAD = 0;
         Global.FragmentPosition = 0;
         Global.MyLjAd = null;
+        Global.AppBigText = false;
         Global.cities.clear();
         Global.BeiJingLatLng = new LatLng(39.904211, 116.407394);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -248,6 +249,33 @@ public class StartChainTest {
         shadowOf(index.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tab clicks are debounced
         index.findViewById(R.id.me).performClick();
         assertEquals(4, IndexActivity.viewpager.getCurrentItem());
+    }
+
+    /** Elder mode: turned on in its setting, the app starts again through the splash; every page and tab opens large. */
+    @Test
+    public void elderModeRestartsAndEveryTabOpens() throws Exception {
+        allowLocation();
+        Global.isLogin = true;
+        Global.IS_HAD_CACHE = "1";
+        Activity setting = StartApp.start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.BigTextSettingActivity.class));
+        setting.findViewById(R.id.activity_bigtext_setting_activity_button).performClick();
+        assertTrue(Global.AppBigText);
+        assertEquals(SplashActivity.class, StartApp.next().getClass());
+        IndexActivity index = (IndexActivity) StartApp.awaitNext(10_000);
+        androidx.viewpager.widget.ViewPager pages = index.findViewById(R.id.fragment_index_viewpager);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            pages.setCurrentItem(i);
+            shadowOf(index.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        TextView tideTab = index.findViewById(R.id.tide_choose_tablayout).findViewById(R.id.tv_tab_title);
+        assertEquals(23f, tideTab.getTextSize() / app.getResources().getDisplayMetrics().scaledDensity, 0.1f);
+        int[] tabs = {R.id.seat, R.id.share, R.id.start_calendar, R.id.me, R.id.index};
+        int[] tab = {1, 2, 3, 4, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            index.findViewById(tabs[i]).performClick();
+            shadowOf(index.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tab clicks are debounced
+            assertEquals(tab[i], IndexActivity.viewpager.getCurrentItem());
+        }
     }
 
     /** Job 4: a splash ad is due for a signed-out user; both networks report no fill, so the splash ends at once. */
