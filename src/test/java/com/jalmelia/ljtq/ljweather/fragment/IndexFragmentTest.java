@@ -336,6 +336,13 @@ public class IndexFragmentTest {
         android.app.Activity again = Robolectric.buildActivity(WeatherPushInfo.class, open).setup().get();
         android.widget.ImageView button2 = again.findViewById(R.id.activity_weather_push_info_weather_button);
         waitFor(() -> button2.getDrawable() != null && Shadows.shadowOf(button2.getDrawable()).getCreatedFromResId() == R.mipmap.button_checked);
+
+        // the me tab fetches the user, then the pushed areas: the subscribed city comes back
+        GlobalUser.cities.clear();
+        frames(1100);
+        activity.findViewById(R.id.me).performClick();
+        waitFor(() -> GlobalUser.cities.size() == 1 && "北京市".equals(GlobalUser.cities.get(0).getCityName()));
+        assertEquals(39.904211, GlobalUser.cities.get(0).getLat(), 1e-6);
     }
 
     // job 7: a warning in force shows a badge that opens the warning
