@@ -227,8 +227,8 @@ public class TravelMapFragment extends BaseFragment<TravelMapFragmentPresenter, 
     }
 
     /**
-     * Fetches only once the view is built and nothing has loaded yet. Only the position-1 callback
-     * clears mIsFirstLoad, so positions 0 and 2 fetch again on every call.
+     * Fetches only once the view is built and nothing has loaded yet. Only position 1 clears
+     * mIsFirstLoad, as it asks, so positions 0 and 2 fetch again on every call.
      */
     public void lazyLoad() {
         if (mIsPrepare && mIsFirstLoad) {
@@ -236,6 +236,9 @@ public class TravelMapFragment extends BaseFragment<TravelMapFragmentPresenter, 
                 // The presenter takes longitude first, then latitude.
                 travelMapFragmentPresenter.getPointIndexScenery(mLatLng.getLongitude(),mLatLng.getLatitude());
             }else if (position == 1) {
+                // Marked loaded as it asks, so a lazyLoad (a tab tap) while the answer is on its way
+                // does not fetch the dictionary again and build its tabs twice.
+                mIsFirstLoad=false;
                 travelMapFragmentPresenter.getLineTotalDict();
             }else if (this.position==2){
                 travelMapFragmentPresenter.getWarningIndex();
@@ -277,9 +280,6 @@ public class TravelMapFragment extends BaseFragment<TravelMapFragmentPresenter, 
 
     @Override
     public void setLineTotalDict(ArrayList<LineTotalDictEntity.Result> result) {
-        // Marked loaded before the tabs are built, so a later lazyLoad does not refetch the
-        // dictionary.
-        mIsFirstLoad=false;
         initTab(result);
     }
 
