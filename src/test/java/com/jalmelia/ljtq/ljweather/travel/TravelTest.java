@@ -187,6 +187,7 @@ public class TravelTest {
      */
     @Test
     public void planARouteThroughTwoWaypoints() throws Exception {
+        Global.UserLatLng = new com.amap.api.maps.model.LatLng(30.67, 104.06); // the host's last fix: Chengdu
         travelHome();
         waitFor(() -> !new TravelAreaDbfunction().selectAllTravelAreas().isEmpty());
         PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, route(30.05, 101.96, "康定")).setup().get();
