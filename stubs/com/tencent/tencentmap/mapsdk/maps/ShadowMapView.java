@@ -2,7 +2,8 @@
 // engine is a native library (txmapengine) built for ARM, which a JVM cannot load. A Robolectric shadow,
 // registered for every run in src/test/resources/robolectric.properties: the view draws nothing, and its map
 // takes every call (interfaces answer with further such objects, so a marker added can be tagged and removed).
-// The camera is where the app last moved it; the projection's visible region is the view's size around it.
+// The camera is where the app last moved it; the projection's visible region is the view's size around it. When a test
+// says the map has drawn its camera, the app's camera listener is told, as the SDK does.
 package com.tencent.tencentmap.mapsdk.maps;
 
 import android.content.Context;
@@ -29,6 +30,14 @@ public class ShadowMapView extends ShadowViewGroup {
     private MapView view;
     private TencentMap map;
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 3, 0, 0);
+    private TencentMap.OnCameraChangeListener cameraListener;
+
+    /** The map has drawn the camera where the app moved it: the SDK then tells the app's camera listener (a test says when). */
+    public void cameraChangeFinished() {
+        if (cameraListener != null) {
+            cameraListener.onCameraChangeFinished(camera);
+        }
+    }
 
     @Implementation
     protected static void __staticInitializer__() {
@@ -125,6 +134,9 @@ public class ShadowMapView extends ShadowViewGroup {
             }
             if (name.startsWith("get") && name.endsWith("Tag") && !tag.isEmpty()) {
                 return tag.get(0);
+            }
+            if (name.equals("setOnCameraChangeListener")) {
+                cameraListener = (TencentMap.OnCameraChangeListener) args[0];
             }
             if (args != null && args.length > 0 && args[0] instanceof CameraUpdate) {
                 move((CameraUpdate) args[0]);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.tencent.tencentmap.mapsdk.maps.ShadowMapView;
 
 import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -157,9 +159,14 @@ public class TravelLandscapeTest {
         pick("康定");
         click(map.findViewById(R.id.tv_landscape_details));
         LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
+        android.view.View mapView = TravelTest.view(forecast, "mapView");
+        mapView.layout(0, 0, 720, 1280);
+        ((ShadowMapView) Shadow.extract(mapView)).cameraChangeFinished(); // the map drawn: the places in its box load
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the guard's last tap
         click(forecast.findViewById(R.id.iv_landscape_list));
-        assertEquals("暂无景点", TravelTest.toast()); // the stand-in server knows no scenery around
+        Intent bottom = next(forecast); // the places inside the map's box: the shipped 康定情歌广场 and the one added
+        assertEquals(LandscapeBottomActivity.class.getName(), bottom.getComponent().getClassName());
+        assertEquals(2, ((ArrayList<?>) bottom.getSerializableExtra("SceneryEntity")).size());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Global.AddressCount = 10; // what the splash leaves: the daily search quota (the pick above was one)
         ((EditText) forecast.findViewById(R.id.et_search)).setText("康定");
