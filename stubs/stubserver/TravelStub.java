@@ -5,7 +5,7 @@
  * lines between two places, a route day's line, the points and warnings near a driver, the navigation intervals and
  * the one-click rescue; places (also Tencent's place suggestion, apis.map.qq.com) found by name, the places nearest to
  * a point (and the one nearest to a position outside the travel area), a place's details with the warnings near it,
- * the landscape kinds the places carry and the places of a kind inside a map's box,
+ * the places of a kind inside a map's box,
  * and travel VIP orders, which stay unpaid (the purchase history lists paid orders only). It ships a few real places
  * of western China and the curated routes through them; mileages are the straight-line distances between a day's
  * places. Plans, collections, reports and rescues are kept in memory per travel token.
@@ -109,15 +109,8 @@ public class TravelStub {
                 return envelope(num(p.get("parameter")) >= 1 ? new ArrayList<>() : List.of(map("AreaID", 1, "AreaRange", "110,26-78,40", "Version", 1)));
             case "AppApi/PointType/GetListByIndex":
             case "AppApi/PointType/GetListBySeach":
+            case "AppApi/PointType/GetListByScenery":
                 return envelope(new ArrayList<>());
-            case "AppApi/PointType/GetListByScenery": { // the kinds the places carry, each with its menu picture (none stored)
-                Map<Object, Object> kinds = new LinkedHashMap<>();
-                for (Map<String, Object> e : points)
-                    kinds.put(point(e).get("TypeCode"), point(e).get("TypeName"));
-                List<Object> list = new ArrayList<>();
-                kinds.forEach((code, name) -> list.add(map("TypeCode", code, "TypeName", name, "ListImages", List.of(map("ImageURL", "", "ImageType", 1)))));
-                return envelope(list);
-            }
             case "AppApi/Point/GetScenery": { // the places inside the box of the kind asked for (any kind when none is); no forecasts stored
                 String code = p.getOrDefault("TypeCode", "");
                 List<Object> list = new ArrayList<>();
