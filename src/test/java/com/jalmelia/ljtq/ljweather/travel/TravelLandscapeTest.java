@@ -43,6 +43,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -161,7 +162,11 @@ public class TravelLandscapeTest {
         LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
         android.view.View mapView = TravelTest.view(forecast, "mapView");
         mapView.layout(0, 0, 720, 1280);
+        java.lang.reflect.Field loaded = LandscapeForecastActivity.class.getDeclaredField("mSceneryList");
+        loaded.setAccessible(true);
+        List<?> places = (List<?>) loaded.get(forecast);
         ((ShadowMapView) Shadow.extract(mapView)).cameraChangeFinished(); // the map drawn: the places in its box load
+        waitFor(() -> places.size() == 2);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the guard's last tap
         click(forecast.findViewById(R.id.iv_landscape_list));
         Intent bottom = next(forecast); // the places inside the map's box: the shipped 康定情歌广场 and the one added
