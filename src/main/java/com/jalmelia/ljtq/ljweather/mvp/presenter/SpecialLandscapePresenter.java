@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.MapKeyGlobal;
-import com.jalmelia.ljtq.ljweather.entity.CaiHongDataEntity;
 import com.jalmelia.ljtq.ljweather.entity.WanXiaData3DistanceEntity;
 import com.jalmelia.ljtq.ljweather.entity.WuSongDataEntity;
 import com.jalmelia.ljtq.ljweather.entity.ZhaoXiaData3DistanceEntity;
@@ -190,21 +189,7 @@ public class SpecialLandscapePresenter extends BasePresenter<SpecialLandscapeCon
                         error(4);
                         return;
                     }
-                    ArrayList<CaiHongViewBean> beans = new ArrayList<>();
-                    for (CaiHongDataEntity.Result.Day dayBean : entity.getResult().getData()) {
-                        CaiHongViewBean bean = new CaiHongViewBean();
-                        ArrayList<Integer> prs = new ArrayList<>();
-                        ArrayList<String> times = new ArrayList<>();
-                        for (CaiHongDataEntity.Result.Day.Hour hour : dayBean.getData()) {
-                            prs.add(hour.getPr() == -99 ? 0 : hour.getPr());
-                            times.add(hour.getTime().substring(11, 16));
-                        }
-                        int index = IndexFragmentPresenter.maxIndex(prs);
-                        bean.setMax(index < 0 ? new CaiHongViewBean.MaxPrTime(0, "无") : new CaiHongViewBean.MaxPrTime(prs.get(index), times.get(index)));
-                        bean.setPrs(prs);
-                        bean.setDateUpdate(IndexFragmentPresenter.updateText(entity.getResult().getUpdateTime()));
-                        beans.add(bean);
-                    }
+                    ArrayList<CaiHongViewBean> beans = IndexFragmentPresenter.buildCaiHongBeans(entity);
                     if (mView != null) {
                         visible(4);
                         mView.setCaiHongData(beans);
