@@ -288,7 +288,7 @@ public class StartChainTest {
         assertEquals(0L, (long) SPUtil.decodeLong("AdTime1")); // no ad was shown: the interval is not restarted
     }
 
-    /** Job 4: push extras are routed once the weather tab has its first fix: types 0-4 to the notice list, 5 to messages. */
+    /** Job 4: a delivered push is counted and a tapped one opens the screen of its type; push extras are routed once the weather tab has its first fix: types 0-4 to the notice list, 5 to messages. */
     @Test
     public void pushExtrasOpenTheNoticeListOrMessages() throws Exception {
         // the push SDK hands its messages and notification taps to the app's receiver by these actions
@@ -297,6 +297,21 @@ public class StartChainTest {
             assertEquals(action, 1, to.size());
             assertEquals(com.jalmelia.ljtq.ljweather.service.AlibabaReceiver.class.getName(), to.get(0).activityInfo.name);
         }
+        // a delivered notice is counted; tapped, a message of type 1 opens its message list, one of type 2 the system notices
+        int count = Global.NoticeCount;
+        app.sendBroadcast(push("com.alibaba.sdk.android.push.RECEIVE", "{\"type\":1,\"messageType\":5}"));
+        shadowOf(app.getMainLooper()).idle();
+        assertEquals(count + 1, Global.NoticeCount);
+        assertTrue(Global.NoticeIcon);
+        app.sendBroadcast(push("com.alibaba.push2.action.NOTIFICATION_OPENED", "{\"type\":1,\"messageType\":5}"));
+        shadowOf(app.getMainLooper()).idle();
+        Intent splash = started();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(5, splash.getIntExtra("type", 0));
+        app.sendBroadcast(push("com.alibaba.push2.action.NOTIFICATION_OPENED", "{\"type\":2}"));
+        shadowOf(app.getMainLooper()).idle();
+        assertEquals(com.jalmelia.ljtq.ljweather.activity.NoticeListActivity.class.getName(), started().getComponent().getClassName());
+
         IndexActivity index = startIndex(new Intent(app, IndexActivity.class).putExtra("type", 5).putExtra("title", "").putExtra("count", 1));
         index.setImageVisible();
         Intent messages = started();
@@ -308,6 +323,10 @@ public class StartChainTest {
         Intent notices = started();
         assertEquals(NoticeCommonListActivity.class.getName(), notices.getComponent().getClassName());
         assertEquals("评论", notices.getStringExtra("title"));
+    }
+
+    private Intent push(String action, String extraMap) {
+        return new Intent(action).setPackage(app.getPackageName()).putExtra("title", "雷电预警").putExtra("summary", "今晚有雷阵雨").putExtra("extraMap", extraMap);
     }
 
     /** Job 4, error path: a kept login token the server no longer knows: signed out, asked to sign in again. */
