@@ -383,6 +383,24 @@ public class ShareStub {
                 }
                 return envelope(map("list", out, "nextPage", left > 0));
             }
+            case "Matchs/GetUserMatchsShow":
+            case "Matchs/GetUserMatchsLoad": {
+                // the contests that hold my entries, newest first; a page of those created before the "socrce" cursor
+                if (me == null)
+                    return error(NOT_LOGGED_IN);
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> match : StubServer.matches)
+                    if (!filter(post -> String.valueOf(me).equals(post.get("userID")) && match.get("id").equals(post.get("matchID"))).isEmpty())
+                        mine.add(match);
+                mine.sort((a, b) -> Long.compare((Long) b.get("createdTime"), (Long) a.get("createdTime")));
+                Long cursor = parse(p.get("socrce"));
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> match : mine)
+                    if ((cursor == null || (Long) match.get("createdTime") < cursor) && out.size() <= size(p))
+                        out.add(matchView(match));
+                boolean nextPage = out.size() > size(p);
+                return envelope(map("list", nextPage ? out.subList(0, size(p)) : out, "nextPage", nextPage));
+            }
             case "Matchs/MatchUploadMax":
                 return envelope(map("model", map("upload", true)));
             case "Matchs/CheckUserExt":

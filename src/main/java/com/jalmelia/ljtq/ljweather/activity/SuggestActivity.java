@@ -175,7 +175,7 @@ public class SuggestActivity extends Activity {
         // Temporary upload credentials must be fetched before any image is sent. If the response
         // cannot be parsed as JSON, nothing is uploaded.
         RequestParams params =
-                new RequestParams("https://api.weather.example/OSSService/ossType?ossType=1&token=" + Global.UserToken);
+                new RequestParams(com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect.rewrite("https://api.weather.example/OSSService/ossType?ossType=1&token=" + Global.UserToken));
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -270,7 +270,7 @@ public class SuggestActivity extends Activity {
 
     private void PostSuggest(String sug, String phone, String img) {
         RequestParams params =
-                new RequestParams("https://api.weather.example/FeedBack/Add");
+                new RequestParams(com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect.rewrite("https://api.weather.example/FeedBack/Add"));
         // Falls back to the token saved in preferences when the in-memory token is empty.
         if (Global.UserToken.equals("")) {
             Global.UserToken = SPUtil.decodeString("UserUserToken");
