@@ -124,6 +124,9 @@ public class SkyStub {
                 detail.remove("media");
                 detail.put("scenicSpotID", site.get("siteID"));
                 detail.put("intro", site.get("description"));
+                // the cover is the latest media's address
+                List<?> media = (List<?>) site.get("media");
+                detail.put("coverUrl", media.isEmpty() ? "" : ((Map<?, ?>) media.get(media.size() - 1)).get("mediaUrl"));
                 return envelope(detail);
             }
             case "SkyLiveSite/RecordClick":

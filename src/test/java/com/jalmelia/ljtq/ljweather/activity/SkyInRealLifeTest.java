@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,36 @@ public class SkyInRealLifeTest {
         assertEquals(3, adapter.getItemCount());
     }
 
+    /** The list of sites fills the page under the place and the chips; a row's thumbnail and the row open the site's viewer. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void siteRowsShowAndOpenTheSiteViewer() {
+        GlobalUser.isVip = true;
+        SkyStub.clear();
+        ((List<Map<String, Object>>) SkyStub.addSite(1, "cam", 117.12, 36.25, "").get("media")).add(new HashMap<>(Map.of("mediaID", "1",
+                "mediaType", 1, "mediaUrl", "http://127.0.0.1:1/cam.jpg", "captureTime", System.currentTimeMillis())));
+        SkyInRealLifeActivity activity = openListScreen();
+        frames();
+        assertTrue(activity.findViewById(R.id.sky_view_pager).getHeight() > 0);
+        RecyclerView list = activity.findViewById(R.id.sky_recycler_view);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.getHeight() > 0);
+        assertEquals("cam", ((TextView) row.findViewById(R.id.tv_sky_title)).getText().toString());
+
+        row.findViewById(R.id.fl_sky_thumb).performClick();
+        frames(); // the image grows out of the thumbnail
+        View viewer = activity.getWindow().getDecorView().findViewById(R.id.vp_sky_site_viewer);
+        assertEquals(View.VISIBLE, viewer.getVisibility());
+        assertEquals("cam", ((TextView) activity.findViewById(R.id.tv_sky_site_viewer_title)).getText().toString());
+        activity.findViewById(R.id.iv_sky_site_viewer_close).performClick();
+        frames(); // it shrinks back
+        assertNull(activity.findViewById(R.id.vp_sky_site_viewer));
+
+        row.performClick();
+        frames();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vp_sky_site_viewer).getVisibility());
+    }
+
     @Test
     public void nonVipSeesTheFirstSiteAndTheLockThatLeadsToTheMemberCentre() {
         GlobalUser.isVip = false;
@@ -191,6 +222,8 @@ public class SkyInRealLifeTest {
         SkyInRealLifeOfficialDetailActivity activity = openOfficial(site("cam", "http://127.0.0.1:1/cam.jpg"));
         ViewPager2 hero = activity.findViewById(R.id.vp_sky_official_hero);
         assertEquals(1, hero.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        assertTrue(hero.getHeight() > 0);
     }
 
     @Test
@@ -214,7 +247,10 @@ public class SkyInRealLifeTest {
         picked.add(photo("sky.png"));
         publish.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS); // publish takes no tap within 5 s of the last
-        publish.findViewById(R.id.share_publish_tv).performClick();
+        TextView publishButton = publish.findViewById(R.id.share_publish_tv);
+        assertEquals("发布", publishButton.getText().toString());
+        assertTrue(publishButton.getHeight() > 0);
+        publishButton.performClick();
         assertEquals(SkyLiyouSharePublishHelper.getPublishResultCode(), shadowOf(publish).getResultCode());
 
         shadowOf(detail).receiveResult(toPublish, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
@@ -224,12 +260,20 @@ public class SkyInRealLifeTest {
         assertEquals(siteId, SkyStub.contributions.get(0).get("siteID"));
     }
 
+    /** A scenic spot shows its name; its cover (the latest media) opens full screen. */
     @Test
-    public void scenicSpotShowsItsName() {
-        String id = (String) SkyStub.addSite(3, "\u5357\u5929\u95e8", 117.10, 36.26, "").get("siteID");
+    @SuppressWarnings("unchecked")
+    public void scenicSpotShowsItsNameAndItsCoverOpensFullScreen() {
+        Map<String, Object> site = SkyStub.addSite(3, "\u5357\u5929\u95e8", 117.10, 36.26, "");
+        ((List<Map<String, Object>>) site.get("media")).add(new HashMap<>(Map.of("mediaID", "1", "mediaType", 1,
+                "mediaUrl", "http://127.0.0.1:1/gate.jpg", "captureTime", System.currentTimeMillis())));
         SkyInRealLifeSceneryDetailActivity activity = Robolectric.buildActivity(SkyInRealLifeSceneryDetailActivity.class,
-                intent(SkyInRealLifeSceneryDetailActivity.class).putExtra(SkyInRealLifeSceneryDetailActivity.EXTRA_SITE_ID, id)).setup().get();
+                intent(SkyInRealLifeSceneryDetailActivity.class).putExtra(SkyInRealLifeSceneryDetailActivity.EXTRA_SITE_ID, (String) site.get("siteID"))).setup().get();
         assertEquals("\u5357\u5929\u95e8", ((TextView) activity.findViewById(R.id.tv_sky_scenery_title)).getText().toString());
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        activity.findViewById(R.id.iv_sky_scenery_hero).performClick();
+        frames(); // the image grows out of the cover
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vp_sky_list_fullscreen).getVisibility());
     }
 
     @Test
@@ -244,6 +288,11 @@ public class SkyInRealLifeTest {
         SkyInRealLifeFriendDetailActivity activity = Robolectric.buildActivity(SkyInRealLifeFriendDetailActivity.class,
                 intent(SkyInRealLifeFriendDetailActivity.class).putExtra(SkyInRealLifeFriendDetailActivity.EXTRA_SHARE_ID, "500")).setup().get();
         assertEquals("sunset", ((TextView) activity.findViewById(R.id.tv_sky_friend_detail_caption)).getText().toString());
+        RecyclerView history = activity.findViewById(R.id.rv_sky_friend_history);
+        history.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        history.layout(0, 0, 480, history.getMeasuredHeight());
+        assertEquals(2, history.getChildCount()); // the friend's earlier shares, each as a card
+        assertEquals("\u58f9\u5757\u5c0f\u5e74\u7cd5", ((TextView) history.getChildAt(0).findViewById(R.id.tv_sky_friend_card_user_name)).getText().toString());
         activity.findViewById(R.id.comment_pileimg_giveheart_icon).performClick();
         assertEquals("1", ((TextView) activity.findViewById(R.id.comment_pileimg_giveheart_num)).getText().toString());
     }
@@ -287,6 +336,12 @@ public class SkyInRealLifeTest {
         } finally {
             SkyStub.photographyDueDate = System.currentTimeMillis() + 86_400_000L;
         }
+    }
+
+    /** A second of frames, one at a time, so that an animation runs to its end. */
+    private static void frames() {
+        for (int i = 0; i < 50; i++)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
     /** Runs the main looper until the condition holds; the photography requests answer on xUtils' threads. */
