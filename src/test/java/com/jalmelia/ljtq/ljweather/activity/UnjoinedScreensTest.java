@@ -119,6 +119,31 @@ public class UnjoinedScreensTest {
         assertEquals("晚霞摄影大赛", text(list.getChildAt(1), R.id.matchlist_title));
     }
 
+    /** Pulled up at the end of the first ten, my contest entries load the older contests I entered. */
+    @Test
+    public void pulledUpMyContestsLoadTheOlderOnes() {
+        for (int i = 1; i <= 11; i++) {
+            ShareStub.addMatch("m" + i, "摄影大赛" + i, "摄影社");
+            enter("m" + i);
+        }
+        UserMatchActivity screen = Robolectric.buildActivity(UserMatchActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        RecyclerView list = screen.findViewById(R.id.match_list);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        View refresh = screen.findViewById(R.id.layout_match_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen asks after a second
+        assertEquals(11, list.getAdapter().getItemCount());
+        list.scrollToPosition(10);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertEquals("摄影大赛1", text(list.findViewHolderForAdapterPosition(10).itemView, R.id.matchlist_title));
+    }
+
     /** No entries: the screen says there are none instead of loading on. */
     @Test
     public void withoutEntriesMyContestsSaysSo() {
