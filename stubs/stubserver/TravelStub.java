@@ -6,9 +6,10 @@
  * the one-click rescue; places (also Tencent's place suggestion, apis.map.qq.com) found by name, the places nearest to
  * a point (and the one nearest to a position outside the travel area), a place's details with the warnings near it,
  * the places of a kind inside a map's box,
- * and travel VIP orders, which stay unpaid (the purchase history lists paid orders only). It ships a few real places
- * of western China and the curated routes through them; mileages are the straight-line distances between a day's
- * places. Plans, collections, reports and rescues are kept in memory per travel token.
+ * and travel VIP orders (WeChat and Alipay), which stay unpaid (the purchase history lists paid orders only). It ships
+ * a few real places of western China, the curated routes through them and a few official weather warnings; mileages
+ * are the straight-line distances between a day's places, hours the mileage at 50 km/h, a route day's warnings those
+ * near its places. Plans, collections, reports and rescues are kept in memory per travel token.
  */
 package stubserver;
 
@@ -57,6 +58,13 @@ public class TravelStub {
             {13L, "稻城亚丁", 1, new long[][]{{104, 106, 109}, {109, 110}, {110, 111}}}};
     /** Reports (and places) within this many km of a place are near it. */
     static final double NEAR_KM = 10;
+    /** Average speed on the mountain roads, km/h: the hours of a drive are its mileage over it. */
+    static final double KMH = 50;
+    /** Official weather warnings in force (stand-in data): {ID, Level, WarningType, Title, Content, Longitude, Latitude}. */
+    static final Object[][] OFFICIAL = {
+            {1L, "Yellow", "11B04", "甘孜州气象台发布暴雪黄色预警", "未来12小时折多山一带有暴雪，道路积雪结冰，请减速慢行。", 101.8030, 30.0720},
+            {2L, "Orange", "11B21", "理塘县气象台发布道路结冰橙色预警", "理塘县城及周边道路已出现结冰，请注意防滑。", 100.2690, 29.9960},
+            {3L, "Yellow", "11B17", "林芝市气象台发布大雾黄色预警", "鲁朗至林芝路段能见度低于500米，请开启雾灯。", 94.7340, 29.7700}};
 
     static {
         clear();
@@ -85,9 +93,7 @@ public class TravelStub {
         }
         if (host.equals("navi.weather-app.example") && path.equals("AppWeChatPayApi/WeiXinPay/AppPay")) {
             // a travel VIP order for WeChat pay: made, and it stays unpaid (nothing here ever pays it)
-            long id = nextId++;
-            orders.put(id, map("user", users.get(token), "title", p.getOrDefault("Subject", ""), "money", p.getOrDefault("TotalAmount", ""), "paid", false,
-                    "created", System.currentTimeMillis()));
+            long id = order(users.get(token), p);
             return envelope(map("appid", "wx-stub", "partnerid", "stub", "OutID", String.valueOf(id), "prepayid", "prepay-" + id,
                     "package", "Sign=WXPay", "noncestr", UUID.randomUUID().toString(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "stub"));
         }
@@ -257,11 +263,11 @@ public class TravelStub {
                     List<Object> days = new ArrayList<>();
                     for (int d = 1; d <= days(r).length; d++) {
                         List<Map<String, Object>> places = places(days(r)[d - 1]);
-                        days.add(map("RouteSubId", sub(r, d), "Title", r[1] + "第" + d + "天", "IsLook", d == 1, "Mileage", mileage(places), "Travel", 2.5,
-                                "OfficialSum", 0, "NotOfficialSum", near(places).size(), "RainSum", 0, "ScenerySum", 0));
+                        days.add(map("RouteSubId", sub(r, d), "Title", r[1] + "第" + d + "天", "IsLook", d == 1, "Mileage", mileage(places), "Travel", hours(mileage(places)),
+                                "OfficialSum", official(places).size(), "NotOfficialSum", near(places).size(), "RainSum", 0, "ScenerySum", 0));
                     }
                     return envelope(map("ID", 1, "RouteID", r[0] + "", "Type", r[2] + "", "Num", days(r).length, "Title", r[1], "Mileage", mileage(r),
-                            "Travel", 2 * days(r).length, "AllAttractions", attractions(r), "Descript", "", "BackdropImage", "", "Days", days));
+                            "Travel", hours(r), "AllAttractions", attractions(r), "Descript", "", "BackdropImage", "", "Days", days));
                 }
                 return envelope(null);
             }
@@ -273,8 +279,25 @@ public class TravelStub {
                 for (Map<String, Object> e : places(day(id)))
                     points.add(map("PointID", e.get("PointID") + "", "Name", e.get("Name"), "Type", "scenery", "Tips", "", "Altitude", e.getOrDefault("Altitude", 0), "TypeName", "景点",
                             "Lon", e.get("Longitude"), "Lat", e.get("Latitude"), "Image", "", "Scenery", map("YH", "", "S", "", "Star", "", "R", ""), "List", new ArrayList<>()));
-                return envelope(map("RouteSubId", id, "Title", title(id / 100) + "第" + id % 100 + "天", "Mileage", mileage(places(day(id))), "Travel", 2,
+                return envelope(map("RouteSubId", id, "Title", title(id / 100) + "第" + id % 100 + "天", "Mileage", mileage(places(day(id))), "Travel", hours(mileage(places(day(id)))),
                         "Summary", "", "Remind", "", "Point", points));
+            }
+            case "AppApi/LineTotal/NotOfficial": // a route day's warnings: the reports near its places, a page after LastID
+            case "AppApi/LineTotal/Official": { // and the official warnings in force near them
+                long[] day = day(num(p.get("parameter")));
+                List<Map<String, Object>> all = day == null ? new ArrayList<>() : path.endsWith("NotOfficial") ? near(places(day)) : official(places(day));
+                int size = (int) num(p.get("PageSize"));
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> w : all)
+                    if (num((String) w.get("ID")) > num(p.get("LastID")) && list.size() <= size)
+                        list.add(w);
+                boolean more = list.size() > size;
+                return envelope(map("List", more ? list.subList(0, size) : list, "IsData", more));
+            }
+            case "AppAlipayApi/Alipay/AppPay": { // a travel VIP order for Alipay: made, and it stays unpaid as the WeChat one does
+                long id = order(user, p);
+                return envelope("app_id=stub&method=alipay.trade.app.pay&biz_content={\"out_trade_no\":\"" + id + "\",\"total_amount\":\""
+                        + p.getOrDefault("TotalAmount", "") + "\"}&sign=stub");
             }
             case "AppApi/PlanTrip/GetLimit":
                 return envelope(map("PlanTrip", planTrip, "PlanTripVIP", planTripVip, "PlanTripSub", planTripSub, "PlanTripSubVIP", planTripSubVip));
@@ -292,7 +315,7 @@ public class TravelStub {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> e : mine.values())
                     list.add(map("PlanTripId", e.get("PlanTripId") + "", "Name", e.get("Name"), "Image", "",
-                            "Mileage", planMileage(e), "Num", ((List<?>) e.get("subs")).size(), "CreateTime", e.get("CreateTime")));
+                            "Mileage", planMileage(e), "Num", planDays(e), "CreateTime", e.get("CreateTime")));
                 return envelope(list);
             }
             case "AppApi/PlanTrip/AddPlanTrip": {
@@ -326,7 +349,7 @@ public class TravelStub {
                     Object[] r = route((Long) sub.get("RouteID"));
                     list.add(map("PlanTripId", planId + "", "PlanTripSubId", sub.get("PlanTripSubId") + "", "RouteID", sub.get("RouteID") + "",
                             "RouteSubId", sub.get("RouteSubId") + "", "Title", sub.get("Title"), "Summary", "", "Mileage", r == null ? 0 : mileage(r),
-                            "SumDay", r == null ? 0 : days(r).length, "Travel", 0));
+                            "SumDay", r == null ? 0 : days(r).length, "Travel", r == null ? 0 : hours(r)));
                 }
                 return envelope(map("Data", false, "List", list));
             }
@@ -342,7 +365,7 @@ public class TravelStub {
                     c.add(route);
                 if (!add)
                     c.remove(route);
-                return envelope(map("Exists", add, "Message", "成功"));
+                return envelope(map("Exists", true, "Message", "成功")); // the app reads Exists as: done
             }
             case "AppApi/LineTotal/Dict":
                 return envelope(List.of(map("DictValue", 1, "DictName", "环线", "Sort", 1), map("DictValue", 2, "DictName", "国道", "Sort", 2)));
@@ -376,7 +399,7 @@ public class TravelStub {
                     for (long[] day : days(r))
                         all.addAll(places(day));
                     list.add(map("RouteID", r[0] + "", "Type", r[2] + "", "Num", days(r).length, "Title", r[1], "AllAttractions", attractions(r),
-                            "BackdropImage", "", "OfficialSum", 0, "NotOfficialSum", near(all).size(), "ScenerySum", 0,
+                            "BackdropImage", "", "OfficialSum", official(all).size(), "NotOfficialSum", near(all).size(), "ScenerySum", 0,
                             "RainSum", 0, "IsCollection", c.contains(r[0])));
                 }
                 return envelope(list);
@@ -434,6 +457,53 @@ public class TravelStub {
             default:
                 return null;
         }
+    }
+
+    /** A new travel VIP order of the user, unpaid; its id. */
+    private static long order(Long user, Map<String, String> p) {
+        long id = nextId++;
+        orders.put(id, map("user", user, "title", p.getOrDefault("Subject", ""), "money", p.getOrDefault("TotalAmount", ""), "paid", false,
+                "created", System.currentTimeMillis()));
+        return id;
+    }
+
+    /** Whole hours to drive so many km. */
+    private static long hours(long km) {
+        return Math.round(km / KMH);
+    }
+
+    /** A route's hours: its days' hours. */
+    private static long hours(Object[] route) {
+        long sum = 0;
+        for (long[] day : days(route))
+            sum += hours(mileage(places(day)));
+        return sum;
+    }
+
+    /** A plan's days: its routes' days. */
+    private static int planDays(Map<String, Object> plan) {
+        int sum = 0;
+        for (Object o : (List<?>) plan.get("subs")) {
+            Object[] r = route((Long) ((Map<?, ?>) o).get("RouteID"));
+            sum += r == null ? 0 : days(r).length;
+        }
+        return sum;
+    }
+
+    /** The official warnings within NEAR_KM of one of the places, as the warning lists give them. */
+    private static List<Map<String, Object>> official(List<Map<String, Object>> places) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object[] o : OFFICIAL) {
+            Map<String, Object> w = map("ID", o[0] + "", "WarningID", o[0] + "", "WarningType", o[2], "Level", o[1], "Title", o[3], "Content", o[4],
+                    "AreaCode", "", "OriginType", 2, "IsRelieve", 0, "Longitude", o[5], "Latitude", o[6], "WarningRange", (int) (NEAR_KM * 1000),
+                    "Effective", 0, "Expires", 0);
+            for (Map<String, Object> e : places)
+                if (km(e, w) <= NEAR_KM) {
+                    list.add(w);
+                    break;
+                }
+        }
+        return list;
     }
 
     private static List<Map<String, Object>> named(String keyword) {
@@ -550,7 +620,7 @@ public class TravelStub {
             list.add(map("PointID", e.get("PointID") + "", "Name", e.get("Name"), "Type", "scenery", "Lon", e.get("Longitude"), "Lat", e.get("Latitude"),
                     "Image", "", "IsNavigation", 1));
         return map("routeSubId", sub, "Title", title(sub / 100) + "第" + sub % 100 + "天", "Num", list.size(), "Sort", sub % 100,
-                "Mileage", mileage(places), "Travel", 0, "Summary", "", "Remind", "", "IsNavigation", 1, "Point", list);
+                "Mileage", mileage(places), "Travel", hours(mileage(places)), "Summary", "", "Remind", "", "IsNavigation", 1, "Point", list);
     }
 
     /** A line driven through the places. */
