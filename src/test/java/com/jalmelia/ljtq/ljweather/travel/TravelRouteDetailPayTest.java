@@ -6,10 +6,16 @@ import static com.jalmelia.ljtq.ljweather.travel.TravelTest.click;
 import static com.jalmelia.ljtq.ljweather.travel.TravelTest.next;
 import static com.jalmelia.ljtq.ljweather.travel.TravelTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,13 +24,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
+import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.travel.Fragment.BoutiqueLineDayFragment;
 import com.jalmelia.ljtq.ljweather.travel.activity.*;
+import com.jalmelia.ljtq.ljweather.travel.adapter.SearchTravelAdapter;
+import com.jalmelia.ljtq.ljweather.share.adapter.UserHomeViewAdapter;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +44,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 import stubserver.TravelStub;
 
-/** Job 3: route search, a route's days, a day's places and warnings. */
+/** Job 3: route search, a route's days, a day's places and warnings; job 5: a planned route navigated. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelRouteDetailPayTest {
     TravelMapActivity map;
@@ -60,50 +76,129 @@ public class TravelRouteDetailPayTest {
         System.clearProperty(ServerRedirect.SERVER);
     }
 
-    /** Job 3: a route searched, its open first day shown with its own places and their distance, the day's rain points; a locked day asks for VIP. */
+    /**
+     * Job 3: a route searched, its open first day shown with its places one below another, their distance and hours
+     * (from the mileage), the official and reported warnings near them; a locked day asks for VIP.
+     */
     @Test
     public void searchARouteAndReadItsDay() throws Exception {
+        Map<String, Object> report = new HashMap<>(Map.of("TypeCode", "road2", "Longitude", "101.50", "Latitude", "30.06", "Pic", ""));
+        TravelStub.reports.add(report); // snow reported at 新都桥
         BoutiqueLineActivity lines = Robolectric.buildActivity(BoutiqueLineActivity.class,
                 new Intent(map, BoutiqueLineActivity.class)).setup().get();
         click(lines.findViewById(R.id.et_search));
         BoutiqueLineSearchActivity search = open(lines, BoutiqueLineSearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText("318");
+        ((EditText) search.findViewById(R.id.et_search)).setText("稻城");
         click(search.findViewById(R.id.tv_search));
         RecyclerView found = search.findViewById(R.id.recyclerView);
-        waitFor(() -> found.getAdapter().getItemCount() == 7);
+        waitFor(() -> found.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, search.findViewById(R.id.ll_no_data).getVisibility());
         clickRow(found, 0, R.id.cl_item_boutique_line_search);
         Intent intent = next(search);
-        assertEquals(1201L, intent.getLongExtra("RouteSubId", 0));
+        assertEquals(1301L, intent.getLongExtra("RouteSubId", 0));
 
         BoutiqueLineDetailActivity detail = Robolectric.buildActivity(BoutiqueLineDetailActivity.class, intent).setup().get();
         RecyclerView days = detail.findViewById(R.id.rv_boutique_line_detail);
-        waitFor(() -> days.getAdapter().getItemCount() == 7);
+        waitFor(() -> days.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cl_boutique_line_detail_half_screen).getVisibility());
-        View[] day = new View[1];
-        waitFor(() -> {
-            for (Fragment page : detail.getSupportFragmentManager().getFragments())
-                if (page instanceof BoutiqueLineDayFragment && page.getView() != null
-                        && "第1天·318国道第1天".equals(((TextView) page.getView().findViewById(R.id.tv_title)).getText().toString()))
-                    day[0] = page.getView();
-            return day[0] != null;
-        });
-        android.view.ViewGroup rows = day[0].findViewById(R.id.ll_point);
-        String[] places = {"天府广场", "泸定桥", "康定情歌广场"};
+        View day = day(detail, "第1天·稻城亚丁第1天");
+        android.view.ViewGroup rows = day.findViewById(R.id.ll_point);
+        String[] places = {"康定情歌广场", "新都桥", "理塘"};
         assertEquals(places.length, rows.getChildCount());
-        for (int i = 0; i < places.length; i++)
-            assertEquals(places[i], ((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
-        // the straight-line distances from place to place: about 195 km and 30 km
-        assertEquals("约224km", ((TextView) day[0].findViewById(R.id.tv_distance)).getText().toString());
-        assertEquals(View.GONE, day[0].findViewById(R.id.cl_vip).getVisibility());
+        for (int i = 0; i < places.length; i++) {
+            View row = rows.getChildAt(i);
+            assertEquals(places[i], ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+            // each place on a row of its own, below the one before
+            assertTrue(row.getHeight() > 0 && row.getWidth() == rows.getWidth() && (i == 0 || row.getTop() >= rows.getChildAt(i - 1).getBottom()));
+        }
+        // the straight-line distances from place to place, about 47 km and 116 km; at 50 km/h about 3 h
+        assertEquals("约163km", ((TextView) day.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("约3h", ((TextView) day.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(View.GONE, day.findViewById(R.id.cl_vip).getVisibility());
+        // 理塘's road icing warning and the snow reported at 新都桥
+        assertEquals("气象预警 1 ", ((TextView) day.findViewById(R.id.tv_weather_warn)).getText().toString());
+        assertEquals("道路预警 1 ", ((TextView) day.findViewById(R.id.tv_route_warn)).getText().toString());
 
-        click(day[0].findViewById(R.id.tv_rainfall));
+        // a place's detail: its name, tabs and pages below the banner, its warnings page with the report made there
+        click(rows.getChildAt(1));
+        LandscapeForecastDetailActivity place = open(detail, LandscapeForecastDetailActivity.class);
+        waitFor(() -> "新都桥".equals(((TextView) place.findViewById(R.id.tv_name)).getText().toString()));
+        View tabs = place.findViewById(R.id.tab_layout), window = place.getWindow().getDecorView();
+        assertTrue(tabs.getHeight() > 0 && tabs.getBottom() < window.getHeight() && place.findViewById(R.id.view_pager).getHeight() > 0);
+        ViewPager placePages = place.findViewById(R.id.view_pager);
+        placePages.setCurrentItem(3);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertEquals(1, ((ListView) ((UserHomeViewAdapter) placePages.getAdapter()).getItem(3).getView().findViewById(R.id.myList)).getAdapter().getCount());
+
+        click(day.findViewById(R.id.tv_route_warn));
         BoutiqueLineWarningActivity warnings = open(detail, BoutiqueLineWarningActivity.class);
-        assertEquals(4, ((TabLayout) warnings.findViewById(R.id.tab_layout)).getTabCount());
-        assertEquals(2, ((ViewPager) warnings.findViewById(R.id.viewpager)).getCurrentItem());
+        ViewPager pages = warnings.findViewById(R.id.viewpager);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("路况上报", warning(warnings, 1));
+        ((TabLayout) warnings.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        assertEquals("理塘县气象台发布道路结冰橙色预警", warning(warnings, 0));
 
         ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(1).select();
         assertEquals(TravelMemberActivity.class.getName(), next(detail).getComponent().getClassName());
         assertEquals(0, ((ViewPager) detail.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    /**
+     * Job 5: a route planned from Chengdu to Kangding through two waypoints found by name: the navigation
+     * stand-in's straight line through them (312 km), then 开始导航 starts navigating it.
+     */
+    @Test
+    public void planTwoWaypointsThenNavigate() throws Exception {
+        waitFor(() -> !new TravelAreaDbfunction().selectAllTravelAreas().isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, TravelTest.route(30.05, 101.96, "康定")).setup().get();
+        ListView rows = plan.findViewById(R.id.lv_plan_route), found = plan.findViewById(R.id.map_bottom_list);
+        for (String name : new String[]{"泸定桥", "新都桥"}) {
+            click(plan.findViewById(R.id.iv_add_address));
+            EditText field = rows.getAdapter().getView(rows.getAdapter().getCount() - 2, null, rows).findViewById(R.id.et_add_approach_point);
+            field.setText(name);
+            field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            waitFor(() -> found.getAdapter().getCount() > 0 && name.equals(((SearchTravelAdapter) found.getAdapter()).getListAll().get(0).getName()));
+            click(found.getAdapter().getView(0, null, found).findViewById(R.id.cl_item_travel_search));
+        }
+        click(plan.findViewById(R.id.tv_add_approach_point_finish));
+        android.widget.AdapterView<?> choice = plan.findViewById(R.id.lv_choice_line);
+        waitFor(() -> choice.getAdapter().getCount() == 1);
+        View line = choice.getAdapter().getView(0, null, choice);
+        assertEquals("312.0公里", ((TextView) line.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("6时15分", ((TextView) line.findViewById(R.id.tv_time)).getText().toString());
+
+        click(plan.findViewById(R.id.tv_start_navigation));
+        // navigation started: the planning map and address card give way to the navigation view
+        waitFor(() -> plan.findViewById(R.id.mapview_parent).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, TravelTest.view(plan, "clNavigation").getVisibility());
+        assertEquals(View.GONE, TravelTest.view(plan, "clAddress").getVisibility());
+    }
+
+    /** The page of a route's day, once its places have come. */
+    static View day(BoutiqueLineDetailActivity detail, String title) throws InterruptedException {
+        View[] day = new View[1];
+        waitFor(() -> {
+            for (Fragment page : detail.getSupportFragmentManager().getFragments())
+                if (page instanceof BoutiqueLineDayFragment && page.getView() != null
+                        && title.equals(((TextView) page.getView().findViewById(R.id.tv_title)).getText().toString()))
+                    day[0] = page.getView();
+            return day[0] != null;
+        });
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // laid out
+        return day[0];
+    }
+
+    /** The title of the only warning on a tab of the warnings screen, once it has come. */
+    private static String warning(BoutiqueLineWarningActivity warnings, int tab) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) warnings.findViewById(R.id.viewpager)).getAdapter()).getItem(tab);
+            list[0] = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1;
+        });
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1080, 1920);
+        return ((TextView) list[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_prediction_title)).getText().toString();
     }
 }

@@ -87,10 +87,15 @@ public class TravelRoutesPlansTest {
         TravelSettingActivity settings = open(map, TravelSettingActivity.class);
         clickRow(settings.findViewById(R.id.rv_travel_setting), 1, R.id.cl_travel_setting);
         TravelViewSetting view = open(settings, TravelViewSetting.class);
+        assertTrue(view.findViewById(R.id.cl_travel_base_setting).getHeight() > 0);
         view.findViewById(R.id.iv_setting_button).performClick();
         assertEquals("0", SPUtil.decodeString("WarningIsHalf"));
         view.findViewById(R.id.cl_travel_base_setting).performClick();
         TravelVoiceSetting voice = open(view, TravelVoiceSetting.class);
+        // the six voice rows, each its own row
+        RecyclerView voices = voice.findViewById(R.id.rv_travel_setting);
+        assertEquals(6, voices.getChildCount());
+        assertEquals("路况事件播报", ((TextView) voices.getChildAt(5).findViewById(R.id.tv_item_travel_setting)).getText().toString());
         voice.findViewById(R.id.iv_travel_voice_setting2).performClick();
         assertEquals("0", SPUtil.decodeString("TravelVoiceSetting2"));
         assertEquals(0, Global.SPECIAL_LANDSCAPE_VOICE);
@@ -114,12 +119,69 @@ public class TravelRoutesPlansTest {
         waitFor(() -> !SPUtil.decodeString("OutID").isEmpty());
         assertEquals(false, TravelStub.orders.get(Long.parseLong(SPUtil.decodeString("OutID"))).get("paid"));
         assertEquals(0, GlobalTravelUser.getVipstate());
+        // Alipay: its order is made too and stays unpaid
+        member.findViewById(R.id.layout_map_takephoto).performClick();
+        QuickClickUtils.cleanTime();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        member.findViewById(R.id.register_complete).performClick();
+        waitFor(() -> TravelStub.orders.size() == 2);
+        for (java.util.Map<String, Object> order : TravelStub.orders.values())
+            assertEquals(false, order.get("paid"));
+        assertEquals(0, GlobalTravelUser.getVipstate());
 
         // the purchase history (the title bar's right button) lists paid orders: this one once a test pays it
         TravelStub.orders.get(Long.parseLong(SPUtil.decodeString("OutID"))).put("paid", true);
         ((android.view.ViewGroup) member.findViewById(R.id.title)).getChildAt(2).performClick();
         RecyclerView bought = open(member, TravelPurchaseHistoryActivity.class).findViewById(R.id.rv_purchase_history);
         waitFor(() -> bought.getAdapter() != null && bought.getAdapter().getItemCount() == 1);
+    }
+
+    /** Job 4: a plan holding two routes reads their days together; its routes their mileage and hours. */
+    @Test
+    public void planOfTwoRoutes() throws Exception {
+        String[][] routes = {{"12", "1201", "318国道"}, {"13", "1301", "稻城亚丁"}};
+        for (int r = 0; r < routes.length; r++) {
+            // 加入行程 on a route's page
+            LinePlanActivity plans = Robolectric.buildActivity(LinePlanActivity.class, new Intent(map, LinePlanActivity.class)
+                    .putExtra("RouteID", Long.parseLong(routes[r][0])).putExtra("RouteSubId", Long.parseLong(routes[r][1])).putExtra("Title", routes[r][2])).setup().get();
+            RecyclerView list = plans.findViewById(R.id.rv_line_plan);
+            if (r == 0) {
+                TravelTest.click(plans.findViewById(R.id.btn_null));
+                ((EditText) plans.findViewById(R.id.et_create_line_plan)).setText("西藏");
+                TravelTest.click(plans.findViewById(R.id.bt_create_line_plan));
+            }
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            TravelTest.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_line_plan));
+            TravelTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.waring_dialog_ok));
+            waitFor(() -> "添加成功".equals(TravelTest.toast()));
+            ShowToast.mToast = null;
+        }
+        // my plans: the plan's 7 and 3 days
+        LinePlanActivity plans = Robolectric.buildActivity(LinePlanActivity.class, new Intent(map, LinePlanActivity.class)).setup().get();
+        RecyclerView list = plans.findViewById(R.id.rv_line_plan);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("里程：约1633km   天数：约10天", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
+        TravelTest.click(row.findViewById(R.id.ll_line_plan));
+        LinePlanDetailsActivity plan = open(plans, LinePlanDetailsActivity.class);
+        RecyclerView lines = plan.findViewById(R.id.rv_line_plan_details);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        assertEquals("里程：约1633km   天数：约10天", ((TextView) plan.findViewById(R.id.tv_line_plan_distance)).getText().toString());
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1080, 1920);
+        // each route's hours: its days' mileages at 50 km/h
+        String[][] shown = {{"约1301km", "约25h"}, {"约332km", "约6h"}};
+        for (int i = 0; i < 2; i++) {
+            lines.scrollToPosition(i);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            View line = lines.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(shown[i][0], ((TextView) line.findViewById(R.id.tv_distance)).getText().toString());
+            assertEquals(shown[i][1], ((TextView) line.findViewById(R.id.tv_time)).getText().toString());
+        }
     }
 
     /** The cards of the map's route page, once it has them. */
@@ -145,8 +207,11 @@ public class TravelRoutesPlansTest {
         RecyclerView list = routeCards();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        clickRow(list, 0, R.id.iv_collect);
-        waitFor(() -> ((TravelMapFragmentAdapter) list.getAdapter()).getListAll().get(0).isCollection());
+        // collected, uncollected, collected again
+        for (boolean collected : new boolean[]{true, false, true}) {
+            clickRow(list, 0, R.id.iv_collect);
+            waitFor(() -> ((TravelMapFragmentAdapter) list.getAdapter()).getListAll().get(0).isCollection() == collected);
+        }
         clickRow(list, 1, R.id.cl_landscape);
         Intent detail = next(map);
         assertEquals(BoutiqueLineDetailActivity.class.getName(), detail.getComponent().getClassName());
