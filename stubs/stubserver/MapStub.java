@@ -30,15 +30,28 @@ public class MapStub {
     static final Map<Long, List<Map<String, Object>>> scores = new HashMap<>();
     private static long nextId = 1;
 
+    /** Province-level units by the first two digits of an area code, and the cities of the shipped and test seats by four. */
+    private static final Map<String, String> AREAS = new HashMap<>();
+
     static {
+        String[] areas = {"11", "北京市", "12", "天津市", "13", "河北省", "14", "山西省", "15", "内蒙古自治区", "21", "辽宁省",
+                "22", "吉林省", "23", "黑龙江省", "31", "上海市", "32", "江苏省", "33", "浙江省", "34", "安徽省", "35", "福建省",
+                "36", "江西省", "37", "山东省", "41", "河南省", "42", "湖北省", "43", "湖南省", "44", "广东省", "45", "广西壮族自治区",
+                "46", "海南省", "50", "重庆市", "51", "四川省", "52", "贵州省", "53", "云南省", "54", "西藏自治区", "61", "陕西省",
+                "62", "甘肃省", "63", "青海省", "64", "宁夏回族自治区", "65", "新疆维吾尔自治区", "71", "台湾省", "81", "香港特别行政区",
+                "82", "澳门特别行政区", "1101", "北京市", "1201", "天津市", "3101", "上海市", "5001", "重庆市", "1308", "承德市",
+                "3301", "杭州市", "3309", "舟山市", "3410", "黄山市", "3502", "厦门市", "4205", "宜昌市", "4401", "广州市",
+                "5101", "成都市", "5111", "乐山市", "5301", "昆明市", "5329", "大理白族自治州"};
+        for (int i = 0; i < areas.length; i += 2)
+            AREAS.put(areas[i], areas[i + 1]);
         List<Object> tags = new ArrayList<>();
-        tags.add(map("tagID", 1L, "sort", 1, "name", "1", "picture", "", "state", 0));
-        addSeat("1", 1, "", 116.40, 39.90, "110101", "", tags, 0L);
-        addSeat("2", 2, "", 116.30, 40.00, "110108", "", tags, 0L);
-        addSeat("3", 1, "", 121.47, 31.23, "310101", "", new ArrayList<>(), 0L);
+        tags.add(map("tagID", 1L, "sort", 1, "name", "城市风光", "picture", "", "state", 0));
+        addSeat("1", 1, "", 116.40, 39.90, "110101", "", tags, 0L).put("shootingLocation", "北京市东城区");
+        addSeat("2", 2, "", 116.30, 40.00, "110108", "", tags, 0L).put("shootingLocation", "北京市海淀区");
+        addSeat("3", 1, "", 121.47, 31.23, "310101", "", new ArrayList<>(), 0L).put("shootingLocation", "上海市黄浦区");
         List<Object> stars = new ArrayList<>();
-        stars.add(map("tagID", 1612365979546165248L, "sort", 2, "name", "2", "picture", "", "state", 0));
-        addSeat("4", 1, "", 117.57, 40.66, "130825", "", stars, 0L);
+        stars.add(map("tagID", 1612365979546165248L, "sort", 2, "name", "星空", "picture", "", "state", 0));
+        addSeat("4", 1, "", 117.57, 40.66, "130825", "", stars, 0L).put("shootingLocation", "承德市滦平县");
     }
 
     /** For runs and tests: a seat of a type (1 stargazing, 2 photo) at a place, with tags by name; its id. */
@@ -371,10 +384,15 @@ public class MapStub {
             Map<String, Object> first = g.getValue().get(0);
             out.add(map("key", g.getKey(), "lon", lon / n, "lat", lat / n, "position_Lon", lon / n, "position_Lat", lat / n,
                     "count", n, "sharingID", first.get("seatID"), "sharingType", first.get("seatType"),
-                    "seatType", first.get("seatType"), "sharingHead", first.get("url"), "url", first.get("url"),
+                    "seatType", first.get("seatType"), "sharingHead", areaName(g.getKey()), "url", first.get("url"),
                     "level", new ArrayList<>()));
         }
         return out;
+    }
+
+    /** The name of a province (2 digits) or city (4 digits) cluster; a city not listed goes by its province. */
+    private static String areaName(String key) {
+        return AREAS.getOrDefault(key, AREAS.getOrDefault(key.substring(0, Math.min(2, key.length())), ""));
     }
 
     /** Group 1 with a GroupValue keeps the seats carrying that tag; anything else keeps all. */
