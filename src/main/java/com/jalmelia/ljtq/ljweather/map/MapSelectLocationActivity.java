@@ -3,6 +3,8 @@ package com.jalmelia.ljtq.ljweather.map;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -16,13 +18,17 @@ import com.jalmelia.ljtq.ljweather.network.MapHttpClient;
 import com.jalmelia.ljtq.ljweather.network.entity.RespMapInfo;
 import com.jalmelia.ljtq.ljweather.ui.base.BaseActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Picks a place on the map for a publish screen: the map opens at center_lat/center_lng, the
- * place under the map centre is reverse geocoded when the map stops, and the confirm button
- * returns now_city, now_lat, now_lng and now_code with result code 1112.
+ * place under the map centre is reverse geocoded when the map stops (its district, and the places
+ * near it listed below the map; a tapped place is taken instead), and the confirm button returns
+ * now_city, now_lat, now_lng and now_code with result code 1112.
  */
 public class MapSelectLocationActivity extends BaseActivity {
 
@@ -34,6 +40,8 @@ public class MapSelectLocationActivity extends BaseActivity {
     private String city = "";
     private String code = "";
     private LatLng center;
+    private final List<RespMapInfo.ResultBean.PoisBean> places = new ArrayList<>();
+    private ArrayAdapter<String> placeNames;
 
     @Override
     protected int getLayoutId() {
@@ -61,6 +69,16 @@ public class MapSelectLocationActivity extends BaseActivity {
                 getMapInfo(center);
             }
         });
+        ListView list = findViewById(R.id.map_select_location_list);
+        placeNames = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        list.setAdapter(placeNames);
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            RespMapInfo.ResultBean.PoisBean place = places.get(position);
+            String[] lngLat = place.getLocation().split(",");
+            city = place.getName();
+            center = new LatLng(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
+            cityTv.setText(city);
+        });
         findViewById(R.id.map_select_location_back).setOnClickListener(v -> finish());
         findViewById(R.id.map_select_location_ok).setOnClickListener(v -> {
             Intent intent = new Intent();
@@ -86,6 +104,14 @@ public class MapSelectLocationActivity extends BaseActivity {
                         city = address.getDistrict();
                         code = address.getAdcode();
                         cityTv.setText(city);
+                        places.clear();
+                        placeNames.clear();
+                        if (result.getRegeocode().getPois() != null) {
+                            places.addAll(result.getRegeocode().getPois());
+                            for (RespMapInfo.ResultBean.PoisBean place : places) {
+                                placeNames.add(place.getName());
+                            }
+                        }
                     }
                 }, Throwable::printStackTrace);
     }

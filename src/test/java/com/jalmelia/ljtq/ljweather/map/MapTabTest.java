@@ -160,6 +160,7 @@ public class MapTabTest {
         tap(detail, R.id.tv_camera_stand_data);
         Intent rate = shadowOf(detail).getNextStartedActivityForResult().intent;
         SeatEvaluateActivity evaluate = start(rate);
+        assertEquals("发布", text(evaluate, R.id.share_publish_tv));
         star(evaluate, 4);
         type(evaluate, R.id.share_content_et, "日出很美");
         tap(evaluate, R.id.share_publish_tv);
@@ -381,7 +382,7 @@ public class MapTabTest {
         await("all four are listed", () -> shows(more, "第0张") || countOf(more) == 4);
     }
 
-    /** Job 6: the place of a new seat picked on the map: its district comes back to the publish screen. */
+    /** Job 6: the place of a new seat picked on the map: the district under it and the places near it; a place taken comes back to the publish screen. */
     @Test
     public void placePickedOnTheMap() {
         MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "camera_stand")
@@ -389,11 +390,16 @@ public class MapTabTest {
         tap(publish, R.id.map_location_rl);
         Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
         MapSelectLocationActivity select = start(intent);
-        await("the place is named", () -> "厦门市中心区".equals(text(select, R.id.map_select_location_city)));
+        android.widget.ListView places = select.findViewById(R.id.map_select_location_list);
+        await("the district is named and its places listed", () -> "厦门市中心区".equals(text(select, R.id.map_select_location_city))
+                && places.getCount() == 3);
+        idle(20);
+        places.performItemClick(places.getChildAt(1), 1, 0);
+        assertEquals("厦门市观景台2", text(select, R.id.map_select_location_city));
         tap(select, R.id.map_select_location_ok);
         assertEquals(MapSelectLocationActivity.RESULT_CODE_SELECTLOCAL, shadowOf(select).getResultCode());
         shadowOf(publish).receiveResult(intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        assertEquals("厦门市中心区", text(publish, R.id.map_location_tv));
+        assertEquals("厦门市观景台2", text(publish, R.id.map_location_tv));
     }
 
     /** Job 3: a seat's location icon offers the navigation apps; one that is not installed says so. */
