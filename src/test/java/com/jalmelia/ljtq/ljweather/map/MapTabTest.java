@@ -136,6 +136,17 @@ public class MapTabTest {
         await("the tag menu arrives", () -> menu.getAdapter().getItemCount() >= 1);
         tap(seats, R.id.iv_seat_switch);
         assertEquals(View.VISIBLE, seats.findViewById(R.id.ll_switch_seat).getVisibility());
+        // a tag tapped before the map is moved: the seats of that tag in view are asked for, the menu closes
+        @SuppressWarnings("unchecked")
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> tags =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) menu.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = tags.createViewHolder(menu, tags.getItemViewType(0));
+        tags.bindViewHolder(row, 0); // the newest seat's tag first, bound as the menu binds it
+        assertTrue(shows(row.itemView, "云海"));
+        QuickClickUtils.cleanTime();
+        row.itemView.findViewById(R.id.ll_seat_menu).performClick();
+        idle(20);
+        assertEquals(View.GONE, seats.findViewById(R.id.ll_switch_seat).getVisibility());
 
         tap(seats, R.id.ll_ranking);
         assertEquals(SeatTypeRankingActivity.class.getName(), shadowOf(seats).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -143,6 +154,23 @@ public class MapTabTest {
         Intent search = shadowOf(seats).getNextStartedActivityForResult().intent;
         assertEquals(SeatSearchActivity.class.getName(), search.getComponent().getClassName());
         assertNotNull(search.getParcelableExtra("latLng"));
+    }
+
+    /** Job 8: from tab 1's seat map, a pinch into Huangshan (zoom 11, the seats' band): its two seats are listed. */
+    @Test
+    public void seatsOfHuangshanAreListed() {
+        MapStub.put("迎客松", 2, 118.178, 30.118, "341000");
+        MapStub.put("天都峰", 1, 118.183, 30.124, "341000");
+        WebView web = mapTab();
+        page(web, "intoSeat", "IntoAppAndSeat", "null");
+        CameraStandActivity seats = next(CameraStandActivity.class);
+        zoom(seats, new com.amap.api.maps.model.LatLng(30.121, 118.18), 11);
+        await("the seats in view arrive", () -> shown(seats.getWindow().getDecorView(), R.id.tv_seat_list) != null
+                && ((java.util.List<com.jalmelia.ljtq.ljweather.entity.CameraFirstListEntity.CameraStand>) field(seats, "cameraStandList"))
+                .stream().anyMatch(seat -> seat.getSeatName().equals("天都峰")));
+        tap(seats, R.id.tv_seat_list);
+        com.jalmelia.ljtq.ljweather.share.SeatBottomActivity list = next(com.jalmelia.ljtq.ljweather.share.SeatBottomActivity.class);
+        await("both are listed", () -> shows(list, "迎客松") && shows(list, "天都峰"));
     }
 
     /** Job 3: a seat's detail shows its name and score; want-to-go is stored; a rating from it is stored. */
@@ -496,17 +524,15 @@ public class MapTabTest {
         pick(publish, R.id.map_stay_rl, 0);
         pick(publish, R.id.map_traffic_rl, 2);
         type(publish, R.id.map_content_et, "金山岭日出");
-        com.amap.api.maps.AMap small = ((com.amap.api.maps.TextureMapView) publish.findViewById(R.id.mapview)).getMap();
-        mapStops(small, Global.BeiJingLatLng); // the two stops of the opening map
-        mapStops(small, Global.BeiJingLatLng);
         tap(publish, R.id.map_location_rl);
         Intent where = shadowOf(publish).getNextStartedActivityForResult().intent;
         MapSelectLocationActivity select = start(where);
+        await("the opening place is named", () -> !text(select, R.id.map_select_location_city).isEmpty());
         mapStops(((com.amap.api.maps.MapView) select.findViewById(R.id.map_select_location_map)).getMap(), new com.amap.api.maps.model.LatLng(31.23, 121.47));
         await("the place is named", () -> "上海市中心区".equals(text(select, R.id.map_select_location_city)));
         tap(select, R.id.map_select_location_ok);
         shadowOf(publish).receiveResult(where, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        mapStops(small, new com.amap.api.maps.model.LatLng(31.23, 121.47));
+        idle(20); // the small map comes to rest at the place
         assertEquals("上海市中心区", text(publish, R.id.map_location_tv));
         tap(publish, R.id.share_publish_tv);
         assertEquals(com.jalmelia.ljtq.ljweather.fragment.MapFragment.RESULTCODE_MAP_PUBLISH, shadowOf(publish).getResultCode());
@@ -708,27 +734,16 @@ public class MapTabTest {
         return start(intent);
     }
 
-    /**
-     * A map comes to rest at a place (after a drag or a camera move): the camera listeners the SDK's
-     * listener manager holds are told, as its GL engine (which does not run here) would tell them.
-     */
+    /** A finger drags the map to rest at a place (the map stand-in then tells the app's camera listener). */
     private static void mapStops(com.amap.api.maps.AMap map, com.amap.api.maps.model.LatLng place) {
-        Object engine = field(map, "mapDelegate");
-        int told = 0;
-        try {
-            for (java.lang.reflect.Field f : engine.getClass().getDeclaredFields()) {
-                f.setAccessible(true);
-                Object manager = f.get(engine);
-                if (manager != null && manager.getClass().getSimpleName().equals("g"))
-                    for (Object l : (java.util.List<?>) manager.getClass().getMethod("a", int.class).invoke(manager, com.amap.api.maps.AMap.OnCameraChangeListener.class.hashCode())) {
-                        ((com.amap.api.maps.AMap.OnCameraChangeListener) l).onCameraChangeFinish(new com.amap.api.maps.model.CameraPosition(place, 14, 0, 0));
-                        told++;
-                    }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        assertEquals(1, told);
+        map.moveCamera(com.amap.api.maps.CameraUpdateFactory.newLatLng(place));
+        idle(20);
+    }
+
+    /** Two fingers zoom the seat map to a place at a zoom level; the map comes to rest there. */
+    private static void zoom(CameraStandActivity seats, com.amap.api.maps.model.LatLng place, float level) {
+        ((com.amap.api.maps.TextureMapView) seats.findViewById(R.id.mapview_parent)).getMap()
+                .moveCamera(com.amap.api.maps.CameraUpdateFactory.newCameraPosition(new com.amap.api.maps.model.CameraPosition(place, level, 0, 0)));
         idle(20);
     }
 
