@@ -331,6 +331,22 @@ public class StarCalendarFragmentTest {
         assertEquals("2023-09-29", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
     }
 
+    // a point of the band within half a degree of the zenith: Nanjing (32°03'N 118°48'E) at 14:40 on 17 December
+    // 2026, local sidereal time about 20h20m, the band in Cygnus; its mark line is drawn at least 1 px high
+    @Test
+    public void drawsTheBandAtTheZenith() throws Exception {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        android.os.Bundle fix = new android.os.Bundle();
+        fix.putString("lat", "32.06");
+        fix.putString("lon", "118.80");
+        activity.onFragmentInteraction(fix);
+        StarCalendarFragment tab = openTab(activity);
+        pickDate(tab, 2026, 12, 17);
+        assertEquals(14 * 60 + 40, touchChart(tab, 0.62f));
+        assertEquals(14 * 60 + 40, touchChart(tab, 0.62f)); // the map moves to the hour the chart showed
+        assertEquals("2026-12-17", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
+    }
+
     // touches the altitude chart at a fraction of its width; returns the minute of the day it shows
     private static int touchChart(StarCalendarFragment tab, float across) {
         View chart = tab.getView().findViewById(R.id.line_Chart);

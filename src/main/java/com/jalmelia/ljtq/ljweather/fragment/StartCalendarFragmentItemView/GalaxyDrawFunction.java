@@ -84,9 +84,9 @@ public class GalaxyDrawFunction {
         } else {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.galgaxy_line);
         }
-        // Vertical scale makes the bitmap exactly `height` px tall, and the width is doubled: e.g.
-        // height 300 on a 100 px bitmap gives scale 3.
-        float bodyscall = height / bitmap.getHeight();
+        // Vertical scale makes the bitmap `height` px tall, at least 1 px (a point near the zenith has
+        // a line under a pixel), and the width is doubled: e.g. height 300 on a 100 px bitmap gives scale 3.
+        float bodyscall = Math.max(height, 1) / bitmap.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale((float) (2), bodyscall);
         Bitmap bit = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
