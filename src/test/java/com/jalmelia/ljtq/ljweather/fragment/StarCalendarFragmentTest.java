@@ -388,6 +388,34 @@ public class StarCalendarFragmentTest {
         assertEquals(View.GONE, seekBar.getVisibility());
         galaxyButton.performClick();
         assertEquals(View.VISIBLE, seekBar.getVisibility());
+
+        // the map fills the window and the controls lie over it, each with its size and word
+        View root = map.getWindow().getDecorView();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        View mapView = map.findViewById(R.id.activity_startcalendar_map_mapview);
+        assertEquals(root.getHeight(), mapView.getHeight(), 100); // less the status bar
+        TextView standard = map.findViewById(R.id.activity_startcalendar_map_tab1), satellite = map.findViewById(R.id.activity_startcalendar_map_tab2);
+        assertEquals("标准", standard.getText().toString());
+        assertEquals("卫星", satellite.getText().toString());
+        for (int id : new int[]{R.id.activity_startcalendar_map_back, R.id.activity_startcalendar_map_tab1, R.id.activity_startcalendar_map_locimg,
+                R.id.activity_startcalendar_map_galaxyshow_button, R.id.activity_startcalendar_map_time_seekbar, R.id.activity_startcalendar_map_legend}) {
+            View v = map.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v + " lies in the window", v.getWidth() > 0 && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= root.getHeight());
+        }
+        // the satellite tab takes the selection from the standard one
+        satellite.performClick();
+        assertEquals(null, standard.getBackground());
+        assertNotNull(satellite.getBackground());
+        // a tap on the slider's right quarter moves the map's hour to the evening
+        float x = seekBar.getWidth() * 0.75f, y = seekBar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(18 * 60, seekBar.getProgress(), 60);
+        map.findViewById(R.id.activity_startcalendar_map_back).performClick();
+        assertTrue(map.isFinishing());
     }
 
     // job 3: an event of the CalendarWeather table, its reminder, the stargazing seats and the help video
