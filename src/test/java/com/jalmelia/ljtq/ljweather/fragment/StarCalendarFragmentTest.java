@@ -331,6 +331,22 @@ public class StarCalendarFragmentTest {
         assertEquals("2023-09-29", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
     }
 
+    // a point of the band within half a degree of the zenith: Nanjing (32°03'N 118°48'E) at 14:40 on 17 December
+    // 2026, local sidereal time about 20h20m, the band in Cygnus; its mark line is drawn at least 1 px high
+    @Test
+    public void drawsTheBandAtTheZenith() throws Exception {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        android.os.Bundle fix = new android.os.Bundle();
+        fix.putString("lat", "32.06");
+        fix.putString("lon", "118.80");
+        activity.onFragmentInteraction(fix);
+        StarCalendarFragment tab = openTab(activity);
+        pickDate(tab, 2026, 12, 17);
+        assertEquals(14 * 60 + 40, touchChart(tab, 0.62f));
+        assertEquals(14 * 60 + 40, touchChart(tab, 0.62f)); // the map moves to the hour the chart showed
+        assertEquals("2026-12-17", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
+    }
+
     // touches the altitude chart at a fraction of its width; returns the minute of the day it shows
     private static int touchChart(StarCalendarFragment tab, float across) {
         View chart = tab.getView().findViewById(R.id.line_Chart);
@@ -372,6 +388,34 @@ public class StarCalendarFragmentTest {
         assertEquals(View.GONE, seekBar.getVisibility());
         galaxyButton.performClick();
         assertEquals(View.VISIBLE, seekBar.getVisibility());
+
+        // the map fills the window and the controls lie over it, each with its size and word
+        View root = map.getWindow().getDecorView();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        View mapView = map.findViewById(R.id.activity_startcalendar_map_mapview);
+        assertEquals(root.getHeight(), mapView.getHeight(), 100); // less the status bar
+        TextView standard = map.findViewById(R.id.activity_startcalendar_map_tab1), satellite = map.findViewById(R.id.activity_startcalendar_map_tab2);
+        assertEquals("标准", standard.getText().toString());
+        assertEquals("卫星", satellite.getText().toString());
+        for (int id : new int[]{R.id.activity_startcalendar_map_back, R.id.activity_startcalendar_map_tab1, R.id.activity_startcalendar_map_locimg,
+                R.id.activity_startcalendar_map_galaxyshow_button, R.id.activity_startcalendar_map_time_seekbar, R.id.activity_startcalendar_map_legend}) {
+            View v = map.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v + " lies in the window", v.getWidth() > 0 && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= root.getHeight());
+        }
+        // the satellite tab takes the selection from the standard one
+        satellite.performClick();
+        assertEquals(null, standard.getBackground());
+        assertNotNull(satellite.getBackground());
+        // a tap on the slider's right quarter moves the map's hour to the evening
+        float x = seekBar.getWidth() * 0.75f, y = seekBar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(18 * 60, seekBar.getProgress(), 60);
+        map.findViewById(R.id.activity_startcalendar_map_back).performClick();
+        assertTrue(map.isFinishing());
     }
 
     // job 3: an event of the CalendarWeather table, its reminder, the stargazing seats and the help video
