@@ -198,6 +198,7 @@ public class ShareTabTest {
         RecyclerView list = newestList(activity);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("第二条", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
+        assertEquals(2, list.getChildCount()); // a row is as high as its post, so the second shows below the first
     }
 
     // job 1: pulled up at its end, the feed loads the next page after the last post it shows
