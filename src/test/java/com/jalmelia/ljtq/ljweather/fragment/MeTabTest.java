@@ -477,6 +477,46 @@ public class MeTabTest {
         await("the five posters are drawn", () -> posters.getAdapter() != null && posters.getAdapter().getCount() == 5);
     }
 
+    /** A picture post by the signed-in user, in a contest when matchId is given; returns its id. */
+    private static String picturePost(String matchId) {
+        com.jalmelia.ljtq.ljweather.network.RestApi api = com.jalmelia.ljtq.ljweather.network.HttpClient.getInstance().service;
+        String picture = "[{\"url\":\"http://img.example/a.png\",\"width\":\"100\",\"height\":\"80\",\"sort\":\"0\",\"type\":0,\"label\":[]}]";
+        return String.valueOf((matchId == null
+                ? api.addTrends(0, "云海", "110000", "北京", "116.4", "39.9", "2024-01-01 18:00", picture, "", "", 0, "[]", "")
+                : api.addMatchTrends(0, "云海", "110000", "北京", "116.4", "39.9", "2024-01-01 18:00", picture, "", "", 0, matchId, "2",
+                        new java.util.ArrayList<>(), "", "[]")).blockingFirst().getResult().getId());
+    }
+
+    /** Job 10: my likes, collections and contest entries with a picture post first are shown again (the tab chosen again, the screen back) and keep it. */
+    @Test
+    public void myPagesShownAgainKeepTheirPictureRows() {
+        long userId = signedIn();
+        GlobalUser.userid = String.valueOf(userId); // the kept profile a sign-in leaves
+        stubserver.ShareStub.addMatch("77", "云海大赛", "云海摄影社");
+        String post = picturePost(null);
+        com.jalmelia.ljtq.ljweather.network.HttpClient.getInstance().service.addLike(post, 1).blockingFirst();
+        com.jalmelia.ljtq.ljweather.network.HttpClient.getInstance().service.addCollection(post, 1).blockingFirst();
+        picturePost("77");
+        org.robolectric.android.controller.ActivityController<IndexActivity> screen = Robolectric.buildActivity(IndexActivity.class, new Intent(app, IndexActivity.class)).setup();
+        IndexActivity index = screen.get();
+        idle(Duration.ofSeconds(5));
+        index.findViewById(R.id.me).performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        androidx.viewpager.widget.ViewPager pages = index.findViewById(R.id.userhome_viewpager);
+        int[] lists = {R.id.common_list, R.id.common_list, R.id.common_list, R.id.attention_list};
+
+        for (int round = 0; round < 2; round++)
+            for (int page = 0; page <= 3; page++) {
+                int p = page;
+                await("page " + page + " lists the post", () -> {
+                    ViewGroup list = (ViewGroup) onPage(pages, p, lists[p]);
+                    return list != null && list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0;
+                });
+            }
+        screen.pause().resume(); // back from another screen, the contest page showing
+        await("the contest page lists the entry", () -> ((ViewGroup) onPage(pages, 3, R.id.attention_list)).getChildCount() == 1);
+    }
+
     // ---- the rules -----------------------------------------------------------------------------
 
     /** A wrong SMS code: the server refuses it, the screen stays and nobody is signed in. */

@@ -436,7 +436,7 @@ public class UserHomeDynamicFragment extends BaseFragment {
 				// released first so that only this one plays after resume.
 				JzvdStd jzvdStd = (JzvdStdNoVoice) view.findViewById(R.id.newestlist_videoplayer);
 
-				if (jzvdStd != null && jzvdStd.jzDataSource != null) { // a video row (a picture row's player has no video)
+				if (jzvdStd != null) {
 					Jzvd.releaseAllVideos();
 					jzvdStd.startVideo();
 				}

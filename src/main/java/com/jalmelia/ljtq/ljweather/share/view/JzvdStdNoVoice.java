@@ -25,6 +25,17 @@ public class JzvdStdNoVoice extends JzvdStd {
     }
 
     /**
+     * 没有视频源（图片条目里的播放器）时不播放
+     */
+    @Override
+    public void startVideo() {
+        if (jzDataSource == null) {
+            return;
+        }
+        super.startVideo();
+    }
+
+    /**
      * 列表首条视频的自动播放：已预加载则直接开始，否则从头加载播放
      */
     public void startVideoAfterreloading() {
