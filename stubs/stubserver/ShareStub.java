@@ -29,7 +29,7 @@ public class ShareStub {
     /** HttpReasultCode reads 12002 as a bad parameter: here, a post or comment that is not there. */
     static final int NO_SUCH_ITEM = 12002;
 
-    /** Posts, newest first; a post's socrce (paging cursor) is its sharingID. */
+    /** Posts, newest first; a post's socrce (paging cursor, read as a time) is its shareTime. */
     static final List<Map<String, Object>> posts = new ArrayList<>();
     /** sharingID -> users who like it. */
     static final Map<Long, Set<Long>> likes = new HashMap<>();
@@ -50,6 +50,8 @@ public class ShareStub {
     /** Uploaded files by request path ("/bucket/key"). */
     static final Map<String, byte[]> files = new HashMap<>();
     private static long nextId = 1000;
+    /** The last post's shareTime: each post gets a later one, so it can be a paging cursor. */
+    private static long lastPostTime;
     /** The last contest's createdTime: each contest gets a later one, so it can be a paging cursor. */
     private static long lastMatchTime;
     /** The special activities (SpecialActivities/GetSpecialActivities); each gathers the posts with the tag its type names. */
@@ -464,7 +466,7 @@ public class ShareStub {
         List<Object> out = new ArrayList<>();
         int left = 0;
         for (Map<String, Object> post : list) {
-            if (cursor != null && (Long) post.get("sharingID") >= cursor)
+            if (cursor != null && (Long) post.get("socrce") >= cursor)
                 continue;
             if (out.size() == size) {
                 left++;
@@ -510,7 +512,8 @@ public class ShareStub {
 
     private static Object addPost(Map<String, String> p, Long me) {
         long id = nextId++;
-        long now = System.currentTimeMillis();
+        lastPostTime = Math.max(System.currentTimeMillis(), lastPostTime + 1);
+        long now = lastPostTime;
         List<Map<String, Object>> pics = GSON.fromJson(field(p, "picList"), new TypeToken<List<Map<String, Object>>>() {
         }.getType());
         if (pics == null)
@@ -525,14 +528,23 @@ public class ShareStub {
         if (tags != null)
             for (Map<String, Object> tag : tags)
                 tagList.add(map("tagID", ((Number) tag.get("TagID")).longValue(), "name", tag.get("Name"), "sort", 0, "picture", "", "state", 0));
-        Map<String, Object> post = map("sharingID", id, "socrce", id, "userID", String.valueOf(me), "userName", "user" + me,
+        Map<String, Object> post = map("sharingID", id, "socrce", now, "userID", String.valueOf(me), "userName", "user" + me,
                 "headPortrait", "", "content", field(p, "content"), "sharingType", (int) (long) parse(field(p, "sharingType")),
                 "areaCode", field(p, "areaCode"), "shootingLocation", field(p, "shootingLocation"), "attribute", field(p, "attribute"),
                 "latitude", Double.parseDouble(field(p, "latitude")), "longitude", Double.parseDouble(field(p, "longitude")),
-                "shareTime", now, "auditTime", now, "verify", 0, "picList", pics, "tagList", tagList,
+                "shareTime", now, "auditTime", now, "shootingTime", shootingTime(field(p, "shootingTime")), "verify", 0, "picList", pics, "tagList", tagList,
                 "matchID", p.get("matchId"), "groupID", p.get("groupId"), "seatID", field(p, "seatID"));
         posts.add(0, post);
         return envelope(map("id", id, "status", 1));
+    }
+
+    /** The shooting time the app sends ("yyyy-MM-dd HH:mm", local time) in milliseconds, as its readers take it; 0 when none. */
+    private static long shootingTime(String text) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     /** A form field under either spelling the endpoints use (sharingType / SharingType). */

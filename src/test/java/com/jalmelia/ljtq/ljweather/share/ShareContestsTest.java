@@ -242,7 +242,7 @@ public class ShareContestsTest {
         assertEquals("被评论的", text(laidOut(comments.getView().findViewById(R.id.common_list)).getChildAt(0), R.id.newestlist_content));
     }
 
-    // job 4: the Me tab's contest page lists my entries under their contest
+    // job 4: the Me tab's posts page tells when my entry was posted; its contest page lists my entries under their contest
     @Test
     public void meTabListsMyContestEntries() {
         ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
@@ -251,6 +251,9 @@ public class ShareContestsTest {
         activity.findViewById(R.id.me).performClick();
         idle();
         MeFragment me = find(activity.getSupportFragmentManager(), MeFragment.class);
+        // my posts page tells when each was posted
+        UserHomeDynamicFragment posts = find(activity.getSupportFragmentManager(), UserHomeDynamicFragment.class);
+        assertEquals("刚刚", text(laidOut(posts.getView().findViewById(R.id.common_list)).getChildAt(0), R.id.newestlist_name_time));
         tapTab(me.getView().findViewById(R.id.userhome_tablayout), 3);
         MeMatchListFragment mine = find(activity.getSupportFragmentManager(), MeMatchListFragment.class);
         View entry = laidOut(mine.getView().findViewById(R.id.attention_list)).getChildAt(0);

@@ -312,6 +312,8 @@ public class ShareTabTest {
         long id = postAsOther("海上日落");
         NewestCommentActivity post = openNewestPost();
         assertEquals("海上日落", ((TextView) post.findViewById(R.id.comment_content_tv)).getText().toString());
+        // 时间: when the photo was taken, as the author gave it
+        assertEquals("2024-01-01 18:00", ((TextView) post.findViewById(R.id.comment_device_time_tv)).getText().toString());
 
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // taps within 500 ms of the last count as one
         post.findViewById(R.id.comment_pileimg_giveheart_icon).performClick();
@@ -344,10 +346,17 @@ public class ShareTabTest {
         QuickClickUtils.cleanTime();
         list.getChildAt(2).findViewById(R.id.commentlist_content_tv).performClick();
         send(post, "同意");
+        QuickClickUtils.cleanTime();
+        laidOut(list).getChildAt(2).findViewById(R.id.commentlist_content_tv).performClick();
+        send(post, "我也是");
         list.getChildAt(0).findViewById(R.id.commentlist_giveheart_icon).performClick();
         idle();
         List<RespGetMainRatedShow.ResultBean.CommentBean> stored = HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst().getResult().getComment();
         assertEquals("同意", stored.get(2).getChildren().get(0).getContent());
+        // the comment shows both replies, one row each
+        RecyclerView replies = laidOut(list).getChildAt(2).findViewById(R.id.commentlist_reply_list);
+        assertEquals(2, replies.getChildCount());
+        assertEquals("user" + ME + "：我也是", ((TextView) replies.getChildAt(0).findViewById(R.id.commentlist_reply_content_tv)).getText().toString());
         assertEquals(1, stored.get(0).getFabulousCount());
         assertEquals(1, stored.get(0).isIsSupport());
     }
