@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.io.File;
@@ -455,7 +457,7 @@ public class ShareTabTest {
         assertTrue(url, url.startsWith(System.getProperty(ServerRedirect.SERVER)));
     }
 
-    // rule: the publish screen offers my own tags first, then the most used ones, then the fixed ones
+    // rule: the publish screen offers my own tags first, then the most used ones, then the fixed ones; a tap picks one
     @Test
     public void publishOffersMyTagsFirst() {
         postAs(ME, "我的彩虹", 9, "彩虹");
@@ -464,10 +466,16 @@ public class ShareTabTest {
         find(activity.getSupportFragmentManager(), NewestFragment.class).getView().findViewById(R.id.share_publish).performClick();
         PublishActivity publish = startNext(activity, PublishActivity.class);
         idle();
-        List<TagsShowEntity.Result.ListBean> tags = ((TagAdapter) ((RecyclerView) publish.findViewById(R.id.tag_recycler)).getAdapter()).getListAll();
+        RecyclerView tagRow = publish.findViewById(R.id.tag_recycler);
+        List<TagsShowEntity.Result.ListBean> tags = ((TagAdapter) tagRow.getAdapter()).getListAll();
         assertEquals("彩虹", tags.get(0).getName());
         assertEquals("日出", tags.get(1).getName());
         assertEquals("晚霞", tags.get(2).getName());
+        // the row is on the screen (laid out a frame after the tags came), and a tap on a tag picks it
+        idle();
+        assertTrue(tagRow.getHeight() > 0);
+        tagRow.getChildAt(0).findViewById(R.id.tv_tag).performClick();
+        assertTrue(tags.get(0).isSelect());
     }
 
     // rule: nine photos fill the grid; there is no tile for a tenth
@@ -501,8 +509,8 @@ public class ShareTabTest {
         assertEquals(1, HttpClient.getInstance().service.isConcerns(String.valueOf(OTHER)).blockingFirst().getResult().getStatus());
     }
 
-    // job 5: the contests page lists the open contest; its page's join button opens the entry form, and
-    // the entry sent from it is uploaded by the feed and posted to the contest
+    // job 5: the contests page lists the open contest; its page's join button opens the entry form, which
+    // sends no entry without words, and the entry sent from it is uploaded by the feed and posted to the contest
     @Test
     public void contestEntryIsPostedToTheContest() throws Exception {
         ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
@@ -514,13 +522,21 @@ public class ShareTabTest {
 
         join(match);
         ContributionActivity entry = startNext(match, ContributionActivity.class);
+        TextView submit = entry.findViewById(R.id.share_publish_tv);
+        assertEquals("提交", submit.getText().toString());
+        assertTrue(submit.getHeight() > 0);
         entry.onActivityResult(188, Activity.RESULT_OK, pickedPhoto());
         entry.onActivityResult(0, 1118, new Intent().putExtra("now_city", "天安门").putExtra("now_city_area", "北京")
                 .putExtra("longitude", "116.39").putExtra("latitude", "39.9").putExtra("areacode", "110000"));
         entry.onActivityResult(0, 1119, new Intent().putExtra("tagName", "晚霞").putExtra("tagID", 1L));
+        // without words the entry is not sent
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // taps within a second of the last count as one
+        submit.performClick();
+        assertEquals(entry.getString(R.string.map_add_content), toast());
+        assertFalse(entry.isFinishing());
         ((EditText) entry.findViewById(R.id.contribution_content_et)).setText("参赛作品");
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        entry.findViewById(R.id.share_publish_tv).performClick();
+        submit.performClick();
         idle();
         assertEquals(10001, shadowOf(entry).getResultCode());
         shadowOf(match).receiveResult(entry.getIntent(), 10001, shadowOf(entry).getResultIntent());
@@ -533,6 +549,11 @@ public class ShareTabTest {
             idle();
         }
         assertEquals("参赛作品", matchEntries().get(0).getContent());
+    }
+
+    /** The words of the toast shown last. */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
     /** The contests page of the tab; a tap on the first contest opens its page. */
@@ -549,14 +570,17 @@ public class ShareTabTest {
         idle();
     }
 
-    // rule: a contest entry needs contact details; without them the join button opens their form, and
-    // once they are sent it opens the entry form
+    // rule: a contest entry needs contact details; without them the join button opens their form, which asks
+    // for an empty name, and once they are sent it opens the entry form
     @Test
     public void joiningWithoutContactDetailsAsksForThem() {
         ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
         MatchDetailActicity match = openContest(openShareTab());
         join(match);
         AddMatchInfoActivity form = startNext(match, AddMatchInfoActivity.class);
+        form.findViewById(R.id.matchinfo_submit).performClick();
+        assertEquals(((EditText) form.findViewById(R.id.matchinfo_name)).getHint().toString(), toast());
+        assertFalse(form.isFinishing());
         ((EditText) form.findViewById(R.id.matchinfo_name)).setText("张三");
         ((EditText) form.findViewById(R.id.matchinfo_phone)).setText("13800138000");
         ((EditText) form.findViewById(R.id.matchinfo_address)).setText("北京");
