@@ -157,17 +157,18 @@ public class ShareContestsTest {
         return started;
     }
 
-    /** A closed, judged contest with entries by OTHER (liked by ME and THIRD, awarded) and THIRD; its page from the tab. */
+    /** A closed, judged contest with entries by OTHER (liked by ME and THIRD) and THIRD, both awarded; its page from the tab. */
     private MatchDetailActicity openJudgedContest() {
         ShareStub.addMatch(GROUPED, "星空摄影大赛", "星空摄影协会").put("status", 3);
         long first = enter(OTHER, GROUPED, "银河");
-        enter(THIRD, GROUPED, "流星");
+        long second = enter(THIRD, GROUPED, "流星");
         for (long user : new long[]{ME, THIRD}) {
             logIn(user);
             HttpClient.getInstance().service.addLike(String.valueOf(first), 1).blockingFirst();
         }
         logIn(ME);
         ShareStub.award(first, "一等奖");
+        ShareStub.award(second, "二等奖");
         IndexActivity activity = openShareTab();
         ShareFragment share = find(activity.getSupportFragmentManager(), ShareFragment.class);
         tapTab(share.getView().findViewById(R.id.share_tab), 2);
@@ -176,7 +177,7 @@ public class ShareContestsTest {
         return startNext(activity, MatchDetailActicity.class);
     }
 
-    // job 5: a judged contest's page shows its entry count and organiser, the awards first, then its works by
+    // job 5: a judged contest's page shows its entry count and organiser, the award rows first, then its works by
     // group and the likes ranking; back on the awards, they still show
     @Test
     public void contestPageShowsAwardsWorksAndRanking() {
@@ -184,9 +185,11 @@ public class ShareContestsTest {
         assertEquals("作品数2", text(match.getWindow().getDecorView(), R.id.matchdetail_works));
         assertEquals("发起人星空摄影协会", text(match.getWindow().getDecorView(), R.id.matchdetail_initiator));
         MatchReasultFragment results = find(match.getSupportFragmentManager(), MatchReasultFragment.class);
-        View awarded = laidOut(results.getView().findViewById(R.id.attention_list)).getChildAt(0);
-        assertEquals("一等奖", text(awarded, R.id.newestlist_match_title));
-        assertEquals(1, ((RecyclerView) results.getView().findViewById(R.id.attention_list)).getAdapter().getItemCount());
+        RecyclerView awards = laidOut(results.getView().findViewById(R.id.attention_list));
+        assertEquals("一等奖", text(awards.getChildAt(0), R.id.newestlist_match_title));
+        // each award is a row of its own height: both show on the screen
+        assertEquals(2, awards.getChildCount());
+        assertEquals("二等奖", text(awards.getChildAt(1), R.id.newestlist_match_title));
 
         SlidingTabLayout tabs = match.findViewById(R.id.matchdetail_tablayout);
         tapTab(tabs, 1);
@@ -201,7 +204,7 @@ public class ShareContestsTest {
         assertEquals("user" + THIRD, text(ranking.getView(), R.id.ranking_name_n2));
 
         tapTab(tabs, 0);
-        assertEquals(1, ((RecyclerView) results.getView().findViewById(R.id.attention_list)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) results.getView().findViewById(R.id.attention_list)).getAdapter().getItemCount());
     }
 
     // job 5: an awarded entry's "all works" opens the entrant's works in that contest

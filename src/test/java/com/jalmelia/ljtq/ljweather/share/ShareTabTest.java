@@ -618,10 +618,13 @@ public class ShareTabTest {
         assertEquals(12, list.getAdapter().getItemCount());
     }
 
-    // job 7: the specials page lists the specials; a special opens the works with its tag
+    // job 7: the specials page lists the specials; a special opens the works with its tag, ten at first and
+    // the next ones when pulled up at their end
     @Test
     public void specialOpensItsWorks() {
-        postAsOther("晚霞满天"); // tagged 晚霞
+        for (int i = 1; i <= 12; i++)
+            postAsOther("晚霞" + i); // tagged 晚霞
+        postAsOther("晚霞满天");
         IndexActivity activity = openShareTab();
         openPage(activity, 3);
         SpecialFragment specials = find(activity.getSupportFragmentManager(), SpecialFragment.class);
@@ -633,6 +636,13 @@ public class ShareTabTest {
         idle(); // the liked works are asked for after the works come, and answer a frame later
         RecyclerView worksList = laidOut(works.findViewById(R.id.allworks_list));
         assertEquals("晚霞满天", ((TextView) worksList.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
+        assertEquals(10, worksList.getAdapter().getItemCount());
+        worksList.scrollToPosition(9);
+        idle();
+        drag(works.findViewById(R.id.layout_allworks_refresh), 300, 100);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the page is asked for a second after the pull
+        idle();
+        assertEquals(13, worksList.getAdapter().getItemCount());
     }
 
     // job 6: search from the tab: the words typed, then the posts and users pages
