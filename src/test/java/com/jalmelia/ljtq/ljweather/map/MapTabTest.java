@@ -170,7 +170,12 @@ public class MapTabTest {
                 .stream().anyMatch(seat -> seat.getSeatName().equals("天都峰")));
         tap(seats, R.id.tv_seat_list);
         com.jalmelia.ljtq.ljweather.share.SeatBottomActivity list = next(com.jalmelia.ljtq.ljweather.share.SeatBottomActivity.class);
-        await("both are listed", () -> shows(list, "迎客松") && shows(list, "天都峰"));
+        await("the nearest is listed on top", () -> shows(list, "迎客松"));
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.map_bottom_list);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.jalmelia.ljtq.ljweather.entity.SeatMorelistEntity.Result.List seat : ((com.jalmelia.ljtq.ljweather.share.adapter.MoreSeatListAdapter) rows.getAdapter()).getListAll())
+            names.add(seat.getSeatName());
+        assertEquals(java.util.Arrays.asList("迎客松", "天都峰"), names.subList(0, 2));
     }
 
     /** Job 3: a seat's detail shows its name and score; want-to-go is stored; a rating from it is stored. */
