@@ -1,11 +1,21 @@
 /*
  * Stand-in endpoints of the index tab (weather, forecast pages, tide, aurora, address, push settings):
  * Caiyun weather, the forecast service (ljw), the tide service, AMap reverse geocoding and the aurora
- * service. Every answer is computed from the request (place, time, steps); subscriptions and push
- * settings are kept in memory.
+ * service. Every answer is computed from the request (place, time, steps) and, for places and hot ports,
+ * from the cities and ports of the app's own assets/city.json; subscriptions and push settings are kept in memory.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,10 +38,8 @@ public class IndexStub {
     static final Map<String, Map<String, Object>> areas = new LinkedHashMap<>();
 
     private static final String[] SKY = {"CLEAR_DAY", "PARTLY_CLOUDY_DAY", "CLOUDY", "LIGHT_RAIN"};
-    private static final Object[][] CITIES = {
-            {"北京市", "110000", 39.904211, 116.407394}, {"上海市", "310000", 31.230416, 121.473701},
-            {"广州市", "440100", 23.129110, 113.264385}, {"成都市", "510100", 30.572815, 104.066801},
-            {"厦门市", "350200", 24.479834, 118.089425}};
+    /** The cities (type 1) and tide ports (type 3) that the app ships in assets/city.json, as {name, code, lat, lon}. */
+    private static final Object[][] CITIES = shipped(1), PORTS = shipped(3);
 
     public static void clear() {
         alerts.clear();
@@ -56,6 +64,16 @@ public class IndexStub {
                     if (((String) city[0]).contains(p.getOrDefault("keywords", "")))
                         tips.add(map("name", city[0], "district", city[0], "adcode", city[1], "location", city[3] + "," + city[2]));
                 return map("status", "1", "info", "OK", "tips", tips);
+            }
+            case "Hot/GetHotPortCY": {
+                // the port nearest to each shipped city, unless it is more than 1.5° away
+                List<Object> hot = new ArrayList<>();
+                for (Object[] city : CITIES) {
+                    Object[] port = nearest(PORTS, (double) city[2], (double) city[3]);
+                    if (Math.hypot((double) port[2] - (double) city[2], (double) port[3] - (double) city[3]) <= 1.5)
+                        hot.add(map("name", port[0], "code", port[1], "type", 3, "areaCode", "", "lat", port[2], "lon", port[3]));
+                }
+                return envelope(map("list", hot));
             }
             case "Hot/GetVersion":
                 return map("ErrorCode", 0, "Result", map("eephemeris", 0, "area", 0));
@@ -145,10 +163,12 @@ public class IndexStub {
                 Map<String, Map<String, Object>> settings = subscriptions.get(p.getOrDefault("AreaCode", ""));
                 List<Object> list = new ArrayList<>();
                 if (settings != null) {
-                    String[] names = {"天气预警", "降雨提醒", "晚霞", "朝霞", "云海", "彩虹", "雾凇", "潮汐"};
+                    // numbered as the app reads them (WeatherPushInfo): 2 天气 and 9 星空 are not offered
+                    String[] names = {"天气预警", "降雨提醒", null, "潮汐", "朝霞", "晚霞", "云海", "雾凇", "彩虹"};
                     for (int type = 0; type < names.length; type++) {
                         Map<String, Object> config = settings.get("" + type);
-                        list.add(map("type", type, "isPush", config == null ? 0 : config.get("enable"), "name", names[type]));
+                        if (names[type] != null)
+                            list.add(map("type", type, "isPush", config == null ? 0 : config.get("enable"), "name", names[type]));
                     }
                 }
                 return envelope(map("list", list));
@@ -156,13 +176,13 @@ public class IndexStub {
             case "Subscribe/GetSubAreaElementConfig": {
                 Map<String, Map<String, Object>> settings = subscriptions.get(p.getOrDefault("AreaCode", ""));
                 Map<String, Object> config = settings == null ? null : settings.get(p.getOrDefault("Type", ""));
-                return envelope(config != null ? config : map("ssTime", 8, "timeType", 0, "threshold", 50, "typeTerm", "", "enable", 0));
+                return envelope(config != null ? config : map("ssTime", 8 * 60, "timeType", 0, "threshold", 50, "typeTerm", "", "enable", 0));
             }
             case "Subscribe/AreaConfig": {
                 Map<String, Map<String, Object>> settings = subscriptions.get(p.getOrDefault("AreaCode", ""));
                 if (settings == null)
                     return envelope(map("Status", false));
-                settings.put(p.getOrDefault("SSType", ""), map("ssTime", num(p, "SSTime", 8), "timeType", num(p, "TimeType", 0),
+                settings.put(p.getOrDefault("SSType", ""), map("ssTime", num(p, "SSTime", 8 * 60), "timeType", num(p, "TimeType", 0),
                         "threshold", num(p, "Threshold", 50), "typeTerm", p.getOrDefault("TypeTerm", ""), "enable", num(p, "IsPush", 0)));
                 return envelope(map("Status", true));
             }
@@ -203,7 +223,7 @@ public class IndexStub {
 
     /** The warnings of the area of the place asked about. */
     private static List<Object> alertContent(double lat, double lng) {
-        String area = (String) nearest(lat, lng)[1];
+        String area = (String) nearest(CITIES, lat, lng)[1];
         List<Object> content = new ArrayList<>();
         for (String[] alert : alerts.getOrDefault(area, new ArrayList<>()))
             content.add(map("code", alert[0], "title", alert[1], "description", alert[2], "status", "预警中", "adcode", area));
@@ -360,12 +380,12 @@ public class IndexStub {
         return 200 + 150 * Math.cos(2 * Math.PI * (hour - phase) / 12.42);
     }
 
-    /** The nearest of a few known cities; an empty city for municipalities, as AMap answers. */
+    /** The nearest of the shipped cities; an empty city for municipalities, as AMap answers. */
     private static Object regeo(String location) {
         String[] lonlat = location.split(",");
         double lng = Double.parseDouble(lonlat[0]);
         double lat = Double.parseDouble(lonlat[1]);
-        Object[] best = nearest(lat, lng);
+        Object[] best = nearest(CITIES, lat, lng);
         boolean municipality = ((String) best[1]).endsWith("0000");
         // three places near the point asked about, as extensions=all lists them
         List<Object> pois = new ArrayList<>();
@@ -376,12 +396,29 @@ public class IndexStub {
                         "district", best[0] + "中心区", "streetNumber", map("street", "人民路"))));
     }
 
-    private static Object[] nearest(double lat, double lng) {
-        Object[] best = CITIES[0];
-        for (Object[] city : CITIES)
+    private static Object[] nearest(Object[][] places, double lat, double lng) {
+        Object[] best = places[0];
+        for (Object[] city : places)
             if (Math.hypot((double) city[2] - lat, (double) city[3] - lng) < Math.hypot((double) best[2] - lat, (double) best[3] - lng))
                 best = city;
         return best;
+    }
+
+    /** The entries of a type of assets/city.json (read from the working directory, the project's root). */
+    private static Object[][] shipped(int type) {
+        try {
+            JsonArray list = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("src/main/assets/city.json")), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("Result").getAsJsonArray("list");
+            List<Object[]> places = new ArrayList<>();
+            for (JsonElement e : list) {
+                JsonObject place = e.getAsJsonObject();
+                if (place.get("type").getAsInt() == type)
+                    places.add(new Object[]{place.get("name").getAsString(), place.get("code").getAsString(), place.get("lat").getAsDouble(), place.get("lon").getAsDouble()});
+            }
+            return places.toArray(new Object[0][]);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static Object aurora(Object result) {

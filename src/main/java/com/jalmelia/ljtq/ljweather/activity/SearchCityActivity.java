@@ -374,6 +374,7 @@ public class SearchCityActivity extends Activity {
                     historyCity.setAreaCode(city.getAreaCode());
                     historyCity.setLat(city.getLat());
                     historyCity.setLng(city.getLng());
+                    historyCity.setCitytype(city.getType());
                     historyCity.setCanSubscribe(true);
 
                     //切换定位城市，添加新的城市

@@ -33,6 +33,7 @@ import com.jalmelia.ljtq.ljweather.activity.weatherPush.WeatherPushListActivity;
 import com.jalmelia.ljtq.ljweather.dbPojo.City;
 import com.jalmelia.ljtq.ljweather.dbPojo.HistoryCity;
 import com.jalmelia.ljtq.ljweather.pojo.indexWeather.Prediction;
+import com.jalmelia.ljtq.ljweather.service.GetCityListService;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
@@ -255,15 +256,14 @@ public class IndexFragmentTest {
         waitFor(() -> text(tab, R.id.fragment_index_nowcity).equals("厦门市"));
     }
 
-    // job 4: the tide page opens the ports around the place with their tide curves, and from there the port chooser
+    // job 4: the tide page opens the ports around the place (the ports the app ships in assets city.json), the nearest
+    // three drawn with their tide curves under the place's name; the port chooser: a port picked by search, the chooser reopened
     @Test
     public void tidePageOpensThePortsAround() throws Exception {
-        ArrayList<City> ports = new ArrayList<>();
-        ports.add(new City(null, "天津港", 38.98, 117.78, "P1", 3, 0, "", "", 0));
-        ports.add(new City(null, "黄骅港", 38.32, 117.87, "P2", 3, 0, "", "", 0));
-        new CityDBfunction().addCity(ports);
-        // a person in Tianjin who lets the app locate them: both ports lie within the 1.5° the query asks
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // the city table as GetCityListService fills it from the shipped file when the tab starts it
+        Robolectric.buildService(GetCityListService.class).create().get().onHandleIntent(new Intent(app, GetCityListService.class));
+        // a person in Tianjin who lets the app locate them
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         android.location.LocationManager locations = app.getSystemService(android.location.LocationManager.class);
         Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
@@ -278,17 +278,42 @@ public class IndexFragmentTest {
         IndexFragment tab = openIndex();
         ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(6);
         frames(20);
+        // 天津港, 北塘, 黄骅港 and 曹妃甸 lie within the 1.5° the query asks
         android.widget.GridView near = tab.getView().findViewById(R.id.city_hotcity_gride);
-        waitFor(() -> near.getAdapter() != null && near.getAdapter().getCount() == 2);
-        assertEquals("天津港", ((TextView) near.getAdapter().getView(0, null, near).findViewById(R.id.city_gridview_textview)).getText().toString());
+        waitFor(() -> near.getAdapter() != null && near.getAdapter().getCount() == 4);
         tab.getView().findViewById(R.id.fragment_index_weathertime2_chaoxi_around).performClick();
         AroundTidePlace around = (AroundTidePlace) started(AroundTidePlace.class);
-        assertEquals(View.GONE, around.findViewById(R.id.activity_common_list_nodata).getVisibility());
+        assertEquals("天津市", ((TextView) around.findViewById(R.id.login_toolbar_title)).getText().toString());
         RecyclerView list = around.findViewById(R.id.activity_recyclerview_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // the first page holds three ports (the list shows them once all three have come), nearest first
+        ArrayList<String> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.fragment_index_weathertime2_chaoxi_cityname_text);
+                if (name != null && list.getChildAt(i).getHeight() > 0) shown.add(name.getText().toString());
+            }
+            return shown.size() >= 2;
+        });
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(java.util.Arrays.asList("北塘", "天津港"), shown.subList(0, 2));
 
+        // the chooser: the hot ports come from the server; a port picked by search goes to the history, which the next opening reads
         around.findViewById(R.id.login_toolbar_right).performClick();
-        started(TideChooseAcitivty.class);
+        TideChooseAcitivty chooser = (TideChooseAcitivty) startedBy(around, TideChooseAcitivty.class);
+        View hot = chooser.findViewById(R.id.fragment_tide_add_city_hot_layout);
+        waitFor(hot::isShown);
+        assertEquals("热门港口", ((TextView) chooser.findViewById(R.id.fragment_add_city_nearby_city_layout_name)).getText().toString());
+        chooser.findViewById(R.id.fragment_add_city_searchcity).performClick();
+        SearchCityActivity search = (SearchCityActivity) startedBy(chooser, SearchCityActivity.class);
+        ((TextView) search.findViewById(R.id.autoText)).setText("黄骅");
+        ListView results = search.findViewById(R.id.lv_search_city);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        assertEquals("黄骅港", Global.IndexRefreshHistory.getCityName());
+        TideChooseAcitivty again = Robolectric.buildActivity(TideChooseAcitivty.class, chooser.getIntent()).setup().get();
+        frames(20);
+        android.widget.GridView history = again.findViewById(R.id.city_history_gride);
+        assertEquals("黄骅港", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.city_gridview_textview)).getText().toString());
     }
 
     // job 5: the big star map is for members, with vip=1 in its address
@@ -337,12 +362,38 @@ public class IndexFragmentTest {
         android.widget.ImageView button2 = again.findViewById(R.id.activity_weather_push_info_weather_button);
         waitFor(() -> button2.getDrawable() != null && Shadows.shadowOf(button2.getDrawable()).getCreatedFromResId() == R.mipmap.button_checked);
 
+        // 潮汐 opens with its own tip and the default hour, 08:00 (minutes of the day, as the app reads them); switched on it stays on
+        android.app.Activity tide = pushInfo(push, list, "潮汐");
+        assertEquals(tide.getString(R.string.weather_puhs_info_tipes_tide), ((TextView) tide.findViewById(R.id.activity_weather_push_info_weather_tipe)).getText().toString());
+        waitFor(() -> ((TextView) tide.findViewById(R.id.activity_weather_push_info_weather_time)).getText().toString().equals("08:00"));
+        tide.findViewById(R.id.activity_weather_push_info_weather_button).performClick();
+        frames(200);
+        android.widget.ImageView tideButton = pushInfo(push, list, "潮汐").findViewById(R.id.activity_weather_push_info_weather_button);
+        waitFor(() -> tideButton.getDrawable() != null && Shadows.shadowOf(tideButton.getDrawable()).getCreatedFromResId() == R.mipmap.button_checked);
+        // 晚霞 with the sunset-glow tip, still off
+        android.app.Activity glow = pushInfo(push, list, "晚霞");
+        assertEquals(glow.getString(R.string.weather_puhs_info_tipes_wx), ((TextView) glow.findViewById(R.id.activity_weather_push_info_weather_tipe)).getText().toString());
+        android.widget.ImageView glowButton = glow.findViewById(R.id.activity_weather_push_info_weather_button);
+        waitFor(() -> glowButton.getDrawable() != null && Shadows.shadowOf(glowButton.getDrawable()).getCreatedFromResId() == R.mipmap.button_unchecked);
+
         // the me tab fetches the user, then the pushed areas: the subscribed city comes back
         GlobalUser.cities.clear();
         frames(1100);
         activity.findViewById(R.id.me).performClick();
         waitFor(() -> GlobalUser.cities.size() == 1 && "北京市".equals(GlobalUser.cities.get(0).getCityName()));
         assertEquals(39.904211, GlobalUser.cities.get(0).getLat(), 1e-6);
+    }
+
+    /** Taps the push list's row of that name and opens the settings screen it asks for. */
+    private static android.app.Activity pushInfo(WeatherPushListActivity push, ListView list, String name) throws Exception {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row.findViewById(R.id.activity_weather_push_list_item_name)).getText().toString().equals(name)) {
+                list.performItemClick(row, i, i);
+                return Robolectric.buildActivity(WeatherPushInfo.class, Shadows.shadowOf(push).getNextStartedActivity()).setup().get();
+            }
+        }
+        throw new AssertionError(name + " is not listed");
     }
 
     // job 7: a warning in force shows a badge that opens the warning
