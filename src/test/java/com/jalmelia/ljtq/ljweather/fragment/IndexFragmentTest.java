@@ -215,6 +215,15 @@ public class IndexFragmentTest {
         String range = today.getIntValue("maxpr") > 2 ? today.getIntValue("minpr") + "-" + today.getIntValue("maxpr") + "%" : "无";
         waitFor(() -> text(tab, R.id.index_weathertime2_chance_pr).equals(range));
         assertTrue(tab.getView().findViewById(R.id.index_weathertime2_chance_pr).isShown());
+        assertEquals("晚霞概率", text(tab, R.id.index_weathertime2_chance_pr_name)); // the figure under its heading
+
+        // the rainbow page: the member's figures take their place under the page's spacer
+        ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(4);
+        frames(20);
+        View rainbow = tab.getView().findViewById(R.id.mCHvip);
+        View rainbowPr = tab.getView().findViewById(R.id.index_weathertime2_caihong_pr);
+        waitFor(() -> rainbow.isShown() && rainbowPr.getHeight() > 0 && text(tab, R.id.index_weathertime2_caihong_pr).length() > 0);
+        assertEquals("最大概率", text(tab, R.id.fragment_caihong_pr_name));
     }
 
     // job 3: the drawer lists the cities and switches the index to one; search adds a city
