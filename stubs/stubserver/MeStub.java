@@ -194,6 +194,9 @@ public class MeStub {
                 Map<String, Object> profile = new HashMap<>(profile(me));
                 profile.put("isVIP", vipUntil.containsKey(me));
                 profile.putAll(ShareStub.counts(me));
+                // the 大赛 tab's count: the user's contest entries
+                profile.put("matchWorksNum", ShareStub.posts.stream()
+                        .filter(post -> String.valueOf(me).equals(post.get("userID")) && post.get("matchID") != null).count());
                 return envelope(profile);
             }
             case "UserEdit/SetPwd":
@@ -409,7 +412,7 @@ public class MeStub {
         return users.computeIfAbsent(userId, id -> map("userID", id, "userCode", String.valueOf(id), "name", "user" + id,
                 "tel", "", "sign", "null", "sex", 0L, "birthday", 0L, "habitation", "", "headPortrait", "",
                 "isVIP", false, "vipType", 0, "isPwd", false, "integration", 0,
-                "follow", 0, "fans", 0, "support", 0, "sharingNum", 0, "supportNum", 0, "collect", 0, "matchWorksNum", 0,
+                "follow", 0, "fans", 0, "support", 0, "sharingNum", 0, "supportNum", 0, "collect", 0,
                 "otherList", map("QQ", 0, "WeiXin", 0, "WeiBo", 0), "pushId", "user" + id,
                 "areaList", new ArrayList<>(), "area", new ArrayList<>()));
     }
