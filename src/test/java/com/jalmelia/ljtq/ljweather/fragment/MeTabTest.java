@@ -22,6 +22,7 @@ import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.IndexActivity;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.SplashActivity;
+import com.jalmelia.ljtq.ljweather.activity.ActivityBindUser;
 import com.jalmelia.ljtq.ljweather.activity.AppSettingActivity;
 import com.jalmelia.ljtq.ljweather.activity.BigTextSettingActivity;
 import com.jalmelia.ljtq.ljweather.activity.CDKeyExchangeActivity;
@@ -31,11 +32,14 @@ import com.jalmelia.ljtq.ljweather.activity.MeSettingAcitivty;
 import com.jalmelia.ljtq.ljweather.activity.MemberActivity;
 import com.jalmelia.ljtq.ljweather.activity.NoticeCommonListActivity;
 import com.jalmelia.ljtq.ljweather.activity.NoticeListActivity;
+import com.jalmelia.ljtq.ljweather.activity.PhoneCheckActivity;
 import com.jalmelia.ljtq.ljweather.activity.PurchaseHistoryActivity;
+import com.jalmelia.ljtq.ljweather.activity.RegisterFinishActivity;
 import com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity;
 import com.jalmelia.ljtq.ljweather.activity.SharePostImgActivity;
 import com.jalmelia.ljtq.ljweather.activity.UserScoreActivity;
 import com.jalmelia.ljtq.ljweather.activity.suggest.SuggestActivity;
+import com.jalmelia.ljtq.ljweather.activity.suggest.SuggestBBActivity;
 import com.jalmelia.ljtq.ljweather.activity.suggest.SuggestSuccestActivity;
 import com.jalmelia.ljtq.ljweather.activity.suggest.SuggestType;
 import com.jalmelia.ljtq.ljweather.dbPojo.PamnetRecord;
@@ -346,6 +350,14 @@ public class MeTabTest {
         await("the list arrives", () -> shown(score.getWindow().getDecorView(), R.id.activity_user_score_list_item_name) != null);
         assertEquals("每日签到", text(score, R.id.activity_user_score_list_item_name));
         assertEquals("+5", text(score, R.id.activity_user_score_list_item_score));
+        View bar = score.findViewById(R.id.login_toolbar_right); // 规则, in white on the header
+        assertEquals("规则", ((TextView) bar).getText().toString());
+        while (!(bar.getBackground() instanceof android.graphics.drawable.ColorDrawable)) bar = (View) bar.getParent();
+        assertTrue(((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor() != 0xFFFFFFFF);
+        assertTrue(score.findViewById(R.id.activity_user_score_list_shop).getHeight() > 0);
+        assertEquals("积分明细", text(score, R.id.activity_user_score_list_rule_name));
+        tap(score, R.id.activity_user_score_list_rule);
+        next(com.jalmelia.ljtq.ljweather.activity.UserScoreHistoryActivity.class);
     }
 
     /** Job 5: large-text mode from the settings is kept and restarts the app through the splash. */
@@ -373,14 +385,61 @@ public class MeTabTest {
         SuggestType types = next(SuggestType.class);
         tap(types, R.id.activity_suggest_type_send_linear);
         SuggestActivity suggest = next(SuggestActivity.class);
+        assertTrue(text(suggest, R.id.activity_suggest_send_myphone).endsWith("客户端版本：1.0"));
         type(suggest, R.id.activity_suggest_send_content, "雾凇预报不准");
         type(suggest, R.id.activity_suggest_phone, TEL);
+        assertEquals("提交", text(suggest, R.id.activity_suggest_send_button));
         tap(suggest, R.id.activity_suggest_send_button);
 
         await("the thanks page opens", () -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(SuggestSuccestActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        SuggestSuccestActivity thanks = next(SuggestSuccestActivity.class);
+        assertNotNull(withText(thanks.getWindow().getDecorView(), "提交成功，感谢您的反馈"));
         assertEquals("雾凇预报不准", MeStub.feedback().get(0).get("Content"));
         assertEquals(TEL, MeStub.feedback().get(0).get("tel"));
+        assertEquals("1.0", MeStub.feedback().get(0).get("AppVersion"));
+    }
+
+    /** Job 12: an error report from the feedback types: the photo grid offers its add cell; the kind, 漏报 and the text reach the server. */
+    @Test
+    public void errorReportIsSent() {
+        signedIn();
+        SuggestType types = start(new Intent(app, SuggestType.class).putExtra("title", "意见反馈"));
+        tap(types, R.id.activity_suggest_type_bb_linear);
+        SuggestBBActivity report = next(SuggestBBActivity.class);
+        ViewGroup photos = report.findViewById(R.id.activity_suggest_bb_recycler);
+        assertEquals(1, photos.getChildCount());
+        assertTrue(photos.getChildAt(0).getHeight() > 0);
+        android.widget.AdapterView<?> kinds = report.findViewById(R.id.activity_suggest_bb_weather_type);
+        assertEquals("云海", ((TextView) kinds.getChildAt(2).findViewById(R.id.actviity_suggest_bb_weather_item_textview)).getText().toString());
+        kinds.performItemClick(kinds.getChildAt(2), 2, 0);
+        tap(report, R.id.activity_suggest_bb_reasult_type_miss);
+        type(report, R.id.activity_suggest_bb_content, "预报有云海，实际晴空");
+        tap(report, R.id.activity_suggest_bb_button);
+
+        await("the report arrives", () -> !MeStub.feedback().isEmpty());
+        Map<String, String> sent = MeStub.feedback().get(0);
+        assertEquals("预报有云海，实际晴空", sent.get("Content"));
+        assertEquals("1", sent.get("Type"));
+        assertEquals("2", sent.get("RolloverType"));
+        assertEquals("1", sent.get("ForecastType"));
+    }
+
+    /** Job 13: a city report asks for the address only (no kinds) and reaches the server. */
+    @Test
+    public void cityReportIsSent() {
+        signedIn();
+        SuggestType types = start(new Intent(app, SuggestType.class).putExtra("title", "意见反馈"));
+        tap(types, R.id.activity_suggest_type_address_linear);
+        SuggestBBActivity report = next(SuggestBBActivity.class);
+        assertNull(shown(report.getWindow().getDecorView(), R.id.activity_suggest_bb_weather_type));
+        assertNull(shown(report.getWindow().getDecorView(), R.id.activity_suggest_bb_reasult_type_miss));
+        assertEquals("请输入添加的地址信息", ((EditText) report.findViewById(R.id.activity_suggest_bb_content)).getHint().toString());
+        type(report, R.id.activity_suggest_bb_content, "北京市门头沟区妙峰山");
+        tap(report, R.id.activity_suggest_bb_button);
+
+        await("the report arrives", () -> !MeStub.feedback().isEmpty());
+        assertEquals("北京市门头沟区妙峰山", MeStub.feedback().get(0).get("Content"));
+        assertEquals("2", MeStub.feedback().get(0).get("Type"));
     }
 
     /** Job 7: the bell opens the message types with their new counts; a type opens its list. */
@@ -465,8 +524,33 @@ public class MeTabTest {
     public void dailyGridOpensMySeatsAndTheWeatherPoster() {
         signedIn();
         IndexActivity index = meTab();
+        long been = stubserver.MapStub.put("去过的湖", 2, 120.1, 30.2, "330100");
+        try { // marked been-there from the seat's page
+            java.net.HttpURLConnection mark = (java.net.HttpURLConnection) new java.net.URL(server + "/authapi.service.example/SeatStatistics/SetHaveTo").openConnection();
+            mark.setDoOutput(true);
+            mark.setRequestProperty("Token", Global.UserToken);
+            mark.getOutputStream().write(("id=" + been + "&State=1").getBytes("UTF-8"));
+            assertEquals(200, mark.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         tile(index, 0, R.string.daily_seat_history).performClick();
-        next(SeatHistoryActivity.class);
+        SeatHistoryActivity seats = next(SeatHistoryActivity.class);
+        assertNotNull(withText(seats.getWindow().getDecorView(), "机位足迹"));
+        com.flyco.tablayout.SlidingTabLayout tabs = seats.findViewById(R.id.tab_layout);
+        assertTrue(tabs.getHeight() > 0);
+        QuickClickUtils.cleanTime();
+        ((View) tabs.getTitleView(1).getParent()).performClick(); // 去过的机位
+        androidx.viewpager.widget.ViewPager pages = seats.findViewById(R.id.view_pager);
+        await("the been-there seat is listed", () -> { // on the page the tab turns to (frames are paused: no slide)
+            for (int i = 0; i < pages.getChildCount(); i++)
+                if (pages.getChildAt(i).getLeft() == pages.getCurrentItem() * pages.getWidth()) {
+                    View name = withText(pages.getChildAt(i), "去过的湖");
+                    return pages.getCurrentItem() == 1 && name != null && name.getHeight() > 0;
+                }
+            return false;
+        });
+        seats.finish();
 
         await("the share links arrive", () -> !Global.shareUrl.isEmpty());
         tile(index, 0, R.string.daily_share).performClick();
@@ -502,6 +586,8 @@ public class MeTabTest {
         idle(Duration.ofSeconds(5));
         index.findViewById(R.id.me).performClick();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        com.flyco.tablayout.SlidingTabLayout tabs = index.findViewById(R.id.userhome_tablayout);
+        await("the counts arrive", () -> "大赛 1".equals(tabs.getTitleView(3).getText().toString()));
         androidx.viewpager.widget.ViewPager pages = index.findViewById(R.id.userhome_viewpager);
         int[] lists = {R.id.common_list, R.id.common_list, R.id.common_list, R.id.attention_list};
 
@@ -515,6 +601,72 @@ public class MeTabTest {
             }
         screen.pause().resume(); // back from another screen, the contest page showing
         await("the contest page lists the entry", () -> ((ViewGroup) onPage(pages, 3, R.id.attention_list)).getChildCount() == 1);
+    }
+
+    /** Job 11: the password changed from the account page (a code to my phone, the new one twice) signs me in; the settings show the version. */
+    @Test
+    public void changedPasswordSignsIn() {
+        signedIn();
+        GlobalUser.phone = TEL; // the kept profile a sign-in leaves
+        IndexActivity index = meTab();
+        tap(index, R.id.fragment_me_appsetting);
+        AppSettingActivity settings = next(AppSettingActivity.class);
+        assertEquals("1.0", text(settings, R.id.activity_app_setting_version));
+        tap(settings, R.id.activity_app_setting_binduser);
+        ActivityBindUser account = next(ActivityBindUser.class);
+        tap(account, R.id.ll_change_pwd);
+        PhoneCheckActivity check = next(PhoneCheckActivity.class);
+        assertEquals("修改密码", text(check, R.id.login_toolbar_title));
+        assertEquals("请输入手机号或邮箱", ((EditText) check.findViewById(R.id.activity_register_tel_edit)).getHint().toString());
+        type(check, R.id.activity_register_tel_edit, TEL);
+        tap(check, R.id.activity_register_tel_code_button);
+        await("the code is sent", () -> MeStub.lastCode(TEL) != null);
+        assertEquals("下一步", text(check, R.id.activity_register_next));
+        tap(check, R.id.activity_register_next); // the code still empty
+        assertEquals("请输入验证码", toast());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        type(check, R.id.activity_register_tel_code_edit, MeStub.lastCode(TEL));
+        tap(check, R.id.activity_register_next);
+        await("the new password is asked for", () -> shadowOf(app).peekNextStartedActivity() != null);
+        RegisterFinishActivity finish = next(RegisterFinishActivity.class);
+        type(finish, R.id.register_finish_pwd1, "云海654321");
+        type(finish, R.id.register_finish_pwd2, "云海654321");
+        assertEquals("完成", text(finish, R.id.activity_register_complete));
+        tap(finish, R.id.activity_register_complete);
+        await("the password is changed", () -> finish.getString(R.string.change_pwd_success).equals(toast()));
+
+        Global.isLogin = false;
+        LoginActivity login = start(new Intent(app, LoginActivity.class));
+        type(login, R.id.fragment_username_username, TEL);
+        type(login, R.id.fragment_username_userpwd, "云海654321");
+        tap(login, R.id.activity_login_checkbox);
+        tap(login, R.id.fragment_username_loginbutton);
+        await("signed in with the new password", () -> Global.isLogin);
+    }
+
+    /** Job 14: the daily grid opens my cards (title, tabs, then the pages) and the service phone sheet, which cancels. */
+    @Test
+    public void dailyGridOpensMyCardsAndThePhoneSheet() {
+        signedIn();
+        IndexActivity index = meTab();
+        tile(index, 1, R.string.daily_card).performClick();
+        com.jalmelia.ljtq.ljweather.activity.MyCardListActivity cards = next(com.jalmelia.ljtq.ljweather.activity.MyCardListActivity.class);
+        assertNotNull(withText(cards.getWindow().getDecorView(), "我的卡券"));
+        View tabs = cards.findViewById(R.id.tab_card), pages = cards.findViewById(R.id.viewPager_card);
+        assertTrue(tabs.getHeight() > 0);
+        assertTrue(pages.getTop() >= tabs.getBottom() && pages.getHeight() > 0);
+        cards.finish();
+
+        tile(index, 0, R.string.daily_chat).performClick();
+        await("the phone sheet shows", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(index.getString(R.string.suggest_number), ((TextView) sheet.findViewById(R.id.dialog_phone_dialog_phone)).getText().toString());
+        TextView cancel = sheet.findViewById(R.id.dialog_phone_dialog_canle);
+        assertEquals("取消", cancel.getText().toString());
+        assertTrue(cancel.getHeight() > 0);
+        cancel.performClick();
+        idle(Duration.ofSeconds(1));
+        assertFalse(sheet.isShowing());
     }
 
     // ---- the rules -----------------------------------------------------------------------------
@@ -596,6 +748,40 @@ public class MeTabTest {
         View page = shown(index.getWindow().getDecorView(), R.id.common_list);
         while (page.getId() != R.id.layout_common) page = (View) page.getParent();
         assertNull(shown(page, R.id.share_nodata_tv));
+    }
+
+    /** No contest entries: the 大赛 page says so, with no player or pager over it. */
+    @Test
+    public void noEntriesContestPageSaysSo() {
+        long userId = signedIn();
+        GlobalUser.userid = String.valueOf(userId); // the kept profile a sign-in leaves
+        IndexActivity index = meTab();
+        com.flyco.tablayout.SlidingTabLayout tabs = index.findViewById(R.id.userhome_tablayout);
+        await("the counts arrive", () -> "大赛 0".equals(tabs.getTitleView(3).getText().toString()));
+        androidx.viewpager.widget.ViewPager pages = index.findViewById(R.id.userhome_viewpager);
+        await("the note shows", () -> {
+            View note = onPage(pages, 3, R.id.share_nodata_tv);
+            return note != null && note.getHeight() > 0 && "暂无作品".equals(((TextView) note).getText().toString());
+        });
+        assertNull(onPage(pages, 3, R.id.newestlist_videoplayer));
+        assertNull(onPage(pages, 3, R.id.newestlist_viewpager));
+    }
+
+    /** The server offers the installed version (1.0, code 1): no prompt, and the package left from that download goes. */
+    @Test
+    public void installedVersionIsNotOffered() throws Exception {
+        MeStub.publishUpdate("1", new byte[]{'P', 'K', 3, 4});
+        File left = new File(app.getExternalFilesDir(null), "lijintianqi/ljweather-1.apk");
+        left.getParentFile().mkdirs();
+        java.nio.file.Files.write(left.toPath(), new byte[]{'P', 'K', 3, 4});
+        Global.versionNotice = true;
+        start(new Intent(app, IndexActivity.class));
+        await("the check answers", () -> !Global.versionNotice);
+        idle(Duration.ofSeconds(1));
+
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing() || latest.findViewById(R.id.com_dialog_ok) == null);
+        assertFalse(left.exists());
     }
 
     /** An unpaid order kept from an interrupted payment: checking it again finds it still unpaid. */
