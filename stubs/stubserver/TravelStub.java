@@ -5,8 +5,8 @@
  * lines between two places, a route day's line, the points and warnings near a driver, the navigation intervals and
  * the one-click rescue; places (also Tencent's place suggestion, apis.map.qq.com) found by name, the places nearest to
  * a point (and the one nearest to a position outside the travel area), a place's details with the warnings near it,
- * the places of a kind inside a map's box,
- * and travel VIP orders, which stay unpaid (the purchase history lists paid orders only). It ships a few real places
+ * the places of a kind inside a map's box (each place with the forecasts of the forecast service's stand-in for its point),
+ * the official warnings it ships (in force, or lifted once past their end), and travel VIP orders, which stay unpaid (the purchase history lists paid orders only). It ships a few real places
  * of western China and the curated routes through them; mileages are the straight-line distances between a day's
  * places. Plans, collections, reports and rescues are kept in memory per travel token.
  */
@@ -111,14 +111,14 @@ public class TravelStub {
             case "AppApi/PointType/GetListBySeach":
             case "AppApi/PointType/GetListByScenery":
                 return envelope(new ArrayList<>());
-            case "AppApi/Point/GetScenery": { // the places inside the box of the kind asked for (any kind when none is); no forecasts stored
+            case "AppApi/Point/GetScenery": { // the places inside the box of the kind asked for (any kind when none is), with their forecasts
                 String code = p.getOrDefault("TypeCode", "");
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> e : points) {
                     Map<String, Object> d = point(e);
                     if (lng(e) >= dbl(p.get("Topleftlon")) && lng(e) <= dbl(p.get("Lowerrightlon")) && lat(e) <= dbl(p.get("Topleftlat"))
                             && lat(e) >= dbl(p.get("Lowerrightlat")) && (code.isEmpty() || code.equals(d.get("TypeCode")))) {
-                        d.putAll(map("R", "", "S", "", "YH", "", "Star", ""));
+                        d.putAll(forecasts(e));
                         list.add(d);
                     }
                 }
@@ -143,10 +143,17 @@ public class TravelStub {
                 return envelope(null);
             }
             case "AppApi/Warning/WarningSum":
-                return envelope(map("OfficialSum", 0, "NotOfficialSum", reports.size(), "RelieveSum", 0));
+                return envelope(map("OfficialSum", official(false).size(), "NotOfficialSum", reports.size(), "RelieveSum", official(true).size()));
             case "AppApi/Warning/GetOfficial":
-            case "AppApi/Warning/GetRelieve":
-                return envelope(map("List", new ArrayList<>(), "IsData", false));
+            case "AppApi/Warning/GetRelieve": { // a page of the official warnings in force (or lifted) after LastID
+                List<Map<String, Object>> all = official(path.endsWith("GetRelieve"));
+                int from = 0;
+                for (int i = 0; i < all.size(); i++)
+                    if (all.get(i).get("ID").equals(p.get("LastID")))
+                        from = i + 1;
+                List<Map<String, Object>> page = all.subList(from, Math.min(all.size(), from + (int) num(p.get("PageSize"))));
+                return envelope(map("List", page, "IsData", from + page.size() < all.size()));
+            }
             case "AppApi/Warning/GetNotOfficial": {
                 // the reports received, newest first, a page after LastID
                 int size = (int) num(p.get("PageSize"));
@@ -162,14 +169,17 @@ public class TravelStub {
             case "AppApi/Information/GetList": { // the news: each warning reported, newest first, for a day
                 List<Object> news = new ArrayList<>();
                 for (int i = reports.size() - 1; i >= 0; i--)
-                    news.add(map("InfoID", i + 1, "InfoType", 1, "Note", reports.get(i).get("TypeCode"), "Longitude", reports.get(i).getOrDefault("Longitude", 0),
+                    news.add(map("InfoID", i + 1, "InfoType", 1, "Note", typeName((String) reports.get(i).get("TypeCode")), "Longitude", reports.get(i).getOrDefault("Longitude", 0),
                             "Latitude", reports.get(i).getOrDefault("Latitude", 0), "ExpirationTime", System.currentTimeMillis() + 86400000L));
                 return envelope(news);
             }
             case "AppApi/WarningType/GetReportType":
-                return envelope(map("WarningType", List.of(map("value", "road", "label", "路况",
-                        "children", List.of(map("value", "road1", "label", "塌方"), map("value", "road2", "label", "积雪")))),
-                        "WarningPoint", new ArrayList<>()));
+            {
+                List<Object> children = new ArrayList<>();
+                for (String[] t : REPORT_TYPES)
+                    children.add(map("value", t[0], "label", t[1]));
+                return envelope(map("WarningType", List.of(map("value", "road", "label", "路况", "children", children)), "WarningPoint", new ArrayList<>()));
+            }
             case "AppApi/Report/AddWarnReport": {
                 boolean ok = !p.getOrDefault("TypeCode", "").isEmpty();
                 if (ok)
@@ -226,14 +236,14 @@ public class TravelStub {
                         best = e;
                 return envelope(best == null ? null : map("Longitude", lng(best), "Latitude", lat(best)));
             }
-            case "AppApi/Point/IndexScenery": { // the Count places nearest to the point asked for
+            case "AppApi/Point/IndexScenery": { // the Count places nearest to the point asked for, with their forecasts
                 Map<String, Object> here = map("Longitude", dbl(p.get("Longitude")), "Latitude", dbl(p.get("Latitude")));
                 List<Map<String, Object>> sorted = new ArrayList<>(points);
                 sorted.sort((a, b) -> Double.compare(km(here, a), km(here, b)));
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> e : sorted.subList(0, Math.min(sorted.size(), (int) num(p.get("Count"))))) {
                     Map<String, Object> m = point(e);
-                    m.putAll(map("R", "", "S", "", "YH", "", "Star", ""));
+                    m.putAll(forecasts(e));
                     list.add(m);
                 }
                 return envelope(list);
@@ -559,6 +569,70 @@ public class TravelStub {
         for (Map<String, Object> e : places)
             nodes.add(map("lat", lat(e), "lng", lng(e)));
         return map("NodeList", List.of(map("latlng", nodes)), "HandDrawnLine", new ArrayList<>(), "Mileage", mileage(places));
+    }
+
+    // ---- Forecasts of a place, the official warnings, the report types' names ----
+
+    /** The report types (GetReportType): code and the name the report screen lists. */
+    static final String[][] REPORT_TYPES = {{"road1", "塌方"}, {"road2", "积雪"}};
+
+    /**
+     * The stand-in's official warnings, the weather service's for an area: {WarningID, AreaCode, longitude, latitude,
+     * Level, WarningType, Title, Content, end in hours from today's midnight}. One past its end is lifted.
+     */
+    public static final Object[][] OFFICIAL = {
+            {"9001", "513301", 101.9637, 30.0517, "Yellow", "11B04", "康定市气象台发布暴雪黄色预警", "预计未来24小时折多山一带将出现暴雪，道路积雪结冰，请减速慢行。", 44},
+            {"9002", "513334", 100.2690, 29.9960, "Orange", "11B06", "理塘县气象台发布大风橙色预警", "预计未来24小时理塘县将出现10级以上大风，请注意行车安全。", 68},
+            {"9003", "540400", 94.3620, 29.6490, "Yellow", "11B03", "林芝市气象台发布暴雨黄色预警", "预计未来12小时林芝市将出现暴雨，川藏线部分路段有塌方可能。", 30},
+            {"9004", "513301", 101.9637, 30.0517, "Yellow", "11B17", "康定市气象台发布大雾黄色预警", "康定市部分路段能见度小于500米。", -4}};
+
+    /** The official warnings in force (or, lifted, those past their end), by area and end time. */
+    static List<Map<String, Object>> official(boolean lifted) {
+        java.util.Calendar midnight = java.util.Calendar.getInstance();
+        midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        midnight.set(java.util.Calendar.MINUTE, 0);
+        midnight.set(java.util.Calendar.SECOND, 0);
+        midnight.set(java.util.Calendar.MILLISECOND, 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object[] w : OFFICIAL) {
+            long end = midnight.getTimeInMillis() + (int) w[8] * 3600000L;
+            if ((end < System.currentTimeMillis()) == lifted)
+                list.add(map("ID", w[0], "WarningID", w[0], "WarningType", w[5], "Level", w[4], "Title", w[6], "Content", w[7], "AreaCode", w[1],
+                        "OriginType", 2, "IsRelieve", lifted ? 1 : 0, "Longitude", w[2], "Latitude", w[3], "WarningRange", 50000,
+                        "Effective", end - 86400000L, "Expires", end));
+        }
+        list.sort((a, b) -> a.get("AreaCode").equals(b.get("AreaCode")) ? Long.compare((long) a.get("Expires"), (long) b.get("Expires"))
+                : ((String) a.get("AreaCode")).compareTo((String) b.get("AreaCode")));
+        return list;
+    }
+
+    /** A report type's name, or its code when it is no known type. */
+    static String typeName(String code) {
+        for (String[] t : REPORT_TYPES)
+            if (t[0].equals(code))
+                return t[1];
+        return code;
+    }
+
+    /**
+     * A place's forecasts as the forecast service's stand-in (IndexStub) answers them for its point: today's morning
+     * glow (R), sunset glow (S), the sea of clouds' highest hour (YH) and the star index (Star).
+     */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> forecasts(Map<String, Object> e) {
+        Map<String, String> at = Map.of("lon", lng(e) + "", "lat", lat(e) + "");
+        int yh = 0;
+        for (Object h : (List<Object>) today(IndexStub.answer("", "SeaOfClouds/GetPRByLocationToArea", at)).get("data"))
+            yh = Math.max(yh, (int) ((Map<String, Object>) h).get("yhPr"));
+        return map("R", today(IndexStub.answer("", "MorningGlow/GetExtremumByLocation", at)).get("pr") + "",
+                "S", today(IndexStub.answer("", "SunsetGlow/GetExtremumByLocation", at)).get("pr") + "", "YH", yh + "",
+                "Star", today(IndexStub.answer("", "StarIndex/GetByLocation", at)).get("pr") + "");
+    }
+
+    /** Today's entry of a forecast answer. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> today(Object answer) {
+        return (Map<String, Object>) ((List<Object>) ((Map<String, Object>) ((Map<String, Object>) answer).get("result")).get("data")).get(0);
     }
 
     private static Map<String, Object> point(Map<String, Object> e) {

@@ -2,12 +2,16 @@
 // engine is a native library (txmapengine) built for ARM, which a JVM cannot load. A Robolectric shadow,
 // registered for every run in src/test/resources/robolectric.properties: the view draws nothing, and its map
 // takes every call (interfaces answer with further such objects, so a marker added can be tagged and removed).
-// The camera is where the app last moved it; the projection's visible region is the view's size around it. When a test
-// says the map has drawn its camera, the app's camera listener is told, as the SDK does.
+// The camera is where the app last moved it; the projection's visible region is the view's size around it. As the SDK
+// does, the app's camera listener is told of the end of each move once the map has drawn it (the view laid out), and
+// enabling my-location activates the app's location source (disabling deactivates it).
 package com.tencent.tencentmap.mapsdk.maps;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.tencent.tencentmap.mapsdk.maps.model.CamerParameter;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
@@ -31,9 +35,34 @@ public class ShadowMapView extends ShadowViewGroup {
     private TencentMap map;
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 3, 0, 0);
     private TencentMap.OnCameraChangeListener cameraListener;
+    private LocationSource locationSource;
+    private boolean reporting;
 
-    /** The map has drawn the camera where the app moved it: the SDK then tells the app's camera listener (a test says when). */
-    public void cameraChangeFinished() {
+    /** After a move the map draws its camera (on the main looper, once the view has its size) and tells the app's listener. */
+    private void moved() {
+        if (reporting) {
+            return;
+        }
+        reporting = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (view.getWidth() > 0) {
+                drawn();
+                return;
+            }
+            view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    if (r > l) {
+                        view.removeOnLayoutChangeListener(this);
+                        drawn();
+                    }
+                }
+            });
+        });
+    }
+
+    private void drawn() {
+        reporting = false;
         if (cameraListener != null) {
             cameraListener.onCameraChangeFinished(camera);
         }
@@ -138,8 +167,19 @@ public class ShadowMapView extends ShadowViewGroup {
             if (name.equals("setOnCameraChangeListener")) {
                 cameraListener = (TencentMap.OnCameraChangeListener) args[0];
             }
+            if (name.equals("setLocationSource")) {
+                locationSource = (LocationSource) args[0];
+            }
+            if (name.equals("setMyLocationEnabled") && locationSource != null) {
+                if ((Boolean) args[0]) {
+                    locationSource.activate((LocationSource.OnLocationChangedListener) any(LocationSource.OnLocationChangedListener.class));
+                } else {
+                    locationSource.deactivate();
+                }
+            }
             if (args != null && args.length > 0 && args[0] instanceof CameraUpdate) {
                 move((CameraUpdate) args[0]);
+                moved();
             }
             if (r == boolean.class) {
                 return false;

@@ -9,9 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,6 +72,14 @@ public class StartApp {
         // a device with location on and allowed, as a person who lets the app locate them
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the device is in western China (Kangding), so the home page and travel both run their located path
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.0517);
+        here.setLongitude(101.9637);
+        here.setAltitude(2560);
+        here.setAccuracy(10);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         Activity first = launch();
         assertEquals(FirstActivity.class, first.getClass());
         assertTrue(show(first).contains("同意并继续"));

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.core.BasePopupView;
-import com.tencent.tencentmap.mapsdk.maps.ShadowMapView;
 
 import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -82,11 +80,13 @@ public class TravelLandscapeTest {
 
     private TravelMapActivity map;
 
-    /** From the travel map's search, the place found for the name typed is picked. */
+    /** From the travel map (location allowed, the device in Chengdu), the place found for the name typed is picked. */
     private SearchTravelActivity pick(String name) throws Exception {
-        Global.UserLatLng = new com.amap.api.maps.model.LatLng(30.67, 104.06); // the host's last fix: Chengdu
+        TravelTest.locatedAt(30.67, 104.06);
+        Global.NowLatLng = Global.UserLatLng = new com.amap.api.maps.model.LatLng(30.67, 104.06); // the host's last fix: Chengdu
         map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
-        waitFor(() -> !new TravelAreaDbfunction().selectAllTravelAreas().isEmpty());
+        TextView lonLat = map.findViewById(R.id.tv_lon_lat);
+        waitFor(() -> lonLat.getText().toString().equals("104°3'，30°40'")); // the map is at the device's fix
         click(map.findViewById(R.id.ll_travel_search));
         SearchTravelActivity search = Robolectric.buildActivity(SearchTravelActivity.class, next(map)).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText(name);
@@ -103,6 +103,9 @@ public class TravelLandscapeTest {
         SearchTravelActivity search = pick("康定");
         assertTrue(search.isFinishing());
         assertEquals("康定情歌广场", Global.TRAVEL_LATLNG.getName());
+        // the map moved to the place picked
+        assertEquals("康定情歌广场", ((TextView) map.findViewById(R.id.tv_now_location)).getText().toString());
+        assertEquals("101°57'，30°3'", ((TextView) map.findViewById(R.id.tv_lon_lat)).getText().toString());
         assertTrue(SPUtil.decodeString("PlanRouteSearch").startsWith("康定情歌广场,"));
         // the search opened again: its history row searches the name once more, the day's second search
         click(map.findViewById(R.id.ll_travel_search));
@@ -160,13 +163,12 @@ public class TravelLandscapeTest {
         pick("康定");
         click(map.findViewById(R.id.tv_landscape_details));
         LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
-        android.view.View mapView = TravelTest.view(forecast, "mapView");
-        mapView.layout(0, 0, 720, 1280);
         java.lang.reflect.Field loaded = LandscapeForecastActivity.class.getDeclaredField("mSceneryList");
         loaded.setAccessible(true);
         List<?> places = (List<?>) loaded.get(forecast);
-        ((ShadowMapView) Shadow.extract(mapView)).cameraChangeFinished(); // the map drawn: the places in its box load
-        waitFor(() -> places.size() == 2);
+        waitFor(() -> places.size() == 2); // the map drawn: the places in its box load
+        for (int control : new int[]{R.id.iv_back, R.id.et_search, R.id.tv_search, R.id.iv_landscape_list})
+            assertTrue(forecast.findViewById(control).isShown() && forecast.findViewById(control).getWidth() > 0);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the guard's last tap
         click(forecast.findViewById(R.id.iv_landscape_list));
         Intent bottom = next(forecast); // the places inside the map's box: the shipped 康定情歌广场 and the one added

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
@@ -132,6 +135,58 @@ public class TravelTest {
         assertTrue(!Global.TravelToken.isEmpty());
     }
 
+    /** The device is at the place (its GPS fix), and the app may locate it. */
+    static void locatedAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setAltitude(2560);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** The texts a person sees in a view's tree. */
+    static java.util.List<String> texts(View v) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView) {
+                texts.add(((TextView) v).getText().toString());
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    texts.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Job 1 with location allowed: the travel map starts from the device's fix (Kangding): the place's lon/lat, the
+     * weather row, the official warnings counted, the news naming the type reported, the scenery cards with each place's
+     * morning glow odds; each landscape tab shows the place's figures.
+     */
+    @Test
+    public void locatedTravelMapLoads() throws Exception {
+        locatedAt(30.0517, 101.9637);
+        Global.NowLatLng = Global.UserLatLng = new com.amap.api.maps.model.LatLng(30.0517, 101.9637); // where the host located the user
+        TravelStub.reports.add(new HashMap<>(Map.of("TypeCode", "road2", "Longitude", "101.97", "Latitude", "30.06", "Pic", "")));
+        TravelMapActivity map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
+        TextView lonLat = map.findViewById(R.id.tv_lon_lat), weather = map.findViewById(R.id.tv_weather);
+        View root = map.getWindow().getDecorView();
+        waitFor(() -> weather.getText().length() > 0 && texts(root).contains("朝霞概率：" + TravelStub.forecasts(TravelStub.points.get(3)).get("R")));
+        assertEquals("101°57'，30°3'", lonLat.getText().toString());
+        assertTrue(((TextView) map.findViewById(R.id.tv_humidity)).getText().toString().startsWith("温度："));
+        assertEquals("3个", ((TextView) map.findViewById(R.id.tv_warning_official_num)).getText().toString());
+        assertTrue(texts(map.findViewById(R.id.ts_travel_index)).toString(), texts(map.findViewById(R.id.ts_travel_index)).contains("积雪"));
+        TextView figure = map.findViewById(R.id.tv_landscape_num1);
+        for (int tab : new int[]{R.id.cl_zaoxia, R.id.cl_wanxia, R.id.cl_yunhai, R.id.cl_caihong}) {
+            click(map.findViewById(tab));
+            assertTrue(!figure.getText().toString().equals("无"));
+        }
+    }
+
     static Intent route(double endLat, double endLng, String end) {
         return new Intent(RuntimeEnvironment.getApplication(), PlanRouteActivity.class)
                 .putExtra("startLongitude", 104.06).putExtra("startLatitude", 30.67)
@@ -179,6 +234,48 @@ public class TravelTest {
         assertEquals("", TravelStub.reports.get(0).get("Pic"));
         // leaving the route screen ends the rescue checks
         screen.pause().stop().destroy();
+    }
+
+    /** Job 4: a road report of the second type with two photos from the album; the report carries both photos. */
+    @Test
+    public void reportWithATypeAndTwoPhotos() throws Exception {
+        travelHome();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportWarningActivity.class).putExtra("latitude", 30.05).putExtra("longitude", 101.96);
+        ReportWarningActivity reporting = Robolectric.buildActivity(ReportWarningActivity.class, intent).setup().get();
+        GridView types = reporting.findViewById(R.id.report_warning_grid);
+        waitFor(() -> types.getAdapter() != null && types.getChildCount() == 2);
+        assertTrue(types.performItemClick(types.getChildAt(1), 1, 1));
+        RecyclerView photos = reporting.findViewById(R.id.photo_view);
+        click(photos.getChildAt(0).findViewById(R.id.fiv)); // the add cell
+        java.lang.reflect.Field field = ReportWarningActivity.class.getDeclaredField("reportWarnPhotoPopWindow");
+        field.setAccessible(true);
+        android.widget.PopupWindow popup = (android.widget.PopupWindow) field.get(reporting);
+        assertTrue(popup.isShowing());
+        TextView album = popup.getContentView().findViewById(R.id.share_pic_popw);
+        assertEquals("从相册选择", album.getText().toString());
+        // the album needs all-files access: the device has its shared storage, and the app is granted it
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        click(album);
+        // the album picker hands back two photos
+        Intent picker = shadowOf(reporting).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            java.io.File photo = new java.io.File(reporting.getCacheDir(), "road" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(40 + i, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(photo.getPath());
+            media.setMimeType("image/png");
+            media.setSize(photo.length());
+            picked.add(media);
+        }
+        shadowOf(reporting).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(picked));
+        click(reporting.findViewById(R.id.btn_report));
+        waitFor(() -> "上报成功".equals(toast()));
+        assertEquals("road2", TravelStub.reports.get(0).get("TypeCode"));
+        assertEquals(2, ((String) TravelStub.reports.get(0).get("Pic")).split(",").length);
     }
 
     /**
@@ -245,7 +342,7 @@ public class TravelTest {
         assertEquals(View.GONE, plans.findViewById(R.id.cl_create_line_plan).getVisibility());
     }
 
-    /** Job 3: from the travel map's count of reported warnings to their list. */
+    /** Job 3: from the travel map's count of reported warnings to the warnings lists: official, reported, lifted. */
     @Test
     public void reportedWarningsListed() throws Exception {
         Map<String, Object> reported = new HashMap<>();
@@ -259,15 +356,19 @@ public class TravelTest {
         Intent intent = next(map);
         assertEquals(EarlyWarningActivity.class.getName(), intent.getComponent().getClassName());
         EarlyWarningActivity early = Robolectric.buildActivity(EarlyWarningActivity.class, intent).setup().get();
-        waitFor(() -> {
-            for (Fragment f : early.getSupportFragmentManager().getFragments()) {
-                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
-                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        // its pages: the stand-in's official warnings in force (3), the report, the one lifted
+        waitFor(() -> rows(early).equals(java.util.List.of(1, 1, 3)));
+    }
+
+    /** The rows of the warnings pages, fewest first. */
+    private static java.util.List<Integer> rows(EarlyWarningActivity early) {
+        java.util.List<Integer> rows = new java.util.ArrayList<>();
+        for (Fragment f : early.getSupportFragmentManager().getFragments()) {
+            RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
+            rows.add(list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount());
+        }
+        java.util.Collections.sort(rows);
+        return rows;
     }
 
     /** Job 4: a tour line added to a new plan, then the plan's lines. */

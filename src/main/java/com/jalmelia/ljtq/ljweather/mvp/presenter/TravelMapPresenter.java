@@ -4,13 +4,13 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 
-import com.alibaba.fastjson.JSON;
 import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
 import com.jalmelia.ljtq.ljweather.Global.MapKeyGlobal;
 import com.jalmelia.ljtq.ljweather.dbPojo.TravelArea;
 import com.jalmelia.ljtq.ljweather.function.HttpReasultCode;
+import com.jalmelia.ljtq.ljweather.http.CommentHttp;
 import com.jalmelia.ljtq.ljweather.mvp.contract.TravelMapContract;
 import com.jalmelia.ljtq.ljweather.mvp.model.TravelMapModel;
 import com.jalmelia.ljtq.ljweather.network.TravelHttpClient;
@@ -23,12 +23,15 @@ import com.tencent.map.geolocation.TencentLocationUtils;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import org.xutils.common.Callback;
 
 /**
  * Presenter of the travel map: token, user model, areas, points, information, warnings, weather
@@ -295,28 +298,52 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> im
     }
 
     /**
-     * Realtime weather of "lng,lat" as JSON text, from a random CaiYun key; a 429 drops the key.
+     * The weather of "lng,lat" and the four landscape tabs of the same point.
      */
     @Override
     public void getWeatherData(String lonlat) {
+        String[] point = lonlat.split(",");
+        getZhaoXiaData(point[0], point[1]);
+        getWanXiaData(point[0], point[1]);
+        getYunHaiData(point[0], point[1]);
+        getCaiHongData(point[0], point[1]);
+        getCaiYunWeather(lonlat);
+    }
+
+    /**
+     * Realtime weather of "lng,lat" as JSON text, from a random CaiYun key (its path is
+     * v2.5/key/lng,lat/realtime.json); a 429 drops the key.
+     */
+    private void getCaiYunWeather(String lonlat) {
         ArrayList<String> keys = MapKeyGlobal.getCaiYunKey(mContext);
         if (keys.isEmpty()) {
             return;
         }
         String key = keys.get(new Random().nextInt(keys.size()));
-        addSubscription(RetrofitUtil.getApi().getCaiYunWeatherData(key, lonlat)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(entity -> {
-                    if (mView != null) {
-                        mView.weatherDataSet(JSON.toJSONString(entity));
-                    }
-                }, e -> {
-                    if (String.valueOf(e.getLocalizedMessage()).contains("429")) {
-                        MapKeyGlobal.CaiYunKeyDelete(mContext, key);
-                        getWeatherData(lonlat);
-                    }
-                }));
+        CommentHttp.getInstance().get("https://api.caiyunapp.com/v2.5/" + key + "/" + lonlat + "/realtime.json", new HashMap<>(), new CommentHttp.HttpCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                if (mView != null) {
+                    mView.weatherDataSet(result);
+                }
+            }
+
+            @Override
+            public void onFail(String error) {
+                if (String.valueOf(error).contains("429")) {
+                    MapKeyGlobal.CaiYunKeyDelete(mContext, key);
+                    getCaiYunWeather(lonlat);
+                }
+            }
+
+            @Override
+            public void onCancel(Callback.CancelledException cex) {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 
     /**
