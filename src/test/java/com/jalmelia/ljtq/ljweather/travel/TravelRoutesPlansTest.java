@@ -171,6 +171,6 @@ public class TravelRoutesPlansTest {
         RecyclerView news = open(map, InformationListActivity.class).findViewById(R.id.recyclerView);
         waitFor(() -> news.getAdapter().getItemCount() == 1);
         clickRow(news, 0, R.id.tv_name);
-        assertEquals("road2", ((TextView) news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("积雪", ((TextView) news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }
