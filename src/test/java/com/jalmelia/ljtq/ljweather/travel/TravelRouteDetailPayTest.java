@@ -115,8 +115,8 @@ public class TravelRouteDetailPayTest {
         assertEquals("约163km", ((TextView) day.findViewById(R.id.tv_distance)).getText().toString());
         assertEquals("约3h", ((TextView) day.findViewById(R.id.tv_time)).getText().toString());
         assertEquals(View.GONE, day.findViewById(R.id.cl_vip).getVisibility());
-        // 理塘's road icing warning and the snow reported at 新都桥
-        assertEquals("气象预警 1 ", ((TextView) day.findViewById(R.id.tv_weather_warn)).getText().toString());
+        // the blizzard warning at 康定 and the gale warning at 理塘, and the snow reported at 新都桥
+        assertEquals("气象预警 2 ", ((TextView) day.findViewById(R.id.tv_weather_warn)).getText().toString());
         assertEquals("道路预警 1 ", ((TextView) day.findViewById(R.id.tv_route_warn)).getText().toString());
 
         // a place's detail: its name, tabs and pages below the banner, its warnings page with the report made there
@@ -136,7 +136,7 @@ public class TravelRouteDetailPayTest {
         assertEquals(1, pages.getCurrentItem());
         assertEquals("路况上报", warning(warnings, 1));
         ((TabLayout) warnings.findViewById(R.id.tab_layout)).getTabAt(0).select();
-        assertEquals("理塘县气象台发布道路结冰橙色预警", warning(warnings, 0));
+        assertEquals("康定市气象台发布暴雪黄色预警", warning(warnings, 0));
 
         ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(1).select();
         assertEquals(TravelMemberActivity.class.getName(), next(detail).getComponent().getClassName());
