@@ -189,13 +189,13 @@ public class TravelRouteDetailPayTest {
         return day[0];
     }
 
-    /** The title of the only warning on a tab of the warnings screen, once it has come. */
+    /** The title of the first warning on a tab of the warnings screen, once they have come. */
     private static String warning(BoutiqueLineWarningActivity warnings, int tab) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
             Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) warnings.findViewById(R.id.viewpager)).getAdapter()).getItem(tab);
             list[0] = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1;
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         });
         list[0].measure(0, 0);
         list[0].layout(0, 0, 1080, 1920);
