@@ -123,8 +123,10 @@ public class TravelRouteDetailPayTest {
         click(rows.getChildAt(1));
         LandscapeForecastDetailActivity place = open(detail, LandscapeForecastDetailActivity.class);
         waitFor(() -> "新都桥".equals(((TextView) place.findViewById(R.id.tv_name)).getText().toString()));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // laid out
         View tabs = place.findViewById(R.id.tab_layout), window = place.getWindow().getDecorView();
-        assertTrue(tabs.getHeight() > 0 && tabs.getBottom() < window.getHeight() && place.findViewById(R.id.view_pager).getHeight() > 0);
+        assertTrue("tabs " + tabs.getHeight() + " to " + tabs.getBottom() + " of " + window.getHeight() + ", pages " + place.findViewById(R.id.view_pager).getHeight(),
+                tabs.getHeight() > 0 && tabs.getBottom() < window.getHeight() && place.findViewById(R.id.view_pager).getHeight() > 0);
         ViewPager placePages = place.findViewById(R.id.view_pager);
         placePages.setCurrentItem(3);
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);

@@ -1113,6 +1113,8 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
 
                     @Override
                     public void successImg(String url) {
+                        // the uploads answer on the SDK's threads: one at a time, so that no URL or count is lost
+                        synchronized (ReportWarningActivity.this) {
                         numEntity.setImgUrl(url);
                         // A null, empty or literal "null" URL counts as a failed upload. A toast
                         // is shown and the object is deleted by its name.
@@ -1186,6 +1188,7 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
                         } else {
                             ShowToast.showTextShortToast(ReportWarningActivity.this, getResources().getString(R.string.upload_img_fail));
                             MyOSSUtils.getInstance().deleteImg(ReportWarningActivity.this, filename, accessKeyId, accessKeySecret, securityToken);
+                        }
                         }
                     }
 
