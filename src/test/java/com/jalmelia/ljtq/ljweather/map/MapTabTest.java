@@ -184,12 +184,15 @@ public class MapTabTest {
         long id = MapStub.put("东极岛", 2, 122.68, 30.18, "330900");
         CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
         await("the seat arrives", () -> shows(detail, "东极岛"));
-        assertEquals(detail.getString(R.string.want_to_go), text(detail, R.id.tv_want_to_go));
+        // the bottom bar's button: the nearby seats' rows below hold views of the same id
+        TextView want = detail.findViewById(R.id.ll_bottom_bar).findViewById(R.id.tv_want_to_go);
+        assertEquals(detail.getString(R.string.want_to_go), want.getText().toString());
 
-        tap(detail, R.id.tv_want_to_go);
+        QuickClickUtils.cleanTime();
+        want.performClick();
         await("want-to-go is stored", () -> MapStub.wantGo(id).contains(ME));
         await("the count shows it", () -> "1人".equals(text(detail, R.id.tv_want_go)));
-
+        await("my own score is read", () -> field(detail, "mScoreReadEntity") != null);
         tap(detail, R.id.tv_camera_stand_data);
         Intent rate = shadowOf(detail).getNextStartedActivityForResult().intent;
         SeatEvaluateActivity evaluate = start(rate);
@@ -328,7 +331,7 @@ public class MapTabTest {
         CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
         await("the newest review shows", () -> "人很多".equals(text(detail, R.id.commentlist_content_tv1)));
         assertEquals("user99", text(detail, R.id.commentlist_name_tv1));
-        await("my own score is read", () -> !text(detail, R.id.tv_camera_stand_data).isEmpty());
+        await("my own score is read", () -> field(detail, "mScoreReadEntity") != null);
         tap(detail, R.id.tv_more_evaluate);
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(id, intent.getLongExtra("SeatID", 0));

@@ -276,7 +276,14 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
         return Global.NowCity == null ? "" : Global.NowCity;
     }
 
+    /** A reply that came before the address: filed once the city is known (showAddress). */
+    private String weatherToCache;
+
     private void saveWeatherCache(String result) {
+        if (cacheName().isEmpty()) {
+            weatherToCache = result;
+            return;
+        }
         IndexWeatherDBfunciton function = new IndexWeatherDBfunciton();
         IndexWeatherData data = function.selectIndexWeatherByName(cacheName());
         if (data == null) {
@@ -485,6 +492,10 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
         if (mView != null) {
             mView.getAddress(address, city, district, street);
             mView.WeatherPrediction();
+        }
+        if (weatherToCache != null) {
+            saveWeatherCache(weatherToCache);
+            weatherToCache = null;
         }
     }
 
