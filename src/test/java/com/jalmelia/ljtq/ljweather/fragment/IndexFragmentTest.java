@@ -84,6 +84,7 @@ public class IndexFragmentTest {
         Global.TIMEZOONE = 8;
         Global.CityLatLng = Global.BeiJingLatLng;
         Global.NowLatLng = Global.BeiJingLatLng;
+        Global.NowCity = null; // no address yet, as in a new process: the weather is filed under the place's own name
         Global.cities = new ArrayList<>();
         Global.IndexRefreshHistory = null;
         Global.isChangeLoc = false;
@@ -128,7 +129,8 @@ public class IndexFragmentTest {
 
     private IndexFragment openIndex() throws Exception {
         IndexFragment tab = startIndex();
-        waitFor(() -> text(tab, R.id.index_weathertime2_temp).endsWith("℃"));
+        // the weather and the place's name: the address answers on its own, before or after the weather
+        waitFor(() -> text(tab, R.id.index_weathertime2_temp).endsWith("℃") && !text(tab, R.id.fragment_index_nowcity).isEmpty());
         return tab;
     }
 
@@ -366,6 +368,7 @@ public class IndexFragmentTest {
         android.widget.ImageView button = info.findViewById(R.id.activity_weather_push_info_weather_button);
         waitFor(() -> button.getDrawable() != null && Shadows.shadowOf(button.getDrawable()).getCreatedFromResId() == R.mipmap.button_unchecked);
         button.performClick();
+        waitFor(() -> pushOn(info)); // stored before the screen opens again, whose request could come first
         frames(200);
         android.app.Activity again = Robolectric.buildActivity(WeatherPushInfo.class, open).setup().get();
         android.widget.ImageView button2 = again.findViewById(R.id.activity_weather_push_info_weather_button);
@@ -376,6 +379,7 @@ public class IndexFragmentTest {
         assertEquals(tide.getString(R.string.weather_puhs_info_tipes_tide), ((TextView) tide.findViewById(R.id.activity_weather_push_info_weather_tipe)).getText().toString());
         waitFor(() -> ((TextView) tide.findViewById(R.id.activity_weather_push_info_weather_time)).getText().toString().equals("08:00"));
         tide.findViewById(R.id.activity_weather_push_info_weather_button).performClick();
+        waitFor(() -> pushOn(tide));
         frames(200);
         android.widget.ImageView tideButton = pushInfo(push, list, "潮汐").findViewById(R.id.activity_weather_push_info_weather_button);
         waitFor(() -> tideButton.getDrawable() != null && Shadows.shadowOf(tideButton.getDrawable()).getCreatedFromResId() == R.mipmap.button_checked);
@@ -391,6 +395,16 @@ public class IndexFragmentTest {
         activity.findViewById(R.id.me).performClick();
         waitFor(() -> GlobalUser.cities.size() == 1 && "北京市".equals(GlobalUser.cities.get(0).getCityName()));
         assertEquals(39.904211, GlobalUser.cities.get(0).getLat(), 1e-6);
+    }
+
+    /** Whether the stand-in holds the push of a settings screen's area and type as switched on. */
+    private boolean pushOn(android.app.Activity info) {
+        try {
+            return JSON.parseObject(stub("authapi.pushservice.example/Subscribe/GetSubAreaElementConfig?AreaCode=" + info.getIntent().getStringExtra("code")
+                    + "&Type=" + info.getIntent().getIntExtra("type", 99))).getJSONObject("Result").getIntValue("enable") == 1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the push list's row of that name and opens the settings screen it asks for. */
