@@ -99,7 +99,8 @@ public class MapSelectLocationActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getStatus() == 1) {
+                    // an answer for a place the map has left is dropped (the opening place is asked for more than once)
+                    if (result.getStatus() == 1 && latLng == center) {
                         RespMapInfo.ResultBean.AddressComponent address = result.getRegeocode().getAddressComponent();
                         city = address.getDistrict();
                         code = address.getAdcode();

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -103,12 +104,11 @@ public class TravelRoutesPlansTest {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // ButterKnife takes clicks again
         map.findViewById(R.id.ll_right_and_interest_of_member).performClick();
         TravelMemberActivity member = open(map, TravelMemberActivity.class);
-        TextView tip = member.findViewById(R.id.tv_congratulation);
-        waitFor(() -> member.getString(R.string.travel_vip_tip1).equals(tip.getText().toString()));
+        TextView price = member.findViewById(R.id.tv_bottom_price1);
+        waitFor(() -> price.getText().toString().startsWith("仅")); // the price, and the tip for the user (the layout's text until then)
+        assertEquals(member.getString(R.string.travel_vip_tip1), ((TextView) member.findViewById(R.id.tv_congratulation)).getText().toString());
 
         // WeChat pay: the order is made and stays unpaid (WeChat isn't there to pay it); the VIP gate holds
-        TextView price = member.findViewById(R.id.tv_bottom_price1);
-        waitFor(() -> price.getText().toString().startsWith("仅"));
         String[][] form = {{"et_send_user_msg_username", "张三"}, {"et_send_user_msg_phone", "13812345678"},
                 {"et_send_user_msg_area", "成都市"}, {"et_send_user_msg_address", "人民路1号"}, {"et_emergency_contact", "李四"}};
         for (String[] field : form)
@@ -146,6 +146,7 @@ public class TravelRoutesPlansTest {
                     .putExtra("RouteID", Long.parseLong(routes[r][0])).putExtra("RouteSubId", Long.parseLong(routes[r][1])).putExtra("Title", routes[r][2])).setup().get();
             RecyclerView list = plans.findViewById(R.id.rv_line_plan);
             if (r == 0) {
+                waitFor(() -> plans.findViewById(R.id.cl_null).getVisibility() == View.VISIBLE); // the (empty) list has come
                 TravelTest.click(plans.findViewById(R.id.btn_null));
                 ((EditText) plans.findViewById(R.id.et_create_line_plan)).setText("西藏");
                 TravelTest.click(plans.findViewById(R.id.bt_create_line_plan));
@@ -157,6 +158,7 @@ public class TravelRoutesPlansTest {
             TravelTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.waring_dialog_ok));
             waitFor(() -> "添加成功".equals(TravelTest.toast()));
             ShowToast.mToast = null;
+            ShadowToast.reset(); // else the next route's wait reads this route's toast
         }
         // my plans: the plan's 7 and 3 days
         LinePlanActivity plans = Robolectric.buildActivity(LinePlanActivity.class, new Intent(map, LinePlanActivity.class)).setup().get();

@@ -178,8 +178,11 @@ public class TravelTest {
         waitFor(() -> weather.getText().length() > 0 && texts(root).contains("朝霞概率：" + TravelStub.forecasts(TravelStub.points.get(3)).get("R")));
         assertEquals("101°57'，30°3'", lonLat.getText().toString());
         assertTrue(((TextView) map.findViewById(R.id.tv_humidity)).getText().toString().startsWith("温度："));
-        assertEquals("3个", ((TextView) map.findViewById(R.id.tv_warning_official_num)).getText().toString());
-        assertTrue(texts(map.findViewById(R.id.ts_travel_index)).toString(), texts(map.findViewById(R.id.ts_travel_index)).contains("积雪"));
+        // the warning sums, the news and each landscape tab are answers of their own, in no order with the weather's
+        waitFor(() -> "3个".equals(((TextView) map.findViewById(R.id.tv_warning_official_num)).getText().toString()));
+        waitFor(() -> texts(map.findViewById(R.id.ts_travel_index)).contains("积雪"));
+        for (String tab : new String[]{"zhaoXiaViewBean", "wanXiaViewBean", "yunHaiViewBean", "caiHongViewBean"})
+            waitFor(() -> field(map, tab) != null);
         TextView figure = map.findViewById(R.id.tv_landscape_num1);
         for (int tab : new int[]{R.id.cl_zaoxia, R.id.cl_wanxia, R.id.cl_yunhai, R.id.cl_caihong}) {
             click(map.findViewById(tab));
@@ -196,9 +199,18 @@ public class TravelTest {
 
     /** A view the screen keeps in a field (the navigation layer's overlays carry no id). */
     static View view(Object screen, String field) throws Exception {
-        java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        return (View) f.get(screen);
+        return (View) field(screen, field);
+    }
+
+    /** A field the screen keeps. */
+    static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The travel map behind (at its default point: no location fix here), its user known to the server; then location is granted. */
@@ -328,8 +340,11 @@ public class TravelTest {
         GlobalTravelUser.Vipstate = 0;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinePlanActivity.class)
                 .putExtra("RouteID", 5L).putExtra("RouteSubId", 6L).putExtra("Title", "川西环线");
+        Global.PLAN_TRIP = 0; // left by a test before
         LinePlanActivity plans = Robolectric.buildActivity(LinePlanActivity.class, intent).setup().get();
         RecyclerView list = plans.findViewById(R.id.rv_line_plan);
+        // the limits and the (empty) list have come: a later empty list would hide the plans made
+        waitFor(() -> Global.PLAN_TRIP == TravelStub.planTrip && plans.findViewById(R.id.cl_null).getVisibility() == View.VISIBLE);
         for (int i = 0; i < TravelStub.planTrip; i++) {
             click(plans.findViewById(i == 0 ? R.id.btn_null : R.id.cl_create_new_plan));
             ((EditText) plans.findViewById(R.id.et_create_line_plan)).setText("行程" + i);
@@ -379,6 +394,7 @@ public class TravelTest {
                 .putExtra("RouteID", 5L).putExtra("RouteSubId", 6L).putExtra("Title", "川西环线");
         LinePlanActivity plans = Robolectric.buildActivity(LinePlanActivity.class, intent).setup().get();
         RecyclerView list = plans.findViewById(R.id.rv_line_plan);
+        waitFor(() -> plans.findViewById(R.id.cl_null).getVisibility() == View.VISIBLE); // the (empty) list has come
         click(plans.findViewById(R.id.btn_null));
         ((EditText) plans.findViewById(R.id.et_create_line_plan)).setText("318");
         click(plans.findViewById(R.id.bt_create_line_plan));
