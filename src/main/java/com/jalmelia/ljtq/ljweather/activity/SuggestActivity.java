@@ -236,7 +236,7 @@ public class SuggestActivity extends Activity {
                         MyOSSUtils.getInstance().deleteImg(SuggestActivity.this,
                                 ossImgPath, KeyID,
                                 KeySecret, Token);
-                    } else {
+                    } else synchronized (SuggestActivity.this) {
                         // URLs are joined with commas in the order the success callbacks arrive,
                         // so the order can differ from the grid order.
                         if (updateFilePath.equals("")) {

@@ -276,11 +276,12 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
         return Global.NowCity == null ? "" : Global.NowCity;
     }
 
-    /** A reply that came before the address: filed once the city is known (showAddress). */
+    /** A reply that came before the place's address: filed once its city is known (showAddress). */
     private String weatherToCache;
+    private boolean addressPending;
 
     private void saveWeatherCache(String result) {
-        if (cacheName().isEmpty()) {
+        if (addressPending || cacheName().isEmpty()) {
             weatherToCache = result;
             return;
         }
@@ -446,6 +447,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
      */
     @Override
     public void getAddress(LatLng pt) {
+        addressPending = true;
         String pattern = "#.";
         for (int i = 0; i < Global.AddressReserved; i++) {
             pattern = pattern + "#";
@@ -486,6 +488,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
     }
 
     private void showAddress(String adcode, String address, String city, String district, String street) {
+        addressPending = false;
         Global.NowCode = adcode;
         Global.PredictionCityCode = adcode;
         Global.LocationCity = city;
