@@ -620,7 +620,8 @@ public class MeTabTest {
         assertEquals("请输入手机号或邮箱", ((EditText) check.findViewById(R.id.activity_register_tel_edit)).getHint().toString());
         type(check, R.id.activity_register_tel_edit, TEL);
         tap(check, R.id.activity_register_tel_code_button);
-        await("the code is sent", () -> MeStub.lastCode(TEL) != null);
+        // the app's answer, whose toast would otherwise replace the prompt below
+        await("the code is sent", () -> MeStub.lastCode(TEL) != null && check.getString(R.string.send_success).equals(toast()));
         assertEquals("下一步", text(check, R.id.activity_register_next));
         tap(check, R.id.activity_register_next); // the code still empty
         assertEquals("请输入验证码", toast());

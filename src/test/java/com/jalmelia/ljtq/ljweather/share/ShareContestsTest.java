@@ -122,8 +122,9 @@ public class ShareContestsTest {
     }
 
     private static RecyclerView laidOut(View list) {
-        for (int i = 0; i < 10 && ((RecyclerView) list).getAdapter() == null; i++)
-            idle(); // its first page comes behind a frame
+        // its first page comes behind a frame, or (the Me tab's, asked for once the user arrives) from another thread
+        for (long end = System.currentTimeMillis() + 10_000; ((RecyclerView) list).getAdapter() == null && System.currentTimeMillis() < end; java.util.concurrent.locks.LockSupport.parkNanos(20_000_000))
+            idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return (RecyclerView) list;
