@@ -496,9 +496,10 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
             mView.getAddress(address, city, district, street);
             mView.WeatherPrediction();
         }
-        if (weatherToCache != null) {
-            saveWeatherCache(weatherToCache);
-            weatherToCache = null;
+        String pending = weatherToCache;
+        weatherToCache = null;
+        if (pending != null) {
+            saveWeatherCache(pending); // kept again if the address named no city
         }
     }
 
