@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in backend (see StubServer): the me tab. Accounts (phone + SMS code, account +
  * password), profiles, VIP prices, orders, coupons, points, feedback and notices are kept in
- * memory. Nothing is ever paid here: orders stay unpaid, keys are refused, and nobody becomes VIP.
- * Answers have the shapes the screens parse (field names as JSON keys).
+ * memory; a new account holds a valid and an expired coupon. Nothing is ever paid here: orders stay
+ * unpaid, keys are refused, and nobody becomes VIP. Answers have the shapes the screens parse
+ * (field names as JSON keys).
  */
 package stubserver;
 
@@ -264,10 +265,23 @@ public class MeStub {
                 activities.add(map("listDiscount", plans));
                 return envelope(map("listActivity", activities));
             }
-            case "Coupons/GetUserCoupons":
+            case "Coupons/GetUserCoupons": {
                 if (me == null)
                     return error(NOT_LOGGED_IN);
-                return envelope(map("list", coupons.getOrDefault(me, new ArrayList<>())));
+                // Type 0 all, 1 unused (not yet ended), 2 expired (ended), by each coupon's end time
+                int type = (int) parseLong(p.get("Type"));
+                long now = System.currentTimeMillis();
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> coupon : coupons.getOrDefault(me, new ArrayList<>())) {
+                    boolean expired = (long) coupon.get("effective") <= now;
+                    if (type == 0 || (type == 2) == expired) {
+                        Map<String, Object> row = new LinkedHashMap<>(coupon);
+                        row.put("isOverdue", expired ? 1 : 0);
+                        list.add(row);
+                    }
+                }
+                return envelope(map("list", list));
+            }
             case "Pay/Cooperation":
                 return envelope(map("list", new ArrayList<>()));
             case "WeiXinPay/AppPay":
@@ -393,6 +407,13 @@ public class MeStub {
             byTel.put(tel, userId);
             profile(userId).put("tel", tel);
             profile(userId).put("isTel", true);
+            // a new account holds a discount coupon for the yearly plan, valid for 30 days, and a cash coupon that ended
+            long now = System.currentTimeMillis(), day = 86_400_000L;
+            List<Map<String, Object>> mine = coupons.computeIfAbsent(userId, u -> new ArrayList<>());
+            mine.add(map("couponID", ++nextId, "getID", ++nextId, "couponName", "年度会员8.5折券", "couponType", 1, "money", 0,
+                    "discount", 0.85, "useMoney", 100, "startTime", now - day, "effective", now + 30 * day, "activityList", new ArrayList<>()));
+            mine.add(map("couponID", ++nextId, "getID", ++nextId, "couponName", "会员立减券", "couponType", 0, "money", 10,
+                    "discount", 1, "useMoney", 30, "startTime", now - 60 * day, "effective", now - 30 * day, "activityList", new ArrayList<>()));
         }
         return userId;
     }

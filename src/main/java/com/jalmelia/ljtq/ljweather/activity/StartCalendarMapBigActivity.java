@@ -28,7 +28,7 @@ import com.jalmelia.ljtq.ljweather.Galaxy.GalaxyFunction;
 import com.jalmelia.ljtq.ljweather.Galaxy.GalaxyTime;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.R;
-import com.jalmelia.ljtq.ljweather.fragment.StarCalendarFragment;
+import com.jalmelia.ljtq.ljweather.fragment.StartCalendarFragmentItemView.BseLineChartFragment;
 import com.jalmelia.ljtq.ljweather.fragment.StartCalendarFragmentItemView.GalaxyDrawFunction;
 import com.jalmelia.ljtq.ljweather.function.MoonTime;
 import com.jalmelia.ljtq.ljweather.function.SunTime;
@@ -440,8 +440,8 @@ public class StartCalendarMapBigActivity extends Activity{
             }else{
                 sunMoonAzimuth.setMoonset(-1);
             }
-            // The chosen moment is shared with StarCalendarFragment through its static field.
-            StarCalendarFragment.now=date;
+            // The chosen moment is shared with BseLineChartFragment through its static field.
+            BseLineChartFragment.now=date;
             initDrawLine(loc);//绘制线
         } catch (ParseException e) {
             e.printStackTrace();

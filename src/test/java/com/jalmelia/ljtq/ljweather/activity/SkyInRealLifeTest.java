@@ -180,6 +180,20 @@ public class SkyInRealLifeTest {
         row.performClick();
         frames();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vp_sky_site_viewer).getVisibility());
+
+        // the viewer's supplement button opens the sheet; its 发布 lies in the window and opens the publish screen
+        Global.isLogin = true;
+        QuickClickUtils.cleanTime();
+        activity.findViewById(R.id.iv_sky_site_viewer_supplement).performClick();
+        frames(); // the sheet slides up
+        TextView publish = activity.findViewById(R.id.tv_sky_supplement_sheet_publish);
+        int[] at = new int[2];
+        publish.getLocationInWindow(at);
+        assertEquals("发布", publish.getText().toString());
+        assertTrue(publish.getHeight() > 0 && at[1] + publish.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        QuickClickUtils.cleanTime();
+        publish.performClick();
+        assertEquals(SkyInRealLifePublishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -288,9 +302,12 @@ public class SkyInRealLifeTest {
         SkyInRealLifeFriendDetailActivity activity = Robolectric.buildActivity(SkyInRealLifeFriendDetailActivity.class,
                 intent(SkyInRealLifeFriendDetailActivity.class).putExtra(SkyInRealLifeFriendDetailActivity.EXTRA_SHARE_ID, "500")).setup().get();
         assertEquals("sunset", ((TextView) activity.findViewById(R.id.tv_sky_friend_detail_caption)).getText().toString());
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        TextView accurate = activity.findViewById(R.id.btn_sky_friend_accuracy_yes), inaccurate = activity.findViewById(R.id.btn_sky_friend_accuracy_no);
+        assertTrue("准".equals(accurate.getText().toString()) && accurate.getHeight() > 0);
+        assertTrue("不准".equals(inaccurate.getText().toString()) && inaccurate.getHeight() > 0);
         RecyclerView history = activity.findViewById(R.id.rv_sky_friend_history);
-        history.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        history.layout(0, 0, 480, history.getMeasuredHeight());
+        assertTrue(history.getHeight() > 0);
         assertEquals(2, history.getChildCount()); // the friend's earlier shares, each as a card
         assertEquals("\u58f9\u5757\u5c0f\u5e74\u7cd5", ((TextView) history.getChildAt(0).findViewById(R.id.tv_sky_friend_card_user_name)).getText().toString());
         activity.findViewById(R.id.comment_pileimg_giveheart_icon).performClick();

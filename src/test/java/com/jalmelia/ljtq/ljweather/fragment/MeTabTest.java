@@ -645,7 +645,7 @@ public class MeTabTest {
         await("signed in with the new password", () -> Global.isLogin);
     }
 
-    /** Job 14: the daily grid opens my cards (title, tabs, then the pages) and the service phone sheet, which cancels. */
+    /** Job 14: the daily grid opens my cards (title, tabs, then the pages; a new account's valid and expired coupon under 全部, 未使用 and 已过期) and the service phone sheet, which cancels. */
     @Test
     public void dailyGridOpensMyCardsAndThePhoneSheet() {
         signedIn();
@@ -656,6 +656,21 @@ public class MeTabTest {
         View tabs = cards.findViewById(R.id.tab_card), pages = cards.findViewById(R.id.viewPager_card);
         assertTrue(tabs.getHeight() > 0);
         assertTrue(pages.getTop() >= tabs.getBottom() && pages.getHeight() > 0);
+        String[][] listed = {{"年度会员8.5折券", "会员立减券"}, {"年度会员8.5折券"}, {"会员立减券"}};
+        for (int tab = 0; tab < 3; tab++) {
+            int t = tab;
+            await("tab " + tab + " lists its coupons", () -> {
+                ViewGroup list = (ViewGroup) onPage((androidx.viewpager.widget.ViewPager) pages, t, R.id.coupon_list);
+                if (list == null || list.getChildCount() != listed[t].length) return false;
+                for (int i = 0; i < listed[t].length; i++)
+                    if (!listed[t][i].equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_coupon_tip)).getText().toString())) return false;
+                return true;
+            });
+        }
+        View coupon = ((ViewGroup) onPage((androidx.viewpager.widget.ViewPager) pages, 1, R.id.coupon_list)).getChildAt(0);
+        TextView whole = coupon.findViewById(R.id.tv_price), tenths = coupon.findViewById(R.id.tv_discount), unit = coupon.findViewById(R.id.tv_price_yuan);
+        assertEquals("8.5折", "" + whole.getText() + tenths.getText() + unit.getText());
+        assertTrue(whole.getRight() <= tenths.getLeft() && tenths.getRight() <= unit.getLeft() && whole.getParent() == unit.getParent()); // one row
         cards.finish();
 
         tile(index, 0, R.string.daily_chat).performClick();

@@ -418,6 +418,18 @@ public class StarCalendarFragmentTest {
         assertTrue(map.isFinishing());
     }
 
+    // job 2, from a day picked on the wheels: the full-screen map (which shows today) and back, the chart still draws that day
+    @Test
+    public void thePickedDayOutlivesTheMap() {
+        StarCalendarFragment tab = openTab();
+        pickDate(tab, 2027, 1, 6);
+        tab.getView().findViewById(R.id.map_big_button).performClick();
+        Robolectric.buildActivity(StartCalendarMapBigActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup().pause().stop().destroy();
+        touchChart(tab, 0.5f);
+        assertEquals("2027-01-06", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
+        assertEquals("2027-01-06", new SimpleDateFormat("yyyy-MM-dd").format(StarCalendarFragment.now));
+    }
+
     // job 3: an event of the CalendarWeather table, its reminder, the stargazing seats and the help video
     @Test
     public void listsEventsAndOpensSeatsLoginAndHelp() throws Exception {
