@@ -178,7 +178,6 @@ public class NewestCommentActivity extends BaseActivity {
 
     private RespGetMainRatedShow.ResultBean resultBean;
     private RespTrendDetail.ResultBean listBean;//最新的动态信息
-    private long commentId=0;//评论ID
 
     private SelectMapPopWindow selectMapPopWindow;
     private NewestSharePopWindow sharePopWindow;
@@ -981,14 +980,8 @@ public class NewestCommentActivity extends BaseActivity {
             } else {
                 isSupportTwo = 0;
             }
-            long id = commentId;
-            String setCommentId;
-            // While commentId is 0 the tapped row's own ID is sent.
-            if (id == 0) {
-                setCommentId = String.valueOf(commentAllList.get(position).getCommentID());
-            } else {
-                setCommentId = String.valueOf(id);
-            }
+            // The tapped row's own ID is sent (a row added here holds the server's ID too).
+            String setCommentId = String.valueOf(commentAllList.get(position).getCommentID());
             addCommentLike(like_icon, like_num, position, setCommentId, isSupportTwo);
         });
     }
@@ -1047,9 +1040,8 @@ public class NewestCommentActivity extends BaseActivity {
         HttpClient.getInstance().service.addRatedFirst(psid, content, GlobalUser.username).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(common -> {
                     mLoadingCommentDialog.dismiss();
-                    // The server's new ID is kept in commentId and also becomes the local row's
-                    // comment ID, so the row can be deleted or liked without reloading.
-                    commentId = common.getResult().getId();
+                    // The server's new ID becomes the local row's comment ID, so the row can be
+                    // deleted or liked without reloading.
                     RespGetMainRatedShow.ResultBean.CommentBean commentBean = new RespGetMainRatedShow.ResultBean.CommentBean();
                     commentBean.setUserID(Long.parseLong(GlobalUser.userid));
                     commentBean.setUserName(GlobalUser.username);

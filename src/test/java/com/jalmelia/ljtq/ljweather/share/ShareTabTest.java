@@ -334,6 +334,7 @@ public class ShareTabTest {
     }
 
     // job 2: each comment sent shows as a row of its own; a tap on a comment replies under it, and its heart likes it
+    // (another's comment, after I wrote mine)
     @Test
     public void postPageListsCommentsRepliesAndLikesThem() {
         long id = postAsOther("云海");
@@ -352,7 +353,7 @@ public class ShareTabTest {
         QuickClickUtils.cleanTime();
         laidOut(list).getChildAt(2).findViewById(R.id.commentlist_content_tv).performClick();
         send(post, "我也是");
-        list.getChildAt(0).findViewById(R.id.commentlist_giveheart_icon).performClick();
+        laidOut(list).getChildAt(2).findViewById(R.id.commentlist_giveheart_icon).performClick();
         idle();
         List<RespGetMainRatedShow.ResultBean.CommentBean> stored = HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst().getResult().getComment();
         assertEquals("同意", stored.get(2).getChildren().get(0).getContent());
@@ -360,8 +361,9 @@ public class ShareTabTest {
         RecyclerView replies = laidOut(list).getChildAt(2).findViewById(R.id.commentlist_reply_list);
         assertEquals(2, replies.getChildCount());
         assertEquals("user" + ME + "：我也是", ((TextView) replies.getChildAt(0).findViewById(R.id.commentlist_reply_content_tv)).getText().toString());
-        assertEquals(1, stored.get(0).getFabulousCount());
-        assertEquals(1, stored.get(0).isIsSupport());
+        assertEquals(1, stored.get(2).getFabulousCount());
+        assertEquals(1, stored.get(2).isIsSupport());
+        assertEquals(0, stored.get(0).getFabulousCount()); // not my own last comment
     }
 
     // rule: an empty comment is not sent
@@ -408,22 +410,24 @@ public class ShareTabTest {
         assertEquals(1, feedItem(id).isIsSupport());
     }
 
-    /** What the picker hands back: a photo the test put on disk. */
+    /** What the picker hands back: two photos the test put on disk (they upload at the same time). */
     private static Intent pickedPhoto() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setMimeType("image/png");
-        media.setSize(photo.length());
         List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            media.setMimeType("image/png");
+            media.setSize(photo.length());
+            picked.add(media);
+        }
         return PictureSelector.putIntentResult(picked);
     }
 
-    // job 3: a photo from the picker, a place and a tag; the feed uploads it and posts it
+    // job 3: two photos from the picker, a place and a tag; the feed uploads both and posts them
     @Test
     public void publishUploadsThePhotoAndPostsIt() throws Exception {
         IndexActivity activity = openShareTab();
@@ -453,8 +457,9 @@ public class ShareTabTest {
         assertEquals("今天的晚霞", posted.getContent());
         assertEquals(String.valueOf(ME), posted.getUserID());
         assertEquals("晚霞", posted.getTagList().get(0).getName());
-        // the picture went to the server and is served back by the URL the post carries
-        String url = posted.getPicList().get(0).getUrl();
+        // both pictures went to the server and are served back by the URLs the post carries
+        assertEquals(2, posted.getPicList().size());
+        String url = posted.getPicList().get(1).getUrl();
         assertTrue(url, url.startsWith(System.getProperty(ServerRedirect.SERVER)));
     }
 

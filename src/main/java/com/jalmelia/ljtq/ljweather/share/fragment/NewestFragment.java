@@ -734,8 +734,9 @@ public class NewestFragment extends BaseFragment {
                 loadImgEntity.setImgUrl(imgPath); //设置图片路径
                 // The server returned "" or the literal "null", which counts as failure. The
                 // object is deleted by its key, and imgpost_count is not incremented, so this
-                // batch never reaches the publish call.
-                if (!imgPath.equals("") && !imgPath.equals("null")) {
+                // batch never reaches the publish call. The uploads answer on the SDK's threads: one at a
+                // time, so that no entry or count is lost.
+                if (!imgPath.equals("") && !imgPath.equals("null")) synchronized (NewestFragment.this) {
                     ReqPicList picBean = new ReqPicList();
                     picBean.setUrl(imgPath);
                     picBean.setSort(String.valueOf(loadImgEntity.getNum()));
@@ -894,6 +895,8 @@ public class NewestFragment extends BaseFragment {
         VODUploadCallback callback = new VODUploadCallback() {
             @Override
             public void onUploadSucceed(UploadFileInfo info) {
+                // on the SDK's thread: one at a time, so that no entry or count is lost
+                synchronized (NewestFragment.this) {
                 String picPath = newPathf;
                 String videoPath = videoId;
                 ReqPicList picBean = new ReqPicList();
@@ -935,6 +938,7 @@ public class NewestFragment extends BaseFragment {
                     } else {
                         addTrends(urlList);
                     }
+                }
                 }
             }
 
