@@ -2,7 +2,8 @@
  * Stand-in endpoints of the index tab (weather, forecast pages, tide, aurora, address, push settings):
  * Caiyun weather, the forecast service (ljw), the tide service, AMap reverse geocoding and the aurora
  * service. Every answer is computed from the request (place, time, steps) and, for places and hot ports,
- * from the cities and ports of the app's own assets/city.json; subscriptions and push settings are kept in memory.
+ * from the cities and ports of the app's own assets/city.json (the places near a point also from the seats of
+ * MapStub and the travel places of TravelStub); subscriptions and push settings are kept in memory.
  */
 package stubserver;
 
@@ -387,13 +388,34 @@ public class IndexStub {
         double lat = Double.parseDouble(lonlat[1]);
         Object[] best = nearest(CITIES, lat, lng);
         boolean municipality = ((String) best[1]).endsWith("0000");
-        // three places near the point asked about, as extensions=all lists them
+        // the places the stand-in holds near the point (seats, travel places, cities, ports), nearest first, as
+        // extensions=all lists them
+        List<Object[]> near = new ArrayList<>();
+        for (Map<String, Object> seat : MapStub.seats)
+            near(near, seat.get("seatName"), seat.get("lon"), seat.get("lat"), lng, lat);
+        for (Map<String, Object> place : TravelStub.points)
+            near(near, place.get("Name"), place.get("Longitude"), place.get("Latitude"), lng, lat);
+        for (Object[][] places : new Object[][][]{CITIES, PORTS})
+            for (Object[] place : places)
+                near(near, ((String) place[0]).split(",")[0], place[3], place[2], lng, lat);
+        near.sort((a, b) -> Double.compare((double) a[3], (double) b[3]));
         List<Object> pois = new ArrayList<>();
-        for (int i = 1; i <= 3; i++)
-            pois.add(map("name", best[0] + "观景台" + i, "distance", String.valueOf(100 * i), "location", (lng + 0.001 * i) + "," + lat));
+        for (Object[] place : near)
+            pois.add(map("name", place[0], "distance", String.valueOf(Math.round((double) place[3])), "location", place[1] + "," + place[2]));
         return map("status", "1", "regeocode", map("formatted_address", best[0] + "人民路1号", "pois", pois,
                 "addressComponent", map("adcode", best[1], "province", best[0], "city", municipality ? new ArrayList<>() : best[0],
                         "district", best[0] + "中心区", "streetNumber", map("street", "人民路"))));
+    }
+
+    /** Places within this many m of a point are near it (regeo's pois). */
+    private static final double NEAR_M = 50_000;
+
+    /** Adds a place {name, lng, lat, m} if it is near the point. */
+    private static void near(List<Object[]> near, Object name, Object lng, Object lat, double fromLng, double fromLat) {
+        double x = Double.parseDouble(String.valueOf(lng)), y = Double.parseDouble(String.valueOf(lat));
+        double m = SkyStub.km(fromLng, fromLat, x, y) * 1000;
+        if (m <= NEAR_M)
+            near.add(new Object[]{String.valueOf(name), x, y, m});
     }
 
     private static Object[] nearest(Object[][] places, double lat, double lng) {

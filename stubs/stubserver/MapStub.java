@@ -44,24 +44,25 @@ public class MapStub {
                 "5101", "成都市", "5111", "乐山市", "5301", "昆明市", "5329", "大理白族自治州"};
         for (int i = 0; i < areas.length; i += 2)
             AREAS.put(areas[i], areas[i + 1]);
-        List<Object> tags = new ArrayList<>();
-        tags.add(map("tagID", 1L, "sort", 1, "name", "城市风光", "picture", "", "state", 0));
-        addSeat("1", 1, "", 116.40, 39.90, "110101", "", tags, 0L).put("shootingLocation", "北京市东城区");
-        addSeat("2", 2, "", 116.30, 40.00, "110108", "", tags, 0L).put("shootingLocation", "北京市海淀区");
-        addSeat("3", 1, "", 121.47, 31.23, "310101", "", new ArrayList<>(), 0L).put("shootingLocation", "上海市黄浦区");
-        List<Object> stars = new ArrayList<>();
-        stars.add(map("tagID", 1612365979546165248L, "sort", 2, "name", "星空", "picture", "", "state", 0));
-        addSeat("4", 1, "", 117.57, 40.66, "130825", "", stars, 0L).put("shootingLocation", "承德市滦平县");
+        addSeat("天安门广场", 1, "", 116.40, 39.90, "110101", "", tags("城市风光"), 0L).put("shootingLocation", "北京市东城区");
+        addSeat("圆明园", 2, "", 116.30, 40.00, "110108", "", tags("城市风光"), 0L).put("shootingLocation", "北京市海淀区");
+        addSeat("人民广场", 1, "", 121.47, 31.23, "310101", "", new ArrayList<>(), 0L).put("shootingLocation", "上海市黄浦区");
+        addSeat("金山岭长城", 1, "", 117.25, 40.68, "130825", "", tags("星空"), 0L).put("shootingLocation", "承德市滦平县");
     }
 
     /** For runs and tests: a seat of a type (1 stargazing, 2 photo) at a place, with tags by name; its id. */
     public static long put(String name, int type, double lon, double lat, String areaCode, String... tags) {
-        List<Object> tagList = new ArrayList<>();
-        for (String t : tags)
-            tagList.add(map("tagID", (long) Math.abs(t.hashCode() % 100000), "sort", 1, "name", t, "picture", "", "state", 0));
         synchronized (StubServer.class) {
-            return (Long) addSeat(name, type, "", lon, lat, areaCode, "", tagList, 0L).get("seatID");
+            return (Long) addSeat(name, type, "", lon, lat, areaCode, "", tags(tags), 0L).get("seatID");
         }
+    }
+
+    /** Tags by name as a seat carries them, with the IDs of the one tag table (ShareStub.tagId). */
+    private static List<Object> tags(String... names) {
+        List<Object> tagList = new ArrayList<>();
+        for (String t : names)
+            tagList.add(map("tagID", ShareStub.tagId(t), "sort", 1, "name", t, "picture", "", "state", 0));
+        return tagList;
     }
 
     /** For tests: the users who marked a seat want-to-go, and its scores. */
@@ -302,8 +303,13 @@ public class MapStub {
                 List<?> pics = list(p.get("PicList"));
                 if (!pics.isEmpty() && pics.get(0) instanceof Map)
                     url = String.valueOf(((Map<?, ?>) pics.get(0)).get("url"));
+                List<Object> tags = new ArrayList<>(); // sent as {TagID, Name}; kept as the seats carry them
+                for (Object t : list(p.get("TagList")))
+                    if (t instanceof Map && ((Map<?, ?>) t).get("TagID") instanceof Number)
+                        tags.add(map("tagID", ((Number) ((Map<?, ?>) t).get("TagID")).longValue(), "sort", 1, "name", ((Map<?, ?>) t).get("Name"),
+                                "picture", "", "state", 0));
                 Map<String, Object> s = addSeat(p.getOrDefault("SeatName", ""), (int) num(p, "SeatType"), p.getOrDefault("SeatDescribe", ""),
-                        num(p, "longitude"), num(p, "latitude"), p.getOrDefault("AreaCode", ""), url, list(p.get("TagList")), me);
+                        num(p, "longitude"), num(p, "latitude"), p.getOrDefault("AreaCode", ""), url, tags, me);
                 s.put("attribute", p.getOrDefault("Attribute", ""));
                 s.put("shootingLocation", p.getOrDefault("ShootingLocation", ""));
                 s.put("equipment", p.getOrDefault("Equipment", ""));

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see StubServer): the community tab. Posts, comments, likes of posts and
  * comments, follows, collections, contests and uploaded files are kept in memory; the special
- * activities and the fixed tags ship as data (SPECIALS, SYSTEM_TAGS). Answers have the shapes the
+ * activities and the fixed tags ship as data (SPECIALS, TAGS). Answers have the shapes the
  * network.entity classes parse (field names as JSON keys).
  */
 package stubserver;
@@ -54,7 +54,7 @@ public class ShareStub {
     private static long lastPostTime;
     /** The last contest's createdTime: each contest gets a later one, so it can be a paging cursor. */
     private static long lastMatchTime;
-    /** The special activities (SpecialActivities/GetSpecialActivities); each gathers the posts with the tag its type names. */
+    /** The special activities (SpecialActivities/GetSpecialActivities); each gathers the posts with the tag of TAGS its type numbers. */
     static final List<Map<String, Object>> SPECIALS = java.util.Arrays.asList(
             map("title", "晚霞专题", "content", "日落时分的火烧云", "url", "", "type", 1),
             map("title", "云海专题", "content", "山间翻涌的云海", "url", "", "type", 3),
@@ -419,10 +419,10 @@ public class ShareStub {
             case "Trends/GetSceneryShow":
             case "Trends/GetSceneryLoad":
                 // a special's works: the posts with its tag
-                return page(filter(post -> hasTag(post, parse(p.get("key")))), p, me);
+                return page(filter(post -> hasTag(post, specialTag(p.get("key")))), p, me);
             case "Trends/GetSceneryHotShow": {
                 // its liked works, most liked first
-                List<Map<String, Object>> liked = filter(post -> hasTag(post, parse(p.get("key"))) && likes.containsKey((Long) post.get("sharingID"))
+                List<Map<String, Object>> liked = filter(post -> hasTag(post, specialTag(p.get("key"))) && likes.containsKey((Long) post.get("sharingID"))
                         && !likes.get((Long) post.get("sharingID")).isEmpty());
                 liked.sort((a, b) -> likes.get((Long) b.get("sharingID")).size() - likes.get((Long) a.get("sharingID")).size());
                 return page(liked, p, me);
@@ -643,10 +643,27 @@ public class ShareStub {
         return copy;
     }
 
-    /** The tags the stand-in offers (type 1); Tags/GetRecommendTag adds the most used ones of the posts (type 0). */
-    static final String[] SYSTEM_TAGS = {"晚霞", "朝霞", "云海", "星空"};
+    /**
+     * The fixed tags, {tagID, name}: one table for the posts and the seats (MapStub). Tags/GetRecommendTag offers them
+     * (type 1) after the most used ones of the posts (type 0); 星空 is the tag the star calendar asks seats for.
+     */
+    static final Object[][] TAGS = {{1L, "晚霞"}, {2L, "朝霞"}, {3L, "云海"}, {1612365979546165248L, "星空"}, {5L, "城市风光"}};
 
-    /** Up to Hot of the posts' most used tags (type 0), then up to System of SYSTEM_TAGS (type 1, tagID = place + 1). */
+    /** A tag's ID: the fixed tag's of that name, else one made from the name. */
+    static long tagId(String name) {
+        for (Object[] tag : TAGS)
+            if (tag[1].equals(name))
+                return (Long) tag[0];
+        return Math.abs(name.hashCode() % 100000);
+    }
+
+    /** The tag of a special (its type numbers a fixed tag, from 1). */
+    private static Long specialTag(String type) {
+        Long n = parse(type);
+        return n != null && n >= 1 && n <= TAGS.length ? (Long) TAGS[n.intValue() - 1][0] : null;
+    }
+
+    /** Up to Hot of the posts' most used tags (type 0), then up to System of TAGS (type 1). */
     private static List<Object> recommendTags(Map<String, String> p) {
         Map<Object, Integer> uses = new java.util.LinkedHashMap<>();
         Map<Object, Object> names = new HashMap<>();
@@ -660,8 +677,8 @@ public class ShareStub {
         List<Object> tags = new ArrayList<>();
         for (Object id : hot.subList(0, Math.min(hot.size(), Integer.parseInt(p.getOrDefault("Hot", "0")))))
             tags.add(map("tagID", id, "name", names.get(id), "type", 0));
-        for (int i = 0; i < Math.min(SYSTEM_TAGS.length, Integer.parseInt(p.getOrDefault("System", "0"))); i++)
-            tags.add(map("tagID", (long) (i + 1), "name", SYSTEM_TAGS[i], "type", 1));
+        for (int i = 0; i < Math.min(TAGS.length, Integer.parseInt(p.getOrDefault("System", "0"))); i++)
+            tags.add(map("tagID", TAGS[i][0], "name", TAGS[i][1], "type", 1));
         return tags;
     }
 

@@ -4,7 +4,8 @@
 // SDK's own (markers, settings, listeners go to it), but its camera is kept here. The camera is where the app last
 // moved it; the map's first drawing and each move end, on the main thread, with onCameraChange and
 // onCameraChangeFinish at the camera as drawn to the camera listeners (and an animation's callback), as the SDK does
-// once its engine has drawn; the projection's visible region is the view's size around the camera.
+// once its engine has drawn (the view laid out with a size); the projection's visible region is the view's size
+// around the camera.
 package com.amap.api.maps;
 
 import android.graphics.Point;
@@ -146,24 +147,43 @@ public class ShadowMapView extends ShadowViewGroup {
             stop(callback);
         }
 
-        /** The engine has drawn the camera: the listeners hear where it is (and an animation's callback, its end). */
+        /**
+         * The engine has drawn the camera (once the view has its size): the listeners hear where it is (and an
+         * animation's callback, its end).
+         */
         private void stop(AMap.CancelableCallback callback) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                CameraPosition stop = camera;
-                List<AMap.OnCameraChangeListener> told = new ArrayList<>(listeners);
-                if (listener != null) {
-                    told.add(0, listener);
+                if (view.getWidth() > 0 && view.getHeight() > 0) {
+                    drawn(callback);
+                    return;
                 }
-                for (AMap.OnCameraChangeListener l : told) {
-                    l.onCameraChange(stop);
-                }
-                for (AMap.OnCameraChangeListener l : told) {
-                    l.onCameraChangeFinish(stop);
-                }
-                if (callback != null) {
-                    callback.onFinish();
-                }
+                view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                        if (r > l && b > t) {
+                            view.removeOnLayoutChangeListener(this);
+                            drawn(callback);
+                        }
+                    }
+                });
             });
+        }
+
+        private void drawn(AMap.CancelableCallback callback) {
+            CameraPosition stop = camera;
+            List<AMap.OnCameraChangeListener> told = new ArrayList<>(listeners);
+            if (listener != null) {
+                told.add(0, listener);
+            }
+            for (AMap.OnCameraChangeListener l : told) {
+                l.onCameraChange(stop);
+            }
+            for (AMap.OnCameraChangeListener l : told) {
+                l.onCameraChangeFinish(stop);
+            }
+            if (callback != null) {
+                callback.onFinish();
+            }
         }
 
         /** Web Mercator: a latitude's y, and back. */

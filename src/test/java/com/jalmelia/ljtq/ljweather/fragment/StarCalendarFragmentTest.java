@@ -458,7 +458,7 @@ public class StarCalendarFragmentTest {
             }
             com.jalmelia.ljtq.ljweather.share.adapter.MoreSeatListAdapter adapter = (com.jalmelia.ljtq.ljweather.share.adapter.MoreSeatListAdapter) seatList.getAdapter();
             assertEquals(1, adapter.getItemCount());
-            assertEquals("4", adapter.getListAll().get(0).getSeatName());
+            assertEquals("金山岭长城", adapter.getListAll().get(0).getSeatName());
         } finally {
             stubserver.StubServer.stop();
             System.clearProperty(com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect.SERVER);

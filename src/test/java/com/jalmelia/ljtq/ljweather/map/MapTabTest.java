@@ -127,11 +127,13 @@ public class MapTabTest {
         assertEquals("武汉", publish.getStringExtra("city"));
     }
 
-    /** Job 2: the seat map loads the tag menu of the seats' tags; ranking and search open from it. */
+    /** Job 2: the seat map opens on the seats in view (Beijing, zoom 10) and loads the tag menu of the seats' tags; ranking and search open from it. */
     @Test
     public void seatMapTagsRankingAndSearch() {
         MapStub.put("黄山光明顶", 2, 118.16, 30.13, "341000", "云海");
         CameraStandActivity seats = start(new Intent(app, CameraStandActivity.class));
+        await("the seats in view are listed", () -> ((java.util.List<com.jalmelia.ljtq.ljweather.entity.CameraFirstListEntity.CameraStand>)
+                field(seats, "cameraStandList")).stream().anyMatch(seat -> seat.getSeatName().equals("天安门广场")));
         androidx.recyclerview.widget.RecyclerView menu = seats.findViewById(R.id.recyclerView_group);
         await("the tag menu arrives", () -> menu.getAdapter().getItemCount() >= 1);
         tap(seats, R.id.iv_seat_switch);
@@ -277,7 +279,7 @@ public class MapTabTest {
     @Test
     public void takeAPlaceNearbyOrBySearch() throws Exception {
         TakeLocationActivity take = start(new Intent(app, TakeLocationActivity.class));
-        await("the places near Beijing are listed", () -> "北京市观景台1".equals(text(take, R.id.takeloc_title)));
+        await("the places near Beijing are listed", () -> "北京市".equals(text(take, R.id.takeloc_title)));
         com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
         fix.setLatitude(24.48);
         fix.setLongitude(118.09);
@@ -291,7 +293,7 @@ public class MapTabTest {
         idle(20);
         places.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.takeloc_rl).performClick();
         assertEquals(1118, shadowOf(take).getResultCode());
-        assertEquals("厦门市观景台1", shadowOf(take).getResultIntent().getStringExtra("now_city"));
+        assertEquals("厦门市", shadowOf(take).getResultIntent().getStringExtra("now_city"));
 
         TakeLocationActivity again = start(new Intent(app, TakeLocationActivity.class));
         tap(again, R.id.takeloc_search_rl);
@@ -431,11 +433,11 @@ public class MapTabTest {
                 && places.getCount() == 3);
         idle(20);
         places.performItemClick(places.getChildAt(1), 1, 0);
-        assertEquals("厦门市观景台2", text(select, R.id.map_select_location_city));
+        assertEquals("厦门港", text(select, R.id.map_select_location_city));
         tap(select, R.id.map_select_location_ok);
         assertEquals(MapSelectLocationActivity.RESULT_CODE_SELECTLOCAL, shadowOf(select).getResultCode());
         shadowOf(publish).receiveResult(intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        assertEquals("厦门市观景台2", text(publish, R.id.map_location_tv));
+        assertEquals("厦门港", text(publish, R.id.map_location_tv));
     }
 
     /** Job 3: a seat's location icon offers the navigation apps; one that is not installed says so. */
