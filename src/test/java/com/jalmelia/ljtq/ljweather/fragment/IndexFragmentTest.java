@@ -419,14 +419,17 @@ public class IndexFragmentTest {
         throw new AssertionError(name + " is not listed");
     }
 
-    // job 7: a warning in force shows a badge that opens the warning
+    // job 7: a warning in force shows a badge that opens the warning; a city picked in the drawer shows its own warnings
     @Test
     public void warningBadgeOpensTheWarning() throws Exception {
-        IndexStub.alerts.put("110000", java.util.List.<String[]>of(new String[]{"0202", "北京市气象台发布暴雨黄色预警", "暴雨"}));
-        IndexStub.alerts.put("310000", java.util.List.<String[]>of(new String[]{"0903", "上海市气象台发布大风橙色预警", "大风"}));
+        IndexStub.alerts.put("110000", java.util.List.<String[]>of(new String[]{"0202", "北京市气象台发布暴雨黄色预警", "暴雨"},
+                new String[]{"0903", "北京市气象台发布雷电橙色预警", "雷电"}));
+        IndexStub.alerts.put("310000", java.util.List.<String[]>of(new String[]{"0503", "上海市气象台发布大风橙色预警", "大风"}));
+        Global.cities.add(city("上海市", "310000", 31.230416, 121.473701));
+        Global.cities.add(city("厦门市", "350200", 24.479834, 118.089425));
         IndexFragment tab = openIndex();
         ViewFlipper flipper = tab.getView().findViewById(R.id.fragment_index_weather_prediction);
-        waitFor(() -> flipper.getChildCount() == 1);
+        waitFor(() -> flipper.getChildCount() == 2);
         flipper.getChildAt(0).performClick();
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PredictionInfoActivity.class.getName(), intent.getComponent().getClassName());
@@ -435,6 +438,32 @@ public class IndexFragmentTest {
         assertEquals("暴雨", prediction.getType());
         PredictionInfoActivity info = Robolectric.buildActivity(PredictionInfoActivity.class, intent).setup().get();
         assertEquals("北京市气象台发布暴雨黄色预警", ((TextView) info.findViewById(R.id.activity_prediction_title)).getText().toString());
+
+        pickInDrawer(tab, 0);
+        waitFor(() -> text(tab, R.id.fragment_index_nowcity).equals("上海市") && flipper.getChildCount() == 1);
+        flipper.getChildAt(0).performClick();
+        intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("上海市", intent.getStringExtra("title"));
+        assertEquals("上海市气象台发布大风橙色预警", ((Prediction) intent.getParcelableExtra("prediciton")).getTitile());
+        pickInDrawer(tab, 1);
+        waitFor(() -> text(tab, R.id.fragment_index_nowcity).equals("厦门市") && flipper.getVisibility() == View.GONE);
+    }
+
+    private static HistoryCity city(String name, String code, double lat, double lng) {
+        HistoryCity city = new HistoryCity();
+        city.setCityName(name);
+        city.setCode(code);
+        city.setLat(lat);
+        city.setLng(lng);
+        return city;
+    }
+
+    /** Opens the city drawer and taps its row of that position. */
+    private static void pickInDrawer(IndexFragment tab, int position) {
+        tab.getView().findViewById(R.id.index_city_choose).performClick();
+        frames(500);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_drawer_popup_list);
+        list.performItemClick(list.getChildAt(position), position, position);
     }
 
     // rule: a forecast page whose service answers an error shows its error view

@@ -216,6 +216,12 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
      */
     @Override
     public void getWeatherData(double lng, double lat) {
+        // The warnings follow the place shown: a chosen city's now, a located place's once its address is known.
+        if (addressPending) {
+            predictionPending = true;
+        } else if (mView != null) {
+            mView.WeatherPrediction();
+        }
         if (Global.weatherType != 0) {
             getXjWeatherData(lng + "," + lat);
             return;
@@ -279,6 +285,8 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
     /** A reply that came before the place's address: filed once its city is known (showAddress). */
     private String weatherToCache;
     private boolean addressPending;
+    /** The weather of a place was asked for while its address was: its warnings are asked for with the address. */
+    private boolean predictionPending;
 
     private void saveWeatherCache(String result) {
         if (addressPending || cacheName().isEmpty()) {
@@ -494,8 +502,11 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
         Global.LocationCity = city;
         if (mView != null) {
             mView.getAddress(address, city, district, street);
-            mView.WeatherPrediction();
+            if (predictionPending) {
+                mView.WeatherPrediction();
+            }
         }
+        predictionPending = false;
         String pending = weatherToCache;
         weatherToCache = null;
         if (pending != null) {
