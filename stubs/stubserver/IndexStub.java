@@ -91,10 +91,11 @@ public class IndexStub {
                 return map("ErrorCode", 0, "result", map("data", data));
             }
             case "SeaOfClouds/GetPRByLocationToArea":
-                return hourly(p, true);
+                return hourly(p, true, 1);
             case "Rainbstsm/GetByLocationToArea":
+                return hourly(p, false, 2);
             case "rime/GetByLocationToArea":
-                return hourly(p, false);
+                return hourly(p, false, 4);
             case "Picture/GetLocation":
                 return picture(p);
             case "Relative/GetByLocationLong":
@@ -310,13 +311,15 @@ public class IndexStub {
         return map("ErrorCode", 0, "result", map("updateTime", day(0) + "T08:00:00", "data", data));
     }
 
-    /** Three days of hourly probabilities (with cloud heights and halo levels for the sea of clouds). */
-    private static Object hourly(Map<String, String> p, boolean clouds) {
+    /** Three days of hourly probabilities (with cloud heights and halo levels for the sea of clouds), each landscape with its
+     *  own salt; a day's chance rises and falls over the 12 hours around its peak, which lies between 06:00 and 17:00. */
+    private static Object hourly(Map<String, String> p, boolean clouds, int salt) {
         List<Object> days = new ArrayList<>();
         for (int d = 0; d < 3; d++) {
             List<Object> hours = new ArrayList<>();
+            int peak = 6 + pr(p, d, salt + 10) % 12;
             for (int h = 0; h < 24; h++) {
-                int pr = Math.max(0, (int) (pr(p, d, 1) * Math.sin((h - 3) * Math.PI / 12)));
+                int pr = Math.max(0, (int) (pr(p, d, salt) * Math.sin((h - peak + 6) * Math.PI / 12)));
                 String time = day(d) + String.format(" %02d:00:00", h);
                 hours.add(clouds ? map("time", time, "yhPr", pr, "ccHeight", pr > 0 ? 80000 + pr * 500 : 0, "blPr", pr > 50 ? 1 : 0)
                         : map("time", time, "pr", pr));
