@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -106,10 +107,22 @@ public class BasePopupView extends FrameLayout {
             applyWindow(window);
         }
         if (!dialog.isShowing()) {
+            // the dialog keeps the content laid out at an earlier showing, and a list changed while hidden (its
+            // observer is off while detached) asks for no layout: the content is laid out anew at each showing
+            requestLayout(this);
             dialog.show();
             onShow();
         }
         return this;
+    }
+
+    private static void requestLayout(View view) {
+        view.requestLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                requestLayout(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     public void dismiss() {
