@@ -3,14 +3,17 @@
  * user model (nobody is VIP), data versions and the travel area, index lists, warning sums, news, trip plans with the
  * server's limits, collected routes, route search, days and day details, report types and warning reports, tour
  * lines between two places, a route day's line, the points and warnings near a driver, the navigation intervals and
- * the one-click rescue; places (also Tencent's place suggestion, apis.map.qq.com) found by name, the places nearest to
- * a point (and the one nearest to a position outside the travel area), a place's details with the warnings near it,
- * the places of a kind inside a map's box (each place with the forecasts of the forecast service's stand-in for its point),
- * the official warnings it ships (in force, or lifted once past their end), and travel VIP orders (WeChat and Alipay),
- * which stay unpaid (the purchase history lists paid orders only). It ships a few real places of western China and the
- * curated routes through them; mileages are the straight-line distances between a day's places, hours the mileage at
- * 50 km/h, a route day's warnings those near its places. Plans, collections, reports and rescues are kept in memory per
- * travel token.
+ * the one-click rescue; the kinds of its places (point types), places (also Tencent's place suggestion,
+ * apis.map.qq.com) found by name or kind, the places nearest to a point (and the one nearest to a position outside the
+ * travel area; also Tencent's reverse geocoding, with the city of the index stand-in's AMap answer), a place's details
+ * (what the stand-in knows of it: kind, altitude, position, the route days through it) with the warnings near it, the
+ * places of a kind inside a map's box (each place with the forecasts of the forecast service's stand-in for its point),
+ * a route day's places with rain in the weather stand-in's hours and those with high landscape odds, the official
+ * warnings it ships (in force, or lifted once past their end), and travel VIP orders (WeChat and Alipay), which stay
+ * unpaid (the purchase history lists paid orders only). It ships a few real places of western China and the curated
+ * routes through them; mileages are the straight-line distances between a day's places, hours the mileage at 50 km/h,
+ * a route day's warnings those near its places; a report reads its type's name, the place it was made near and the
+ * time it came. Plans, collections, reports and rescues are kept in memory per travel token.
  */
 package stubserver;
 
@@ -35,23 +38,28 @@ public class TravelStub {
     static final Map<Long, Map<Long, Map<String, Object>>> plans = new HashMap<>();
     /** User id to collected route ids. */
     static final Map<Long, List<Long>> collects = new HashMap<>();
-    /** Reports received, as {TypeCode, Longitude, Latitude, Pic}. */
+    /** Reports received, as {TypeCode, Longitude, Latitude, Pic, Time (when it came)}. */
     public static final List<Map<String, Object>> reports = new ArrayList<>();
     /** User id to the id of the rescue they asked for. */
     public static final Map<Long, String> rescues = new HashMap<>();
-    /** Places as {PointID, Name, Longitude, Latitude, Altitude}: the shipped ones (PLACES) and those a test adds. */
+    /** Places as {PointID, Name, Longitude, Latitude, Altitude, TypeCode}: the shipped ones (PLACES) and those a test adds. */
     public static final List<Map<String, Object>> points = new ArrayList<>();
     /** Travel VIP orders by id; none is ever paid (only a test may set "paid"). */
     public static final Map<Long, Map<String, Object>> orders = new HashMap<>();
     private static long nextId = 1;
-    /** Places shipped with the stand-in: {PointID, Name, Longitude, Latitude, altitude in m}. */
-    static final Object[][] PLACES = {{101L, "天府广场", 104.0657, 30.6575, 500}, {102L, "泸定桥", 102.2316, 29.9149, 1320},
-            {103L, "海螺沟", 102.0990, 29.5880, 2940}, {104L, "康定情歌广场", 101.9637, 30.0517, 2560}, {105L, "折多山", 101.8030, 30.0720, 4298},
-            {106L, "新都桥", 101.4930, 30.0540, 3460}, {107L, "塔公寺", 101.5230, 30.3200, 3730}, {108L, "甲居藏寨", 101.8560, 30.9210, 2000},
-            {109L, "理塘", 100.2690, 29.9960, 4014}, {110L, "稻城", 100.2980, 29.0370, 3750}, {111L, "亚丁村", 100.3560, 28.4830, 3900},
-            {112L, "巴塘", 99.1100, 30.0050, 2580}, {113L, "芒康", 98.5930, 29.6800, 3870}, {114L, "然乌湖", 96.7700, 29.5000, 3850},
-            {115L, "米堆冰川", 96.5080, 29.4640, 3800}, {116L, "波密", 95.7680, 29.8590, 2720}, {117L, "鲁朗", 94.7340, 29.7700, 3385},
-            {118L, "林芝", 94.3620, 29.6490, 2990}, {119L, "布达拉宫", 91.1170, 29.6580, 3700}};
+    /** Places shipped with the stand-in: {PointID, Name, Longitude, Latitude, altitude in m, point type}. */
+    static final Object[][] PLACES = {{101L, "天府广场", 104.0657, 30.6575, 500, "220000"}, {102L, "泸定桥", 102.2316, 29.9149, 1320, "220000"},
+            {103L, "海螺沟", 102.0990, 29.5880, 2940, "220000"}, {104L, "康定情歌广场", 101.9637, 30.0517, 2560, "220000"}, {105L, "折多山", 101.8030, 30.0720, 4298, "240000"},
+            {106L, "新都桥", 101.4930, 30.0540, 3460, "230000"}, {107L, "塔公寺", 101.5230, 30.3200, 3730, "220000"}, {108L, "甲居藏寨", 101.8560, 30.9210, 2000, "220000"},
+            {109L, "理塘", 100.2690, 29.9960, 4014, "230000"}, {110L, "稻城", 100.2980, 29.0370, 3750, "230000"}, {111L, "亚丁村", 100.3560, 28.4830, 3900, "220000"},
+            {112L, "巴塘", 99.1100, 30.0050, 2580, "230000"}, {113L, "芒康", 98.5930, 29.6800, 3870, "230000"}, {114L, "然乌湖", 96.7700, 29.5000, 3850, "220000"},
+            {115L, "米堆冰川", 96.5080, 29.4640, 3800, "220000"}, {116L, "波密", 95.7680, 29.8590, 2720, "230000"}, {117L, "鲁朗", 94.7340, 29.7700, 3385, "220000"},
+            {118L, "林芝", 94.3620, 29.6490, 2990, "230000"}, {119L, "布达拉宫", 91.1170, 29.6580, 3700, "220000"}};
+    /**
+     * The point types of the places: {TypeCode, TypeName, SearchName}, the stand-in's own codes (220000, the sights, is the
+     * code the travel map clusters); a place without one is a sight.
+     */
+    static final String[][] POINT_TYPES = {{"220000", "景点", "旅游景点"}, {"230000", "城镇", "城镇"}, {"240000", "垭口", "山口"}};
     /** Curated routes: {RouteID, Title, RouteType, each day's places by PointID}. */
     static final Object[][] ROUTES = {
             {11L, "川西环线", 1, new long[][]{{101, 102}, {102, 103}, {103, 104}, {104, 105, 106, 107}, {107, 108}}},
@@ -74,18 +82,37 @@ public class TravelStub {
         rescues.clear();
         points.clear();
         for (Object[] e : PLACES)
-            points.add(map("PointID", e[0], "Name", e[1], "Longitude", e[2], "Latitude", e[3], "Altitude", e[4]));
+            points.add(map("PointID", e[0], "Name", e[1], "Longitude", e[2], "Latitude", e[3], "Altitude", e[4], "TypeCode", e[5]));
         orders.clear();
     }
 
     /** Null when the request is not one of this part's. */
     static Object answer(String host, String path, Map<String, String> p, String token) {
         if (host.equals("apis.map.qq.com") && path.equals("ws/place/v1/suggestion")) {
+            // the places named with the words, or those of the kind that the filter "category=<TypeCode>" asks for
+            String filter = p.getOrDefault("filter", "");
             List<Object> data = new ArrayList<>();
-            for (Map<String, Object> e : named(p.get("keyword")))
+            for (Map<String, Object> e : filter.startsWith("category=") ? typed(filter.substring(9)) : named(p.get("keyword")))
                 data.add(map("title", e.get("Name"), "province", "", "city", "", "district", "", "address", e.get("Name"),
                         "location", map("lat", e.get("Latitude"), "lng", e.get("Longitude")), "adcode", "513300"));
             return map("status", 0, "data", data);
+        }
+        if (host.equals("apis.map.qq.com") && path.matches("ws/geocoder/v1/?")) {
+            // a point's address: the city of the AMap stand-in's answer for it, the places nearest to it first
+            String[] at = p.getOrDefault("location", "0,0").split(",");
+            Map<String, Object> here = map("Latitude", dbl(at[0]), "Longitude", dbl(at.length > 1 ? at[1] : ""));
+            Map<?, ?> city = (Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) IndexStub.answer("", "v3/geocode/regeo",
+                    Map.of("location", lng(here) + "," + lat(here)))).get("regeocode")).get("addressComponent");
+            Object province = city.get("province"), name = city.get("city") instanceof String ? city.get("city") : province;
+            Map<String, Object> ad = map("nation", "中国", "province", province, "city", name, "district", city.get("district"), "adcode", city.get("adcode"));
+            List<Map<String, Object>> sorted = new ArrayList<>(points);
+            sorted.sort((a, b) -> Double.compare(km(here, a), km(here, b)));
+            List<Object> pois = new ArrayList<>();
+            for (Map<String, Object> e : sorted.subList(0, Math.min(10, sorted.size())))
+                pois.add(map("id", e.get("PointID") + "", "title", e.get("Name"), "address", name + "" + city.get("district"), "category", pointType(e)[1],
+                        "location", map("lat", lat(e), "lng", lng(e)), "_distance", Math.round(km(here, e) * 1000), "ad_info", ad));
+            return map("status", 0, "message", "query ok", "result", map("location", map("lat", lat(here), "lng", lng(here)),
+                    "address", name + "" + city.get("district"), "address_component", ad, "ad_info", ad, "pois", pois));
         }
         if (host.equals("navi.weather-app.example") && path.equals("AppWeChatPayApi/WeiXinPay/AppPay")) {
             // a travel VIP order for WeChat pay: made, and it stays unpaid (nothing here ever pays it)
@@ -111,8 +138,14 @@ public class TravelStub {
                 return envelope(num(p.get("parameter")) >= 1 ? new ArrayList<>() : List.of(map("AreaID", 1, "AreaRange", "110,26-78,40", "Version", 1)));
             case "AppApi/PointType/GetListByIndex":
             case "AppApi/PointType/GetListBySeach":
-            case "AppApi/PointType/GetListByScenery":
-                return envelope(new ArrayList<>());
+            case "AppApi/PointType/GetListByScenery": { // the kinds the places have, each with its icon (4) and menu picture (1)
+                List<Object> list = new ArrayList<>();
+                for (String[] t : POINT_TYPES)
+                    if (!typed(t[0]).isEmpty())
+                        list.add(map("TypeCode", t[0], "TypeName", t[1], "SearchName", t[2],
+                                "ListImages", List.of(map("ImageURL", "", "ImageType", 4), map("ImageURL", "", "ImageType", 1))));
+                return envelope(list);
+            }
             case "AppApi/Point/GetScenery": { // the places inside the box of the kind asked for (any kind when none is), with their forecasts
                 String code = p.getOrDefault("TypeCode", "");
                 List<Object> list = new ArrayList<>();
@@ -126,9 +159,9 @@ public class TravelStub {
                 }
                 return envelope(list);
             }
-            case "AppApi/Point/GetRangePoint": {
+            case "AppApi/Point/GetRangePoint": { // the places of the kind asked for, or else those named with the words
                 List<Object> list = new ArrayList<>();
-                for (Map<String, Object> e : named(p.get("KeyWord")))
+                for (Map<String, Object> e : p.getOrDefault("PointType", "").isEmpty() ? named(p.get("KeyWord")) : typed(p.get("PointType")))
                     list.add(point(e));
                 return envelope(list);
             }
@@ -137,7 +170,7 @@ public class TravelStub {
                 for (Map<String, Object> e : points)
                     if (e.get("PointID").toString().equals(p.get("parameter"))) {
                         Map<String, Object> d = point(e);
-                        d.put("Details", "<p>" + e.get("Name") + "</p>");
+                        d.put("Details", details(e));
                         d.put("Image", new ArrayList<>());
                         d.put("Voice", new ArrayList<>());
                         return envelope(map("Details", d, "Gamehistory", "", "WarningList", near(List.of(e))));
@@ -184,8 +217,11 @@ public class TravelStub {
             }
             case "AppApi/Report/AddWarnReport": {
                 boolean ok = !p.getOrDefault("TypeCode", "").isEmpty();
-                if (ok)
-                    reports.add(new LinkedHashMap<>(p));
+                if (ok) {
+                    Map<String, Object> r = new LinkedHashMap<>(p);
+                    r.put("Time", System.currentTimeMillis());
+                    reports.add(r);
+                }
                 return envelope(map("Status", ok, "Explain", ok ? "" : "no type"));
             }
             case "AppApi/Navigation/GetInterval":
@@ -265,12 +301,12 @@ public class TravelStub {
                 for (Object[] r : ROUTES) {
                     if (!r[0].equals(num(p.get("parameter"))))
                         continue;
-                    // each day: its mileage, the reports near its places (no official, rain or special landscape data is stored)
+                    // each day: its mileage, the official warnings and reports near its places, its places with rain and with high landscape odds
                     List<Object> days = new ArrayList<>();
                     for (int d = 1; d <= days(r).length; d++) {
                         List<Map<String, Object>> places = places(days(r)[d - 1]);
                         days.add(map("RouteSubId", sub(r, d), "Title", r[1] + "第" + d + "天", "IsLook", d == 1, "Mileage", mileage(places), "Travel", hours(mileage(places)),
-                                "OfficialSum", official(places).size(), "NotOfficialSum", near(places).size(), "RainSum", 0, "ScenerySum", 0));
+                                "OfficialSum", official(places).size(), "NotOfficialSum", near(places).size(), "RainSum", rain(places).size(), "ScenerySum", scenery(places).size()));
                     }
                     return envelope(map("ID", 1, "RouteID", r[0] + "", "Type", r[2] + "", "Num", days(r).length, "Title", r[1], "Mileage", mileage(r),
                             "Travel", hours(r), "AllAttractions", attractions(r), "Descript", "", "BackdropImage", "", "Days", days));
@@ -299,6 +335,11 @@ public class TravelStub {
                         list.add(w);
                 boolean more = list.size() > size;
                 return envelope(map("List", more ? list.subList(0, size) : list, "IsData", more));
+            }
+            case "AppApi/LineTotal/Rain": // a route day's places with rain in the forecast
+            case "AppApi/LineTotal/Scenery": { // and those with high odds of a special landscape
+                long[] day = day(num(p.get("parameter")));
+                return envelope(day == null ? new ArrayList<>() : path.endsWith("Rain") ? rain(places(day)) : scenery(places(day)));
             }
             case "AppAlipayApi/Alipay/AppPay": { // a travel VIP order for Alipay: made, and it stays unpaid as the WeChat one does
                 long id = order(user, p);
@@ -508,6 +549,23 @@ public class TravelStub {
         return list;
     }
 
+    /** The places of a point type. */
+    private static List<Map<String, Object>> typed(String code) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> e : points)
+            if (pointType(e)[0].equals(code))
+                found.add(e);
+        return found;
+    }
+
+    /** A place's point type (a place without one is a sight). */
+    private static String[] pointType(Map<String, Object> e) {
+        for (String[] t : POINT_TYPES)
+            if (t[0].equals(e.get("TypeCode")))
+                return t;
+        return POINT_TYPES[0];
+    }
+
     private static List<Map<String, Object>> named(String keyword) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> e : points)
@@ -606,12 +664,18 @@ public class TravelStub {
         return list;
     }
 
-    /** Report i (from 1) as a warning. */
+    /** Report i (from 1) as a warning: its type's name, the place it was made near, in force for a day from when it came. */
     private static Map<String, Object> report(int i) {
         Map<String, Object> r = reports.get(i - 1);
-        return map("ID", i + "", "WarningID", i + "", "WarningType", r.get("TypeCode"), "Level", "", "Title", "路况上报",
-                "Content", "", "AreaCode", "", "OriginType", 2, "IsRelieve", 0, "Longitude", dbl((String) r.get("Longitude")),
-                "Latitude", dbl((String) r.get("Latitude")), "WarningRange", 1000, "Effective", 0, "Expires", 0);
+        String type = typeName((String) r.get("TypeCode"));
+        Map<String, Object> near = null;
+        for (Map<String, Object> e : r.get("Longitude") == null ? new ArrayList<Map<String, Object>>() : points)
+            if (km(e, r) <= NEAR_KM && (near == null || km(e, r) < km(near, r)))
+                near = e;
+        long time = (long) r.getOrDefault("Time", 0L);
+        return map("ID", i + "", "WarningID", i + "", "WarningType", r.get("TypeCode"), "Level", "", "Title", type,
+                "Content", near == null ? type : near.get("Name") + "附近" + type, "AreaCode", "", "OriginType", 2, "IsRelieve", 0, "Longitude", dbl((String) r.get("Longitude")),
+                "Latitude", dbl((String) r.get("Latitude")), "WarningRange", 1000, "Effective", time, "Expires", time + 86400000L);
     }
 
     /** A route day as the route calls give it: its places in order (without its first place when it follows another day). */
@@ -691,6 +755,57 @@ public class TravelStub {
                 "Star", today(IndexStub.answer("", "StarIndex/GetByLocation", at)).get("pr") + "");
     }
 
+    /** Hours of the weather stand-in's forecast that a route day's rain looks at. */
+    static final int RAIN_HOURS = 12;
+    /** Landscape odds (%) over this are high. */
+    static final int HIGH = 80;
+
+    /**
+     * The places with rain in the next RAIN_HOURS of the weather stand-in's (IndexStub's Caiyun) hourly forecast for
+     * their point, with the rain it adds up to; its only rain is light rain (小雨, code 07).
+     */
+    @SuppressWarnings("unchecked")
+    static List<Object> rain(List<Map<String, Object>> places) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> e : places) {
+            Map<String, Object> hourly = (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) IndexStub.answer("api.caiyunapp.com",
+                    "v2.5/stub/" + lng(e) + "," + lat(e) + "/hourly.json", Map.of("hourlysteps", RAIN_HOURS + ""))).get("result")).get("hourly");
+            double mm = 0;
+            for (Object h : (List<Object>) hourly.get("precipitation"))
+                mm += ((Number) ((Map<String, Object>) h).get("value")).doubleValue();
+            if (mm > 0)
+                list.add(map("PointID", e.get("PointID") + "", "Name", e.get("Name"), "Type", pointType(e)[0], "TypeName", pointType(e)[1], "Lon", lng(e), "Lat", lat(e),
+                        "Image", "", "Weather", map("Text", "小雨", "Code", "07", "Rain", Math.round(mm * 10) / 10.0, "Hours", RAIN_HOURS)));
+        }
+        return list;
+    }
+
+    /** The places with one of their landscape odds (forecasts) over HIGH, with their odds. */
+    static List<Object> scenery(List<Map<String, Object>> places) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> e : places) {
+            Map<String, Object> odds = forecasts(e);
+            for (Object pr : odds.values())
+                if (num((String) pr) > HIGH) {
+                    list.add(map("PointID", e.get("PointID") + "", "Name", e.get("Name"), "Type", pointType(e)[0], "TypeName", pointType(e)[1],
+                            "Lon", lng(e), "Lat", lat(e), "Image", "", "Scenery", odds));
+                    break;
+                }
+        }
+        return list;
+    }
+
+    /** A place's description: its kind, altitude and position, and the route days through it. */
+    private static String details(Map<String, Object> e) {
+        StringBuilder days = new StringBuilder();
+        for (Object[] r : ROUTES)
+            for (int d = 1; d <= days(r).length; d++)
+                if (places(days(r)[d - 1]).contains(e))
+                    days.append(days.length() == 0 ? "" : "、").append(r[1]).append("第").append(d).append("天");
+        return "<p>" + e.get("Name") + "：" + pointType(e)[1] + "，海拔" + e.getOrDefault("Altitude", "--") + "米，东经" + lng(e) + "°、北纬" + lat(e) + "°。</p>"
+                + (days.length() == 0 ? "" : "<p>途经线路：" + days + "。</p>");
+    }
+
     /** Today's entry of a forecast answer. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> today(Object answer) {
@@ -698,7 +813,7 @@ public class TravelStub {
     }
 
     private static Map<String, Object> point(Map<String, Object> e) {
-        return map("PointID", e.get("PointID"), "TypeCode", "scenery", "TypeName", "景点", "Name", e.get("Name"), "Content", "",
+        return map("PointID", e.get("PointID"), "TypeCode", pointType(e)[0], "TypeName", pointType(e)[1], "Name", e.get("Name"), "Content", "",
                 "Specificname", e.get("Name"), "District", "", "Longitude", e.get("Longitude"), "Latitude", e.get("Latitude"), "PointLevel", 1,
                 "ImgURL", "", "ImgPic", "", "TypeIco", "", "Background", "", "TypeColor", "");
     }

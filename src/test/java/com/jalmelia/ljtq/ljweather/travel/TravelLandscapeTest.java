@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +28,9 @@ import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastDetailActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.SearchTravelActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
+import com.jalmelia.ljtq.ljweather.travel.adapter.SearchTravelAdapter;
 import com.jalmelia.ljtq.ljweather.travel.entity.SceneryEntity;
+import com.jalmelia.ljtq.ljweather.travel.entity.SearchTravelEntity;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
@@ -118,6 +122,23 @@ public class TravelLandscapeTest {
         ListView foundAgain = again.findViewById(R.id.map_bottom_list);
         waitFor(() -> foundAgain.getAdapter() != null && foundAgain.getAdapter().getCount() > 0);
         again.finish();
+
+        // a point type of the map's grid: the search lists the places of that type, nearest first
+        ViewPager typePages = map.findViewById(R.id.travel_viewpager);
+        GridView[] grid = new GridView[1];
+        waitFor(() -> typePages.getChildCount() > 0 && (grid[0] = typePages.getChildAt(0).findViewById(R.id.fragment_me_dailylist_gridview)).getChildCount() == 3);
+        View town = grid[0].getChildAt(1).findViewById(R.id.fragment_me_daily_viewpager_item_tab1);
+        assertEquals("城镇", ((TextView) town.findViewById(R.id.fragment_me_daily_viewpager_item_tab1_text)).getText().toString());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the search's quick-tap guard
+        click(town);
+        SearchTravelActivity towns = Robolectric.buildActivity(SearchTravelActivity.class, next(map)).setup().get();
+        ListView listed = towns.findViewById(R.id.map_bottom_list);
+        waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (SearchTravelEntity e : ((SearchTravelAdapter) listed.getAdapter()).getListAll())
+            names.add(e.getName());
+        assertEquals(List.of("新都桥", "理塘", "稻城", "巴塘", "芒康", "波密", "林芝"), names);
+        towns.finish();
 
         click(map.findViewById(R.id.tv_landscape_details));
         Intent forecast = next(map);

@@ -136,9 +136,16 @@ public class TravelRouteDetailPayTest {
         BoutiqueLineWarningActivity warnings = open(detail, BoutiqueLineWarningActivity.class);
         ViewPager pages = warnings.findViewById(R.id.viewpager);
         assertEquals(1, pages.getCurrentItem());
-        assertEquals("路况上报", warning(warnings, 1));
+        assertEquals("积雪", warning(warnings, 1));
         ((TabLayout) warnings.findViewById(R.id.tab_layout)).getTabAt(0).select();
         assertEquals("康定市气象台发布暴雪黄色预警", warning(warnings, 0));
+        // the day's places with rain in the forecast and with high landscape odds: as many rows as the day counts
+        String[] counted = {((TextView) day.findViewById(R.id.tv_rainfall)).getText().toString(), ((TextView) day.findViewById(R.id.tv_landscape)).getText().toString()};
+        for (int tab = 2; tab <= 3; tab++) {
+            int counts = Integer.parseInt(counted[tab - 2].replaceAll("\\D", ""));
+            assertTrue(counted[tab - 2], counts > 0);
+            assertEquals(counts, list(warnings, tab).getAdapter().getItemCount());
+        }
 
         ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(1).select();
         assertEquals(TravelMemberActivity.class.getName(), next(detail).getComponent().getClassName());
@@ -191,16 +198,22 @@ public class TravelRouteDetailPayTest {
         return day[0];
     }
 
-    /** The title of the first warning on a tab of the warnings screen, once they have come. */
-    private static String warning(BoutiqueLineWarningActivity warnings, int tab) throws InterruptedException {
+    /** The list on a tab of the warnings screen, once its rows have come. */
+    private static RecyclerView list(BoutiqueLineWarningActivity warnings, int tab) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
             Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) warnings.findViewById(R.id.viewpager)).getAdapter()).getItem(tab);
             list[0] = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         });
-        list[0].measure(0, 0);
-        list[0].layout(0, 0, 1080, 1920);
-        return ((TextView) list[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_prediction_title)).getText().toString();
+        return list[0];
+    }
+
+    /** The title of the first warning on a tab of the warnings screen, once they have come. */
+    private static String warning(BoutiqueLineWarningActivity warnings, int tab) throws InterruptedException {
+        RecyclerView list = list(warnings, tab);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_prediction_title)).getText().toString();
     }
 }

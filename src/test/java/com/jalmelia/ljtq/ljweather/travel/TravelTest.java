@@ -37,6 +37,7 @@ import com.jalmelia.ljtq.ljweather.travel.activity.ReportWarningActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.SplashTravelActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
 import com.jalmelia.ljtq.ljweather.travel.adapter.SearchTravelAdapter;
+import com.jalmelia.ljtq.ljweather.travel.adapter.TravelMapLandscapeFragmentAdapter;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
@@ -177,6 +178,15 @@ public class TravelTest {
         View root = map.getWindow().getDecorView();
         waitFor(() -> weather.getText().length() > 0 && texts(root).contains("朝霞概率：" + TravelStub.forecasts(TravelStub.points.get(3)).get("R")));
         assertEquals("101°57'，30°3'", lonLat.getText().toString());
+        // the scenery cards take room on the page (the pager measures its pages with no height limit)
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        RecyclerView cards = null;
+        for (Fragment page : map.getSupportFragmentManager().getFragments()) {
+            View list = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
+            if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() instanceof TravelMapLandscapeFragmentAdapter)
+                cards = (RecyclerView) list;
+        }
+        assertTrue(cards.getHeight() > 0 && cards.getChildCount() > 0 && cards.getChildAt(0).getHeight() > 0);
         assertTrue(((TextView) map.findViewById(R.id.tv_humidity)).getText().toString().startsWith("温度："));
         // the warning sums, the news and each landscape tab are answers of their own, in no order with the weather's
         waitFor(() -> "3个".equals(((TextView) map.findViewById(R.id.tv_warning_official_num)).getText().toString()));
@@ -256,6 +266,12 @@ public class TravelTest {
         ReportWarningActivity reporting = Robolectric.buildActivity(ReportWarningActivity.class, intent).setup().get();
         GridView types = reporting.findViewById(R.id.report_warning_grid);
         waitFor(() -> types.getAdapter() != null && types.getChildCount() == 2);
+        // the place reported at: the one nearest the point; the category's whole word on one line
+        TextView place = reporting.findViewById(R.id.tv_now_location);
+        waitFor(() -> place.getText().toString().equals("康定情歌广场"));
+        TextView category = ((android.view.ViewGroup) reporting.findViewById(R.id.hl_report_warning)).getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("路况类型", category.getText().toString());
+        assertEquals(1, category.getLineCount());
         assertTrue(types.performItemClick(types.getChildAt(1), 1, 1));
         RecyclerView photos = reporting.findViewById(R.id.photo_view);
         click(photos.getChildAt(0).findViewById(R.id.fiv)); // the add cell
@@ -373,6 +389,12 @@ public class TravelTest {
         EarlyWarningActivity early = Robolectric.buildActivity(EarlyWarningActivity.class, intent).setup().get();
         // its pages: the stand-in's official warnings in force (3), the report, the one lifted
         waitFor(() -> rows(early).equals(java.util.List.of(1, 1, 3)));
+        // the report reads its type, in a row of its content's height
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) early.findViewById(R.id.viewpager)).getAdapter()).getItem(1);
+        View row = ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("积雪", ((TextView) row.findViewById(R.id.tv_prediction_title)).getText().toString());
+        assertTrue(row.getHeight() > 0 && row.getHeight() < early.getWindow().getDecorView().getHeight() / 2);
     }
 
     /** The rows of the warnings pages, fewest first. */
