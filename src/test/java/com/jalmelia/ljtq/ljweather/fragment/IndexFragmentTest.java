@@ -292,6 +292,9 @@ public class IndexFragmentTest {
         // 天津港, 北塘, 黄骅港 and 曹妃甸 lie within the 1.5° the query asks
         android.widget.GridView near = tab.getView().findViewById(R.id.city_hotcity_gride);
         waitFor(() -> near.getAdapter() != null && near.getAdapter().getCount() == 4);
+        // the hot ports from the server, three to a row: all of them on the chooser's page
+        android.widget.GridView hotPorts = tab.getView().findViewById(R.id.city_nearby_city_gride);
+        waitFor(() -> hotPorts.getAdapter() != null && hotPorts.getAdapter().getCount() > 3 && hotPorts.getChildCount() == hotPorts.getAdapter().getCount());
         tab.getView().findViewById(R.id.fragment_index_weathertime2_chaoxi_around).performClick();
         AroundTidePlace around = (AroundTidePlace) started(AroundTidePlace.class);
         assertEquals("天津市", ((TextView) around.findViewById(R.id.login_toolbar_title)).getText().toString());

@@ -174,6 +174,10 @@ public class TravelLandscapeTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             assertTrue(((UserHomeViewAdapter) pages.getAdapter()).getItem(i).getView().isShown());
         }
+        // the special landscapes: the morning glow's figure stands beside its label
+        TextView glow = ((UserHomeViewAdapter) pages.getAdapter()).getItem(2).getView().findViewById(R.id.index_weathertime2_chance1_pr);
+        waitFor(() -> glow.getText().length() > 0);
+        assertEquals("朝霞概率", ((TextView) ((android.view.ViewGroup) glow.getParent()).getChildAt(0)).getText().toString());
         // its warnings: the road report made nearby
         assertEquals(1, ((ListView) ((UserHomeViewAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.myList)).getAdapter().getCount());
     }

@@ -395,6 +395,14 @@ public class TravelTest {
         View row = ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("积雪", ((TextView) row.findViewById(R.id.tv_prediction_title)).getText().toString());
         assertTrue(row.getHeight() > 0 && row.getHeight() < early.getWindow().getDecorView().getHeight() / 2);
+        // a report made since: the list pulled down asks again and shows it
+        TravelStub.reports.add(new HashMap<>(reported));
+        RecyclerView reports = page.getView().findViewById(R.id.recyclerView);
+        View refresh = page.getView().findViewById(R.id.layout_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
+        waitFor(() -> reports.getAdapter().getItemCount() == 2);
     }
 
     /** The rows of the warnings pages, fewest first. */
