@@ -845,9 +845,8 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
         for (int i = 0; i < hotCitys.size(); i++) {
             citys.add(hotCitys.get(i));
         }
-        if (citys.size() == 0) {
-            mAroundLayout.setVisibility(View.GONE);
-        }
+        // Shown again when a later centre (setNowCity) has ports around it.
+        mAroundLayout.setVisibility(citys.size() == 0 ? View.GONE : View.VISIBLE);
         initGrid(mHotcityGrid, citys);
     }
 

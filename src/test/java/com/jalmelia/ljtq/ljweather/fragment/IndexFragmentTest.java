@@ -291,7 +291,7 @@ public class IndexFragmentTest {
         frames(20);
         // 天津港, 北塘, 黄骅港 and 曹妃甸 lie within the 1.5° the query asks
         android.widget.GridView near = tab.getView().findViewById(R.id.city_hotcity_gride);
-        waitFor(() -> near.getAdapter() != null && near.getAdapter().getCount() == 4);
+        waitFor(() -> near.getAdapter() != null && near.getAdapter().getCount() == 4 && near.isShown());
         // the hot ports from the server, three to a row: all of them on the chooser's page
         android.widget.GridView hotPorts = tab.getView().findViewById(R.id.city_nearby_city_gride);
         waitFor(() -> hotPorts.getAdapter() != null && hotPorts.getAdapter().getCount() > 3 && hotPorts.getChildCount() == hotPorts.getAdapter().getCount());
