@@ -61,8 +61,13 @@ public class MapStub {
     private static List<Object> tags(String... names) {
         List<Object> tagList = new ArrayList<>();
         for (String t : names)
-            tagList.add(map("tagID", ShareStub.tagId(t), "sort", 1, "name", t, "picture", "", "state", 0));
+            tagList.add(tag(ShareStub.tagId(t), t));
         return tagList;
+    }
+
+    /** A tag as a seat carries it. */
+    private static Map<String, Object> tag(long id, Object name) {
+        return map("tagID", id, "sort", 1, "name", name, "picture", "", "state", 0);
     }
 
     /** For tests: the users who marked a seat want-to-go, and its scores. */
@@ -306,8 +311,7 @@ public class MapStub {
                 List<Object> tags = new ArrayList<>(); // sent as {TagID, Name}; kept as the seats carry them
                 for (Object t : list(p.get("TagList")))
                     if (t instanceof Map && ((Map<?, ?>) t).get("TagID") instanceof Number)
-                        tags.add(map("tagID", ((Number) ((Map<?, ?>) t).get("TagID")).longValue(), "sort", 1, "name", ((Map<?, ?>) t).get("Name"),
-                                "picture", "", "state", 0));
+                        tags.add(tag(((Number) ((Map<?, ?>) t).get("TagID")).longValue(), ((Map<?, ?>) t).get("Name")));
                 Map<String, Object> s = addSeat(p.getOrDefault("SeatName", ""), (int) num(p, "SeatType"), p.getOrDefault("SeatDescribe", ""),
                         num(p, "longitude"), num(p, "latitude"), p.getOrDefault("AreaCode", ""), url, tags, me);
                 s.put("attribute", p.getOrDefault("Attribute", ""));

@@ -105,8 +105,7 @@ public class TravelStub {
                     Map.of("location", lng(here) + "," + lat(here)))).get("regeocode")).get("addressComponent");
             Object province = city.get("province"), name = city.get("city") instanceof String ? city.get("city") : province;
             Map<String, Object> ad = map("nation", "中国", "province", province, "city", name, "district", city.get("district"), "adcode", city.get("adcode"));
-            List<Map<String, Object>> sorted = new ArrayList<>(points);
-            sorted.sort((a, b) -> Double.compare(km(here, a), km(here, b)));
+            List<Map<String, Object>> sorted = byDistance(here);
             List<Object> pois = new ArrayList<>();
             for (Map<String, Object> e : sorted.subList(0, Math.min(10, sorted.size())))
                 pois.add(map("id", e.get("PointID") + "", "title", e.get("Name"), "address", name + "" + city.get("district"), "category", pointType(e)[1],
@@ -268,16 +267,12 @@ public class TravelStub {
             }
             case "AppApi/Point": { // for a position outside the travel area: the place nearest to it
                 Map<String, Object> here = map("Longitude", dbl(p.get("Longitude")), "Latitude", dbl(p.get("Latitude")));
-                Map<String, Object> best = null;
-                for (Map<String, Object> e : points)
-                    if (best == null || km(here, e) < km(here, best))
-                        best = e;
-                return envelope(best == null ? null : map("Longitude", lng(best), "Latitude", lat(best)));
+                List<Map<String, Object>> sorted = byDistance(here);
+                return envelope(sorted.isEmpty() ? null : map("Longitude", lng(sorted.get(0)), "Latitude", lat(sorted.get(0))));
             }
             case "AppApi/Point/IndexScenery": { // the Count places nearest to the point asked for, with their forecasts
                 Map<String, Object> here = map("Longitude", dbl(p.get("Longitude")), "Latitude", dbl(p.get("Latitude")));
-                List<Map<String, Object>> sorted = new ArrayList<>(points);
-                sorted.sort((a, b) -> Double.compare(km(here, a), km(here, b)));
+                List<Map<String, Object>> sorted = byDistance(here);
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> e : sorted.subList(0, Math.min(sorted.size(), (int) num(p.get("Count"))))) {
                     Map<String, Object> m = point(e);
@@ -627,6 +622,13 @@ public class TravelStub {
         return 12742 * Math.asin(Math.sqrt(h));
     }
 
+    /** The places, nearest to a point first. */
+    private static List<Map<String, Object>> byDistance(Map<String, Object> here) {
+        List<Map<String, Object>> sorted = new ArrayList<>(points);
+        sorted.sort((a, b) -> Double.compare(km(here, a), km(here, b)));
+        return sorted;
+    }
+
     /** Km from place to place, in whole km. */
     private static long mileage(List<Map<String, Object>> places) {
         double sum = 0;
@@ -668,10 +670,8 @@ public class TravelStub {
     private static Map<String, Object> report(int i) {
         Map<String, Object> r = reports.get(i - 1);
         String type = typeName((String) r.get("TypeCode"));
-        Map<String, Object> near = null;
-        for (Map<String, Object> e : r.get("Longitude") == null ? new ArrayList<Map<String, Object>>() : points)
-            if (km(e, r) <= NEAR_KM && (near == null || km(e, r) < km(near, r)))
-                near = e;
+        List<Map<String, Object>> sorted = r.get("Longitude") == null ? new ArrayList<>() : byDistance(r);
+        Map<String, Object> near = sorted.isEmpty() || km(sorted.get(0), r) > NEAR_KM ? null : sorted.get(0);
         long time = (long) r.getOrDefault("Time", 0L);
         return map("ID", i + "", "WarningID", i + "", "WarningType", r.get("TypeCode"), "Level", "", "Title", type,
                 "Content", near == null ? type : near.get("Name") + "附近" + type, "AreaCode", "", "OriginType", 2, "IsRelieve", 0, "Longitude", dbl((String) r.get("Longitude")),
@@ -774,8 +774,7 @@ public class TravelStub {
             for (Object h : (List<Object>) hourly.get("precipitation"))
                 mm += ((Number) ((Map<String, Object>) h).get("value")).doubleValue();
             if (mm > 0)
-                list.add(map("PointID", e.get("PointID") + "", "Name", e.get("Name"), "Type", pointType(e)[0], "TypeName", pointType(e)[1], "Lon", lng(e), "Lat", lat(e),
-                        "Image", "", "Weather", map("Text", "小雨", "Code", "07", "Rain", Math.round(mm * 10) / 10.0, "Hours", RAIN_HOURS)));
+                list.add(lineTotal(e, "Weather", map("Text", "小雨", "Code", "07", "Rain", Math.round(mm * 10) / 10.0, "Hours", RAIN_HOURS)));
         }
         return list;
     }
@@ -787,12 +786,17 @@ public class TravelStub {
             Map<String, Object> odds = forecasts(e);
             for (Object pr : odds.values())
                 if (num((String) pr) > HIGH) {
-                    list.add(map("PointID", e.get("PointID") + "", "Name", e.get("Name"), "Type", pointType(e)[0], "TypeName", pointType(e)[1],
-                            "Lon", lng(e), "Lat", lat(e), "Image", "", "Scenery", odds));
+                    list.add(lineTotal(e, "Scenery", odds));
                     break;
                 }
         }
         return list;
+    }
+
+    /** A place as the route day's rain and landscape lists give it, with what it has (its rain or its odds). */
+    private static Map<String, Object> lineTotal(Map<String, Object> e, String what, Object value) {
+        return map("PointID", e.get("PointID") + "", "Name", e.get("Name"), "Type", pointType(e)[0], "TypeName", pointType(e)[1],
+                "Lon", lng(e), "Lat", lat(e), "Image", "", what, value);
     }
 
     /** A place's description: its kind, altitude and position, and the route days through it. */
