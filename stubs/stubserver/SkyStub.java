@@ -1,8 +1,9 @@
 /*
  * Stand-in endpoints of the sky-in-real-life part (RestApi SkyLive*, any *.example host): banners,
  * search filters, camera and scenic sites searched by distance from the request's point, site
- * details with the media posted to them, contributions to a site, and friends' sky shares with
- * likes and accuracy reports; and the photography activity of MoonPostImgActivity (Photography/*).
+ * details with the media posted to them by capture hour, contributions to a site, and friends' sky
+ * shares with likes and accuracy reports; and the photography activity of MoonPostImgActivity
+ * (Photography/*).
  * Sites, contributions, shares and entries are kept in memory.
  */
 package stubserver;
@@ -17,6 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import static stubserver.StubServer.envelope;
 import static stubserver.StubServer.map;
@@ -110,11 +112,15 @@ public class SkyStub {
                 Map<String, Object> site = sites.get(parseLong(p.get("siteId")));
                 if (site == null)
                     return map("ErrorCode", 404, "ErrorMessage", "no site");
-                List<?> media = (List<?>) site.get("media");
+                // one group per capture hour, the earliest first, each with its media in the order they came; no latestMedia
+                // or flat mediaList, which the app would take instead of the groups
+                Map<Long, Map<String, Object>> hours = new TreeMap<>();
+                for (Object m : (List<?>) site.get("media")) {
+                    long hour = ((Number) ((Map<?, ?>) m).get("captureTime")).longValue() / 3_600_000 * 3_600_000;
+                    ((List<Object>) hours.computeIfAbsent(hour, h -> map("captureTime", h, "captureTimeText", "", "mediaList", new ArrayList<>())).get("mediaList")).add(m);
+                }
                 return envelope(map("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "shootingSenery", site.get("name"),
-                        "description", site.get("description"), "direction", site.get("direction"),
-                        "latestMedia", media.isEmpty() ? null : media.get(media.size() - 1), "mediaList", media,
-                        "groups", media.isEmpty() ? new ArrayList<>() : List.of(map("captureTime", ((Map<?, ?>) media.get(0)).get("captureTime"), "captureTimeText", "", "mediaList", media))));
+                        "description", site.get("description"), "direction", site.get("direction"), "groups", new ArrayList<>(hours.values())));
             }
             case "SkyLiveSite/GetScenicDetail": {
                 Map<String, Object> site = sites.get(parseLong(p.get("siteId")));

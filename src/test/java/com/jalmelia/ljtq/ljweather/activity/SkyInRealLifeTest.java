@@ -241,6 +241,18 @@ public class SkyInRealLifeTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void officialSiteShowsAPageForEachHoursShot() {
+        String siteId = site("cam", "http://127.0.0.1:1/cam0.jpg");
+        for (int hour = 1; hour < 3; hour++)
+            ((List<Map<String, Object>>) SkyStub.sites.get(Long.parseLong(siteId)).get("media")).add(new HashMap<>(Map.of("mediaID", "2" + hour,
+                    "mediaType", 1, "mediaUrl", "http://127.0.0.1:1/cam" + hour + ".jpg", "captureTime", System.currentTimeMillis() - hour * 3_600_000L)));
+        SkyInRealLifeOfficialDetailActivity activity = openOfficial(siteId);
+        assertEquals(3, ((ViewPager2) activity.findViewById(R.id.vp_sky_official_hero)).getAdapter().getItemCount());
+        assertEquals("今日已拍摄3张", ((TextView) activity.findViewById(R.id.tv_sky_official_today_hint)).getText().toString());
+    }
+
+    @Test
     public void officialSiteWithNoImagesShowsNoShotsAndNoSamples() {
         SkyInRealLifeOfficialDetailActivity activity = openOfficial(site("cam", null));
         ViewPager2 hero = activity.findViewById(R.id.vp_sky_official_hero);

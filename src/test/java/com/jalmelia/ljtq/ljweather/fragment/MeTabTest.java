@@ -457,6 +457,7 @@ public class MeTabTest {
         await("the counts arrive", () -> notices.findViewById(R.id.notice_count_notice).getVisibility() == View.VISIBLE);
         assertEquals("1", text(notices, R.id.notice_count_notice));
         assertEquals(View.GONE, notices.findViewById(R.id.notice_count_follow).getVisibility());
+        assertTrue(notices.findViewById(R.id.login_toolbar_back).getWidth() > 0); // the back icon can be seen and tapped
 
         tap(notices, R.id.notice_type_notice);
         NoticeCommonListActivity list = next(NoticeCommonListActivity.class);
@@ -464,6 +465,8 @@ public class MeTabTest {
         idle(Duration.ofSeconds(2)); // the list loads after a second
         await("the notice is listed", () -> shown(list.getWindow().getDecorView(), R.id.message_item_title) != null);
         assertEquals("系统维护", text(list, R.id.message_item_title));
+        tap(notices, R.id.login_toolbar_back);
+        assertTrue(notices.isFinishing());
     }
 
     /** Job 8: a newer version on the server: the prompt, the download and the install request. */

@@ -199,6 +199,11 @@ public class StarCalendarFragmentTest {
         assertEquals(centre.getRise().substring(0, 16), item(tab, "银心", "升起").getTime().substring(0, 16));
         RecyclerView list = tab.getView().findViewById(R.id.listTimeView);
         assertEquals(tab.TimeList.size(), list.getAdapter().getItemCount());
+        // twilight rows have no chip: their names are light on the dark page
+        int dawn = tab.TimeList.indexOf(item(tab, "天文晨", "光始"));
+        list.scrollToPosition(dawn);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+        assertEquals(0xFFFFFFFF, ((TextView) list.findViewHolderForAdapterPosition(dawn).itemView.findViewById(R.id.time_item_timename)).getCurrentTextColor());
 
         // the day's altitude charts: sun, moon and galactic centre every 10 minutes; the sun culminates near 12:14 (116.4°E, UTC+8) ± 16 min
         com.github.mikephil.chart_3_0_1v.data.LineData chart = ((com.jalmelia.ljtq.ljweather.view.LineChartInViewPager) tab.getView().findViewById(R.id.line_Chart)).getData();

@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -280,6 +281,7 @@ public class ShareContestsTest {
         laidOut(first.getView().findViewById(R.id.ranking_list));
         assertEquals("user" + OTHER, text(first.getView(), R.id.ranking_name_n1));
         assertEquals("2", text(first.getView(), R.id.ranking_mine_num));
+        assertFalse(first.getView().findViewById(R.id.share_nodata_tv).isShown()); // no no-data note over the ranking
         ranking.findViewById(R.id.ranking_mywork_tv).performClick();
         AllWorksActivity mine = startNext(ranking, AllWorksActivity.class);
         RecyclerView list = laidOut(mine.findViewById(R.id.allworks_list));
