@@ -184,6 +184,18 @@ public class TravelRouteDetailPayTest {
         assertEquals(View.GONE, TravelTest.view(plan, "clAddress").getVisibility());
     }
 
+    /** Job 5 with location denied: a place's 导航 opens the route screen, and 开始导航 starts navigating. */
+    @Test
+    public void navigateWithLocationDenied() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, TravelTest.route(30.6575, 104.0657, "天府广场")).setup().get();
+        android.widget.AdapterView<?> choice = plan.findViewById(R.id.lv_choice_line);
+        waitFor(() -> choice.getAdapter().getCount() == 1);
+        click(plan.findViewById(R.id.tv_start_navigation));
+        waitFor(() -> plan.findViewById(R.id.mapview_parent).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, TravelTest.view(plan, "clNavigation").getVisibility());
+    }
+
     /** The page of a route's day, once its places have come. */
     static View day(BoutiqueLineDetailActivity detail, String title) throws InterruptedException {
         View[] day = new View[1];

@@ -3517,45 +3517,43 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
         // 获取地理位置服务对象
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        // Returning here also skips building every overlay below, so their fields stay unset
-        // whenever neither location permission is granted.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // 没有定位权限，直接返回
-            return;
-        }
-        // GPS updates go to locationListener no more often than every 2000 ms, and only after at
-        // least 10 m of movement.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10, locationListener);
-        // 获取当前位置
-        if (locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) != null) {
-            // requireNonNull guards this second getLastKnownLocation call, since its result can
-            // differ from the one just checked.
-            int altitude = (int) Objects.requireNonNull(locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)).getAltitude();
-            // The cast truncates toward zero, so 2800.9 m shows as 2800. A reading of 0 is treated
-            // as no altitude, and the overlay's visibility is left as it was.
-            if (altitude != 0) {
-                tvElevation.setText(altitude + "m");
-                // Each band's upper bound is inclusive: 3200 m falls in "0.20%-4.35%" and 3201 m
-                // in "4.36%-18.40%".
-                if (altitude < 2500) {
-                    tvSickness.setText("0%");
-                } else if (altitude > 2500 && altitude <= 2800) {
-                    tvSickness.setText("0%-0.19%");
-                } else if (altitude > 2800 && altitude <= 3200) {
-                    tvSickness.setText("0.20%-4.35%");
-                } else if (altitude > 3200 && altitude <= 3600) {
-                    tvSickness.setText("4.36%-18.40%");
-                } else if (altitude > 3600 && altitude <= 4400) {
-                    tvSickness.setText("18.41%-38.61%");
-                } else if (altitude > 4400 && altitude <= 4800) {
-                    tvSickness.setText("38.62%-90.21%");
-                } else if (altitude > 4800) {
-                    tvSickness.setText("90.22%-100%");
+        // Without either location permission only the location updates and the altitude reading
+        // are skipped; the overlays below are built either way.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            // GPS updates go to locationListener no more often than every 2000 ms, and only after at
+            // least 10 m of movement.
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10, locationListener);
+            // 获取当前位置
+            if (locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) != null) {
+                // requireNonNull guards this second getLastKnownLocation call, since its result can
+                // differ from the one just checked.
+                int altitude = (int) Objects.requireNonNull(locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)).getAltitude();
+                // The cast truncates toward zero, so 2800.9 m shows as 2800. A reading of 0 is treated
+                // as no altitude, and the overlay's visibility is left as it was.
+                if (altitude != 0) {
+                    tvElevation.setText(altitude + "m");
+                    // Each band's upper bound is inclusive: 3200 m falls in "0.20%-4.35%" and 3201 m
+                    // in "4.36%-18.40%".
+                    if (altitude < 2500) {
+                        tvSickness.setText("0%");
+                    } else if (altitude > 2500 && altitude <= 2800) {
+                        tvSickness.setText("0%-0.19%");
+                    } else if (altitude > 2800 && altitude <= 3200) {
+                        tvSickness.setText("0.20%-4.35%");
+                    } else if (altitude > 3200 && altitude <= 3600) {
+                        tvSickness.setText("4.36%-18.40%");
+                    } else if (altitude > 3600 && altitude <= 4400) {
+                        tvSickness.setText("18.41%-38.61%");
+                    } else if (altitude > 4400 && altitude <= 4800) {
+                        tvSickness.setText("38.62%-90.21%");
+                    } else if (altitude > 4800) {
+                        tvSickness.setText("90.22%-100%");
+                    }
+                    mNavigationAltitude.setVisibility(View.VISIBLE);
                 }
-                mNavigationAltitude.setVisibility(View.VISIBLE);
+            } else {
+                mNavigationAltitude.setVisibility(View.GONE);
             }
-        } else {
-            mNavigationAltitude.setVisibility(View.GONE);
         }
 
         //添加退出相关布局
