@@ -333,7 +333,8 @@ public class IndexStub {
     private static Object picture(Map<String, String> p) {
         List<Object> products = new ArrayList<>();
         for (int i = 0; i < 7; i++)
-            products.add(map("Picture", list(map("Folder", "product" + i + "/" + day(0)))));
+            products.add(map("Picture", list(map("Folder", "product" + i + "/" + day(0)), map("Folder", "product" + i + "/" + day(1)),
+                    map("Folder", "product" + i + "/" + day(2)))));
         return map("errorCode", 0, "result", map("data", map("PointX", 0, "PointY", 0, "Width", 256, "Height", 256,
                 "XNum", (int) (Double.parseDouble(p.getOrDefault("lon", "0")) * 2), "YNum", (int) (Double.parseDouble(p.getOrDefault("lat", "0")) * 2),
                 "Host", "https://tiles.example/", "Product", products)));

@@ -540,6 +540,8 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                             historyCity.setLat(nowCity.getLatLng().latitude);
                             historyCity.setLng(nowCity.getLatLng().longitude);
                             historyCity.setCanSubscribe(true);
+                            // the map lists ports only (type 3); the tide history stores the type and reads it back as a number
+                            historyCity.setCitytype(3);
 
                             if (!checkCity(historyCity)) {
                                 if (Global.cities.size() >= 20) {

@@ -226,6 +226,12 @@ public class IndexFragmentTest {
         View rainbowPr = tab.getView().findViewById(R.id.index_weathertime2_caihong_pr);
         waitFor(() -> rainbow.isShown() && rainbowPr.getHeight() > 0 && text(tab, R.id.index_weathertime2_caihong_pr).length() > 0);
         assertEquals("最大概率", text(tab, R.id.fragment_caihong_pr_name));
+        // 明天: the next day's highest hourly chance, with its picture
+        int tomorrow = JSON.parseObject(stub("ljw.service.example/Rainbstsm/GetByLocationToArea?lon=" + Global.BeiJingLatLng.longitude + "&lat="
+                + Global.BeiJingLatLng.latitude)).getJSONObject("result").getJSONArray("data").getJSONObject(1).getJSONArray("data")
+                .stream().mapToInt(h -> ((JSONObject) h).getIntValue("pr")).max().getAsInt();
+        tab.getView().findViewById(R.id.index_weathertime2_caihong_tab2).performClick();
+        assertEquals(tomorrow > 0 ? "" + tomorrow : "无", text(tab, R.id.index_weathertime2_caihong_pr));
     }
 
     // job 3: the drawer lists the cities and switches the index to one; search adds a city
