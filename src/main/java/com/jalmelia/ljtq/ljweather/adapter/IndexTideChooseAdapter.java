@@ -432,6 +432,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                                 historyCity.setLat(nowCity.getLatLng().latitude);
                                 historyCity.setLng(nowCity.getLatLng().longitude);
                                 historyCity.setCanSubscribe(true);
+                                historyCity.setCitytype(3);
 
                                 // A name not yet in Global.cities goes to removeHistoryCity when
                                 // that list holds 20 or more, else to maxHistoryCity. A known name
@@ -1205,6 +1206,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                         historyCity.setLat(nowCity.getLatLng().latitude);
                         historyCity.setLng(nowCity.getLatLng().longitude);
                         historyCity.setCanSubscribe(true);
+                        historyCity.setCitytype(3);
 
                         if (!checkCity(historyCity)) {
                             if (Global.cities.size() >= 20) {

@@ -404,6 +404,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                             historyCity.setLat(nowCity.getLatLng().latitude);
                             historyCity.setLng(nowCity.getLatLng().longitude);
                             historyCity.setCanSubscribe(true);
+                            historyCity.setCitytype(3);
                             // Places not yet in Global.cities go through removeHistoryCity once
                             // that list holds 20 or more, and through maxHistoryCity otherwise.
                             // Known places are only re-sorted.
@@ -489,6 +490,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                             historyCity.setLat(nowCity.getLatLng().latitude);
                             historyCity.setLng(nowCity.getLatLng().longitude);
                             historyCity.setCanSubscribe(true);
+                            historyCity.setCitytype(3);
                             if (!checkCity(historyCity)) {
                                 if (Global.cities.size() >= 20) {
                                     HistoryCityWriteFunction.removeHistoryCity(historyCity);
@@ -1213,6 +1215,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                         historyCity.setLat(nowCity.getLatLng().latitude);
                         historyCity.setLng(nowCity.getLatLng().longitude);
                         historyCity.setCanSubscribe(true);
+                        historyCity.setCitytype(3);
                         if (!checkCity(historyCity)) {
                             if (Global.cities.size() >= 20) {
                                 HistoryCityWriteFunction.removeHistoryCity(historyCity);
