@@ -2,8 +2,9 @@
  * Stand-in endpoints of the index tab (weather, forecast pages, tide, aurora, address, push settings):
  * Caiyun weather, the forecast service (ljw), the tide service, AMap reverse geocoding and the aurora
  * service. Every answer is computed from the request (place, time, steps) and, for places and hot ports,
- * from the cities and ports of the app's own assets/city.json (the places near a point also from the seats of
- * MapStub and the travel places of TravelStub); subscriptions and push settings are kept in memory.
+ * from the cities and ports of the app's own assets/city.json (a point's name and area, the places near it and the
+ * input tips also from the seats of MapStub and the travel places of TravelStub, with their area codes named by
+ * MapStub.AREAS); subscriptions and push settings are kept in memory.
  */
 package stubserver;
 
@@ -59,11 +60,12 @@ public class IndexStub {
             case "v3/geocode/regeo":
                 return regeo(p.getOrDefault("location", "0,0"));
             case "v3/assistant/inputtips": {
-                // the known cities whose name holds the keywords
+                // the places held (cities, seats, travel places) whose name holds the keywords, each with its area
+                String words = p.getOrDefault("keywords", "");
                 List<Object> tips = new ArrayList<>();
-                for (Object[] city : CITIES)
-                    if (((String) city[0]).contains(p.getOrDefault("keywords", "")))
-                        tips.add(map("name", city[0], "district", city[0], "adcode", city[1], "location", city[3] + "," + city[2]));
+                for (Object[] place : held())
+                    if (!words.isEmpty() && ((String) place[0]).contains(words))
+                        tips.add(map("name", place[0], "district", area(place[1])[0] + area(place[1])[1], "adcode", place[1], "location", place[3] + "," + place[2]));
                 return map("status", "1", "info", "OK", "tips", tips);
             }
             case "Hot/GetHotPortCY": {
@@ -384,13 +386,13 @@ public class IndexStub {
         return 200 + 150 * Math.cos(2 * Math.PI * (hour - phase) / 12.42);
     }
 
-    /** The nearest of the shipped cities; an empty city for municipalities, as AMap answers. */
+    /** The nearest place held (held()), named with its own area: no street or district, which the stand-in does not hold. */
     private static Object regeo(String location) {
         String[] lonlat = location.split(",");
         double lng = Double.parseDouble(lonlat[0]);
         double lat = Double.parseDouble(lonlat[1]);
-        Object[] best = nearest(CITIES, lat, lng);
-        boolean municipality = ((String) best[1]).endsWith("0000");
+        Object[] best = nearest(held().toArray(new Object[0][]), lat, lng);
+        String[] area = area(best[1]);
         // the places the stand-in holds near the point (seats, travel places, cities, ports), nearest first, as
         // extensions=all lists them
         List<Object[]> near = new ArrayList<>();
@@ -405,9 +407,28 @@ public class IndexStub {
         List<Object> pois = new ArrayList<>();
         for (Object[] place : near)
             pois.add(map("name", place[0], "distance", String.valueOf(Math.round((double) place[3])), "location", place[1] + "," + place[2]));
-        return map("status", "1", "regeocode", map("formatted_address", best[0] + "人民路1号", "pois", pois,
-                "addressComponent", map("adcode", best[1], "province", best[0], "city", municipality ? new ArrayList<>() : best[0],
-                        "district", best[0] + "中心区", "streetNumber", map("street", "人民路"))));
+        String named = area[0] + area[1]; // and the place's name, unless it is the area's (a shipped city)
+        return map("status", "1", "regeocode", map("formatted_address", named.endsWith((String) best[0]) ? named : named + best[0], "pois", pois,
+                "addressComponent", map("adcode", best[1], "province", area[0], "city", area[1].isEmpty() ? new ArrayList<>() : area[1],
+                        "district", "", "streetNumber", map("street", ""))));
+    }
+
+    /** The places held with their area codes, as {name, area code, lat, lon}: the shipped cities, the seats (MapStub) and
+     *  the travel places (TravelStub). */
+    private static List<Object[]> held() {
+        List<Object[]> held = new ArrayList<>(java.util.Arrays.asList(CITIES));
+        for (Map<String, Object> seat : MapStub.seats)
+            held.add(new Object[]{seat.get("seatName"), seat.get("areaCode"), seat.get("lat"), seat.get("lon")});
+        for (Map<String, Object> place : TravelStub.points)
+            held.add(new Object[]{place.get("Name"), String.valueOf(place.getOrDefault("AreaCode", "")),
+                    Double.parseDouble(String.valueOf(place.get("Latitude"))), Double.parseDouble(String.valueOf(place.get("Longitude")))});
+        return held;
+    }
+
+    /** An area code's {province, city} by MapStub.AREAS: "" where not listed, and no city for municipalities (AMap's empty one). */
+    private static String[] area(Object code) {
+        String c = String.valueOf(code), province = MapStub.AREAS.getOrDefault(c.substring(0, Math.min(2, c.length())), "");
+        return new String[]{province, province.endsWith("市") ? "" : MapStub.AREAS.getOrDefault(c.substring(0, Math.min(4, c.length())), "")};
     }
 
     /** Places within this many m of a point are near it (regeo's pois). */

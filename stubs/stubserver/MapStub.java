@@ -30,8 +30,9 @@ public class MapStub {
     static final Map<Long, List<Map<String, Object>>> scores = new HashMap<>();
     private static long nextId = 1;
 
-    /** Province-level units by the first two digits of an area code, and the cities of the shipped and test seats by four. */
-    private static final Map<String, String> AREAS = new HashMap<>();
+    /** Province-level units by the first two digits of an area code, and by four the cities of the shipped and test seats,
+     *  of the shipped cities (assets/city.json) and of the travel places (TravelStub); the reverse geocoder names with them. */
+    static final Map<String, String> AREAS = new HashMap<>();
 
     static {
         String[] areas = {"11", "北京市", "12", "天津市", "13", "河北省", "14", "山西省", "15", "内蒙古自治区", "21", "辽宁省",
@@ -41,7 +42,8 @@ public class MapStub {
                 "62", "甘肃省", "63", "青海省", "64", "宁夏回族自治区", "65", "新疆维吾尔自治区", "71", "台湾省", "81", "香港特别行政区",
                 "82", "澳门特别行政区", "1101", "北京市", "1201", "天津市", "3101", "上海市", "5001", "重庆市", "1308", "承德市",
                 "3301", "杭州市", "3309", "舟山市", "3410", "黄山市", "3502", "厦门市", "4205", "宜昌市", "4401", "广州市",
-                "5101", "成都市", "5111", "乐山市", "5301", "昆明市", "5329", "大理白族自治州"};
+                "5101", "成都市", "5111", "乐山市", "5301", "昆明市", "5329", "大理白族自治州", "4403", "深圳市", "3702", "青岛市",
+                "4602", "三亚市", "6101", "西安市", "5133", "甘孜藏族自治州", "5401", "拉萨市", "5403", "昌都市", "5404", "林芝市"};
         for (int i = 0; i < areas.length; i += 2)
             AREAS.put(areas[i], areas[i + 1]);
         addSeat("天安门广场", 1, "", 116.40, 39.90, "110101", "", tags("城市风光"), 0L).put("shootingLocation", "北京市东城区");
@@ -308,10 +310,12 @@ public class MapStub {
                 List<?> pics = list(p.get("PicList"));
                 if (!pics.isEmpty() && pics.get(0) instanceof Map)
                     url = String.valueOf(((Map<?, ?>) pics.get(0)).get("url"));
-                List<Object> tags = new ArrayList<>(); // sent as {TagID, Name}; kept as the seats carry them
+                List<Object> tags = new ArrayList<>(); // sent as {TagID, Name} (one made in 更多 with 0: its ID by name); kept as the seats carry them
                 for (Object t : list(p.get("TagList")))
-                    if (t instanceof Map && ((Map<?, ?>) t).get("TagID") instanceof Number)
-                        tags.add(tag(((Number) ((Map<?, ?>) t).get("TagID")).longValue(), ((Map<?, ?>) t).get("Name")));
+                    if (t instanceof Map && ((Map<?, ?>) t).get("TagID") instanceof Number) {
+                        long id = ((Number) ((Map<?, ?>) t).get("TagID")).longValue();
+                        tags.add(tag(id != 0 ? id : ShareStub.tagId(String.valueOf(((Map<?, ?>) t).get("Name"))), ((Map<?, ?>) t).get("Name")));
+                    }
                 Map<String, Object> s = addSeat(p.getOrDefault("SeatName", ""), (int) num(p, "SeatType"), p.getOrDefault("SeatDescribe", ""),
                         num(p, "longitude"), num(p, "latitude"), p.getOrDefault("AreaCode", ""), url, tags, me);
                 s.put("attribute", p.getOrDefault("Attribute", ""));

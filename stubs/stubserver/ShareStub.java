@@ -243,7 +243,7 @@ public class ShareStub {
             case "TrendsLikes/GetLikesShow":
             case "TrendsLikes/GetLikesLoad": {
                 List<Long> users = new ArrayList<>(likes.getOrDefault(parse(p.get("id")), new LinkedHashSet<>()));
-                return people(users, p);
+                return people(users, p, me);
             }
             case "Collection/AddCollection": {
                 Map<String, Object> post = post(parse(p.get("psid")));
@@ -275,16 +275,16 @@ public class ShareStub {
                 return me == null ? error(NOT_LOGGED_IN) : envelope(map("status", followStatus(me, parse(p.get("targetId")))));
             case "Concerns/GetConcernsShow":
             case "Concerns/GetConcernsLoad":
-                return me == null ? error(NOT_LOGGED_IN) : people(new ArrayList<>(follows.getOrDefault(me, new LinkedHashSet<>())), p);
+                return me == null ? error(NOT_LOGGED_IN) : people(new ArrayList<>(follows.getOrDefault(me, new LinkedHashSet<>())), p, me);
             case "Fans/GetFansShow":
             case "Fans/GetFansLoad":
-                return me == null ? error(NOT_LOGGED_IN) : people(fansOf(me), p);
+                return me == null ? error(NOT_LOGGED_IN) : people(fansOf(me), p, me);
             case "Concerns/GetOtherUserConcernsShow":
             case "Concerns/GetOtherUserConcernsLoad":
-                return people(new ArrayList<>(follows.getOrDefault(parse(p.get("userId")), new LinkedHashSet<>())), p);
+                return people(new ArrayList<>(follows.getOrDefault(parse(p.get("userId")), new LinkedHashSet<>())), p, me);
             case "Fans/GetOtherUserFansShow":
             case "Fans/GetOtherUserFansLoad":
-                return people(fansOf(parse(p.get("userId"))), p);
+                return people(fansOf(parse(p.get("userId"))), p, me);
             case "Rated/AddRated":
                 return addComment(p, me);
             case "Rated/GetMainRatedShow":
@@ -544,8 +544,10 @@ public class ShareStub {
         }.getType());
         List<Object> tagList = new ArrayList<>();
         if (tags != null)
-            for (Map<String, Object> tag : tags)
-                tagList.add(map("tagID", ((Number) tag.get("TagID")).longValue(), "name", tag.get("Name"), "sort", 0, "picture", "", "state", 0));
+            for (Map<String, Object> tag : tags) {
+                long tagId = ((Number) tag.get("TagID")).longValue(); // a tag made in 更多 comes with 0: its ID by name
+                tagList.add(map("tagID", tagId != 0 ? tagId : tagId(String.valueOf(tag.get("Name"))), "name", tag.get("Name"), "sort", 0, "picture", "", "state", 0));
+            }
         Map<String, Object> post = map("sharingID", id, "socrce", now, "userID", String.valueOf(me), "userName", "user" + me,
                 "headPortrait", "", "content", field(p, "content"), "sharingType", (int) (long) parse(field(p, "sharingType")),
                 "areaCode", field(p, "areaCode"), "shootingLocation", field(p, "shootingLocation"), "attribute", field(p, "attribute"),
@@ -704,8 +706,9 @@ public class ShareStub {
         return fans;
     }
 
-    /** A page of users in RespGetLikesShow's shape; their position is the paging cursor. */
-    private static Map<String, Object> people(List<Long> users, Map<String, String> p) {
+    /** A page of users in RespGetLikesShow's shape, each with the asking user's follow state (0 when signed out); their
+     *  position is the paging cursor. */
+    private static Map<String, Object> people(List<Long> users, Map<String, String> p, Long me) {
         int size = size(p);
         Long cursor = parse(p.get("socrce"));
         int from = cursor == null ? 0 : (int) (long) cursor;
@@ -713,7 +716,7 @@ public class ShareStub {
         for (int i = from; i < Math.min(users.size(), from + size); i++) {
             Long user = users.get(i);
             out.add(map("userID", String.valueOf(user), "targetID", String.valueOf(user), "nickName", "user" + user,
-                    "headPortrait", "", "sign", "", "followTime", (long) (i + 1), "socrce", (long) (i + 1), "followStatus", 1));
+                    "headPortrait", "", "sign", "", "followTime", (long) (i + 1), "socrce", (long) (i + 1), "followStatus", me == null ? 0 : followStatus(me, user)));
         }
         return envelope(map("list", out, "nextPage", users.size() > from + size));
     }
@@ -724,7 +727,7 @@ public class ShareStub {
         int shared = filter(post -> String.valueOf(user).equals(post.get("userID"))).size();
         return envelope(map("userID", user, "name", "user" + user, "headPortrait", "", "sign", "",
                 "fans", fansOf(user).size(), "follow", follows.getOrDefault(user, new LinkedHashSet<>()).size(),
-                "sharingNum", shared, "collect", collections.getOrDefault(user, new LinkedHashSet<>()).size()));
+                "sharingNum", shared, "collect", collections.getOrDefault(user, new LinkedHashSet<>()).size(), "support", counts(user).get("support")));
     }
 
     /** The profile's counts for a user (User/GetPrivateUsers): shares, likes given and received, collections, follows, fans. */

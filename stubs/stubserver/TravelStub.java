@@ -42,19 +42,20 @@ public class TravelStub {
     public static final List<Map<String, Object>> reports = new ArrayList<>();
     /** User id to the id of the rescue they asked for. */
     public static final Map<Long, String> rescues = new HashMap<>();
-    /** Places as {PointID, Name, Longitude, Latitude, Altitude, TypeCode}: the shipped ones (PLACES) and those a test adds. */
+    /** Places as {PointID, Name, Longitude, Latitude, Altitude, TypeCode, AreaCode}: the shipped ones (PLACES) and those a test adds. */
     public static final List<Map<String, Object>> points = new ArrayList<>();
     /** Travel VIP orders by id; none is ever paid (only a test may set "paid"). */
     public static final Map<Long, Map<String, Object>> orders = new HashMap<>();
     private static long nextId = 1;
-    /** Places shipped with the stand-in: {PointID, Name, Longitude, Latitude, altitude in m, point type}. */
-    static final Object[][] PLACES = {{101L, "天府广场", 104.0657, 30.6575, 500, "220000"}, {102L, "泸定桥", 102.2316, 29.9149, 1320, "220000"},
-            {103L, "海螺沟", 102.0990, 29.5880, 2940, "220000"}, {104L, "康定情歌广场", 101.9637, 30.0517, 2560, "220000"}, {105L, "折多山", 101.8030, 30.0720, 4298, "240000"},
-            {106L, "新都桥", 101.4930, 30.0540, 3460, "230000"}, {107L, "塔公寺", 101.5230, 30.3200, 3730, "220000"}, {108L, "甲居藏寨", 101.8560, 30.9210, 2000, "220000"},
-            {109L, "理塘", 100.2690, 29.9960, 4014, "230000"}, {110L, "稻城", 100.2980, 29.0370, 3750, "230000"}, {111L, "亚丁村", 100.3560, 28.4830, 3900, "220000"},
-            {112L, "巴塘", 99.1100, 30.0050, 2580, "230000"}, {113L, "芒康", 98.5930, 29.6800, 3870, "230000"}, {114L, "然乌湖", 96.7700, 29.5000, 3850, "220000"},
-            {115L, "米堆冰川", 96.5080, 29.4640, 3800, "220000"}, {116L, "波密", 95.7680, 29.8590, 2720, "230000"}, {117L, "鲁朗", 94.7340, 29.7700, 3385, "220000"},
-            {118L, "林芝", 94.3620, 29.6490, 2990, "230000"}, {119L, "布达拉宫", 91.1170, 29.6580, 3700, "220000"}};
+    /** Places shipped with the stand-in: {PointID, Name, Longitude, Latitude, altitude in m, point type,
+     *  the area code of its prefecture}. */
+    static final Object[][] PLACES = {{101L, "天府广场", 104.0657, 30.6575, 500, "220000", "510100"}, {102L, "泸定桥", 102.2316, 29.9149, 1320, "220000", "513300"},
+            {103L, "海螺沟", 102.0990, 29.5880, 2940, "220000", "513300"}, {104L, "康定情歌广场", 101.9637, 30.0517, 2560, "220000", "513300"}, {105L, "折多山", 101.8030, 30.0720, 4298, "240000", "513300"},
+            {106L, "新都桥", 101.4930, 30.0540, 3460, "230000", "513300"}, {107L, "塔公寺", 101.5230, 30.3200, 3730, "220000", "513300"}, {108L, "甲居藏寨", 101.8560, 30.9210, 2000, "220000", "513300"},
+            {109L, "理塘", 100.2690, 29.9960, 4014, "230000", "513300"}, {110L, "稻城", 100.2980, 29.0370, 3750, "230000", "513300"}, {111L, "亚丁村", 100.3560, 28.4830, 3900, "220000", "513300"},
+            {112L, "巴塘", 99.1100, 30.0050, 2580, "230000", "513300"}, {113L, "芒康", 98.5930, 29.6800, 3870, "230000", "540300"}, {114L, "然乌湖", 96.7700, 29.5000, 3850, "220000", "540300"},
+            {115L, "米堆冰川", 96.5080, 29.4640, 3800, "220000", "540400"}, {116L, "波密", 95.7680, 29.8590, 2720, "230000", "540400"}, {117L, "鲁朗", 94.7340, 29.7700, 3385, "220000", "540400"},
+            {118L, "林芝", 94.3620, 29.6490, 2990, "230000", "540400"}, {119L, "布达拉宫", 91.1170, 29.6580, 3700, "220000", "540100"}};
     /**
      * The point types of the places: {TypeCode, TypeName, SearchName}, the stand-in's own codes (220000, the sights, is the
      * code the travel map clusters); a place without one is a sight.
@@ -82,7 +83,7 @@ public class TravelStub {
         rescues.clear();
         points.clear();
         for (Object[] e : PLACES)
-            points.add(map("PointID", e[0], "Name", e[1], "Longitude", e[2], "Latitude", e[3], "Altitude", e[4], "TypeCode", e[5]));
+            points.add(map("PointID", e[0], "Name", e[1], "Longitude", e[2], "Latitude", e[3], "Altitude", e[4], "TypeCode", e[5], "AreaCode", e[6]));
         orders.clear();
     }
 

@@ -308,6 +308,8 @@ public class TakeLocationSearchCityActivity extends BaseActivity  {
                     }
 
                     initListData(mapCities);
+                    // the no-hit text (in the send view) only when nothing is found
+                    mSendView.setVisibility(mapCities.isEmpty() ? View.VISIBLE : View.GONE);
 
                 }else{
                     ShowToast.showTextShortToast(TakeLocationSearchCityActivity.this,info);

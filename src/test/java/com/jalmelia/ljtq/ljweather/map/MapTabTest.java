@@ -287,7 +287,7 @@ public class MapTabTest {
         java.lang.reflect.Field listener = TakeLocationActivity.class.getDeclaredField("locationListener");
         listener.setAccessible(true);
         ((com.amap.api.location.AMapLocationListener) listener.get(take)).onLocationChanged(fix);
-        await("the places near the fix are added", () -> countOf(take) == 6 && "厦门市中心区".equals(text(take, R.id.takeloc_cur_tv)));
+        await("the places near the fix are added", () -> countOf(take) == 6 && shows(take, "福建省-厦门市-"));
         androidx.recyclerview.widget.RecyclerView places = take.findViewById(R.id.takeloc_list);
         places.scrollToPosition(3);
         idle(20);
@@ -378,22 +378,50 @@ public class MapTabTest {
         await("the work is listed", () -> shows(tagged, "一夜星轨"));
     }
 
-    /** Job 4: a new tag typed in the tag picker reaches the publish screen's tags. */
+    /** Job 4: a new tag typed in the tag picker (更多) reaches the publish screen's tags; two seats sent with two such tags
+     *  (as the screen holds them) each list under their own tag of the seat map's menu. */
     @Test
     public void newTagFromThePicker() {
-        MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "camera_stand")
-                .putExtra("latitude", 30.5).putExtra("longitude", 114.3).putExtra("city", "武汉"));
-        com.jalmelia.ljtq.ljweather.share.MoreTagActivity more = start(new Intent(app, com.jalmelia.ljtq.ljweather.share.MoreTagActivity.class));
-        tap(more, R.id.iv_create_tag);
-        Intent intent = shadowOf(more).getNextStartedActivityForResult().intent;
-        com.jalmelia.ljtq.ljweather.share.EditTagActivity edit = start(intent);
-        type(edit, R.id.tag_content, "夜景");
-        tap(edit, R.id.toolbar_ok);
-        shadowOf(more).receiveResult(intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertEquals(1119, shadowOf(more).getResultCode());
-        publish.onActivityResult(0, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
-        idle(20);
-        assertTrue(shows(publish, "夜景"));
+        for (String name : new String[]{"江景", "老街"}) {
+            MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "camera_stand")
+                    .putExtra("latitude", 30.5).putExtra("longitude", 114.3).putExtra("city", "武汉"));
+            await("the tag row arrives", () -> shows(publish, "更多"));
+            com.jalmelia.ljtq.ljweather.share.MoreTagActivity more = start(new Intent(app, com.jalmelia.ljtq.ljweather.share.MoreTagActivity.class));
+            tap(more, R.id.iv_create_tag);
+            Intent intent = shadowOf(more).getNextStartedActivityForResult().intent;
+            com.jalmelia.ljtq.ljweather.share.EditTagActivity edit = start(intent);
+            type(edit, R.id.tag_content, name);
+            tap(edit, R.id.toolbar_ok);
+            shadowOf(more).receiveResult(intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+            assertEquals(1119, shadowOf(more).getResultCode());
+            publish.onActivityResult(0, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+            idle(20);
+            assertTrue(shows(publish, name));
+            java.util.List<com.jalmelia.ljtq.ljweather.entity.TagsShowEntity.Result.ListBean> tags = field(publish, "mTags");
+            post("Seat/AddSeat", "SeatName=" + name + "机位&SeatType=2&longitude=126.6&latitude=45.75&AreaCode=230100&TagList=[{\"TagID\":"
+                    + tags.get(0).getTagID() + ",\"Name\":\"" + name + "\"}]", "t" + ME);
+        }
+        CameraStandActivity seats = start(new Intent(app, CameraStandActivity.class));
+        zoom(seats, new com.amap.api.maps.model.LatLng(45.75, 126.6), 11);
+        androidx.recyclerview.widget.RecyclerView menu = seats.findViewById(R.id.recyclerView_group);
+        await("the seats in view and the tag menu arrive", () -> menu.getAdapter().getItemCount() >= 2 && ((java.util.List<com.jalmelia.ljtq.ljweather.entity.CameraFirstListEntity.CameraStand>)
+                field(seats, "cameraStandList")).stream().anyMatch(seat -> seat.getSeatName().equals("江景机位")));
+        @SuppressWarnings("unchecked")
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> tags =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) menu.getAdapter();
+        for (String name : new String[]{"江景", "老街"}) {
+            for (int i = 0; i < tags.getItemCount(); i++) { // the tag's row, bound as the menu binds it, tapped
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = tags.createViewHolder(menu, tags.getItemViewType(i));
+                tags.bindViewHolder(row, i);
+                if (shows(row.itemView, name)) {
+                    QuickClickUtils.cleanTime();
+                    row.itemView.findViewById(R.id.ll_seat_menu).performClick();
+                }
+            }
+            await(name + " lists its own seat alone", () -> ((java.util.List<com.jalmelia.ljtq.ljweather.entity.CameraFirstListEntity.CameraStand>)
+                    field(seats, "cameraStandList")).stream().map(seat -> seat.getSeatName()).collect(java.util.stream.Collectors.toList())
+                    .equals(java.util.Collections.singletonList(name + "机位")));
+        }
     }
 
     /** Job 3: a seat's photos: three on its detail and "more", which lists them all. */
@@ -420,7 +448,7 @@ public class MapTabTest {
         await("all four are listed", () -> shows(more, "第0张") || countOf(more) == 4);
     }
 
-    /** Job 6: the place of a new seat picked on the map: the district under it and the places near it; a place taken comes back to the publish screen. */
+    /** Job 6: the place of a new seat picked on the map: the places near it (no district is held); a place taken comes back to the publish screen. */
     @Test
     public void placePickedOnTheMap() {
         MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "camera_stand")
@@ -429,7 +457,7 @@ public class MapTabTest {
         Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
         MapSelectLocationActivity select = start(intent);
         android.widget.ListView places = select.findViewById(R.id.map_select_location_list);
-        await("the district is named and its places listed", () -> "厦门市中心区".equals(text(select, R.id.map_select_location_city))
+        await("its places are listed, no district invented", () -> "".equals(text(select, R.id.map_select_location_city))
                 && places.getCount() == 3);
         idle(20);
         places.performItemClick(places.getChildAt(1), 1, 0);
@@ -537,13 +565,16 @@ public class MapTabTest {
         tap(publish, R.id.map_location_rl);
         Intent where = shadowOf(publish).getNextStartedActivityForResult().intent;
         MapSelectLocationActivity select = start(where);
-        await("the opening place is named", () -> !text(select, R.id.map_select_location_city).isEmpty());
+        android.widget.ListView near = select.findViewById(R.id.map_select_location_list);
+        await("the opening place's neighbours are listed", () -> near.getCount() > 0);
         mapStops(((com.amap.api.maps.MapView) select.findViewById(R.id.map_select_location_map)).getMap(), new com.amap.api.maps.model.LatLng(31.23, 121.47));
-        await("the place is named", () -> "上海市中心区".equals(text(select, R.id.map_select_location_city)));
+        await("the place's neighbours are listed", () -> "人民广场".equals(near.getItemAtPosition(0)));
+        idle(20);
+        near.performItemClick(near.getChildAt(0), 0, 0);
         tap(select, R.id.map_select_location_ok);
         shadowOf(publish).receiveResult(where, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         idle(20); // the small map comes to rest at the place
-        assertEquals("上海市中心区", text(publish, R.id.map_location_tv));
+        assertEquals("人民广场", text(publish, R.id.map_location_tv));
         tap(publish, R.id.share_publish_tv);
         assertEquals(com.jalmelia.ljtq.ljweather.fragment.MapFragment.RESULTCODE_MAP_PUBLISH, shadowOf(publish).getResultCode());
         shadowOf(tabs.get()).receiveResult(open, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
@@ -554,7 +585,7 @@ public class MapTabTest {
         assertTrue(point, point.contains("\"lat\":\"31.23\",\"lon\":\"121.47\",\"img\":\"" + server));
         String[] stored = new String[1];
         await("the share is stored", () -> (stored[0] = post("SelfTrends/AuditedTrendsShow", "userId=" + ME + "&pageSize=10", "t" + ME)).contains("金山岭日出"));
-        assertTrue(stored[0], stored[0].contains("\"shootingLocation\":\"上海市中心区\"") && stored[0].contains("\"areaCode\":\"310000\""));
+        assertTrue(stored[0], stored[0].contains("\"shootingLocation\":\"人民广场\"") && stored[0].contains("\"areaCode\":\"310101\""));
         assertEquals(stored[0], 3, stored[0].split("SocialCircleImg").length);
         assertEquals(stored[0], 2, stored[0].split("\"content\":\"长城\"").length);
     }

@@ -502,10 +502,18 @@ public class ShareTabTest {
         assertEquals(9, adapter.getItemCount());
     }
 
-    // job 4: a tap on an author in the feed opens their page; following reaches the server
+    // job 4: a tap on an author in the feed opens their page; following reaches the server; their fans' rows read
+    // whether I follow each (two fans, I follow one), and a tap on 关注 follows
     @Test
     public void userPageFollows() {
         postAsOther("我的作品");
+        for (long fan = 9; fan <= 10; fan++) {
+            ShareStub.signIn("t" + fan, fan);
+            logIn(fan);
+            HttpClient.getInstance().service.addConcerns(String.valueOf(OTHER), 1).blockingFirst();
+        }
+        logIn(ME);
+        HttpClient.getInstance().service.addConcerns("9", 1).blockingFirst();
         IndexActivity activity = openShareTab();
         newestList(activity).getChildAt(0).findViewById(R.id.newestlist_headphoto).performClick();
         NewestUserHomeActivity home = startNext(activity, NewestUserHomeActivity.class);
@@ -513,6 +521,18 @@ public class ShareTabTest {
         home.findViewById(R.id.toolbar_follow_tv).performClick();
         idle();
         assertEquals(1, HttpClient.getInstance().service.isConcerns(String.valueOf(OTHER)).blockingFirst().getResult().getStatus());
+
+        home.findViewById(R.id.layout_userhome_fans).performClick();
+        RecyclerView fans = laidOut(startNext(home, CommonListActivity.class).findViewById(R.id.common_list));
+        java.util.Map<String, TextView> follow = new java.util.HashMap<>(); // each fan's button by name
+        for (int i = 0; i < fans.getChildCount(); i++)
+            follow.put(((TextView) fans.getChildAt(i).findViewById(R.id.searchuser_name_tv)).getText().toString(),
+                    fans.getChildAt(i).findViewById(R.id.searchuser_follow_tv));
+        assertEquals("已关注", follow.get("user9").getText().toString());
+        assertEquals("关注", follow.get("user10").getText().toString());
+        follow.get("user10").performClick();
+        idle();
+        assertEquals(1, HttpClient.getInstance().service.isConcerns("10").blockingFirst().getResult().getStatus());
     }
 
     // job 5: the contests page lists the open contest; its page's join button opens the entry form, which
