@@ -95,7 +95,7 @@ public class TravelStub {
             List<Object> data = new ArrayList<>();
             for (Map<String, Object> e : filter.startsWith("category=") ? typed(filter.substring(9)) : named(p.get("keyword")))
                 data.add(map("title", e.get("Name"), "province", "", "city", "", "district", "", "address", e.get("Name"),
-                        "location", map("lat", e.get("Latitude"), "lng", e.get("Longitude")), "adcode", "513300"));
+                        "location", map("lat", e.get("Latitude"), "lng", e.get("Longitude")), "adcode", e.get("AreaCode")));
             return map("status", 0, "data", data);
         }
         if (host.equals("apis.map.qq.com") && path.matches("ws/geocoder/v1/?")) {
