@@ -178,6 +178,10 @@ public class TravelLandscapeTest {
         TextView glow = ((UserHomeViewAdapter) pages.getAdapter()).getItem(2).getView().findViewById(R.id.index_weathertime2_chance1_pr);
         waitFor(() -> glow.getText().length() > 0);
         assertEquals("朝霞概率", ((TextView) ((android.view.ViewGroup) glow.getParent()).getChildAt(0)).getText().toString());
+        // today's bar of the three days is filled to today's figure (27% here)
+        android.widget.ProgressBar today = ((View) glow.getParent().getParent()).findViewById(R.id.index_weathertime2_chance1_day1_progress);
+        assertEquals(((TextView) ((View) glow.getParent().getParent()).findViewById(R.id.index_weathertime2_chance1_day1_value)).getText().toString(), today.getProgress() + "%");
+        assertEquals(today.getProgress() * 100, ((android.graphics.drawable.LayerDrawable) today.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress).getLevel());
         // its warnings: the road report made nearby
         assertEquals(1, ((ListView) ((UserHomeViewAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.myList)).getAdapter().getCount());
     }
