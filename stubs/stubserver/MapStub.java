@@ -312,10 +312,8 @@ public class MapStub {
                     url = String.valueOf(((Map<?, ?>) pics.get(0)).get("url"));
                 List<Object> tags = new ArrayList<>(); // sent as {TagID, Name} (one made in 更多 with 0: its ID by name); kept as the seats carry them
                 for (Object t : list(p.get("TagList")))
-                    if (t instanceof Map && ((Map<?, ?>) t).get("TagID") instanceof Number) {
-                        long id = ((Number) ((Map<?, ?>) t).get("TagID")).longValue();
-                        tags.add(tag(id != 0 ? id : ShareStub.tagId(String.valueOf(((Map<?, ?>) t).get("Name"))), ((Map<?, ?>) t).get("Name")));
-                    }
+                    if (t instanceof Map && ((Map<?, ?>) t).get("TagID") instanceof Number)
+                        tags.add(tag(ShareStub.tagId((Number) ((Map<?, ?>) t).get("TagID"), ((Map<?, ?>) t).get("Name")), ((Map<?, ?>) t).get("Name")));
                 Map<String, Object> s = addSeat(p.getOrDefault("SeatName", ""), (int) num(p, "SeatType"), p.getOrDefault("SeatDescribe", ""),
                         num(p, "longitude"), num(p, "latitude"), p.getOrDefault("AreaCode", ""), url, tags, me);
                 s.put("attribute", p.getOrDefault("Attribute", ""));

@@ -544,10 +544,8 @@ public class ShareStub {
         }.getType());
         List<Object> tagList = new ArrayList<>();
         if (tags != null)
-            for (Map<String, Object> tag : tags) {
-                long tagId = ((Number) tag.get("TagID")).longValue(); // a tag made in 更多 comes with 0: its ID by name
-                tagList.add(map("tagID", tagId != 0 ? tagId : tagId(String.valueOf(tag.get("Name"))), "name", tag.get("Name"), "sort", 0, "picture", "", "state", 0));
-            }
+            for (Map<String, Object> tag : tags)
+                tagList.add(map("tagID", tagId((Number) tag.get("TagID"), tag.get("Name")), "name", tag.get("Name"), "sort", 0, "picture", "", "state", 0));
         Map<String, Object> post = map("sharingID", id, "socrce", now, "userID", String.valueOf(me), "userName", "user" + me,
                 "headPortrait", "", "content", field(p, "content"), "sharingType", (int) (long) parse(field(p, "sharingType")),
                 "areaCode", field(p, "areaCode"), "shootingLocation", field(p, "shootingLocation"), "attribute", field(p, "attribute"),
@@ -651,6 +649,11 @@ public class ShareStub {
      */
     static final Object[][] TAGS = {{1L, "晚霞"}, {2L, "朝霞"}, {3L, "云海"}, {1612365979546165248L, "星空"}, {5L, "城市风光"}};
 
+    /** A tag's ID as the app sends it; one made in 更多 comes with 0 and takes its ID by name. */
+    static long tagId(Number sent, Object name) {
+        return sent.longValue() != 0 ? sent.longValue() : tagId(String.valueOf(name));
+    }
+
     /** A tag's ID: the fixed tag's of that name, else one made from the name. */
     static long tagId(String name) {
         for (Object[] tag : TAGS)
@@ -724,10 +727,9 @@ public class ShareStub {
     private static Object publicUser(Long user) {
         if (user == null)
             return error(NO_SUCH_ITEM);
-        int shared = filter(post -> String.valueOf(user).equals(post.get("userID"))).size();
-        return envelope(map("userID", user, "name", "user" + user, "headPortrait", "", "sign", "",
-                "fans", fansOf(user).size(), "follow", follows.getOrDefault(user, new LinkedHashSet<>()).size(),
-                "sharingNum", shared, "collect", collections.getOrDefault(user, new LinkedHashSet<>()).size(), "support", counts(user).get("support")));
+        Map<String, Object> counts = counts(user);
+        return envelope(map("userID", user, "name", "user" + user, "headPortrait", "", "sign", "", "fans", counts.get("fans"),
+                "follow", counts.get("follow"), "sharingNum", counts.get("sharingNum"), "collect", counts.get("collect"), "support", counts.get("support")));
     }
 
     /** The profile's counts for a user (User/GetPrivateUsers): shares, likes given and received, collections, follows, fans. */
