@@ -234,6 +234,26 @@ public class IndexFragmentTest {
         assertEquals(tomorrow > 0 ? "" + tomorrow : "无", text(tab, R.id.index_weathertime2_caihong_pr));
     }
 
+    // the aurora page: 空间天气 shows the space weather in place of the days' Kp, and looks chosen
+    @Test
+    public void auroraSpaceWeatherTabShowsItsPart() throws Exception {
+        Global.isLogin = true;
+        IndexFragment tab = openIndex();
+        ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(7);
+        frames(20);
+        View kp = tab.getView().findViewById(R.id.tv_today_max);
+        waitFor(() -> kp.isShown() && text(tab, R.id.tv_today_max).startsWith("Kp"));
+        View space = tab.getView().findViewById(R.id.index_weathertime2_jiguang_tab3);
+        space.performClick();
+        String describe = JSON.parseObject(stub("api.weather.example/NewAPI/SpaceWeather/GetSpaceWeather")).getJSONObject("result")
+                .getJSONObject("value").getJSONObject("weatherOverview").getJSONObject("solarActivity").getString("describe");
+        View solar = tab.getView().findViewById(R.id.tv_solar1);
+        waitFor(() -> solar.isShown() && solar.getHeight() > 0);
+        assertEquals(describe, text(tab, R.id.tv_solar1));
+        assertFalse(kp.isShown());
+        assertEquals(activity.getColor(R.color.app_cardview_chance_tab_bg), ((android.graphics.drawable.ColorDrawable) space.getBackground()).getColor());
+    }
+
     // job 3: the drawer lists the cities and switches the index to one; search adds a city
     @Test
     public void drawerSwitchesCityAndSearchAddsOne() throws Exception {
