@@ -387,7 +387,8 @@ public class IndexStub {
         return 200 + 150 * Math.cos(2 * Math.PI * (hour - phase) / 12.42);
     }
 
-    /** The nearest place held (held()), named with its own area: no street or district, which the stand-in does not hold. */
+    /** The nearest place held (held()), named with its own area; its district is the finest area held (the city, or a
+     *  municipality's name), as no county is held, and no street. */
     private static Object regeo(String location) {
         String[] lonlat = location.split(",");
         double lng = Double.parseDouble(lonlat[0]);
@@ -411,7 +412,7 @@ public class IndexStub {
         String named = area[0] + area[1]; // and the place's name, unless it is the area's (a shipped city)
         return map("status", "1", "regeocode", map("formatted_address", named.endsWith((String) best[0]) ? named : named + best[0], "pois", pois,
                 "addressComponent", map("adcode", best[1], "province", area[0], "city", area[1].isEmpty() ? new ArrayList<>() : area[1],
-                        "district", "", "streetNumber", map("street", ""))));
+                        "district", area[1].isEmpty() ? area[0] : area[1], "streetNumber", map("street", ""))));
     }
 
     /** The places held with their area codes, as {name, area code, lat, lon}: the shipped cities, the seats (MapStub) and

@@ -208,7 +208,9 @@ public class MapStub {
                 return envelope(map("list", page, "nextPage", left > 0));
             }
             case "Tags/GetTagsShow":
-            case "Tags/GetTagsLoad": { // every tag the seats and the posts carry; socrce is the position
+            case "Tags/GetTagsLoad":
+            case "Tags/SearchTagFirst":
+            case "Tags/SearchTagLoad": { // every tag the seats and the posts carry (a search: those whose name holds TagName); socrce is the position
                 Map<Long, Object> all = new LinkedHashMap<>();
                 List<Object> carriers = new ArrayList<>();
                 for (Map<String, Object> s : seats)
@@ -219,7 +221,7 @@ public class MapStub {
                     Map<?, ?> tag = (Map<?, ?>) t;
                     Object id = tag.containsKey("tagID") ? tag.get("tagID") : tag.get("TagID");
                     Object name = tag.containsKey("name") ? tag.get("name") : tag.get("Name");
-                    if (id instanceof Number && name != null)
+                    if (id instanceof Number && name != null && String.valueOf(name).contains(p.getOrDefault("TagName", "")))
                         all.putIfAbsent(((Number) id).longValue(), name);
                 }
                 int from = path.endsWith("Load") ? (int) num(p, "Socrce") : 0, size = (int) num(p, "PageSize");
@@ -227,7 +229,7 @@ public class MapStub {
                 int i = 0;
                 for (Map.Entry<Long, Object> tag : all.entrySet())
                     if (++i > from && page.size() < size)
-                        page.add(map("tagID", tag.getKey(), "name", tag.getValue(), "socrce", i));
+                        page.add(map("tagID", tag.getKey(), "name", tag.getValue(), "sharingCount", sharingCount(tag.getKey()), "socrce", i));
                 return envelope(map("list", page, "nextPage", from + page.size() < all.size()));
             }
             case "Seat/GetSeatMoreList":
@@ -411,6 +413,16 @@ public class MapStub {
     private static Predicate<Map<String, Object>> group(Map<String, String> p) {
         String value = p.getOrDefault("GroupValue", "");
         return s -> !"1".equals(p.get("Group")) || value.isEmpty() || hasTag(s, value);
+    }
+
+    /** The number of seats and posts that carry a tag. */
+    static int sharingCount(Object tagId) {
+        int n = 0;
+        for (Map<String, Object> carrier : seats)
+            n += hasTag(carrier, String.valueOf(tagId)) ? 1 : 0;
+        for (Map<String, Object> carrier : ShareStub.posts)
+            n += hasTag(carrier, String.valueOf(tagId)) ? 1 : 0;
+        return n;
     }
 
     private static boolean hasTag(Map<String, Object> s, String tagId) {

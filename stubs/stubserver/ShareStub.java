@@ -355,7 +355,8 @@ public class ShareStub {
                 Map<Object, Object> mine = new java.util.LinkedHashMap<>();
                 for (Map<String, Object> post : filter(post -> String.valueOf(me).equals(post.get("userID"))))
                     for (Object tag : (List<?>) post.get("tagList"))
-                        mine.putIfAbsent(((Map<?, ?>) tag).get("tagID"), map("tagID", ((Map<?, ?>) tag).get("tagID"), "name", ((Map<?, ?>) tag).get("name")));
+                        mine.putIfAbsent(((Map<?, ?>) tag).get("tagID"), map("tagID", ((Map<?, ?>) tag).get("tagID"), "name", ((Map<?, ?>) tag).get("name"),
+                                "sharingCount", MapStub.sharingCount(((Map<?, ?>) tag).get("tagID"))));
                 List<Object> tags = new ArrayList<>(mine.values());
                 return envelope(map("list", tags.subList(0, Math.min(size(p), tags.size())), "nextPage", tags.size() > size(p)));
             }
@@ -729,7 +730,8 @@ public class ShareStub {
             return error(NO_SUCH_ITEM);
         Map<String, Object> counts = counts(user);
         return envelope(map("userID", user, "name", "user" + user, "headPortrait", "", "sign", "", "fans", counts.get("fans"),
-                "follow", counts.get("follow"), "sharingNum", counts.get("sharingNum"), "collect", counts.get("collect"), "support", counts.get("support")));
+                "follow", counts.get("follow"), "sharingNum", counts.get("sharingNum"), "collect", counts.get("collect"), "support", counts.get("support"),
+                "supportNum", counts.get("supportNum"), "commentNum", written(user)));
     }
 
     /** The profile's counts for a user (User/GetPrivateUsers): shares, likes given and received, collections, follows, fans. */
@@ -742,6 +744,18 @@ public class ShareStub {
         return map("sharingNum", mine.size(), "support", received, "supportNum", given,
                 "collect", collections.getOrDefault(user, new LinkedHashSet<>()).size(),
                 "follow", follows.getOrDefault(user, new LinkedHashSet<>()).size(), "fans", fansOf(user).size());
+    }
+
+    /** The number of comments and replies a user wrote. */
+    private static int written(Long user) {
+        int n = 0;
+        for (List<Map<String, Object>> list : comments.values())
+            for (Map<String, Object> c : list) {
+                n += c.get("userID").equals(user) ? 1 : 0;
+                for (Map<String, Object> child : children(c))
+                    n += child.get("userID").equals(user) ? 1 : 0;
+            }
+        return n;
     }
 
     private static boolean commented(Map<String, Object> post, Long user) {
@@ -769,7 +783,7 @@ public class ShareStub {
         for (int i = Math.max(from, 0); i < Math.min(users.size(), from + size); i++)
             out.add(map("rank", String.valueOf(i + 1), "userName", "user" + users.get(i), "headImg", "", "thumb", thumbs.get(users.get(i)), "vip", false));
         int mine = users.indexOf(String.valueOf(me));
-        return envelope(map("list", out, "nextPage", users.size() > from + size,
-                "currentUserRank", map("rank", mine < 0 ? "" : String.valueOf(mine + 1), "thumb", mine < 0 ? 0 : thumbs.get(users.get(mine)))));
+        return envelope(map("list", out, "nextPage", users.size() > from + size, // no currentUserRank for a user with no entry
+                "currentUserRank", mine < 0 ? null : map("rank", String.valueOf(mine + 1), "thumb", thumbs.get(users.get(mine)))));
     }
 }

@@ -275,11 +275,13 @@ public class MapTabTest {
         assertTrue(publish.isFinishing());
     }
 
-    /** Job 5: taking a place: the places near Beijing (a municipality) and then near a fix are listed, one is taken; or a name is searched and taken. */
+    /** Job 5: taking a place: the places near Beijing (a municipality) and then near a fix are listed, the line above them names
+     *  the place's area, one is taken; or a name is searched and taken. */
     @Test
     public void takeAPlaceNearbyOrBySearch() throws Exception {
         TakeLocationActivity take = start(new Intent(app, TakeLocationActivity.class));
         await("the places near Beijing are listed", () -> "北京市".equals(text(take, R.id.takeloc_title)));
+        assertEquals("北京市", text(take, R.id.takeloc_cur_tv));
         com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
         fix.setLatitude(24.48);
         fix.setLongitude(118.09);
@@ -287,7 +289,8 @@ public class MapTabTest {
         java.lang.reflect.Field listener = TakeLocationActivity.class.getDeclaredField("locationListener");
         listener.setAccessible(true);
         ((com.amap.api.location.AMapLocationListener) listener.get(take)).onLocationChanged(fix);
-        await("the places near the fix are added", () -> countOf(take) == 6 && shows(take, "福建省-厦门市-"));
+        await("the places near the fix are added", () -> countOf(take) == 6 && shows(take, "福建省-厦门市-厦门市"));
+        assertEquals("厦门市", text(take, R.id.takeloc_cur_tv));
         androidx.recyclerview.widget.RecyclerView places = take.findViewById(R.id.takeloc_list);
         places.scrollToPosition(3);
         idle(20);
@@ -448,7 +451,7 @@ public class MapTabTest {
         await("all four are listed", () -> shows(more, "第0张") || countOf(more) == 4);
     }
 
-    /** Job 6: the place of a new seat picked on the map: the places near it (no district is held); a place taken comes back to the publish screen. */
+    /** Job 6: the place of a new seat picked on the map: its city and the places near it; a place taken comes back to the publish screen. */
     @Test
     public void placePickedOnTheMap() {
         MapPublishActivity publish = start(new Intent(app, MapPublishActivity.class).putExtra("add_switchui", "camera_stand")
@@ -457,7 +460,7 @@ public class MapTabTest {
         Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
         MapSelectLocationActivity select = start(intent);
         android.widget.ListView places = select.findViewById(R.id.map_select_location_list);
-        await("its places are listed, no district invented", () -> "".equals(text(select, R.id.map_select_location_city))
+        await("its city and places are listed", () -> "厦门市".equals(text(select, R.id.map_select_location_city))
                 && places.getCount() == 3);
         idle(20);
         places.performItemClick(places.getChildAt(1), 1, 0);

@@ -484,6 +484,27 @@ public class ShareTabTest {
         assertTrue(tags.get(0).isSelect());
     }
 
+    // job 3: 更多 searches the tags by a word: 晚霞, on two posts, with its share count; a word no tag holds offers to create it
+    @Test
+    public void moreTagsSearchesTheTags() {
+        postAs(OTHER, "晚霞一");
+        postAs(OTHER, "晚霞二");
+        MoreTagActivity more = Robolectric.buildActivity(MoreTagActivity.class).setup().get();
+        idle();
+        EditText box = more.findViewById(R.id.autoText);
+        box.setText("晚霞");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        RecyclerView tags = laidOut(more.findViewById(R.id.tag_list));
+        assertEquals(1, tags.getChildCount());
+        assertEquals("2条分享", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_tag_detail)).getText().toString());
+        box.setText("冰川");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(0, tags.getAdapter().getItemCount());
+        assertTrue(more.findViewById(R.id.activity_search_tag_sendview).isShown());
+    }
+
     // rule: nine photos fill the grid; there is no tile for a tenth
     @Test
     public void aTenthPhotoIsRefused() {
