@@ -309,6 +309,7 @@ public class MeTabTest {
         Intent editIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
         EditTextActivity edit = start(editIntent);
         type(edit, R.id.activity_edit_text, "云海看客");
+        assertEquals("保存", text(edit, R.id.toolbar_save));
         tap(edit, R.id.toolbar_save);
         shadowOf(settings).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 

@@ -484,6 +484,38 @@ public class ShareTabTest {
         assertTrue(tags.get(0).isSelect());
     }
 
+    // job 3: 更多 → + on the publish screen: a tag typed and made with 完成 is listed on the publish screen, picked
+    @Test
+    public void newTagMadeWithComplete() {
+        IndexActivity activity = openShareTab();
+        find(activity.getSupportFragmentManager(), NewestFragment.class).getView().findViewById(R.id.share_publish).performClick();
+        PublishActivity publish = startNext(activity, PublishActivity.class);
+        idle();
+        RecyclerView tagRow = publish.findViewById(R.id.tag_recycler);
+        TagAdapter tags = (TagAdapter) tagRow.getAdapter();
+        tagRow.scrollToPosition(tags.getItemCount() - 1);
+        idle();
+        TextView moreTag = tagRow.getChildAt(tagRow.getChildCount() - 1).findViewById(R.id.tv_tag);
+        assertEquals("更多", moreTag.getText().toString());
+        QuickClickUtils.cleanTime();
+        moreTag.performClick();
+        Intent toMore = shadowOf(publish).getNextStartedActivityForResult().intent;
+        MoreTagActivity more = Robolectric.buildActivity(MoreTagActivity.class, toMore).setup().get();
+        QuickClickUtils.cleanTime();
+        more.findViewById(R.id.iv_create_tag).performClick();
+        Intent toEdit = shadowOf(more).getNextStartedActivityForResult().intent;
+        EditTagActivity edit = Robolectric.buildActivity(EditTagActivity.class, toEdit).setup().get();
+        ((EditText) edit.findViewById(R.id.tag_content)).setText("雾凇");
+        TextView complete = edit.findViewById(R.id.toolbar_ok);
+        assertEquals("完成", complete.getText().toString());
+        complete.performClick();
+        shadowOf(more).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        shadowOf(publish).receiveResult(toMore, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+        idle();
+        TagsShowEntity.Result.ListBean made = tags.getListAll().stream().filter(tag -> "雾凇".equals(tag.getName())).findFirst().get();
+        assertTrue(made.isSelect());
+    }
+
     // rule: nine photos fill the grid; there is no tile for a tenth
     @Test
     public void aTenthPhotoIsRefused() {
