@@ -355,6 +355,10 @@ public class MapTabTest {
         await("the detail panel opens", () -> shadowOf(app).peekNextStartedActivity() != null);
         MapBottomDetailActivity one = next(MapBottomDetailActivity.class);
         await("the share shows", () -> shows(one, "云海1"));
+        // the panel's strip reads 关闭, and a tap on it closes the panel
+        assertEquals("关闭", text(one, R.id.map_bottom_header));
+        tap(one, R.id.map_bottom_header);
+        assertTrue(one.isFinishing());
 
         page(web, "getSharing", "GetSharingKey", "{\"Type\":\"0\",\"Key\":\"" + ids[0] + "\"}");
         await("the list panel opens", () -> shadowOf(app).peekNextStartedActivity() != null);
@@ -376,6 +380,14 @@ public class MapTabTest {
         com.jalmelia.ljtq.ljweather.share.TagSeatListActivity tagged = next(com.jalmelia.ljtq.ljweather.share.TagSeatListActivity.class);
         assertEquals(tagId, tagged.getIntent().getLongExtra("tagID", 0));
         await("the work is listed", () -> shows(tagged, "一夜星轨"));
+        // the bar's back icon closes the page; a tag with no works says so
+        TextView back = (TextView) ((ViewGroup) tagged.findViewById(R.id.tag_seat_list_title)).getChildAt(0);
+        assertNotNull(back.getCompoundDrawables()[0]);
+        back.performClick();
+        assertTrue(tagged.isFinishing());
+        com.jalmelia.ljtq.ljweather.share.TagSeatListActivity none = start(new Intent(app, com.jalmelia.ljtq.ljweather.share.TagSeatListActivity.class)
+                .putExtra("tagID", tagId + 1).putExtra("tagName", "无作品"));
+        await("no works are told", () -> shows(none, "暂无作品"));
     }
 
     /** Job 4: a new tag typed in the tag picker (更多) reaches the publish screen's tags; two seats sent with two such tags

@@ -3,6 +3,7 @@ package com.jalmelia.ljtq.ljweather.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import com.jalmelia.ljtq.ljweather.share.fragment.MeMatchListFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchGroupFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchReasultFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchWorksFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.RankGroupFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.RankingFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -96,9 +99,13 @@ public class ShareContestsTest {
 
     /** An entry of `user` in the contest's group 2, sent through the app's own client. */
     private static long enter(long user, String match, String content) {
+        return enter(user, match, "2", content);
+    }
+
+    private static long enter(long user, String match, String group, String content) {
         logIn(user);
         long id = HttpClient.getInstance().service.addMatchTrends(0, content, "110000", "北京", "116.4", "39.9",
-                "2024-01-01 18:00", PIC, "", "", 0, match, "2", null, "", "[]").blockingFirst().getResult().getId();
+                "2024-01-01 18:00", PIC, "", "", 0, match, group, null, "", "[]").blockingFirst().getResult().getId();
         logIn(ME);
         return id;
     }
@@ -171,6 +178,11 @@ public class ShareContestsTest {
         logIn(ME);
         ShareStub.award(first, "一等奖");
         ShareStub.award(second, "二等奖");
+        return openContest();
+    }
+
+    /** The first contest on the share tab's contest list, opened. */
+    private static MatchDetailActicity openContest() {
         IndexActivity activity = openShareTab();
         ShareFragment share = find(activity.getSupportFragmentManager(), ShareFragment.class);
         tapTab(share.getView().findViewById(R.id.share_tab), 2);
@@ -207,6 +219,38 @@ public class ShareContestsTest {
 
         tapTab(tabs, 0);
         assertEquals(2, ((RecyclerView) results.getView().findViewById(R.id.attention_list)).getAdapter().getItemCount());
+    }
+
+    // job 5: a contest of two groups: on 作品 and on 人气榜 the group names show above the page, and the second
+    // group's name opens its own works and ranking
+    @Test
+    @SuppressWarnings("unchecked")
+    public void bothGroupsOfAContestAreReached() {
+        ((List<Object>) ShareStub.addMatch(GROUPED, "星空摄影大赛", "星空摄影协会").get("groups"))
+                .add(new java.util.HashMap<>(java.util.Map.of("name", "人像", "value", "3")));
+        enter(OTHER, GROUPED, "银河");
+        enter(THIRD, GROUPED, "3", "侧影");
+        MatchDetailActicity match = openContest();
+        for (Class<? extends Fragment> page : java.util.Arrays.asList(MatchGroupFragment.class, RankGroupFragment.class)) {
+            if (page == RankGroupFragment.class)
+                tapTab(match.findViewById(R.id.matchdetail_tablayout), 1);
+            View groups = find(match.getSupportFragmentManager(), page).getView();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page has slid in and is laid out
+            View row = groups.findViewById(R.id.layout_matchdetail_match_groups);
+            TextView second = (TextView) ((android.view.ViewGroup) row).getChildAt(1);
+            assertEquals("人像", second.getText().toString());
+            // the names' row has its own height on the page
+            assertTrue(row.getHeight() >= second.getBottom() && row.getBottom() <= groups.getHeight());
+            second.performClick();
+            idle();
+            androidx.viewpager.widget.ViewPager pager = groups.findViewById(R.id.matchdetail_viewpager);
+            assertEquals(1, pager.getCurrentItem());
+            View shown = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+            if (page == MatchGroupFragment.class)
+                assertEquals("侧影", text(laidOut(shown.findViewById(R.id.attention_list)).getChildAt(0), R.id.newestlist_content));
+            else
+                assertEquals("user" + THIRD, text(shown, R.id.ranking_name_n1));
+        }
     }
 
     // job 5: an awarded entry's "all works" opens the entrant's works in that contest

@@ -308,9 +308,11 @@ public class TravelTest {
 
     /**
      * Job 5: two waypoints found by name and the route planned through them (the navigation stand-in's straight
-     * line); a VIP's tour lines between the two ends are the server's route days that join them.
+     * line); a VIP's tour lines between the two ends are the server's route days that join them, and navigating
+     * one shows its next stop.
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as on a phone
     public void planARouteThroughTwoWaypoints() throws Exception {
         Global.UserLatLng = new com.amap.api.maps.model.LatLng(30.67, 104.06); // the host's last fix: Chengdu
         travelHome();
@@ -334,6 +336,14 @@ public class TravelTest {
         // the first of them: the loop's first three days, from Chengdu to Kangding
         waitFor(() -> via.getText().toString().equals("经4地：天府广场、泸定桥、海螺沟、康定情歌广场"));
         assertEquals(2, ((android.widget.AdapterView<?>) plan.findViewById(R.id.lv_choice_line)).getAdapter().getCount());
+        // navigating it, the closed stops panel shows the next stop with its whole distance line
+        click(plan.findViewById(R.id.tv_start_navigation));
+        waitFor(() -> plan.findViewById(R.id.mapview_parent).getVisibility() == View.GONE);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // laid out
+        View stop = plan.findViewById(R.id.cl_first);
+        TextView distance = stop.findViewById(R.id.tv_way_point_distance);
+        assertEquals("1.5km", distance.getText().toString());
+        assertTrue(distance.getBottom() <= stop.getHeight() - stop.getPaddingBottom());
     }
 
     /** Rule: a tour line asked for between two places no route joins (Chengdu to Garze); the shortcut stays. */
