@@ -37,6 +37,7 @@ import com.jalmelia.ljtq.ljweather.activity.PurchaseHistoryActivity;
 import com.jalmelia.ljtq.ljweather.activity.RegisterFinishActivity;
 import com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity;
 import com.jalmelia.ljtq.ljweather.activity.SharePostImgActivity;
+import com.jalmelia.ljtq.ljweather.activity.UserDestroyActivity;
 import com.jalmelia.ljtq.ljweather.activity.UserScoreActivity;
 import com.jalmelia.ljtq.ljweather.activity.suggest.SuggestActivity;
 import com.jalmelia.ljtq.ljweather.activity.suggest.SuggestBBActivity;
@@ -647,6 +648,28 @@ public class MeTabTest {
         tap(login, R.id.activity_login_checkbox);
         tap(login, R.id.fragment_username_loginbutton);
         await("signed in with the new password", () -> Global.isLogin);
+    }
+
+    /** Account deletion from the account page: the notice and 申请注销, confirmed there, sign me out and go home. */
+    @Test
+    public void accountIsDeleted() {
+        signedIn();
+        IndexActivity index = meTab();
+        tap(index, R.id.fragment_me_appsetting);
+        tap(next(AppSettingActivity.class), R.id.activity_app_setting_binduser);
+        tap(next(ActivityBindUser.class), R.id.ll_user_destroy);
+        UserDestroyActivity destroy = next(UserDestroyActivity.class);
+        assertEquals("注销账号", text(destroy, R.id.login_toolbar_title));
+        assertTrue(destroy.findViewById(R.id.login_toolbar_back).getWidth() > 0);
+        assertEquals("申请注销", text(destroy, R.id.activity_userdestroy_button));
+        tap(destroy, R.id.activity_userdestroy_button);
+        await("the confirmation shows", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.waring_dialog_ok).performClick();
+
+        await("signed out", () -> !Global.isLogin);
+        assertEquals("", Global.UserToken);
+        assertTrue(destroy.isFinishing());
+        next(IndexActivity.class);
     }
 
     /** Job 14: the daily grid opens my cards (title, tabs, then the pages; a new account's valid and expired coupon under 全部, 未使用 and 已过期) and the service phone sheet, which cancels. */
