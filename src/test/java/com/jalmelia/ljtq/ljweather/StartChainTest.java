@@ -258,6 +258,7 @@ public class StartChainTest {
         Global.isLogin = true;
         Global.IS_HAD_CACHE = "1";
         Activity setting = StartApp.start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.BigTextSettingActivity.class));
+        com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils.cleanTime(); // an earlier class's tap, on a clock that starts again
         setting.findViewById(R.id.activity_bigtext_setting_activity_button).performClick();
         assertTrue(Global.AppBigText);
         assertEquals(SplashActivity.class, StartApp.next().getClass());
