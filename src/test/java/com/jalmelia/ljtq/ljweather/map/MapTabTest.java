@@ -240,7 +240,7 @@ public class MapTabTest {
         SeatRankingActivity ranking = next(SeatRankingActivity.class);
         await("the ranking arrives", () -> shows(ranking, "TOP1") && shows(ranking, "TOP2"));
         // the header card holds the best; the list goes on from the second
-        ViewGroup card = (ViewGroup) ranking.findViewById(R.id.first_seat).getParent();
+        ViewGroup card = ranking.findViewById(R.id.first_seat);
         for (int i = 0; i < card.getChildCount(); i++)
             if (card.getChildAt(i).getId() == R.id.tv_seat_name)
                 assertEquals("好机位", ((TextView) card.getChildAt(i)).getText().toString());
