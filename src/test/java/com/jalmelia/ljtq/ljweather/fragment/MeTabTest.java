@@ -336,6 +336,8 @@ public class MeTabTest {
         assertEquals(userId, order.get("userId"));
         assertEquals(false, order.get("paid"));
         assertFalse(GlobalUser.isVip);
+        withText(member.getWindow().getDecorView(), "返回").performClick(); // the bar's back
+        assertTrue(member.isFinishing());
     }
 
     /** Job 4: points from the settings: the server's point changes are listed. */
@@ -755,6 +757,9 @@ public class MeTabTest {
         await("the refusal is shown", () -> exchange.getString(R.string.cdkey_error).equals(toast()));
         assertFalse(GlobalUser.isVip);
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(exchange.findViewById(R.id.matchtoolbar_back_iv).getWidth() > 0); // the back icon can be seen and tapped
+        tap(exchange, R.id.matchtoolbar_back_iv);
+        assertTrue(exchange.isFinishing());
     }
 
     /** The profile's counts are what the server keeps, and "my posts" lists my post over no "nothing yet" note. */
