@@ -280,16 +280,18 @@ public class IndexStub {
     }
 
     private static Map<String, Object> daily(double lat, double lng, long begin, int steps) {
-        List<Object> day = new ArrayList<>(), night = new ArrayList<>(), temp = new ArrayList<>(), wind = new ArrayList<>();
+        List<Object> day = new ArrayList<>(), night = new ArrayList<>(), temp = new ArrayList<>(), wind = new ArrayList<>(),
+                astro = new ArrayList<>();
         for (int i = 0; i < steps; i++) {
             long noon = begin + i * 86400000L + 14 * 3600000L;
+            astro.add(map("date", new SimpleDateFormat("yyyy-MM-dd'T'00:00XXX").format(new Date(begin + i * 86400000L))));
             day.add(map("value", sky(lat, lng, noon)));
             night.add(map("value", sky(lat, lng, noon + 10 * 3600000L)));
             double max = temperature(lat, noon);
             temp.add(map("max", max, "min", max - 10, "avg", max - 5));
             wind.add(map("avg", map("speed", 8 + i % 20, "direction", (i * 40) % 360)));
         }
-        return map("skycon_08h_20h", day, "skycon_20h_32h", night, "temperature", temp, "wind", wind);
+        return map("astro", astro, "skycon_08h_20h", day, "skycon_20h_32h", night, "temperature", temp, "wind", wind);
     }
 
     /** A place's probability for day d, 0..99, from its coordinates. */

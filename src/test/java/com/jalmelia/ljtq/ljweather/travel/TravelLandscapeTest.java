@@ -184,6 +184,17 @@ public class TravelLandscapeTest {
         assertEquals(today.getProgress() * 100, ((android.graphics.drawable.LayerDrawable) today.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress).getLevel());
         // its warnings: the road report made nearby
         assertEquals(1, ((ListView) ((UserHomeViewAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.myList)).getAdapter().getCount());
+        // the weather page: the place's 15 days from yesterday, the second today
+        pages.setCurrentItem(1);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        View weather = ((UserHomeViewAdapter) pages.getAdapter()).getItem(1).getView();
+        android.widget.AdapterView<?> days = weather.findViewById(R.id.fragment_index_weathertime2_horizontalscrollview01);
+        waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() == 15);
+        assertEquals(View.GONE, weather.findViewById(R.id.index_error_data_img).getVisibility());
+        View now = days.getAdapter().getView(1, null, days);
+        assertEquals("今天", ((TextView) now.findViewById(R.id.fragment_index_weather_item_dateTime)).getText().toString());
+        assertEquals(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM/dd")),
+                ((TextView) now.findViewById(R.id.fragment_index_weather_item_date)).getText().toString());
     }
 
     /** The forecast's list and search buttons each answer one tap (each tap checks the repeat-tap guard twice). */

@@ -49,6 +49,7 @@ public class LandscapeForecastWeatherPresenter extends BasePresenter<LandscapeFo
         Map<String, String> params = new HashMap<>();
         params.put("dailysteps", day + "");
         params.put("hourlysteps", "24");
+        params.put("begin", IndexFragmentPresenter.yesterdayMidnight().getTime() / 1000 + "");
         CommentHttp.getInstance().get(CAIYUN + key + "/" + lonlat + "/weather.json", params, new TextCallBack() {
             @Override
             public void onSuccess(String result) {
