@@ -2937,11 +2937,11 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
                 // still runs.
                 if (ChanceTab11 != null && ChanceTab21 != null && ChanceTab31 != null) {
                     ChanceTab11.setBackgroundColor(select_bg);
-                    ChanceTab11.setText(select_text);
+                    ChanceTab11.setTextColor(select_text);
                     ChanceTab21.setBackgroundColor(unselect_bg);
-                    ChanceTab21.setText(unselect_text);
+                    ChanceTab21.setTextColor(unselect_text);
                     ChanceTab31.setBackgroundColor(unselect_bg);
-                    ChanceTab31.setText(unselect_text);
+                    ChanceTab31.setTextColor(unselect_text);
                 }
                 initLocation(0);
 
@@ -2952,11 +2952,11 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
 
                 if (ChanceTab1 != null && ChanceTab2 != null && ChanceTab3 != null) {
                     ChanceTab1.setBackgroundColor(select_bg);
-                    ChanceTab1.setText(select_text);
+                    ChanceTab1.setTextColor(select_text);
                     ChanceTab2.setBackgroundColor(unselect_bg);
-                    ChanceTab2.setText(unselect_text);
+                    ChanceTab2.setTextColor(unselect_text);
                     ChanceTab3.setBackgroundColor(unselect_bg);
-                    ChanceTab3.setText(unselect_text);
+                    ChanceTab3.setTextColor(unselect_text);
                 }
                 initLocation(1);
 
@@ -2967,11 +2967,11 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
 
                 if (mYunHaiTab1 != null && mYunHaiTab2 != null && mYunHaiTab3 != null) {
                     mYunHaiTab1.setBackgroundColor(select_bg);
-                    mYunHaiTab1.setText(select_text);
+                    mYunHaiTab1.setTextColor(select_text);
                     mYunHaiTab2.setBackgroundColor(unselect_bg);
-                    mYunHaiTab2.setText(unselect_text);
+                    mYunHaiTab2.setTextColor(unselect_text);
                     mYunHaiTab3.setBackgroundColor(unselect_bg);
-                    mYunHaiTab3.setText(unselect_text);
+                    mYunHaiTab3.setTextColor(unselect_text);
                 }
                 initLocation(2);
                 break;
@@ -2981,11 +2981,11 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
 
                 if (mWuSongTab1 != null && mWuSongTab2 != null && mWuSongTab3 != null) {
                     mWuSongTab1.setBackgroundColor(select_bg);
-                    mWuSongTab1.setText(select_text);
+                    mWuSongTab1.setTextColor(select_text);
                     mWuSongTab2.setBackgroundColor(unselect_bg);
-                    mWuSongTab2.setText(unselect_text);
+                    mWuSongTab2.setTextColor(unselect_text);
                     mWuSongTab3.setBackgroundColor(unselect_bg);
-                    mWuSongTab3.setText(unselect_text);
+                    mWuSongTab3.setTextColor(unselect_text);
                 }
                 initLocation(3);
                 break;
@@ -2995,11 +2995,11 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
 
                 if (mCaiHongTab1 != null && mCaiHongTab2 != null && mCaiHongTab3 != null) {
                     mCaiHongTab1.setBackgroundColor(select_bg);
-                    mCaiHongTab1.setText(select_text);
+                    mCaiHongTab1.setTextColor(select_text);
                     mCaiHongTab2.setBackgroundColor(unselect_bg);
-                    mCaiHongTab2.setText(unselect_text);
+                    mCaiHongTab2.setTextColor(unselect_text);
                     mCaiHongTab3.setBackgroundColor(unselect_bg);
-                    mCaiHongTab3.setText(unselect_text);
+                    mCaiHongTab3.setTextColor(unselect_text);
                 }
                 initLocation(4);
                 break;
