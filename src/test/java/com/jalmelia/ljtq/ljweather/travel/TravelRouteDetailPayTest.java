@@ -100,6 +100,8 @@ public class TravelRouteDetailPayTest {
         BoutiqueLineDetailActivity detail = Robolectric.buildActivity(BoutiqueLineDetailActivity.class, intent).setup().get();
         RecyclerView days = detail.findViewById(R.id.rv_boutique_line_detail);
         waitFor(() -> days.getAdapter().getItemCount() == 3);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // laid out: all three days, in the page's scroll view
+        assertEquals(3, days.getChildCount());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cl_boutique_line_detail_half_screen).getVisibility());
         View day = day(detail, "第1天·稻城亚丁第1天");
         android.view.ViewGroup rows = day.findViewById(R.id.ll_point);
