@@ -164,6 +164,12 @@ public class IndexFragmentTest {
     }
 
     /** A finger put down on the page and drawn down by 300 px. */
+    /** Turns the tab's pager to a product page and lets it draw. */
+    private static void turnTo(IndexFragment tab, int page) {
+        ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(page);
+        frames(20);
+    }
+
     private static void pullToRefresh(View layout) {
         long now = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0);
@@ -201,8 +207,7 @@ public class IndexFragmentTest {
     public void sunsetGlowPageIsForMembers() throws Exception {
         Global.isLogin = true;
         IndexFragment tab = openIndex();
-        ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(1);
-        frames(20);
+        turnTo(tab, 1);
         View lock = tab.getView().findViewById(R.id.no_data_linear_wx);
         waitFor(() -> lock.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tab.getView().findViewById(R.id.framgnet_index_wanxia_vip).getVisibility());
@@ -220,8 +225,7 @@ public class IndexFragmentTest {
         assertEquals("晚霞概率", text(tab, R.id.index_weathertime2_chance_pr_name)); // the figure under its heading
 
         // the rainbow page: the member's figures take their place under the page's spacer
-        ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(4);
-        frames(20);
+        turnTo(tab, 4);
         View rainbow = tab.getView().findViewById(R.id.mCHvip);
         View rainbowPr = tab.getView().findViewById(R.id.index_weathertime2_caihong_pr);
         waitFor(() -> rainbow.isShown() && rainbowPr.getHeight() > 0 && text(tab, R.id.index_weathertime2_caihong_pr).length() > 0);
@@ -239,8 +243,7 @@ public class IndexFragmentTest {
     public void auroraSpaceWeatherTabShowsItsPart() throws Exception {
         Global.isLogin = true;
         IndexFragment tab = openIndex();
-        ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(7);
-        frames(20);
+        turnTo(tab, 7);
         View kp = tab.getView().findViewById(R.id.tv_today_max);
         waitFor(() -> kp.isShown() && text(tab, R.id.tv_today_max).startsWith("Kp"));
         View space = tab.getView().findViewById(R.id.index_weathertime2_jiguang_tab3);
@@ -313,8 +316,7 @@ public class IndexFragmentTest {
 
         Global.isLogin = true;
         IndexFragment tab = openIndex();
-        ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(6);
-        frames(20);
+        turnTo(tab, 6);
         // 天津港, 北塘, 黄骅港 and 曹妃甸 lie within the 1.5° the query asks
         android.widget.GridView near = tab.getView().findViewById(R.id.city_hotcity_gride);
         waitFor(() -> near.getAdapter() != null && near.getAdapter().getCount() == 4 && near.isShown());
