@@ -195,6 +195,17 @@ public class TravelLandscapeTest {
         assertEquals("今天", ((TextView) now.findViewById(R.id.fragment_index_weather_item_dateTime)).getText().toString());
         assertEquals(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM/dd")),
                 ((TextView) now.findViewById(R.id.fragment_index_weather_item_date)).getText().toString());
+        // with no report near it, the place's warnings page says so
+        TravelStub.reports.clear();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the quick-tap guard
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_more_seat_item));
+        LandscapeForecastDetailActivity quiet = Robolectric.buildActivity(LandscapeForecastDetailActivity.class, next(bottom)).setup().get();
+        ViewPager quietPages = quiet.findViewById(R.id.view_pager);
+        waitFor(() -> quietPages.getAdapter() != null);
+        quietPages.setCurrentItem(3);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        TextView none = ((UserHomeViewAdapter) quietPages.getAdapter()).getItem(3).getView().findViewById(R.id.tv_no_data);
+        assertTrue(none.isShown() && none.getText().toString().equals("暂无预警信息"));
     }
 
     /** The forecast's list and search buttons each answer one tap (each tap checks the repeat-tap guard twice). */
