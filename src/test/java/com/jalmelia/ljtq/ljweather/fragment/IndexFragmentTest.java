@@ -190,6 +190,8 @@ public class IndexFragmentTest {
         JSONObject realtime = JSON.parseObject(stub("api.caiyunapp.com/v2.5/k/" + Global.BeiJingLatLng.longitude + ","
                 + Global.BeiJingLatLng.latitude + "/realtime.json")).getJSONObject("result").getJSONObject("realtime");
         assertEquals(realtime.getIntValue("temperature") + "℃", text(tab, R.id.index_weathertime2_temp));
+        // the header's figures have their names over them
+        assertTrue(tab.getView().findViewById(R.id.fragment_index_sunrise_name).isShown() && text(tab, R.id.fragment_index_sunrise_name).equals("日出"));
         RecyclerView hours = tab.getView().findViewById(R.id.fragment_index_weathertime2_horizontalscrollview2);
         waitFor(() -> hours.getAdapter().getItemCount() == 15 * 24);
         assertEquals(15, ((android.widget.AdapterView<?>) tab.getView().findViewById(R.id.fragment_index_weathertime2_horizontalscrollview01)).getAdapter().getCount());
