@@ -438,6 +438,14 @@ public class MeStub {
                 "areaList", new ArrayList<>(), "area", new ArrayList<>()));
     }
 
+    /** What other answers show of a user (a posting, a list, a home): the stored profile's "name", "sign" or "headPortrait",
+     *  or otherwise for an id with no profile or a sign not set ("null"). Creates no profile. */
+    static Object shown(Object userId, String key, Object otherwise) {
+        Map<String, Object> user = users.get(parseLong(String.valueOf(userId)));
+        Object value = user == null ? null : user.get(key);
+        return value == null || "null".equals(value) ? otherwise : value;
+    }
+
     private static Map<String, Object> error(int code) {
         return map("ErrorCode", code, "ErrorMessage", "", "ServerTime", System.currentTimeMillis());
     }

@@ -498,6 +498,8 @@ public class ShareStub {
 
     private static Map<String, Object> view(Map<String, Object> post, Long me) {
         Map<String, Object> copy = new HashMap<>(post);
+        copy.put("userName", MeStub.shown(post.get("userID"), "name", post.get("userName")));
+        copy.put("headPortrait", MeStub.shown(post.get("userID"), "headPortrait", post.get("headPortrait")));
         Long id = (Long) post.get("sharingID");
         Set<Long> likers = likes.getOrDefault(id, new LinkedHashSet<>());
         copy.put("support", likers.size());
@@ -632,6 +634,8 @@ public class ShareStub {
     /** A comment (and its replies) as the viewer sees it: its likes counted, isSupport from who liked it. */
     private static Map<String, Object> commentView(Map<String, Object> c, Long me) {
         Map<String, Object> copy = new HashMap<>(c);
+        copy.put("userName", MeStub.shown(c.get("userID"), "name", c.get("userName")));
+        copy.put("headPortrait", MeStub.shown(c.get("userID"), "headPortrait", c.get("headPortrait")));
         Set<Long> likers = commentLikes.getOrDefault((Long) c.get("commentID"), new LinkedHashSet<>());
         copy.put("fabulousCount", likers.size());
         copy.put("isSupport", likers.contains(me) ? 1 : 0);
@@ -719,8 +723,9 @@ public class ShareStub {
         List<Object> out = new ArrayList<>();
         for (int i = from; i < Math.min(users.size(), from + size); i++) {
             Long user = users.get(i);
-            out.add(map("userID", String.valueOf(user), "targetID", String.valueOf(user), "nickName", "user" + user,
-                    "headPortrait", "", "sign", "", "followTime", (long) (i + 1), "socrce", (long) (i + 1), "followStatus", me == null ? 0 : followStatus(me, user)));
+            out.add(map("userID", String.valueOf(user), "targetID", String.valueOf(user), "nickName", MeStub.shown(user, "name", "user" + user),
+                    "headPortrait", MeStub.shown(user, "headPortrait", ""), "sign", MeStub.shown(user, "sign", ""),
+                    "followTime", (long) (i + 1), "socrce", (long) (i + 1), "followStatus", me == null ? 0 : followStatus(me, user)));
         }
         return envelope(map("list", out, "nextPage", users.size() > from + size));
     }
@@ -729,7 +734,8 @@ public class ShareStub {
         if (user == null)
             return error(NO_SUCH_ITEM);
         Map<String, Object> counts = counts(user);
-        return envelope(map("userID", user, "name", "user" + user, "headPortrait", "", "sign", "", "fans", counts.get("fans"),
+        return envelope(map("userID", user, "name", MeStub.shown(user, "name", "user" + user), "headPortrait", MeStub.shown(user, "headPortrait", ""),
+                "sign", MeStub.shown(user, "sign", ""), "fans", counts.get("fans"),
                 "follow", counts.get("follow"), "sharingNum", counts.get("sharingNum"), "collect", counts.get("collect"), "support", counts.get("support"),
                 "supportNum", counts.get("supportNum"), "commentNum", written(user)));
     }
@@ -781,7 +787,8 @@ public class ShareStub {
         int from = p.containsKey("pageIndex") ? (Integer.parseInt(p.get("pageIndex")) - 1) * size : 0;
         List<Object> out = new ArrayList<>();
         for (int i = Math.max(from, 0); i < Math.min(users.size(), from + size); i++)
-            out.add(map("rank", String.valueOf(i + 1), "userName", "user" + users.get(i), "headImg", "", "thumb", thumbs.get(users.get(i)), "vip", false));
+            out.add(map("rank", String.valueOf(i + 1), "userName", MeStub.shown(users.get(i), "name", "user" + users.get(i)),
+                    "headImg", MeStub.shown(users.get(i), "headPortrait", ""), "thumb", thumbs.get(users.get(i)), "vip", false));
         int mine = users.indexOf(String.valueOf(me));
         return envelope(map("list", out, "nextPage", users.size() > from + size, // no currentUserRank for a user with no entry
                 "currentUserRank", mine < 0 ? null : map("rank", String.valueOf(mine + 1), "thumb", thumbs.get(users.get(mine)))));

@@ -193,11 +193,13 @@ public class SkyStub {
                 if (share == null)
                     return map("ErrorCode", 404, "ErrorMessage", "no share");
                 Map<String, Object> detail = new LinkedHashMap<>(share);
+                detail.put("nickName", MeStub.shown(share.get("userID"), "name", share.get("nickName")));
+                detail.put("headPortrait", MeStub.shown(share.get("userID"), "headPortrait", share.get("headPortrait")));
                 List<Long> likes = supports.getOrDefault(id, new ArrayList<>());
                 Map<Long, Integer> reports = accuracy.getOrDefault(id, new HashMap<>());
                 List<Object> users = new ArrayList<>();
                 for (Long u : likes)
-                    users.add(map("userID", String.valueOf(u), "headPortrait", "", "nickName", "user" + u));
+                    users.add(map("userID", String.valueOf(u), "headPortrait", MeStub.shown(u, "headPortrait", ""), "nickName", MeStub.shown(u, "name", "user" + u)));
                 detail.put("isSupport", likes.contains(user));
                 detail.put("supportNum", likes.size());
                 detail.put("supportUsers", users);
@@ -261,7 +263,10 @@ public class SkyStub {
                 hasNext = true;
                 break;
             }
-            page.add(e);
+            Map<String, Object> shown = new LinkedHashMap<>(e); // its poster as their profile names them now
+            shown.put("nickName", MeStub.shown(e.get("userID"), "name", e.get("nickName")));
+            shown.put("headPortrait", MeStub.shown(e.get("userID"), "headPortrait", e.get("headPortrait")));
+            page.add(shown);
         }
         Object last = page.isEmpty() ? "" : ((Map<?, ?>) page.get(page.size() - 1)).get(idKey);
         return envelope(map("list", page, "hasNext", hasNext, "nextQuery", map(cursorKey, last, "pageSize", size)));

@@ -38,6 +38,7 @@ import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.SpecialFragment;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
+import com.jalmelia.ljtq.ljweather.utils.TimePickerUtils;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -61,6 +62,7 @@ import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import stubserver.MeStub;
 import stubserver.ShareStub;
 import stubserver.StubServer;
 
@@ -91,6 +93,7 @@ public class ShareTabTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        MeStub.clear(); // the profiles a test gave its users
         StubServer.stop();
         System.clearProperty(ServerRedirect.SERVER);
         Global.IS_HAD_CACHE = null;
@@ -556,10 +559,16 @@ public class ShareTabTest {
     }
 
     // job 4: a tap on an author in the feed opens their page; following reaches the server; their fans' rows read
-    // whether I follow each (two fans, I follow one), and a tap on 关注 follows
+    // whether I follow each (two fans, I follow one), and a tap on 关注 follows. The author renamed themself and wrote a
+    // sign after posting (the profile's requests): the feed row and their page read them
     @Test
-    public void userPageFollows() {
+    public void userPageFollows() throws Exception {
         postAsOther("我的作品");
+        logIn(OTHER);
+        TimePickerUtils.UpdataUser(RuntimeEnvironment.getApplication(), "Name", "云海看客");
+        TimePickerUtils.UpdataUser(RuntimeEnvironment.getApplication(), "Sign", "看云的人");
+        for (int i = 0; i < 250 && !MeStub.user(OTHER).values().containsAll(List.of("云海看客", "看云的人")); i++)
+            Thread.sleep(20);
         for (long fan = 9; fan <= 10; fan++) {
             ShareStub.signIn("t" + fan, fan);
             logIn(fan);
@@ -568,9 +577,11 @@ public class ShareTabTest {
         logIn(ME);
         HttpClient.getInstance().service.addConcerns("9", 1).blockingFirst();
         IndexActivity activity = openShareTab();
+        assertEquals("云海看客", ((TextView) newestList(activity).getChildAt(0).findViewById(R.id.newestlist_name)).getText().toString());
         newestList(activity).getChildAt(0).findViewById(R.id.newestlist_headphoto).performClick();
         NewestUserHomeActivity home = startNext(activity, NewestUserHomeActivity.class);
-        assertEquals("user" + OTHER, ((TextView) home.findViewById(R.id.userhome_name_tv)).getText().toString());
+        assertEquals("云海看客", ((TextView) home.findViewById(R.id.userhome_name_tv)).getText().toString());
+        assertEquals("看云的人", ((TextView) home.findViewById(R.id.userhome_sign_tv)).getText().toString());
         home.findViewById(R.id.toolbar_follow_tv).performClick();
         idle();
         assertEquals(1, HttpClient.getInstance().service.isConcerns(String.valueOf(OTHER)).blockingFirst().getResult().getStatus());
