@@ -188,11 +188,16 @@ public class StartChainTest {
 
     /** Job 3: the explainer asks for the permission; granted, it goes on to the tab host. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as on a phone
     public void locationExplainerAsksThenOpensTheTabHost() throws Exception {
         Activity location = StartApp.start(new Intent(app, LocationActivity.class).putExtra("activity", "IndexActivity"));
         location.findViewById(R.id.activity_location).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("开启定位", ((TextView) dialog.findViewById(R.id.com_dialog_ok)).getText().toString());
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame lays the prompt out
+        TextView message = dialog.findViewById(R.id.com_dialog_text);
+        assertEquals(2, message.getLineCount()); // the two lines show whole under ComDialog's height cap, no scrolling
+        assertFalse(((android.view.View) message.getParent()).canScrollVertically(1));
         dialog.findViewById(R.id.com_dialog_ok).performClick();
         String[] asked = shadowOf(location).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
