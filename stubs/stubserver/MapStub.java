@@ -171,12 +171,9 @@ public class MapStub {
                 int left = 0;
                 for (Map<String, Object> sc : all)
                     if ((long) sc.get("createTime") < before) {
-                        if (page.size() < size) {
-                            Map<String, Object> review = new HashMap<>(sc); // its writer as their profile names them now
-                            review.put("userName", MeStub.shown(sc.get("userID"), "name", sc.get("userName")));
-                            review.put("headPortrait", MeStub.shown(sc.get("userID"), "headPortrait", sc.get("headPortrait")));
-                            page.add(review);
-                        } else
+                        if (page.size() < size)
+                            page.add(MeStub.writtenBy(sc, "userName"));
+                        else
                             left++;
                     }
                 return envelope(map("comment", page, "nextPage", left > 0, "commentCount", all.size()));

@@ -446,6 +446,15 @@ public class MeStub {
         return value == null || "null".equals(value) ? otherwise : value;
     }
 
+    /** A copy of what a user wrote (a post, a comment, a review, a share) that shows its writer as their profile names
+     *  them now: its nameKey and headPortrait. */
+    static Map<String, Object> writtenBy(Map<String, Object> item, String nameKey) {
+        Map<String, Object> copy = new LinkedHashMap<>(item);
+        copy.put(nameKey, shown(item.get("userID"), "name", item.get(nameKey)));
+        copy.put("headPortrait", shown(item.get("userID"), "headPortrait", item.get("headPortrait")));
+        return copy;
+    }
+
     private static Map<String, Object> error(int code) {
         return map("ErrorCode", code, "ErrorMessage", "", "ServerTime", System.currentTimeMillis());
     }

@@ -497,9 +497,7 @@ public class ShareStub {
     }
 
     private static Map<String, Object> view(Map<String, Object> post, Long me) {
-        Map<String, Object> copy = new HashMap<>(post);
-        copy.put("userName", MeStub.shown(post.get("userID"), "name", post.get("userName")));
-        copy.put("headPortrait", MeStub.shown(post.get("userID"), "headPortrait", post.get("headPortrait")));
+        Map<String, Object> copy = MeStub.writtenBy(post, "userName");
         Long id = (Long) post.get("sharingID");
         Set<Long> likers = likes.getOrDefault(id, new LinkedHashSet<>());
         copy.put("support", likers.size());
@@ -633,9 +631,7 @@ public class ShareStub {
 
     /** A comment (and its replies) as the viewer sees it: its likes counted, isSupport from who liked it. */
     private static Map<String, Object> commentView(Map<String, Object> c, Long me) {
-        Map<String, Object> copy = new HashMap<>(c);
-        copy.put("userName", MeStub.shown(c.get("userID"), "name", c.get("userName")));
-        copy.put("headPortrait", MeStub.shown(c.get("userID"), "headPortrait", c.get("headPortrait")));
+        Map<String, Object> copy = MeStub.writtenBy(c, "userName");
         Set<Long> likers = commentLikes.getOrDefault((Long) c.get("commentID"), new LinkedHashSet<>());
         copy.put("fabulousCount", likers.size());
         copy.put("isSupport", likers.contains(me) ? 1 : 0);

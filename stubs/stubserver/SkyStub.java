@@ -192,9 +192,7 @@ public class SkyStub {
                 Map<String, Object> share = shares.stream().filter(s -> s.get("shareID").equals(id)).findFirst().orElse(null);
                 if (share == null)
                     return map("ErrorCode", 404, "ErrorMessage", "no share");
-                Map<String, Object> detail = new LinkedHashMap<>(share);
-                detail.put("nickName", MeStub.shown(share.get("userID"), "name", share.get("nickName")));
-                detail.put("headPortrait", MeStub.shown(share.get("userID"), "headPortrait", share.get("headPortrait")));
+                Map<String, Object> detail = MeStub.writtenBy(share, "nickName");
                 List<Long> likes = supports.getOrDefault(id, new ArrayList<>());
                 Map<Long, Integer> reports = accuracy.getOrDefault(id, new HashMap<>());
                 List<Object> users = new ArrayList<>();
@@ -263,10 +261,7 @@ public class SkyStub {
                 hasNext = true;
                 break;
             }
-            Map<String, Object> shown = new LinkedHashMap<>(e); // its poster as their profile names them now
-            shown.put("nickName", MeStub.shown(e.get("userID"), "name", e.get("nickName")));
-            shown.put("headPortrait", MeStub.shown(e.get("userID"), "headPortrait", e.get("headPortrait")));
-            page.add(shown);
+            page.add(MeStub.writtenBy(e, "nickName"));
         }
         Object last = page.isEmpty() ? "" : ((Map<?, ?>) page.get(page.size() - 1)).get(idKey);
         return envelope(map("list", page, "hasNext", hasNext, "nextQuery", map(cursorKey, last, "pageSize", size)));
