@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -238,6 +240,10 @@ public class SkyInRealLifeTest {
         assertEquals(1, hero.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         assertTrue(hero.getHeight() > 0);
+        TextView back = (TextView) activity.<ViewGroup>findViewById(R.id.title).getChildAt(0);
+        assertNotNull(back.getCompoundDrawables()[0]);
+        back.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
