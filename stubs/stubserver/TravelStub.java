@@ -166,14 +166,16 @@ public class TravelStub {
                 return envelope(list);
             }
             case "AppApi/Point/GetDetailsPoint": {
-                // the place with the id asked for, no photos, the reported warnings
+                // the place with the id asked for, no photos, the official warnings in force and the reports near it
                 for (Map<String, Object> e : points)
                     if (e.get("PointID").toString().equals(p.get("parameter"))) {
                         Map<String, Object> d = point(e);
                         d.put("Details", details(e));
                         d.put("Image", new ArrayList<>());
                         d.put("Voice", new ArrayList<>());
-                        return envelope(map("Details", d, "Gamehistory", "", "WarningList", near(List.of(e))));
+                        List<Map<String, Object>> warnings = official(List.of(e));
+                        warnings.addAll(near(List.of(e)));
+                        return envelope(map("Details", d, "Gamehistory", "", "WarningList", warnings));
                     }
                 return envelope(null);
             }

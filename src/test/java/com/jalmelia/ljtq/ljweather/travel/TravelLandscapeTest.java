@@ -182,8 +182,10 @@ public class TravelLandscapeTest {
         android.widget.ProgressBar today = ((View) glow.getParent().getParent()).findViewById(R.id.index_weathertime2_chance1_day1_progress);
         assertEquals(((TextView) ((View) glow.getParent().getParent()).findViewById(R.id.index_weathertime2_chance1_day1_value)).getText().toString(), today.getProgress() + "%");
         assertEquals(today.getProgress() * 100, ((android.graphics.drawable.LayerDrawable) today.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress).getLevel());
-        // its warnings: the road report made nearby
-        assertEquals(1, ((ListView) ((UserHomeViewAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.myList)).getAdapter().getCount());
+        // its warnings: the official 暴雪黄色预警 in force there and the road report made nearby
+        ListView warnings = ((UserHomeViewAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.myList);
+        assertEquals(2, warnings.getAdapter().getCount());
+        assertEquals("康定市气象台发布暴雪黄色预警", ((TextView) warnings.getAdapter().getView(0, null, warnings).findViewById(R.id.tv_prediction_title)).getText().toString());
         // the weather page: the place's 15 days from yesterday, the second today
         pages.setCurrentItem(1);
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -195,8 +197,9 @@ public class TravelLandscapeTest {
         assertEquals("今天", ((TextView) now.findViewById(R.id.fragment_index_weather_item_dateTime)).getText().toString());
         assertEquals(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM/dd")),
                 ((TextView) now.findViewById(R.id.fragment_index_weather_item_date)).getText().toString());
-        // with no report near it, the place's warnings page says so
+        // a place with no official warning and no report near it (天府广场): its warnings page says so
         TravelStub.reports.clear();
+        point.setPointID("101");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the quick-tap guard
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_more_seat_item));
         LandscapeForecastDetailActivity quiet = Robolectric.buildActivity(LandscapeForecastDetailActivity.class, next(bottom)).setup().get();
