@@ -152,6 +152,25 @@ public class TravelRouteDetailPayTest {
         ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(1).select();
         assertEquals(TravelMemberActivity.class.getName(), next(detail).getComponent().getClassName());
         assertEquals(0, ((ViewPager) detail.findViewById(R.id.viewpager)).getCurrentItem());
+
+        // the day's 开始导航, then 自选点 in 选择下一站: the day's stops listed, back closes them, the 2nd starts navigation towards it
+        click(detail.findViewById(R.id.tv_start_navigation));
+        PlanRouteActivity plan = open(detail, PlanRouteActivity.class);
+        waitFor(() -> plan.findViewById(R.id.tv_boutique_start_navigation).isShown());
+        ListView stops = plan.findViewById(R.id.lv_next_point);
+        for (int round = 0; round < 2; round++) {
+            click(plan.findViewById(R.id.tv_boutique_start_navigation));
+            click(((com.lxj.xpopup.core.BasePopupView) TravelTest.field(plan, "mNextPointDialog")).findViewById(R.id.waring_dialog_ok));
+            assertTrue(stops.isShown());
+            if (round == 0) plan.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+            assertEquals(round == 1, stops.isShown());
+        }
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // laid out
+        assertEquals(places[1], ((TextView) stops.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        stops.performItemClick(stops.getChildAt(1), 1, 1);
+        waitFor(() -> plan.findViewById(R.id.mapview_parent).getVisibility() == View.GONE);
+        assertTrue(!stops.isShown() && TravelTest.view(plan, "clNavigation").isShown());
+        assertEquals(places[1], ((TextView) TravelTest.view(plan, "tvWayPointName")).getText().toString());
     }
 
     /**
