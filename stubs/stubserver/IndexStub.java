@@ -12,12 +12,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jalmelia.ljtq.ljweather.function.SunTime;
+import com.jalmelia.ljtq.ljweather.pojo.sun.SunAllTimeRangeGet;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import static stubserver.StubServer.envelope;
 import static stubserver.StubServer.map;
@@ -301,16 +305,26 @@ public class IndexStub {
         return (int) (Math.abs(Math.sin(lat * 7 + lng * 3 + d * 1.3 + salt)) * 100);
     }
 
-    /** Three days of glow extremes around the sunset (hour 19) or sunrise (hour 5). */
+    /** Three days of glow extremes, 20 minutes either side of the place's sunset (hour 19) or sunrise (hour 5) that day,
+     *  as the app's header computes them (function.SunTime in the server's time zone). */
     private static Object glow(Map<String, String> p, int hour) {
         List<Object> data = new ArrayList<>();
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         for (int d = 0; d < 3; d++) {
+            SunAllTimeRangeGet range;
+            try {
+                range = SunTime.getAllTimeRange(new Date(System.currentTimeMillis() + d * 86400000L), Double.parseDouble(p.getOrDefault("lat", "0")),
+                        Double.parseDouble(p.getOrDefault("lon", "0")), TimeZone.getDefault().getRawOffset() / 3600000, 0.0);
+            } catch (ReflectiveOperationException | ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            long sun = (hour == 19 ? range.getSunset() : range.getSunrise()).getStart().getTime();
             int max = pr(p, d, hour);
             List<String> conditions = new ArrayList<>();
             if (max > 60)
                 conditions.add("云量适中");
             data.add(map("pr", max, "maxpr", max, "minpr", max / 2, "qu", max / 3, "maxqu", max / 3, "minqu", max / 6,
-                    "startTime", day(d) + String.format(" %02d:10:00", hour), "endTime", day(d) + String.format(" %02d:50:00", hour),
+                    "startTime", time.format(new Date(sun - 1200000)), "endTime", time.format(new Date(sun + 1200000)),
                     "listCondition", conditions));
         }
         return map("ErrorCode", 0, "result", map("updateTime", day(0) + "T08:00:00", "data", data));

@@ -225,6 +225,9 @@ public class IndexFragmentTest {
         waitFor(() -> text(tab, R.id.index_weathertime2_chance_pr).equals(range));
         assertTrue(tab.getView().findViewById(R.id.index_weathertime2_chance_pr).isShown());
         assertEquals("晚霞概率", text(tab, R.id.index_weathertime2_chance_pr_name)); // the figure under its heading
+        // the best time lies around the place's own sunset, as the header gives it
+        String window = text(tab, R.id.index_weathertime2_chance_time), sunset = text(tab, R.id.fragment_weatherutil1_sunset);
+        assertTrue(window + " / " + sunset, window.substring(0, 5).compareTo(sunset) <= 0 && window.substring(6).compareTo(sunset) >= 0);
 
         // the rainbow page: the member's figures take their place under the page's spacer
         turnTo(tab, 4);
