@@ -431,15 +431,15 @@ public class MeStub {
 
     private static Map<String, Object> profile(long userId) {
         return users.computeIfAbsent(userId, id -> map("userID", id, "userCode", String.valueOf(id), "name", "user" + id,
-                "tel", "", "sign", "null", "sex", 0L, "birthday", 0L, "habitation", "", "headPortrait", "",
+                "tel", "", "sign", "null", "sex", 2L, "birthday", 0L, "habitation", "", "headPortrait", "",
                 "isVIP", false, "vipType", 0, "isPwd", false, "integration", 0,
                 "follow", 0, "fans", 0, "support", 0, "sharingNum", 0, "supportNum", 0, "collect", 0,
                 "otherList", map("QQ", 0, "WeiXin", 0, "WeiBo", 0), "pushId", "user" + id,
                 "areaList", new ArrayList<>(), "area", new ArrayList<>()));
     }
 
-    /** What other answers show of a user (a posting, a list, a home): the stored profile's "name", "sign" or "headPortrait",
-     *  or otherwise for an id with no profile or a sign not set ("null"). Creates no profile. */
+    /** What other answers show of a user (a posting, a list, a home): the stored profile's "name", "sign", "sex" or
+     *  "headPortrait", or otherwise for an id with no profile or a sign not set ("null"). Creates no profile. */
     static Object shown(Object userId, String key, Object otherwise) {
         Map<String, Object> user = users.get(parseLong(String.valueOf(userId)));
         Object value = user == null ? null : user.get(key);

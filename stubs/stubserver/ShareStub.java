@@ -731,7 +731,7 @@ public class ShareStub {
             return error(NO_SUCH_ITEM);
         Map<String, Object> counts = counts(user);
         return envelope(map("userID", user, "name", MeStub.shown(user, "name", "user" + user), "headPortrait", MeStub.shown(user, "headPortrait", ""),
-                "sign", MeStub.shown(user, "sign", ""), "fans", counts.get("fans"),
+                "sign", MeStub.shown(user, "sign", null), "sex", MeStub.shown(user, "sex", 2L), "fans", counts.get("fans"),
                 "follow", counts.get("follow"), "sharingNum", counts.get("sharingNum"), "collect", counts.get("collect"), "support", counts.get("support"),
                 "supportNum", counts.get("supportNum"), "commentNum", written(user)));
     }

@@ -505,6 +505,7 @@ public class MeTabTest {
         tap(index, R.id.fragment_me_username);
         MeSettingAcitivty settings = next(MeSettingAcitivty.class);
 
+        assertEquals("保密", text(settings, R.id.activity_me_edit_sex)); // a new account's, until chosen
         tap(settings, R.id.activity_me_edit_linear_sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_sex_dialog_men).performClick();
         await("the server has the sex", () -> Long.valueOf(1).equals(MeStub.user(userId).get("sex")));

@@ -566,6 +566,15 @@ public class ShareTabTest {
         postAsOther("我的作品");
         logIn(OTHER);
         TimePickerUtils.UpdataUser(RuntimeEnvironment.getApplication(), "Name", "云海看客");
+        for (int i = 0; i < 250 && !MeStub.user(OTHER).containsValue("云海看客"); i++)
+            Thread.sleep(20);
+        logIn(ME); // before OTHER writes a sign or picks a sex, their home says there is none
+        IndexActivity activity = openShareTab();
+        newestList(activity).getChildAt(0).findViewById(R.id.newestlist_headphoto).performClick();
+        NewestUserHomeActivity before = startNext(activity, NewestUserHomeActivity.class);
+        assertEquals("暂无签名", ((TextView) before.findViewById(R.id.userhome_sign_tv)).getText().toString());
+        assertEquals("保密", ((TextView) before.findViewById(R.id.userhome_sex_tv)).getText().toString()); // no sex chosen
+        logIn(OTHER);
         TimePickerUtils.UpdataUser(RuntimeEnvironment.getApplication(), "Sign", "看云的人");
         for (int i = 0; i < 250 && !MeStub.user(OTHER).values().containsAll(List.of("云海看客", "看云的人")); i++)
             Thread.sleep(20);
@@ -576,7 +585,7 @@ public class ShareTabTest {
         }
         logIn(ME);
         HttpClient.getInstance().service.addConcerns("9", 1).blockingFirst();
-        IndexActivity activity = openShareTab();
+        QuickClickUtils.cleanTime();
         assertEquals("云海看客", ((TextView) newestList(activity).getChildAt(0).findViewById(R.id.newestlist_name)).getText().toString());
         newestList(activity).getChildAt(0).findViewById(R.id.newestlist_headphoto).performClick();
         NewestUserHomeActivity home = startNext(activity, NewestUserHomeActivity.class);
