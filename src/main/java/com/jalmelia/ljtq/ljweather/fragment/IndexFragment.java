@@ -4914,6 +4914,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             BluePM.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             TwilightStart.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             TwilightEnd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            ((LinearLayout) rootView.findViewById(R.id.fragment_index_hours)).setOrientation(LinearLayout.VERTICAL);
         }
     }
 

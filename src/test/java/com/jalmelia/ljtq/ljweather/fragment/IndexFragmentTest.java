@@ -49,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -102,6 +104,7 @@ public class IndexFragmentTest {
         Global.IS_HAD_CACHE = null;
         Global.isLogin = false;
         GlobalUser.isVip = false;
+        Global.AppBigText = false;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; text requests answer on xUtils' threads. */
@@ -202,6 +205,19 @@ public class IndexFragmentTest {
         pullToRefresh(tab.getView().findViewById(R.id.layout_userhome_refresh));
         waitFor(() -> text(tab, R.id.index_weathertime2_temp).equals(realtime.getIntValue("temperature") + "℃"));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.index_errordata_img).getVisibility());
+    }
+
+    // big-text mode (我 → 设置 → 长辈版) on a phone 375 wide: each golden or blue hour shows whole, on one line
+    @Test
+    @Config(qualifiers = "w375dp-h812dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void bigTextShowsTheHoursWhole() throws Exception {
+        Global.AppBigText = true;
+        IndexFragment tab = openIndex();
+        for (int id : new int[]{R.id.fragment_weatherutil1_gold_am, R.id.fragment_weatherutil1_gold_pm, R.id.fragment_weatherutil1_blue_am, R.id.fragment_weatherutil1_blue_pm}) {
+            TextView range = tab.getView().findViewById(id);
+            assertTrue(range.getText() + "", range.getText().toString().matches("\\d\\d:\\d\\d-\\d\\d:\\d\\d") && range.getLineCount() == 1);
+        }
     }
 
     // job 2: the sunset-glow page is locked for a user who is not a member, open for a member
