@@ -166,13 +166,13 @@ public class IndexFragmentTest {
         return a;
     }
 
-    /** A finger put down on the page and drawn down by 300 px. */
     /** Turns the tab's pager to a product page and lets it draw. */
     private static void turnTo(IndexFragment tab, int page) {
         ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.fragment_index_viewpager)).setCurrentItem(page);
         frames(20);
     }
 
+    /** A finger put down on the page and drawn down by 300 px. */
     private static void pullToRefresh(View layout) {
         long now = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0);
