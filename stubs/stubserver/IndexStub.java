@@ -4,7 +4,8 @@
  * service. Every answer is computed from the request (place, time, steps) and, for places and hot ports,
  * from the cities and ports of the app's own assets/city.json (a point's name and area, the places near it and the
  * input tips also from the seats of MapStub and the travel places of TravelStub, with their area codes named by
- * MapStub.AREAS); subscriptions and push settings are kept in memory.
+ * MapStub.AREAS); a place's warnings are the tests' alerts and the official warnings of TravelStub in force near it;
+ * subscriptions and push settings are kept in memory.
  */
 package stubserver;
 
@@ -23,6 +24,7 @@ import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -43,6 +45,13 @@ public class IndexStub {
     /** Subscribed area codes to the area as subscribed (code, name, lat, lon), in subscription order. */
     static final Map<String, Map<String, Object>> areas = new LinkedHashMap<>();
 
+    /**
+     * The official warnings' types (WarningType) and levels (Level) at the index IndexWeatherPrediction.TYPES and LEVELS
+     * give their names (森林火灾 has no type code here).
+     */
+    private static final String[] WARNING_TYPES = {"", "11B01", "11B03", "11B04", "11B05", "11B06", "11B07", "11B09", "11B22",
+            "11B14", "11B15", "11B16", "11B17", "11B19", "11B21", "", "11B20"};
+    private static final String[] WARNING_LEVELS = {"White", "Blue", "Yellow", "Orange", "Red"};
     private static final String[] SKY = {"CLEAR_DAY", "PARTLY_CLOUDY_DAY", "CLOUDY", "LIGHT_RAIN"};
     /** The cities (type 1) and tide ports (type 3) that the app ships in assets/city.json, as {name, code, lat, lon}. */
     private static final Object[][] CITIES = shipped(1), PORTS = shipped(3);
@@ -229,12 +238,19 @@ public class IndexStub {
         return map("status", "ok", "result", result);
     }
 
-    /** The warnings of the area of the place asked about. */
+    /** The warnings of the area of the place asked about, then the official warnings in force near it (TravelStub's). */
     private static List<Object> alertContent(double lat, double lng) {
         String area = (String) nearest(CITIES, lat, lng)[1];
         List<Object> content = new ArrayList<>();
         for (String[] alert : alerts.getOrDefault(area, new ArrayList<>()))
             content.add(map("code", alert[0], "title", alert[1], "description", alert[2], "status", "预警中", "adcode", area));
+        for (Map<String, Object> w : TravelStub.official(List.of(map("Latitude", lat, "Longitude", lng)))) {
+            // the code "TTLL": the warning's type and level as IndexWeatherPrediction numbers them
+            int type = Arrays.asList(WARNING_TYPES).indexOf(w.get("WarningType")), level = Arrays.asList(WARNING_LEVELS).indexOf(w.get("Level"));
+            if (type > 0 && level >= 0)
+                content.add(map("code", String.format("%02d%02d", type, level), "title", w.get("Title"), "description", w.get("Content"),
+                        "status", "预警中", "adcode", w.get("AreaCode")));
+        }
         return content;
     }
 

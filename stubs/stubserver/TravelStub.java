@@ -536,7 +536,7 @@ public class TravelStub {
     }
 
     /** The official warnings in force within NEAR_KM of one of the places, as the warning lists give them. */
-    private static List<Map<String, Object>> official(List<Map<String, Object>> places) {
+    static List<Map<String, Object>> official(List<Map<String, Object>> places) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> w : official(false))
             for (Map<String, Object> e : places)

@@ -501,6 +501,32 @@ public class IndexFragmentTest {
         waitFor(() -> text(tab, R.id.fragment_index_nowcity).equals("厦门市") && flipper.getVisibility() == View.GONE);
     }
 
+    // issue 63: located at Kangding, the official 暴雪黄色预警 in force there shows as a yellow badge that opens the warning
+    @Test
+    public void officialWarningShowsWhereItIsInForce() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager locations = app.getSystemService(android.location.LocationManager.class);
+        Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.location.Location kangding = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        kangding.setLatitude(30.05);
+        kangding.setLongitude(101.96);
+        kangding.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(locations).setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, kangding);
+        IndexFragment tab = openIndex();
+        ViewFlipper flipper = tab.getView().findViewById(R.id.fragment_index_weather_prediction);
+        waitFor(() -> flipper.getChildCount() == 1 && flipper.isShown());
+        android.widget.ImageView badge = (android.widget.ImageView) flipper.getChildAt(0);
+        assertEquals(R.mipmap.index_prediction_info_yellow_baoxue, Shadows.shadowOf(badge.getDrawable()).getCreatedFromResId());
+        badge.performClick();
+        PredictionInfoActivity info = (PredictionInfoActivity) started(PredictionInfoActivity.class);
+        assertEquals("康定市气象台发布暴雪黄色预警", ((TextView) info.findViewById(R.id.activity_prediction_title)).getText().toString());
+        assertEquals("预计未来24小时折多山一带将出现暴雪，道路积雪结冰，请减速慢行。",
+                ((TextView) info.findViewById(R.id.activity_prediction_content)).getText().toString());
+        assertEquals(R.mipmap.prediction_info_yellow_baoxue,
+                Shadows.shadowOf(((android.widget.ImageView) info.findViewById(R.id.activity_prediction_img)).getDrawable()).getCreatedFromResId());
+    }
+
     private static HistoryCity city(String name, String code, double lat, double lng) {
         HistoryCity city = new HistoryCity();
         city.setCityName(name);
