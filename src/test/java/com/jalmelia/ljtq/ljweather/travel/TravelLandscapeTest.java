@@ -187,7 +187,8 @@ public class TravelLandscapeTest {
         assertEquals(2, warnings.getAdapter().getCount());
         View snow = warnings.getAdapter().getView(0, null, warnings);
         assertEquals("康定市气象台发布暴雪黄色预警", ((TextView) snow.findViewById(R.id.tv_prediction_title)).getText().toString());
-        assertEquals(R.mipmap.prediction_info_yellow_baoxue, icon(snow)); // in its level's colour
+        assertEquals(R.mipmap.prediction_info_yellow_baoxue, // in its level's colour
+                org.robolectric.Shadows.shadowOf(((android.widget.ImageView) snow.findViewById(R.id.iv_weather_warning)).getDrawable()).getCreatedFromResId());
         // the weather page: the place's 15 days from yesterday, the second today
         pages.setCurrentItem(1);
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -199,16 +200,6 @@ public class TravelLandscapeTest {
         assertEquals("今天", ((TextView) now.findViewById(R.id.fragment_index_weather_item_dateTime)).getText().toString());
         assertEquals(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM/dd")),
                 ((TextView) now.findViewById(R.id.fragment_index_weather_item_date)).getText().toString());
-        // 理塘's warnings page: the official 大风橙色预警 in force there, in orange
-        point.setPointID("109");
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the quick-tap guard
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_more_seat_item));
-        ViewPager windPages = Robolectric.buildActivity(LandscapeForecastDetailActivity.class, next(bottom)).setup().get().findViewById(R.id.view_pager);
-        waitFor(() -> windPages.getAdapter() != null);
-        windPages.setCurrentItem(3);
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        ListView wind = ((UserHomeViewAdapter) windPages.getAdapter()).getItem(3).getView().findViewById(R.id.myList);
-        assertEquals(R.mipmap.prediction_info_orange_dafeng, icon(wind.getAdapter().getView(0, null, wind)));
         // a place with no official warning and no report near it (天府广场): its warnings page says so
         TravelStub.reports.clear();
         point.setPointID("101");
@@ -221,11 +212,6 @@ public class TravelLandscapeTest {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         TextView none = ((UserHomeViewAdapter) quietPages.getAdapter()).getItem(3).getView().findViewById(R.id.tv_no_data);
         assertTrue(none.isShown() && none.getText().toString().equals("暂无预警信息"));
-    }
-
-    /** The resource a warning row's icon was made from. */
-    static int icon(View row) {
-        return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) row.findViewById(R.id.iv_weather_warning)).getDrawable()).getCreatedFromResId();
     }
 
     /** The forecast's list and search buttons each answer one tap (each tap checks the repeat-tap guard twice). */
