@@ -185,7 +185,10 @@ public class TravelLandscapeTest {
         // its warnings: the official 暴雪黄色预警 in force there and the road report made nearby
         ListView warnings = ((UserHomeViewAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.myList);
         assertEquals(2, warnings.getAdapter().getCount());
-        assertEquals("康定市气象台发布暴雪黄色预警", ((TextView) warnings.getAdapter().getView(0, null, warnings).findViewById(R.id.tv_prediction_title)).getText().toString());
+        View snow = warnings.getAdapter().getView(0, null, warnings);
+        assertEquals("康定市气象台发布暴雪黄色预警", ((TextView) snow.findViewById(R.id.tv_prediction_title)).getText().toString());
+        assertEquals(R.mipmap.prediction_info_yellow_baoxue, // in its level's colour
+                org.robolectric.Shadows.shadowOf(((android.widget.ImageView) snow.findViewById(R.id.iv_weather_warning)).getDrawable()).getCreatedFromResId());
         // the weather page: the place's 15 days from yesterday, the second today
         pages.setCurrentItem(1);
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
