@@ -1,7 +1,8 @@
 // Stand-in for the Tencent map view's renderer (tencent-map-vector-sdk's MapView, and so TextureMapView): its
 // engine is a native library (txmapengine) built for ARM, which a JVM cannot load. A Robolectric shadow,
 // registered for every run in src/test/resources/robolectric.properties: the view draws nothing, and its map
-// takes every call (interfaces answer with further such objects, so a marker added can be tagged and removed).
+// takes every call (interfaces answer with further such objects, so a marker added can be tagged and removed, and
+// tells the position it was added at or last moved to).
 // The camera is where the app last moved it; the projection's visible region is the view's size around it. As the SDK
 // does, the app's camera listener is told of the end of each move once the map has drawn it (the view laid out), and
 // enabling my-location activates the app's location source (disabling deactivates it).
@@ -17,6 +18,8 @@ import com.tencent.tencentmap.mapsdk.maps.model.CamerParameter;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds;
+import com.tencent.tencentmap.mapsdk.maps.model.Marker;
+import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 import com.tencent.tencentmap.mapsdk.maps.model.VisibleRegion;
 
 import org.robolectric.annotation.Implementation;
@@ -144,7 +147,7 @@ public class ShadowMapView extends ShadowViewGroup {
     }
 
     private Object any(Class<?> type) {
-        List<Object> tag = new ArrayList<>();
+        List<Object> tag = new ArrayList<>(), position = new ArrayList<>();
         return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             Class<?> r = method.getReturnType();
             String name = method.getName();
@@ -163,6 +166,18 @@ public class ShadowMapView extends ShadowViewGroup {
             }
             if (name.startsWith("get") && name.endsWith("Tag") && !tag.isEmpty()) {
                 return tag.get(0);
+            }
+            if (name.equals("setPosition") && args.length == 1) {
+                position.clear();
+                position.add(args[0]);
+            }
+            if (name.equals("getPosition") && !position.isEmpty()) {
+                return position.get(0);
+            }
+            if (name.equals("addMarker") && args[0] instanceof MarkerOptions) {
+                Marker marker = (Marker) any(Marker.class);
+                marker.setPosition(((MarkerOptions) args[0]).getPosition());
+                return marker;
             }
             if (name.equals("setOnCameraChangeListener")) {
                 cameraListener = (TencentMap.OnCameraChangeListener) args[0];
