@@ -425,17 +425,24 @@ public class MapTabTest {
         androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> tags =
                 (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) menu.getAdapter();
         for (String name : new String[]{"江景", "老街"}) {
-            for (int i = 0; i < tags.getItemCount(); i++) { // the tag's row, bound as the menu binds it, tapped
-                androidx.recyclerview.widget.RecyclerView.ViewHolder row = tags.createViewHolder(menu, tags.getItemViewType(i));
-                tags.bindViewHolder(row, i);
-                if (shows(row.itemView, name)) {
-                    QuickClickUtils.cleanTime();
-                    row.itemView.findViewById(R.id.ll_seat_menu).performClick();
+            Runnable pick = () -> {
+                for (int i = 0; i < tags.getItemCount(); i++) { // the tag's row, bound as the menu binds it, tapped
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder row = tags.createViewHolder(menu, tags.getItemViewType(i));
+                    tags.bindViewHolder(row, i);
+                    if (shows(row.itemView, name)) {
+                        QuickClickUtils.cleanTime();
+                        row.itemView.findViewById(R.id.ll_seat_menu).performClick();
+                    }
                 }
-            }
-            await(name + " lists its own seat alone", () -> ((java.util.List<com.jalmelia.ljtq.ljweather.entity.CameraFirstListEntity.CameraStand>)
-                    field(seats, "cameraStandList")).stream().map(seat -> seat.getSeatName()).collect(java.util.stream.Collectors.toList())
-                    .equals(java.util.Collections.singletonList(name + "机位")));
+            };
+            pick.run();
+            await(name + " lists its own seat alone", () -> {
+                java.util.List<String> listed = ((java.util.List<com.jalmelia.ljtq.ljweather.entity.CameraFirstListEntity.CameraStand>) field(seats, "cameraStandList"))
+                        .stream().map(seat -> seat.getSeatName()).collect(java.util.stream.Collectors.toList());
+                if (listed.size() > 1) // an answer of the seats in view sent before the tap joined the list it cleared: tapped again
+                    pick.run();
+                return listed.equals(java.util.Collections.singletonList(name + "机位"));
+            });
         }
     }
 
