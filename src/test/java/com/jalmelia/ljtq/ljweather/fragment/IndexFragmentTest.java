@@ -325,7 +325,7 @@ public class IndexFragmentTest {
         // the city table as GetCityListService fills it from the shipped file when the tab starts it
         Robolectric.buildService(GetCityListService.class).create().get().onHandleIntent(new Intent(app, GetCityListService.class));
         // a person in Tianjin who lets the app locate them
-        locateAt(39.0842, 117.2009);
+        com.jalmelia.ljtq.ljweather.travel.TravelTest.locatedAt(39.0842, 117.2009);
 
         Global.isLogin = true;
         IndexFragment tab = openIndex();
@@ -496,7 +496,7 @@ public class IndexFragmentTest {
     // issue 63: located at Kangding, the official 暴雪黄色预警 in force there shows as a yellow badge that opens the warning
     @Test
     public void officialWarningShowsWhereItIsInForce() throws Exception {
-        locateAt(30.05, 101.96);
+        com.jalmelia.ljtq.ljweather.travel.TravelTest.locatedAt(30.05, 101.96);
         IndexFragment tab = openIndex();
         ViewFlipper flipper = tab.getView().findViewById(R.id.fragment_index_weather_prediction);
         waitFor(() -> flipper.getChildCount() == 1 && flipper.isShown());
@@ -509,20 +509,6 @@ public class IndexFragmentTest {
                 ((TextView) info.findViewById(R.id.activity_prediction_content)).getText().toString());
         assertEquals(R.mipmap.prediction_info_yellow_baoxue,
                 Shadows.shadowOf(((android.widget.ImageView) info.findViewById(R.id.activity_prediction_img)).getDrawable()).getCreatedFromResId());
-    }
-
-    /** A person at lat/lng who lets the app locate them. */
-    private static void locateAt(double lat, double lng) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.LocationManager locations = app.getSystemService(android.location.LocationManager.class);
-        Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
-        Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(locations).setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, here);
     }
 
     private static HistoryCity city(String name, String code, double lat, double lng) {

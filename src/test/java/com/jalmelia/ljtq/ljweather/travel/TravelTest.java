@@ -137,7 +137,7 @@ public class TravelTest {
     }
 
     /** The device is at the place (its GPS fix), and the app may locate it. */
-    static void locatedAt(double lat, double lng) {
+    public static void locatedAt(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(lat);
