@@ -1,8 +1,10 @@
 // Stand-in for the Tencent map view's renderer (tencent-map-vector-sdk's MapView, and so TextureMapView): its
 // engine is a native library (txmapengine) built for ARM, which a JVM cannot load. A Robolectric shadow,
 // registered for every run in src/test/resources/robolectric.properties: the view draws nothing, and its map
-// takes every call (interfaces answer with further such objects, so a marker added can be tagged and removed, and
-// tells the position it was added at or last moved to).
+// takes every call (interfaces answer with further such objects; what is set on one is read back from it, so a
+// marker tells the position, tag, title and visibility its options gave it or that were set later). The shadow keeps
+// the markers added and not removed and the app's marker-click listener: getMarkers() and clickMarker(marker), reached
+// with Shadow.extract, let a run tap a marker as a finger on the map would.
 // The camera is where the app last moved it; the projection's visible region is the view's size around it. As the SDK
 // does, the app's camera listener is told of the end of each move once the map has drawn it (the view laid out), and
 // enabling my-location activates the app's location source (disabling deactivates it).
@@ -29,7 +31,9 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @Implements(MapView.class)
 public class ShadowMapView extends ShadowViewGroup {
@@ -40,6 +44,18 @@ public class ShadowMapView extends ShadowViewGroup {
     private TencentMap.OnCameraChangeListener cameraListener;
     private LocationSource locationSource;
     private boolean reporting;
+    private final List<Marker> markers = new ArrayList<>();
+    private TencentMap.OnMarkerClickListener markerListener;
+
+    /** The markers the app added and has not removed, in the order added. */
+    public List<Marker> getMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    /** A finger's tap on a marker: the app's marker-click listener is told of it. */
+    public boolean clickMarker(Marker marker) {
+        return markerListener != null && markerListener.onMarkerClick(marker);
+    }
 
     /** After a move the map draws its camera (on the main looper, once the view has its size) and tells the app's listener. */
     private void moved() {
@@ -147,7 +163,7 @@ public class ShadowMapView extends ShadowViewGroup {
     }
 
     private Object any(Class<?> type) {
-        List<Object> tag = new ArrayList<>(), position = new ArrayList<>();
+        Map<String, Object> properties = new HashMap<>();
         return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             Class<?> r = method.getReturnType();
             String name = method.getName();
@@ -160,24 +176,29 @@ public class ShadowMapView extends ShadowViewGroup {
             if (name.equals("toString")) {
                 return type.getSimpleName();
             }
-            if (name.startsWith("set") && name.endsWith("Tag") && args.length == 1) {
-                tag.clear();
-                tag.add(args[0]);
+            if (name.startsWith("set") && args != null && args.length == 1) {
+                properties.put(name.substring(3), args[0]);
             }
-            if (name.startsWith("get") && name.endsWith("Tag") && !tag.isEmpty()) {
-                return tag.get(0);
-            }
-            if (name.equals("setPosition") && args.length == 1) {
-                position.clear();
-                position.add(args[0]);
-            }
-            if (name.equals("getPosition") && !position.isEmpty()) {
-                return position.get(0);
+            Object property = properties.get(name.replaceFirst("^(get|is)", ""));
+            if ((name.startsWith("get") || name.startsWith("is")) && (args == null || args.length == 0)
+                    && property != null && (r.isPrimitive() || r.isInstance(property))) {
+                return property;
             }
             if (name.equals("addMarker") && args[0] instanceof MarkerOptions) {
+                MarkerOptions options = (MarkerOptions) args[0];
                 Marker marker = (Marker) any(Marker.class);
-                marker.setPosition(((MarkerOptions) args[0]).getPosition());
+                marker.setPosition(options.getPosition());
+                marker.setTag(options.getTag());
+                marker.setTitle(options.getTitle());
+                marker.setVisible(options.isVisible());
+                markers.add(marker);
                 return marker;
+            }
+            if (name.equals("remove") && type == Marker.class) {
+                markers.remove(proxy);
+            }
+            if (name.equals("setOnMarkerClickListener")) {
+                markerListener = (TencentMap.OnMarkerClickListener) args[0];
             }
             if (name.equals("setOnCameraChangeListener")) {
                 cameraListener = (TencentMap.OnCameraChangeListener) args[0];
