@@ -1,8 +1,8 @@
 /*
  * Stands in for the backend's seat (camera spot) service used by the map part: seats on the map and
- * their province/city clusters, seat details, want-to-go and been-there, scores, reviews and their
+ * their province/city clusters, seat details, want-to-go and been-there, scores, reviews with their likes and their
  * replies, search, rankings, tag menus, the list of all tags and adding a seat. Seats, scores,
- * replies and marks are kept in memory.
+ * replies, likes and marks are kept in memory.
  */
 package stubserver;
 
@@ -28,6 +28,8 @@ public class MapStub {
     static final Map<Long, Set<Long>> wantGo = new HashMap<>(), haveTo = new HashMap<>();
     /** seat id to its scores, one per user, newest last */
     static final Map<Long, List<Map<String, Object>>> scores = new HashMap<>();
+    /** review (seatScoreID) to the users who like it */
+    static final Map<Long, Set<Long>> reviewLikes = new HashMap<>();
     private static long nextId = 1;
 
     /** Province-level units by the first two digits of an area code, and by four the cities of the shipped and test seats,
@@ -171,12 +173,29 @@ public class MapStub {
                 int left = 0;
                 for (Map<String, Object> sc : all)
                     if ((long) sc.get("createTime") < before) {
-                        if (page.size() < size)
-                            page.add(MeStub.writtenBy(sc, "userName"));
-                        else
+                        if (page.size() < size) {
+                            Map<String, Object> copy = MeStub.writtenBy(sc, "userName");
+                            Set<Long> likers = reviewLikes.getOrDefault((Long) sc.get("seatScoreID"), new HashSet<>());
+                            copy.put("supportNum", likers.size());
+                            copy.put("isSupport", likers.contains(me) ? 1 : 0);
+                            page.add(copy);
+                        } else
                             left++;
                     }
                 return envelope(map("comment", page, "nextPage", left > 0, "commentCount", all.size()));
+            }
+            case "SeatComment/AddLike": { // a like on a review (IsTrue 1), or taken back (0)
+                if (me == null)
+                    return error(ShareStub.NOT_LOGGED_IN);
+                Map<String, Object> review = review(parse(p.get("TargetId")));
+                if (review == null)
+                    return error(12002);
+                Set<Long> users = reviewLikes.computeIfAbsent((Long) review.get("seatScoreID"), k -> new HashSet<>());
+                if ("1".equals(p.get("IsTrue")))
+                    users.add(me);
+                else
+                    users.remove(me);
+                return envelope(map("list", new ArrayList<>(), "nextPage", false));
             }
             case "Seat/AddChildrenComment": { // a reply under a review, newest first
                 if (me == null)

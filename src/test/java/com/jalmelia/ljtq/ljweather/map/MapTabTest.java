@@ -532,6 +532,28 @@ public class MapTabTest {
         await("the four replies are listed, newest first", () -> countOf(replies) == 4 && shows(replies, "我也去过") && shows(replies, "回复3"));
     }
 
+    /** Job 4: a heart on a review likes it, count up by one; still so when the seat is opened again and seen by its writer; a second tap takes it back. */
+    @Test
+    public void likeOnAReview() {
+        long id = MapStub.put("点赞的机位", 2, 106.0, 30.0, "510100");
+        rate(id, 4);
+        Intent seat = new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id));
+        CameraStandDetailsActivity detail = start(seat);
+        await("the review shows", () -> "0".equals(text(detail, R.id.tv_give_heart_num1)) && !heartOn(detail));
+        tap(detail, R.id.commentlist_giveheart_icon1);
+        await("the heart turns on", () -> "1".equals(text(detail, R.id.tv_give_heart_num1)) && heartOn(detail));
+        CameraStandDetailsActivity again = start(seat);
+        await("still on when opened again", () -> "1".equals(text(again, R.id.tv_give_heart_num1)) && heartOn(again));
+        Global.UserToken = "rater";
+        CameraStandDetailsActivity writer = start(seat);
+        await("the writer sees the count, not his own like", () -> "1".equals(text(writer, R.id.tv_give_heart_num1)) && !heartOn(writer));
+        Global.UserToken = "t" + ME;
+        tap(again, R.id.commentlist_giveheart_icon1);
+        await("a second tap takes it back", () -> "0".equals(text(again, R.id.tv_give_heart_num1)) && !heartOn(again));
+        CameraStandDetailsActivity last = start(seat);
+        await("and it is taken back on the server", () -> "0".equals(text(last, R.id.tv_give_heart_num1)) && !heartOn(last));
+    }
+
     /** Job 4: the tag picker lists the tags that seats carry. */
     @Test
     public void tagPickerListsTheTags() {
@@ -877,6 +899,12 @@ public class MapTabTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
         return false;
+    }
+
+    /** Whether the heart of a seat's first review is on. */
+    private static boolean heartOn(Activity detail) {
+        android.widget.ImageView heart = detail.findViewById(R.id.commentlist_giveheart_icon1);
+        return heart.getDrawable() != null && shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.icon_give_heart_select;
     }
 
     /** The first view with this id that is shown. */
