@@ -350,15 +350,18 @@ public class ShareStub {
                 String videoId = p.containsKey("videoId") ? p.get("videoId") : String.valueOf(nextId++);
                 return envelope(map("uploadAuth", "stub-auth-" + videoId, "uploadAddress", "stub-address", "videoId", videoId));
             }
-            case "Tags/GetUserTagsShow": {
-                // the tags of my posts, newest first, each once
+            case "Tags/GetUserTagsShow":
+            case "Tags/GetUserTagsLoad": {
+                // the tags of my posts, newest first, each once; a tag's position is its socrce, Load gives the page after the "Socrce" cursor
                 Map<Object, Object> mine = new java.util.LinkedHashMap<>();
                 for (Map<String, Object> post : filter(post -> String.valueOf(me).equals(post.get("userID"))))
                     for (Object tag : (List<?>) post.get("tagList"))
                         mine.putIfAbsent(((Map<?, ?>) tag).get("tagID"), map("tagID", ((Map<?, ?>) tag).get("tagID"), "name", ((Map<?, ?>) tag).get("name"),
-                                "sharingCount", MapStub.sharingCount(((Map<?, ?>) tag).get("tagID"))));
+                                "sharingCount", MapStub.sharingCount(((Map<?, ?>) tag).get("tagID")), "socrce", (long) mine.size() + 1));
                 List<Object> tags = new ArrayList<>(mine.values());
-                return envelope(map("list", tags.subList(0, Math.min(size(p), tags.size())), "nextPage", tags.size() > size(p)));
+                Long cursor = parse(p.get("Socrce"));
+                int from = cursor == null ? 0 : (int) Math.min(cursor, tags.size());
+                return envelope(map("list", tags.subList(from, Math.min(from + size(p), tags.size())), "nextPage", tags.size() > from + size(p)));
             }
             case "Tags/GetRecommendTag":
                 return envelope(map("list", recommendTags(p), "nextPage", false));

@@ -508,6 +508,25 @@ public class ShareTabTest {
         assertTrue(more.findViewById(R.id.activity_search_tag_sendview).isShown());
     }
 
+    // job 3: 更多 lists my own tags 10 at a time: with 12, the last 2 come when the list is dragged up at its end
+    @Test
+    public void moreTagsListsAllTwelveOfMine() {
+        for (int i = 1; i <= 12; i++)
+            postAs(ME, "我的" + i, 100 + i, "我的标签" + i);
+        MoreTagActivity more = Robolectric.buildActivity(MoreTagActivity.class).setup().get();
+        idle();
+        RecyclerView list = laidOut(more.findViewById(R.id.tag_list));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        drag(more.findViewById(R.id.layout_refresh), 300, 100);
+        idle();
+        List<String> names = new ArrayList<>();
+        for (TagsShowEntity.Result.ListBean tag : ((com.jalmelia.ljtq.ljweather.share.adapter.MoreTagAdapter) list.getAdapter()).getListAll())
+            names.add(tag.getName());
+        for (int i = 1; i <= 12; i++)
+            assertTrue(names.toString(), names.contains("我的标签" + i));
+    }
+
     // job 3: 更多 → + on the publish screen: a tag typed and made with 完成 is listed on the publish screen, picked
     @Test
     public void newTagMadeWithComplete() {
