@@ -7,7 +7,8 @@
  * apis.map.qq.com) found by name or kind, the places nearest to a point (and the one nearest to a position outside the
  * travel area; also Tencent's reverse geocoding, with the city of the index stand-in's AMap answer), a place's details
  * (what the stand-in knows of it: kind, altitude, position, the route days through it) with the warnings near it, the
- * places of a kind inside a map's box (each place with the forecasts of the forecast service's stand-in for its point),
+ * places of a kind inside a map's box (each place with the forecasts of the forecast service's stand-in for its point)
+ * and the areas holding them there (prefectures or counties, each with how many),
  * a route day's places with rain in the weather stand-in's hours and those with high landscape odds, the official
  * warnings it ships (in force, or lifted once past their end), and travel VIP orders (WeChat and Alipay), which stay
  * unpaid (the purchase history lists paid orders only). It ships a few real places of western China and the curated
@@ -157,6 +158,20 @@ public class TravelStub {
                         list.add(d);
                     }
                 }
+                return envelope(list);
+            }
+            case "AppApi/Point/GetPolymerization": {
+                // the areas (Level 1 prefectures, 2 counties) of the places of the kind asked for (any kind when none is) inside
+                // the box: each its name, how many of them it holds and their middle
+                String code = p.getOrDefault("TypeCode", "");
+                Map<String, List<Map<String, Object>>> areas = new LinkedHashMap<>();
+                for (Map<String, Object> e : points)
+                    if (lng(e) >= dbl(p.get("Topleftlon")) && lng(e) <= dbl(p.get("Lowerrightlon")) && lat(e) <= dbl(p.get("Topleftlat"))
+                            && lat(e) >= dbl(p.get("Lowerrightlat")) && (code.isEmpty() || code.equals(pointType(e)[0])))
+                        areas.computeIfAbsent(area(e, num(p.get("Level"))), k -> new ArrayList<>()).add(e);
+                List<Object> list = new ArrayList<>();
+                areas.forEach((name, in) -> list.add(map("Name", name, "Count", in.size(), "Longitude", in.stream().mapToDouble(TravelStub::lng).average().getAsDouble(),
+                        "Latitude", in.stream().mapToDouble(TravelStub::lat).average().getAsDouble())));
                 return envelope(list);
             }
             case "AppApi/Point/GetRangePoint": { // the places of the kind asked for, or else those named with the words
@@ -698,6 +713,21 @@ public class TravelStub {
         for (Map<String, Object> e : places)
             nodes.add(map("lat", lat(e), "lng", lng(e)));
         return map("NodeList", List.of(map("latlng", nodes)), "HandDrawnLine", new ArrayList<>(), "Mileage", mileage(places));
+    }
+
+    // ---- The areas of the places (GetPolymerization) ----
+
+    /** The county of each shipped place: {name, the PointIDs of the places in it}. */
+    static final Object[][] COUNTIES = {{"青羊区", 101L}, {"泸定县", 102L, 103L}, {"康定市", 104L, 105L, 106L, 107L}, {"丹巴县", 108L}, {"理塘县", 109L},
+            {"稻城县", 110L, 111L}, {"巴塘县", 112L}, {"芒康县", 113L}, {"八宿县", 114L}, {"波密县", 115L, 116L}, {"巴宜区", 117L, 118L}, {"城关区", 119L}};
+
+    /** A place's area at a level: 1 its prefecture (by its area code), else its county; a place added without them (a test's) is in the nearest shipped place's. */
+    private static String area(Map<String, Object> e, long level) {
+        for (Map<String, Object> s : byDistance(e))
+            for (Object[] c : COUNTIES)
+                if (java.util.Arrays.asList(c).contains(s.get("PointID")))
+                    return level == 1 ? MapStub.AREAS.get(s.get("AreaCode").toString().substring(0, 4)) : (String) c[0];
+        return "";
     }
 
     // ---- Forecasts of a place, the official warnings, the report types' names ----

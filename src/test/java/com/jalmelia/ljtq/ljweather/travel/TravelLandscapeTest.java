@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -18,6 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
+import com.tencent.tencentmap.mapsdk.maps.ShadowMapView;
+import com.tencent.tencentmap.mapsdk.maps.TextureMapView;
+import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
+import com.tencent.tencentmap.mapsdk.maps.model.Marker;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds;
 
 import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
@@ -29,6 +37,7 @@ import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastDetailActivi
 import com.jalmelia.ljtq.ljweather.travel.activity.SearchTravelActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.TravelMapActivity;
 import com.jalmelia.ljtq.ljweather.travel.adapter.SearchTravelAdapter;
+import com.jalmelia.ljtq.ljweather.travel.entity.PolymerizationEntity;
 import com.jalmelia.ljtq.ljweather.travel.entity.SceneryEntity;
 import com.jalmelia.ljtq.ljweather.travel.entity.SearchTravelEntity;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
@@ -42,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -237,6 +247,54 @@ public class TravelLandscapeTest {
         click(forecast.findViewById(R.id.tv_search));
         ListView found = forecast.findViewById(R.id.map_bottom_list);
         waitFor(() -> found.isShown() && found.getAdapter().getCount() > 0);
+    }
+
+    /** Zoomed out, the forecast's map shows the areas holding the places in view, with their counts; an area's tap zooms in, a place's opens its detail. */
+    @Test
+    public void zoomedOutMapShowsAreas() throws Exception {
+        pick("康定");
+        click(map.findViewById(R.id.tv_landscape_details));
+        LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
+        TextureMapView view = (TextureMapView) ((ViewGroup) forecast.findViewById(R.id.mapview_parent)).getChildAt(0);
+        ShadowMapView shadow = Shadow.extract(view);
+        waitFor(() -> !markers(shadow, true).isEmpty()); // the places' markers (titled) at the first zoom, 12
+        String[] shown = {"[泸定县 2, 康定市 5, 丹巴县 1, 理塘县 1, 稻城县 2]", "[成都市 1, 甘孜藏族自治州 12, 昌都市 2, 林芝市 2]"};
+        for (int level = 2; level >= 1; level--) { // pinched out to 7 (counties), then to 5 (prefectures)
+            view.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(view.getMap().getCameraPosition().target, level == 2 ? 7 : 5, 0, 0)));
+            List<PolymerizationEntity.Result> areas = (List<PolymerizationEntity.Result>) TravelTest.field(forecast, "polymerizations" + level);
+            waitFor(() -> !areas.isEmpty());
+            LatLngBounds box = view.getMap().getProjection().getVisibleRegion().latLngBounds;
+            List<String> named = new ArrayList<>();
+            int sum = 0;
+            for (Marker m : markers(shadow, false)) { // each area's marker in view, named by its tag, its count the one kept for it
+                PolymerizationEntity.Result area = areas.get(named.size());
+                assertTrue(m.getTag().equals(area.getName()) && box.contains(m.getPosition()));
+                named.add(area.getName() + " " + area.getCount());
+                sum += area.getCount();
+            }
+            assertEquals(shown[2 - level], named.toString());
+            assertEquals(TravelStub.points.stream().filter(e -> box.contains(new LatLng((double) e.get("Latitude"), (double) e.get("Longitude")))).count(), sum);
+        }
+        shadow.clickMarker(markers(shadow, false).get(1)); // 甘孜藏族自治州: to its counties
+        assertEquals(7, view.getMap().getCameraPosition().zoom, 0);
+        waitFor(() -> markers(shadow, false).stream().anyMatch(m -> m.getTag().equals("康定市")));
+        shadow.clickMarker(markers(shadow, false).stream().filter(m -> m.getTag().equals("康定市")).findFirst().get());
+        assertEquals(11, view.getMap().getCameraPosition().zoom, 0);
+        waitFor(() -> markers(shadow, true).stream().anyMatch(m -> m.getTitle().equals("104"))); // the places again
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the guard's last tap
+        shadow.clickMarker(markers(shadow, true).stream().filter(m -> m.getTitle().equals("104")).findFirst().get()); // 康定情歌广场
+        Intent detail = next(forecast);
+        assertEquals(LandscapeForecastDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("104", detail.getStringExtra("pointDetailType"));
+    }
+
+    /** The visible markers of the map: places' (with a title) or areas' (named by their tag, no title). */
+    private static List<Marker> markers(ShadowMapView shadow, boolean places) {
+        List<Marker> list = new ArrayList<>();
+        for (Marker m : shadow.getMarkers())
+            if (m.isVisible() && !"".equals(m.getTag()) && m.getTitle().isEmpty() != places)
+                list.add(m);
+        return list;
     }
 
     /** Rule: a place outside the western area is refused with a notice; the search stays open. */
