@@ -52,6 +52,8 @@ public class ShareStub {
     private static long nextId = 1000;
     /** The last post's shareTime: each post gets a later one, so it can be a paging cursor. */
     private static long lastPostTime;
+    /** The last comment's createTime: each comment gets a later one, so it can be a paging cursor. */
+    private static long lastCommentTime;
     /** The last contest's createdTime: each contest gets a later one, so it can be a paging cursor. */
     private static long lastMatchTime;
     /** The special activities (SpecialActivities/GetSpecialActivities); each gathers the posts with the tag of TAGS its type numbers. */
@@ -298,6 +300,19 @@ public class ShareStub {
                         out.add(commentView(c, me));
                 return envelope(map("commentCount", list.size(), "nextPage", out.size() > size,
                         "comment", out.subList(0, Math.min(size, out.size()))));
+            }
+            case "Rated/GetSecondRatedShow":
+            case "Rated/GetSecondRatedLoad": {
+                // a comment's replies, oldest first; a page of those written after the "socrce" cursor (a createTime)
+                Map<String, Object> c = comment(parse(p.get("id")));
+                if (c == null)
+                    return error(NO_SUCH_ITEM);
+                Long cursor = parse(p.get("socrce"));
+                List<Object> out = new ArrayList<>();
+                for (Object reply : (List<?>) commentView(c, me).getOrDefault("children", new ArrayList<>()))
+                    if (cursor == null || (Long) ((Map<?, ?>) reply).get("createTime") > cursor)
+                        out.add(reply);
+                return envelope(map("children", out.subList(0, Math.min(size(p), out.size())), "nextPage", out.size() > size(p)));
             }
             case "Rated/DelRated": {
                 Long id = parse(p.get("id"));
@@ -595,7 +610,7 @@ public class ShareStub {
         long id = nextId++;
         Map<String, Object> comment = map("commentID", id, "sorce", id, "psid", psid, "content", p.get("content"),
                 "userID", me, "userName", p.getOrDefault("userName", "user" + me), "headPortrait", "",
-                "createTime", System.currentTimeMillis(), "fabulousCount", 0, "isSupport", 0);
+                "createTime", lastCommentTime = Math.max(System.currentTimeMillis(), lastCommentTime + 1), "fabulousCount", 0, "isSupport", 0);
         List<Map<String, Object>> list = comments.computeIfAbsent(psid, k -> new ArrayList<>());
         Long reply = parse(p.get("replyPath"));
         if (reply == null) {

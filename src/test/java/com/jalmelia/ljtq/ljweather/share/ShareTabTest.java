@@ -369,6 +369,37 @@ public class ShareTabTest {
         assertEquals(0, stored.get(0).getFabulousCount()); // not my own last comment
     }
 
+    // job 2: a comment with more than 3 replies shows 查看全部, which lists its replies by their writers, ten at first
+    // and the next ones when pulled up at their end
+    @Test
+    public void allRepliesOfAComment() {
+        long id = postAsOther("彩虹");
+        long comment = HttpClient.getInstance().service.addRatedFirst(String.valueOf(id), "好看", "user" + ME).blockingFirst().getResult().getId();
+        for (long user = 20; user < 32; user++) {
+            ShareStub.signIn("t" + user, user);
+            logIn(user);
+            HttpClient.getInstance().service.addRatedSecond(String.valueOf(id), "同感", "user" + user, "", "", String.valueOf(comment)).blockingFirst();
+        }
+        logIn(ME);
+        NewestCommentActivity post = openNewestPost();
+        View all = laidOut(post.findViewById(R.id.comment_detail_list)).getChildAt(0).findViewById(R.id.commentlist_reply_all_btn);
+        assertEquals(View.VISIBLE, all.getVisibility());
+        all.performClick();
+        AllReplyActivity replies = startNext(post, AllReplyActivity.class);
+        RecyclerView list = laidOut(replies.findViewById(R.id.allreply_list));
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("user20", ((TextView) list.getChildAt(0).findViewById(R.id.commentlist_name_tv)).getText().toString());
+        list.scrollToPosition(9);
+        idle();
+        drag(replies.findViewById(R.id.layout_refresh), 300, 100);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the page is asked for a second after the pull
+        idle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(11);
+        laidOut(list);
+        assertEquals("user31", ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.commentlist_name_tv)).getText().toString());
+    }
+
     // rule: an empty comment is not sent
     @Test
     public void anEmptyCommentIsNotSent() {
