@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in backend (see StubServer): the me tab. Accounts (phone + SMS code, account +
- * password), profiles, VIP prices, orders, coupons, points, feedback and notices are kept in
+ * Part of the stand-in backend (see StubServer): the me tab. Accounts (phone + SMS code, email + mailed
+ * code, account + password), profiles, VIP prices, orders, coupons, points, feedback and notices are kept in
  * memory; a new account holds a valid and an expired coupon. Nothing is ever paid here: orders stay
  * unpaid, keys are refused, and nobody becomes VIP. Answers have the shapes the screens parse
  * (field names as JSON keys).
@@ -31,9 +31,10 @@ public class MeStub {
 
     /** Profiles by user id; the keys are those UserMessageFunction reads. */
     static final Map<Long, Map<String, Object>> users = new HashMap<>();
+    /** User ids by phone number or email address (the account's sign-in name). */
     static final Map<String, Long> byTel = new HashMap<>();
     static final Map<Long, String> passwords = new HashMap<>();
-    /** The last SMS code sent to each phone number. */
+    /** The last SMS or mail code sent to each phone number or email address. */
     static final Map<String, String> codes = new HashMap<>();
     /** Orders by payment id: userId, title, payMoney, payType, createTime, paid. */
     static final Map<Long, Map<String, Object>> orders = new LinkedHashMap<>();
@@ -49,7 +50,7 @@ public class MeStub {
     private static final Random random = new Random();
     private static long nextId = 5000;
 
-    /** For runs and tests: the code last sent to this phone, or null. */
+    /** For runs and tests: the code last sent to this phone or email address, or null. */
     public static String lastCode(String tel) {
         synchronized (StubServer.class) {
             return codes.get(tel);
@@ -163,23 +164,31 @@ public class MeStub {
             case "AndroidUpdate":
                 // CheckAppVersion reads these top-level keys
                 return map("VersionNew", latestVersion, "download", download);
-            case "VerifyCode/SendCode": {
-                String tel = p.getOrDefault("Tel", "");
-                if (tel.length() != 11)
+            case "VerifyCode/SendCode":
+            case "EmailCode/SendEmail": {
+                // a code by SMS to a phone or by mail to an address, kept per phone or address
+                String tel = p.getOrDefault(path.startsWith("Email") ? "Email" : "Tel", "");
+                if (path.startsWith("Email") ? !tel.contains("@") : tel.length() != 11)
                     return error(BAD_PARAMETER);
                 codes.put(tel, String.valueOf(100000 + random.nextInt(900000)));
                 return envelope(map());
             }
-            case "VerifyCode/VerifyCode": {
-                String tel = p.getOrDefault("Tel", "");
+            case "VerifyCode/VerifyCode":
+            case "EmailCode/Verify":
+            case "EmailCode/VerifyEmail": {
+                String tel = p.getOrDefault(path.startsWith("Email") ? "Email" : "Tel", "");
                 String code = codes.get(tel);
                 if (code == null || !code.equals(p.get("Code")))
                     return error(BAD_PARAMETER);
+                // EmailCode/Verify only checks the code: the email registration's last step (VerifyEmail) sends it again
+                if (path.equals("EmailCode/Verify"))
+                    return envelope(map());
                 codes.remove(tel);
                 boolean created = !byTel.containsKey(tel);
                 long userId = account(tel);
-                // registering with a password (RegisterFinishActivity) sets it at once
-                if (!p.getOrDefault("Pwd", "").isEmpty())
+                // registering with a password (RegisterFinishActivity) sets it at once; by email only for a new
+                // account (忘记密码 sends a fixed one before the new one is set)
+                if (!p.getOrDefault("Pwd", "").isEmpty() && (created || !path.startsWith("Email")))
                     setPassword(userId, p.get("Pwd"));
                 return envelope(map("token", signIn(userId), "isCreate", created, "isAlert", false));
             }
@@ -405,8 +414,8 @@ public class MeStub {
         if (userId == null) {
             userId = ++nextId;
             byTel.put(tel, userId);
-            profile(userId).put("tel", tel);
-            profile(userId).put("isTel", true);
+            profile(userId).put(tel.contains("@") ? "mailbox" : "tel", tel);
+            profile(userId).put(tel.contains("@") ? "isMail" : "isTel", true);
             // a new account holds a discount coupon for the yearly plan, valid for 30 days, and a cash coupon that ended
             long now = System.currentTimeMillis(), day = 86_400_000L;
             List<Map<String, Object>> mine = coupons.computeIfAbsent(userId, u -> new ArrayList<>());

@@ -653,6 +653,50 @@ public class MeTabTest {
         await("signed in with the new password", () -> Global.isLogin);
     }
 
+    /** Issue 67: an account by email. 注册 refuses a wrong mailed code; the right one and a password sign me in to it.
+     *  Signed out, 忘记密码 with the email sets a new password, and the email and it sign in. */
+    @Test
+    public void emailAccountIsMadeAndRecovered() {
+        String mail = "yunhai@example.com";
+        meTab();
+        LoginActivity login = next(LoginActivity.class);
+        tap(login, R.id.fragment_username_register);
+        mailedCodeAndPassword(mail, "云海123456");
+        await("signed in to the new account", () -> Global.isLogin && mail.equals(GlobalUser.mailbox));
+        assertEquals(IndexActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        Global.isLogin = false;
+        login = start(new Intent(app, LoginActivity.class));
+        tap(login, R.id.fragment_username_forgetpwd);
+        RegisterFinishActivity finish = mailedCodeAndPassword(mail, "云海654321");
+        await("the password is changed", () -> finish.getString(R.string.change_pwd_success).equals(toast()));
+        type(login, R.id.fragment_username_username, mail);
+        type(login, R.id.fragment_username_userpwd, "云海654321");
+        tap(login, R.id.activity_login_checkbox);
+        tap(login, R.id.fragment_username_loginbutton);
+        await("signed in with the email and the new password", () -> Global.isLogin);
+    }
+
+    /** On the code screen just opened: a code mailed to the address, a wrong code refused, the right one; then the password twice. */
+    private RegisterFinishActivity mailedCodeAndPassword(String mail, String password) {
+        PhoneCheckActivity check = next(PhoneCheckActivity.class);
+        type(check, R.id.activity_register_tel_edit, mail);
+        tap(check, R.id.activity_register_tel_code_button);
+        await("the code is mailed", () -> MeStub.lastCode(mail) != null && check.getString(R.string.send_success).equals(toast()));
+        type(check, R.id.activity_register_tel_code_edit, "000000");
+        tap(check, R.id.activity_register_next);
+        await("the wrong code is refused", () -> check.getString(R.string.error42).equals(toast()));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        type(check, R.id.activity_register_tel_code_edit, MeStub.lastCode(mail));
+        tap(check, R.id.activity_register_next);
+        await("the password is asked for", () -> shadowOf(app).peekNextStartedActivity() != null);
+        RegisterFinishActivity finish = next(RegisterFinishActivity.class);
+        type(finish, R.id.register_finish_pwd1, password);
+        type(finish, R.id.register_finish_pwd2, password);
+        tap(finish, R.id.activity_register_complete);
+        return finish;
+    }
+
     /** Account deletion from the account page: the notice and 申请注销, confirmed there, sign me out and go home. */
     @Test
     public void accountIsDeleted() {
