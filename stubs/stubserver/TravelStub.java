@@ -2,7 +2,8 @@
  * Stand-in endpoints of the travel part (TravelRestApi, api.travelweather.example): travel token and
  * user model (nobody is VIP), data versions and the travel area, index lists, warning sums, news, trip plans with the
  * server's limits, collected routes, route search, days and day details, report types and warning reports, tour
- * lines between two places, a route day's line, the points and warnings near a driver, the navigation intervals and
+ * lines between two places, a route day's line, the points and warnings near a driver, the places and the warnings in
+ * force inside the travel map's box (each with an icon in its kind's colour, a data URL), the navigation intervals and
  * the one-click rescue; the kinds of its places (point types), places (also Tencent's place suggestion,
  * apis.map.qq.com) found by name or kind, the places nearest to a point (and the one nearest to a position outside the
  * travel area; also Tencent's reverse geocoding, with the city of the index stand-in's AMap answer), a place's details
@@ -57,10 +58,10 @@ public class TravelStub {
             {115L, "米堆冰川", 96.5080, 29.4640, 3800, "220000", "540400"}, {116L, "波密", 95.7680, 29.8590, 2720, "230000", "540400"}, {117L, "鲁朗", 94.7340, 29.7700, 3385, "220000", "540400"},
             {118L, "林芝", 94.3620, 29.6490, 2990, "230000", "540400"}, {119L, "布达拉宫", 91.1170, 29.6580, 3700, "220000", "540100"}};
     /**
-     * The point types of the places: {TypeCode, TypeName, SearchName}, the stand-in's own codes (220000, the sights, is the
+     * The point types of the places: {TypeCode, TypeName, SearchName, colour}, the stand-in's own codes (220000, the sights, is the
      * code the travel map clusters); a place without one is a sight.
      */
-    static final String[][] POINT_TYPES = {{"220000", "景点", "旅游景点"}, {"230000", "城镇", "城镇"}, {"240000", "垭口", "山口"}};
+    static final String[][] POINT_TYPES = {{"220000", "景点", "旅游景点", "#2E7D32"}, {"230000", "城镇", "城镇", "#1565C0"}, {"240000", "垭口", "山口", "#6D4C41"}};
     /** Curated routes: {RouteID, Title, RouteType, each day's places by PointID}. */
     static final Object[][] ROUTES = {
             {11L, "川西环线", 1, new long[][]{{101, 102}, {102, 103}, {103, 104}, {104, 105, 106, 107}, {107, 108}}},
@@ -158,6 +159,29 @@ public class TravelStub {
                     }
                 }
                 return envelope(list);
+            }
+            case "AppApi/Point/GetPoint": { // the places inside the box and the warnings (official, reported) in force inside it, each with an icon
+                java.util.function.Predicate<Map<String, Object>> in = e -> lng(e) >= dbl(p.get("Topleftlon")) && lng(e) <= dbl(p.get("Lowerrightlon"))
+                        && lat(e) <= dbl(p.get("Topleftlat")) && lat(e) >= dbl(p.get("Lowerrightlat"));
+                List<Object> list = new ArrayList<>(), warnings = new ArrayList<>();
+                for (Map<String, Object> e : points)
+                    if (in.test(e)) { // in its kind's colour, its area and address as the reverse geocoder names them
+                        Map<?, ?> at = (Map<?, ?>) ((Map<?, ?>) IndexStub.answer("", "v3/geocode/regeo", Map.of("location", lng(e) + "," + lat(e)))).get("regeocode");
+                        Map<String, Object> d = point(e);
+                        String colour = pointType(e)[3];
+                        d.putAll(map("Content", "海拔" + e.getOrDefault("Altitude", "--") + "米", "District", ((Map<?, ?>) at.get("addressComponent")).get("district"),
+                                "Specificname", at.get("formatted_address"), "TypeColor", colour, "Background", "#33" + colour.substring(1), "ImgPic", icon(colour)));
+                        list.add(d);
+                    }
+                List<Map<String, Object>> all = official(false);
+                for (int i = 1; i <= reports.size(); i++)
+                    all.add(report(i));
+                for (Map<String, Object> w : all)
+                    if (in.test(w) && (long) w.get("Expires") > System.currentTimeMillis()) {
+                        w.put("ImgPic", icon("#E53935"));
+                        warnings.add(w);
+                    }
+                return envelope(map("Points", list, "Warings", warnings));
             }
             case "AppApi/Point/GetRangePoint": { // the places of the kind asked for, or else those named with the words
                 List<Object> list = new ArrayList<>();
@@ -817,6 +841,20 @@ public class TravelStub {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> today(Object answer) {
         return (Map<String, Object>) ((List<Object>) ((Map<String, Object>) ((Map<String, Object>) answer).get("result")).get("data")).get(0);
+    }
+
+    /** A small square PNG of one colour ("#RRGGBB"), as a data URL: a marker's icon. */
+    private static String icon(String colour) {
+        java.awt.image.BufferedImage square = new java.awt.image.BufferedImage(24, 24, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 24 * 24; i++)
+            square.setRGB(i % 24, i / 24, Integer.parseInt(colour.substring(1), 16));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(square, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     private static Map<String, Object> point(Map<String, Object> e) {

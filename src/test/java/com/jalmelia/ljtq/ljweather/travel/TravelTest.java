@@ -30,6 +30,7 @@ import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalTravelUser;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.travel.activity.EarlyWarningActivity;
+import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastDetailActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.LinePlanActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.LinePlanDetailsActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.PlanRouteActivity;
@@ -41,6 +42,10 @@ import com.jalmelia.ljtq.ljweather.travel.adapter.TravelMapLandscapeFragmentAdap
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
+import com.tencent.tencentmap.mapsdk.maps.ShadowMapView;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.model.Marker;
+import com.tencent.tencentmap.mapsdk.maps.model.VisibleRegion;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -198,6 +204,47 @@ public class TravelTest {
             click(map.findViewById(tab));
             assertTrue(!figure.getText().toString().equals("无"));
         }
+    }
+
+    /**
+     * Issue 66: located at Litang, then at Kangding, the travel map's markers are the places and warnings in view; a
+     * warning's marker opens nothing, a place's opens its card, whose 详情 opens the place's forecast and close hides it.
+     */
+    @Test
+    public void markersOfPlacesAndWarnings() throws Exception {
+        TravelMapActivity map = null;
+        ShadowMapView shadow = null;
+        for (Object[] at : new Object[][]{{29.99, 100.27, "理塘", "9002"}, {30.05, 101.96, "康定情歌广场", "9001"}}) {
+            locatedAt((double) at[0], (double) at[1]);
+            Global.NowLatLng = Global.UserLatLng = new com.amap.api.maps.model.LatLng((double) at[0], (double) at[1]);
+            Global.TravelToken = "";
+            map = Robolectric.buildActivity(TravelMapActivity.class).setup().get();
+            TextView lonLat = map.findViewById(R.id.tv_lon_lat);
+            waitFor(() -> !Global.TravelToken.isEmpty() && lonLat.getText().length() > 0);
+            click(map.findViewById(R.id.iv_location)); // the map back on the fix: a camera stop with the token
+            ShadowMapView here = shadow = Shadow.extract(field(map, "mapView"));
+            waitFor(() -> here.getMarkers().size() == 2); // the place and the warning in view
+            VisibleRegion region = ((TencentMap) field(map, "mTencentMap")).getProjection().getVisibleRegion();
+            String tags = "";
+            for (Marker m : shadow.getMarkers()) {
+                assertTrue(region.latLngBounds.contains(m.getPosition()));
+                tags += m.getTag();
+            }
+            assertTrue(tags.contains((String) at[2]) && tags.contains((String) at[3]));
+        }
+        java.util.List<Marker> markers = shadow.getMarkers();
+        markers.sort(java.util.Comparator.comparing((Marker m) -> ((String) m.getTag()).contains("typeColor"))); // the warning, then the place
+        View card = map.findViewById(R.id.cl_point);
+        shadow.clickMarker(markers.get(0));
+        assertEquals(View.GONE, card.getVisibility());
+        shadow.clickMarker(markers.get(1));
+        assertEquals(java.util.List.of("康定情歌广场", "景点", "海拔2560米", "403m 甘孜藏族自治州", "四川省甘孜藏族自治州康定情歌广场", "详情", "导航"), texts(card));
+        click(map.findViewById(R.id.tv_point_detail));
+        Intent detail = next(map);
+        assertEquals(LandscapeForecastDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("104", detail.getStringExtra("pointDetailType"));
+        click(map.findViewById(R.id.null_point));
+        assertEquals(View.GONE, card.getVisibility());
     }
 
     static Intent route(double endLat, double endLng, String end) {
