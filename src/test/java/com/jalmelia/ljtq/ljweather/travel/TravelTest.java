@@ -214,7 +214,8 @@ public class TravelTest {
     public void markersOfPlacesAndWarnings() throws Exception {
         TravelMapActivity map = null;
         ShadowMapView shadow = null;
-        for (Object[] at : new Object[][]{{29.99, 100.27, "理塘", "9002"}, {30.05, 101.96, "康定情歌广场", "9001"}}) {
+        TravelStub.reports.add(new HashMap<>(Map.of("TypeCode", "road2", "Longitude", "101.97", "Latitude", "30.06", "Time", System.currentTimeMillis())));
+        for (Object[] at : new Object[][]{{29.99, 100.27, "理塘", "9002", 2}, {30.05, 101.96, "康定情歌广场", "9001", 3}}) {
             locatedAt((double) at[0], (double) at[1]);
             Global.NowLatLng = Global.UserLatLng = new com.amap.api.maps.model.LatLng((double) at[0], (double) at[1]);
             Global.TravelToken = "";
@@ -223,7 +224,7 @@ public class TravelTest {
             waitFor(() -> !Global.TravelToken.isEmpty() && lonLat.getText().length() > 0);
             click(map.findViewById(R.id.iv_location)); // the map back on the fix: a camera stop with the token
             ShadowMapView here = shadow = Shadow.extract(field(map, "mapView"));
-            waitFor(() -> here.getMarkers().size() == 2); // the place and the warning in view
+            waitFor(() -> here.getMarkers().size() == (int) at[4]); // the place and the warnings in view (at Kangding also the report)
             VisibleRegion region = ((TencentMap) field(map, "mTencentMap")).getProjection().getVisibleRegion();
             String tags = "";
             for (Marker m : shadow.getMarkers()) {
@@ -233,11 +234,11 @@ public class TravelTest {
             assertTrue(tags.contains((String) at[2]) && tags.contains((String) at[3]));
         }
         java.util.List<Marker> markers = shadow.getMarkers();
-        markers.sort(java.util.Comparator.comparing((Marker m) -> ((String) m.getTag()).contains("typeColor"))); // the warning, then the place
+        markers.sort(java.util.Comparator.comparing((Marker m) -> ((String) m.getTag()).contains("typeColor"))); // the warnings, then the place
         View card = map.findViewById(R.id.cl_point);
         shadow.clickMarker(markers.get(0));
         assertEquals(View.GONE, card.getVisibility());
-        shadow.clickMarker(markers.get(1));
+        shadow.clickMarker(markers.get(2));
         assertEquals(java.util.List.of("康定情歌广场", "景点", "海拔2560米", "403m 甘孜藏族自治州", "四川省甘孜藏族自治州康定情歌广场", "详情", "导航"), texts(card));
         click(map.findViewById(R.id.tv_point_detail));
         Intent detail = next(map);

@@ -1290,7 +1290,6 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
                 Glide.with(TravelMapActivity.this).asBitmap().load(warings1.getImgPic()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        mSceneryEntity.getResult().getWarings().add(warings1);
                         markersPointList.add(mTencentMap.addMarker(new MarkerOptions().position(new LatLng(warings1.getLatitude(), warings1.getLongitude())).
                                 infoWindowEnable(false).
                                 tag(JSON.toJSONString(warings1)).
