@@ -243,6 +243,15 @@ public class ShareTabTest {
         drag(newest.getView().findViewById(R.id.layout_newest_refresh), fromY, toY);
     }
 
+    /** A finger drags a list's page up at the list's end; the next page is asked for a second after the pull, and its answer waits for the next frame. */
+    private static void pullUpAtTheEnd(RecyclerView list, View refresh) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        drag(refresh, 300, 100);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        idle();
+    }
+
     /** A finger drags a page's pull-to-refresh area from one height to another. */
     private static void drag(View refresh, float fromY, float toY) {
         long t = android.os.SystemClock.uptimeMillis();
@@ -389,11 +398,7 @@ public class ShareTabTest {
         RecyclerView list = laidOut(replies.findViewById(R.id.allreply_list));
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("user20", ((TextView) list.getChildAt(0).findViewById(R.id.commentlist_name_tv)).getText().toString());
-        list.scrollToPosition(9);
-        idle();
-        drag(replies.findViewById(R.id.layout_refresh), 300, 100);
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the page is asked for a second after the pull
-        idle();
+        pullUpAtTheEnd(list, replies.findViewById(R.id.layout_refresh));
         assertEquals(12, list.getAdapter().getItemCount());
         list.scrollToPosition(11);
         laidOut(list);
@@ -547,10 +552,7 @@ public class ShareTabTest {
         MoreTagActivity more = Robolectric.buildActivity(MoreTagActivity.class).setup().get();
         idle();
         RecyclerView list = laidOut(more.findViewById(R.id.tag_list));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
-        drag(more.findViewById(R.id.layout_refresh), 300, 100);
-        idle();
+        pullUpAtTheEnd(list, more.findViewById(R.id.layout_refresh));
         List<String> names = new ArrayList<>();
         for (TagsShowEntity.Result.ListBean tag : ((com.jalmelia.ljtq.ljweather.share.adapter.MoreTagAdapter) list.getAdapter()).getListAll())
             names.add(tag.getName());
@@ -756,9 +758,7 @@ public class ShareTabTest {
         RecyclerView list = laidOut(contests.getView().findViewById(R.id.match_list));
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("比赛12", ((TextView) list.getChildAt(0).findViewById(R.id.matchlist_title)).getText().toString());
-        drag(contests.getView().findViewById(R.id.layout_match_refresh), 300, 100);
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the page is asked for a second after the pull
-        idle();
+        pullUpAtTheEnd(list, contests.getView().findViewById(R.id.layout_match_refresh));
         assertEquals(12, list.getAdapter().getItemCount());
 
         openPage(activity, 0);
@@ -786,11 +786,7 @@ public class ShareTabTest {
         RecyclerView worksList = laidOut(works.findViewById(R.id.allworks_list));
         assertEquals("晚霞满天", ((TextView) worksList.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
         assertEquals(10, worksList.getAdapter().getItemCount());
-        worksList.scrollToPosition(9);
-        idle();
-        drag(works.findViewById(R.id.layout_allworks_refresh), 300, 100);
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the page is asked for a second after the pull
-        idle();
+        pullUpAtTheEnd(worksList, works.findViewById(R.id.layout_allworks_refresh));
         assertEquals(13, worksList.getAdapter().getItemCount());
     }
 
