@@ -44,20 +44,20 @@ public class TravelStub {
     public static final List<Map<String, Object>> reports = new ArrayList<>();
     /** User id to the id of the rescue they asked for. */
     public static final Map<Long, String> rescues = new HashMap<>();
-    /** Places as {PointID, Name, Longitude, Latitude, Altitude, TypeCode, AreaCode}: the shipped ones (PLACES) and those a test adds. */
+    /** Places as {PointID, Name, Longitude, Latitude, Altitude, TypeCode, AreaCode, County}: the shipped ones (PLACES) and those a test adds. */
     public static final List<Map<String, Object>> points = new ArrayList<>();
     /** Travel VIP orders by id; none is ever paid (only a test may set "paid"). */
     public static final Map<Long, Map<String, Object>> orders = new HashMap<>();
     private static long nextId = 1;
     /** Places shipped with the stand-in: {PointID, Name, Longitude, Latitude, altitude in m, point type,
-     *  the area code of its prefecture}. */
-    static final Object[][] PLACES = {{101L, "天府广场", 104.0657, 30.6575, 500, "220000", "510100"}, {102L, "泸定桥", 102.2316, 29.9149, 1320, "220000", "513300"},
-            {103L, "海螺沟", 102.0990, 29.5880, 2940, "220000", "513300"}, {104L, "康定情歌广场", 101.9637, 30.0517, 2560, "220000", "513300"}, {105L, "折多山", 101.8030, 30.0720, 4298, "240000", "513300"},
-            {106L, "新都桥", 101.4930, 30.0540, 3460, "230000", "513300"}, {107L, "塔公寺", 101.5230, 30.3200, 3730, "220000", "513300"}, {108L, "甲居藏寨", 101.8560, 30.9210, 2000, "220000", "513300"},
-            {109L, "理塘", 100.2690, 29.9960, 4014, "230000", "513300"}, {110L, "稻城", 100.2980, 29.0370, 3750, "230000", "513300"}, {111L, "亚丁村", 100.3560, 28.4830, 3900, "220000", "513300"},
-            {112L, "巴塘", 99.1100, 30.0050, 2580, "230000", "513300"}, {113L, "芒康", 98.5930, 29.6800, 3870, "230000", "540300"}, {114L, "然乌湖", 96.7700, 29.5000, 3850, "220000", "540300"},
-            {115L, "米堆冰川", 96.5080, 29.4640, 3800, "220000", "540400"}, {116L, "波密", 95.7680, 29.8590, 2720, "230000", "540400"}, {117L, "鲁朗", 94.7340, 29.7700, 3385, "220000", "540400"},
-            {118L, "林芝", 94.3620, 29.6490, 2990, "230000", "540400"}, {119L, "布达拉宫", 91.1170, 29.6580, 3700, "220000", "540100"}};
+     *  the area code of its prefecture, its county}. */
+    static final Object[][] PLACES = {{101L, "天府广场", 104.0657, 30.6575, 500, "220000", "510100", "青羊区"}, {102L, "泸定桥", 102.2316, 29.9149, 1320, "220000", "513300", "泸定县"},
+            {103L, "海螺沟", 102.0990, 29.5880, 2940, "220000", "513300", "泸定县"}, {104L, "康定情歌广场", 101.9637, 30.0517, 2560, "220000", "513300", "康定市"}, {105L, "折多山", 101.8030, 30.0720, 4298, "240000", "513300", "康定市"},
+            {106L, "新都桥", 101.4930, 30.0540, 3460, "230000", "513300", "康定市"}, {107L, "塔公寺", 101.5230, 30.3200, 3730, "220000", "513300", "康定市"}, {108L, "甲居藏寨", 101.8560, 30.9210, 2000, "220000", "513300", "丹巴县"},
+            {109L, "理塘", 100.2690, 29.9960, 4014, "230000", "513300", "理塘县"}, {110L, "稻城", 100.2980, 29.0370, 3750, "230000", "513300", "稻城县"}, {111L, "亚丁村", 100.3560, 28.4830, 3900, "220000", "513300", "稻城县"},
+            {112L, "巴塘", 99.1100, 30.0050, 2580, "230000", "513300", "巴塘县"}, {113L, "芒康", 98.5930, 29.6800, 3870, "230000", "540300", "芒康县"}, {114L, "然乌湖", 96.7700, 29.5000, 3850, "220000", "540300", "八宿县"},
+            {115L, "米堆冰川", 96.5080, 29.4640, 3800, "220000", "540400", "波密县"}, {116L, "波密", 95.7680, 29.8590, 2720, "230000", "540400", "波密县"}, {117L, "鲁朗", 94.7340, 29.7700, 3385, "220000", "540400", "巴宜区"},
+            {118L, "林芝", 94.3620, 29.6490, 2990, "230000", "540400", "巴宜区"}, {119L, "布达拉宫", 91.1170, 29.6580, 3700, "220000", "540100", "城关区"}};
     /**
      * The point types of the places: {TypeCode, TypeName, SearchName, colour}, the stand-in's own codes (220000, the sights, is the
      * code the travel map clusters); a place without one is a sight.
@@ -85,7 +85,7 @@ public class TravelStub {
         rescues.clear();
         points.clear();
         for (Object[] e : PLACES)
-            points.add(map("PointID", e[0], "Name", e[1], "Longitude", e[2], "Latitude", e[3], "Altitude", e[4], "TypeCode", e[5], "AreaCode", e[6]));
+            points.add(map("PointID", e[0], "Name", e[1], "Longitude", e[2], "Latitude", e[3], "Altitude", e[4], "TypeCode", e[5], "AreaCode", e[6], "County", e[7]));
         orders.clear();
     }
 
@@ -737,16 +737,11 @@ public class TravelStub {
 
     // ---- The areas of the places (GetPolymerization) ----
 
-    /** The county of each shipped place: {name, the PointIDs of the places in it}. */
-    static final Object[][] COUNTIES = {{"青羊区", 101L}, {"泸定县", 102L, 103L}, {"康定市", 104L, 105L, 106L, 107L}, {"丹巴县", 108L}, {"理塘县", 109L},
-            {"稻城县", 110L, 111L}, {"巴塘县", 112L}, {"芒康县", 113L}, {"八宿县", 114L}, {"波密县", 115L, 116L}, {"巴宜区", 117L, 118L}, {"城关区", 119L}};
-
     /** A place's area at a level: 1 its prefecture (by its area code), else its county; a place added without them (a test's) is in the nearest shipped place's. */
     private static String area(Map<String, Object> e, long level) {
         for (Map<String, Object> s : byDistance(e))
-            for (Object[] c : COUNTIES)
-                if (java.util.Arrays.asList(c).contains(s.get("PointID")))
-                    return level == 1 ? MapStub.AREAS.get(s.get("AreaCode").toString().substring(0, 4)) : (String) c[0];
+            if (s.get("County") != null)
+                return level == 1 ? MapStub.AREAS.get(s.get("AreaCode").toString().substring(0, 4)) : (String) s.get("County");
         return "";
     }
 
