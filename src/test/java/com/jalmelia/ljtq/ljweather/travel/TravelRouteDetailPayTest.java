@@ -165,7 +165,7 @@ public class TravelRouteDetailPayTest {
             if (round == 0) plan.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
             assertEquals(round == 1, stops.isShown());
         }
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // laid out
+        waitFor(() -> stops.getChildCount() > 1); // laid out (one frame was not always enough: a fresh-clone CI run found no row)
         assertEquals(places[1], ((TextView) stops.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         stops.performItemClick(stops.getChildAt(1), 1, 1);
         waitFor(() -> plan.findViewById(R.id.mapview_parent).getVisibility() == View.GONE);
