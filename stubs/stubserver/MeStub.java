@@ -26,6 +26,8 @@ public class MeStub {
     static final int INVALID_KEY = 1406;
     /** A wrong SMS code, a wrong password or a missing field: a bad parameter (12002). */
     static final int BAD_PARAMETER = 12002;
+    /** HttpReasultCode reads 2205 as an email address that already has an account. */
+    static final int EMAIL_TAKEN = 2205;
     /** The VIP activity that coupons without their own activity list apply to (MemberActivity.defaultID). */
     static final String DEFAULT_ACTIVITY = "1263722694613278720";
 
@@ -180,9 +182,10 @@ public class MeStub {
                 String code = codes.get(tel);
                 if (code == null || !code.equals(p.get("Code")))
                     return error(BAD_PARAMETER);
-                // EmailCode/Verify only checks the code: the email registration's last step (VerifyEmail) sends it again
+                // EmailCode/Verify only checks the code and that the address has no account: the email
+                // registration's last step (VerifyEmail) sends it again
                 if (path.equals("EmailCode/Verify"))
-                    return envelope(map());
+                    return byTel.containsKey(tel) ? error(EMAIL_TAKEN) : envelope(map());
                 codes.remove(tel);
                 boolean created = !byTel.containsKey(tel);
                 long userId = account(tel);

@@ -677,6 +677,23 @@ public class MeTabTest {
         await("signed in with the email and the new password", () -> Global.isLogin);
     }
 
+    /** 注册 with an address that already has an account: the code step says 邮箱已注册 and asks for no password. */
+    @Test
+    public void emailRegistrationRefusesAnAddressWithAnAccount() {
+        String mail = "yunhai@example.com";
+        MeStub.register(mail, "云海123456");
+        meTab();
+        tap(next(LoginActivity.class), R.id.fragment_username_register);
+        PhoneCheckActivity check = next(PhoneCheckActivity.class);
+        type(check, R.id.activity_register_tel_edit, mail);
+        tap(check, R.id.activity_register_tel_code_button);
+        await("the code is mailed", () -> MeStub.lastCode(mail) != null);
+        type(check, R.id.activity_register_tel_code_edit, MeStub.lastCode(mail));
+        tap(check, R.id.activity_register_next);
+        await("the address is refused", () -> check.getString(R.string.error22).equals(toast()));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
     /** On the code screen just opened: a code mailed to the address, a wrong code refused, the right one; then the password twice. */
     private RegisterFinishActivity mailedCodeAndPassword(String mail, String password) {
         PhoneCheckActivity check = next(PhoneCheckActivity.class);
