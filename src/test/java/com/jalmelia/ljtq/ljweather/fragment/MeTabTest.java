@@ -273,6 +273,30 @@ public class MeTabTest {
         assertTrue(login.isFinishing());
     }
 
+    /** Issue 70: on 登录, after 密码登录 and back, both tab labels stand out from the tab row they sit on. */
+    @Test
+    public void signInTabLabelsCanBeRead() {
+        meTab();
+        LoginActivity login = next(LoginActivity.class);
+        com.google.android.material.tabs.TabLayout tabs = login.findViewById(R.id.login_tablayout);
+        tabs.getTabAt(1).view.performClick();
+        tabs.getTabAt(0).view.performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+
+        View row = tabs;
+        while (row.getBackground() == null) row = (View) row.getParent();
+        android.graphics.drawable.Drawable background = row.getBackground(); // TabLayout wraps its colour in a MaterialShapeDrawable
+        int back = background instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) background).getColor()
+                : ((com.google.android.material.shape.MaterialShapeDrawable) background).getFillColor().getDefaultColor();
+        StringBuilder unreadable = new StringBuilder();
+        for (int i = 0; i < 2; i++) {
+            TextView label = (TextView) tabs.getTabAt(i).getCustomView();
+            double contrast = androidx.core.graphics.ColorUtils.calculateContrast(label.getCurrentTextColor(), back);
+            if (contrast < 4.5) unreadable.append(String.format("%s %.1f:1 ", label.getText(), contrast));
+        }
+        assertEquals("labels too close to their row's colour", "", unreadable.toString());
+    }
+
     /** Job 1, logout: confirmed in the settings, the token is forgotten and the Me tab asks to sign in again. */
     @Test
     public void logoutForgetsTheToken() {
