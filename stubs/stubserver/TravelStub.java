@@ -161,16 +161,19 @@ public class TravelStub {
                 return envelope(list);
             }
             case "AppApi/Point/GetPolymerization": {
-                // the areas (Level 1 prefectures, 2 counties) of the places of the kind asked for (any kind when none is) inside
-                // the box: each its name, how many of them it holds and their middle
+                // the areas (Level 1 prefectures, 2 counties) holding places of the kind asked for (any kind when none is) inside
+                // the box: each its name, how many of that kind it holds in all and the middle of all its places
                 String code = p.getOrDefault("TypeCode", "");
                 Map<String, List<Map<String, Object>>> areas = new LinkedHashMap<>();
                 for (Map<String, Object> e : points)
-                    if (inBox(p, e) && (code.isEmpty() || code.equals(pointType(e)[0])))
-                        areas.computeIfAbsent(area(e, num(p.get("Level"))), k -> new ArrayList<>()).add(e);
+                    areas.computeIfAbsent(area(e, num(p.get("Level"))), k -> new ArrayList<>()).add(e);
                 List<Object> list = new ArrayList<>();
-                areas.forEach((name, in) -> list.add(map("Name", name, "Count", in.size(), "Longitude", in.stream().mapToDouble(TravelStub::lng).average().getAsDouble(),
-                        "Latitude", in.stream().mapToDouble(TravelStub::lat).average().getAsDouble())));
+                areas.forEach((name, all) -> {
+                    List<Map<String, Object>> kind = all.stream().filter(e -> code.isEmpty() || code.equals(pointType(e)[0])).toList();
+                    if (kind.stream().anyMatch(e -> inBox(p, e)))
+                        list.add(map("Name", name, "Count", kind.size(), "Longitude", all.stream().mapToDouble(TravelStub::lng).average().getAsDouble(),
+                                "Latitude", all.stream().mapToDouble(TravelStub::lat).average().getAsDouble()));
+                });
                 return envelope(list);
             }
             case "AppApi/Point/GetPoint": { // the places inside the box and the warnings (official, reported) in force inside it, each with an icon

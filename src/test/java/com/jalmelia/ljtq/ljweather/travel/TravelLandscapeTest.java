@@ -258,22 +258,19 @@ public class TravelLandscapeTest {
         TextureMapView view = (TextureMapView) ((ViewGroup) forecast.findViewById(R.id.mapview_parent)).getChildAt(0);
         ShadowMapView shadow = Shadow.extract(view);
         waitFor(() -> !markers(shadow, true).isEmpty()); // the places' markers (titled) at the first zoom, 12
-        String[] shown = {"[泸定县 2, 康定市 5, 丹巴县 1, 理塘县 1, 稻城县 2]", "[成都市 1, 甘孜藏族自治州 12, 昌都市 2, 林芝市 2]"};
+        String[] shown = {"[泸定县 2, 康定市 5, 丹巴县 1, 理塘县 1, 稻城县 2]", "[成都市 1, 甘孜藏族自治州 12, 昌都市 2, 林芝市 4]"};
         for (int level = 2; level >= 1; level--) { // pinched out to 7 (counties), then to 5 (prefectures)
             view.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(view.getMap().getCameraPosition().target, level == 2 ? 7 : 5, 0, 0)));
             List<PolymerizationEntity.Result> areas = (List<PolymerizationEntity.Result>) TravelTest.field(forecast, "polymerizations" + level);
             waitFor(() -> !areas.isEmpty());
             LatLngBounds box = view.getMap().getProjection().getVisibleRegion().latLngBounds;
             List<String> named = new ArrayList<>();
-            int sum = 0;
             for (Marker m : markers(shadow, false)) { // each area's marker in view, named by its tag, its count the one kept for it
                 PolymerizationEntity.Result area = areas.get(named.size());
                 assertTrue(m.getTag().equals(area.getName()) && box.contains(m.getPosition()));
                 named.add(area.getName() + " " + area.getCount());
-                sum += area.getCount();
             }
             assertEquals(shown[2 - level], named.toString());
-            assertEquals(TravelStub.points.stream().filter(e -> box.contains(new LatLng((double) e.get("Latitude"), (double) e.get("Longitude")))).count(), sum);
         }
         shadow.clickMarker(markers(shadow, false).get(1)); // 甘孜藏族自治州: to its counties
         assertEquals(7, view.getMap().getCameraPosition().zoom, 0);
@@ -286,6 +283,53 @@ public class TravelLandscapeTest {
         Intent detail = next(forecast);
         assertEquals(LandscapeForecastDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("104", detail.getStringExtra("pointDetailType"));
+    }
+
+    /** With 城镇 chosen, each area stands at one point with its whole count of towns after moves at zoom 7 and at 5; 景点 counts otherwise. */
+    @Test
+    public void movedMapShowsEachAreaOnce() throws Exception {
+        pick("康定");
+        click(map.findViewById(R.id.tv_landscape_details));
+        LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
+        TextureMapView view = (TextureMapView) ((ViewGroup) forecast.findViewById(R.id.mapview_parent)).getChildAt(0);
+        ShadowMapView shadow = Shadow.extract(view);
+        waitFor(() -> !markers(shadow, true).isEmpty()); // the places' markers at the first zoom, 12
+        group(forecast, 1); // 城镇
+        assertEquals("{康定市=1, 理塘县=1, 稻城县=1}", moved(forecast, view, 30.05, 101.96, 7).toString()); // the towns' counties around 康定
+        for (double[] to : new double[][]{{29.7, 98.6, 7}, {30.05, 101.96, 5}, {29.7, 94.4, 5}}) { // moved at 7, zoomed out to 5 and moved
+            moved(forecast, view, to[0], to[1], (int) to[2]);
+            java.util.Map<Object, java.util.Set<String>> seen = new java.util.HashMap<>();
+            for (Marker m : markers(shadow, false)) // every answer is drawn: a name's markers at one point, its answers with one count
+                for (PolymerizationEntity.Result area : (List<PolymerizationEntity.Result>) TravelTest.field(forecast, "polymerizations" + (to[2] < 6 ? 1 : 2)))
+                    if (area.getName().equals(m.getTag()))
+                        seen.computeIfAbsent(m.getTag(), k -> new java.util.HashSet<>()).add(m.getPosition() + " " + area.getCount());
+            assertTrue(seen.toString(), !seen.isEmpty() && seen.values().stream().allMatch(s -> s.size() == 1));
+        }
+        group(forecast, 0); // 景点: other counts around 康定
+        assertEquals("{泸定县=2, 康定市=3, 丹巴县=1, 稻城县=1}", moved(forecast, view, 30.05, 101.96, 7).toString());
+    }
+
+    /** The group menu opened and a group of it picked (0 景点, 1 城镇, 2 垭口). */
+    private static void group(LandscapeForecastActivity forecast, int kind) throws Exception {
+        click(forecast.findViewById(R.id.satellite_map_img));
+        RecyclerView groups = forecast.findViewById(R.id.recyclerView_group);
+        waitFor(() -> groups.getAdapter().getItemCount() == 3);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the menu's quick-tap guard
+        click(groups.findViewHolderForAdapterPosition(kind).itemView.findViewById(R.id.ll_seat_menu));
+    }
+
+    /** The camera moved to a centre at a zoom: the areas of the answer that comes, each with its count. */
+    private static java.util.Map<String, Integer> moved(LandscapeForecastActivity forecast, TextureMapView view, double lat, double lng, int zoom) throws Exception {
+        List<PolymerizationEntity.Result> areas = (List<PolymerizationEntity.Result>) TravelTest.field(forecast, "polymerizations" + (zoom < 6 ? 1 : 2));
+        int before = areas.size();
+        view.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(lat, lng), zoom, 0, 0)));
+        waitFor(() -> areas.size() > before);
+        java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (PolymerizationEntity.Result area : areas.subList(before, areas.size()))
+            counts.put(area.getName(), area.getCount());
+        return counts;
     }
 
     /** The visible markers of the map: places' (with a title) or areas' (named by their tag, no title). */
