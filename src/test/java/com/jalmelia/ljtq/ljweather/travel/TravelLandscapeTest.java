@@ -288,6 +288,29 @@ public class TravelLandscapeTest {
         assertEquals("104", detail.getStringExtra("pointDetailType"));
     }
 
+    /** The group button lists the kinds of places; picking 城镇 puts the towns' markers in place of the sights'. */
+    @Test
+    public void groupMenuPicksTowns() throws Exception {
+        pick("康定");
+        click(map.findViewById(R.id.tv_landscape_details));
+        LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
+        TextureMapView view = (TextureMapView) ((ViewGroup) forecast.findViewById(R.id.mapview_parent)).getChildAt(0);
+        ShadowMapView shadow = Shadow.extract(view);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the guard's last tap
+        click(forecast.findViewById(R.id.satellite_map_img));
+        RecyclerView groups = forecast.findViewById(R.id.recyclerView_group);
+        waitFor(() -> groups.getChildCount() == 3);
+        assertEquals(List.of("景点", "城镇", "垭口"), TravelTest.texts(groups));
+        // pinched out to 8: the places of every kind around 康定, 新都桥 (a town) among them, beside 康定情歌广场 (a sight)
+        view.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(view.getMap().getCameraPosition().target, 8, 0, 0)));
+        waitFor(() -> markers(shadow, true).stream().anyMatch(m -> m.getTitle().equals("106")) && markers(shadow, true).stream().anyMatch(m -> m.getTitle().equals("104")));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the menu's guard
+        click(groups.getChildAt(1).findViewById(R.id.ll_seat_menu)); // 城镇: the sights' markers go, the towns' come
+        waitFor(() -> markers(shadow, true).stream().anyMatch(m -> m.getTitle().equals("106")));
+        for (Marker m : markers(shadow, true))
+            assertEquals("230000", TravelStub.points.stream().filter(e -> m.getTitle().equals(e.get("PointID") + "")).findFirst().get().get("TypeCode"));
+    }
+
     /** The visible markers of the map: places' (with a title) or areas' (named by their tag, no title). */
     private static List<Marker> markers(ShadowMapView shadow, boolean places) {
         List<Marker> list = new ArrayList<>();

@@ -232,6 +232,7 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
         recyclerViewGroup.setLayoutManager(new GridLayoutManager(this, 2));
         landscapeMenuAdapter = new LandscapeMenuAdapter(this, onAddClickListener);
         recyclerViewGroup.setAdapter(landscapeMenuAdapter);
+        landscapeForecastPresenter.getListByScenery();
         travelAreas = new TravelAreaDbfunction().selectAllTravelAreas();//获取旅游版本划分版本集合
         searchTravelAdapter = new SearchTravelAdapter(this, new SearchTravelAdapter.onClickListener() {
             @Override
