@@ -57,6 +57,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -77,8 +82,8 @@ public class TravelLandscapeTest {
         Global.AddressCount = com.jalmelia.ljtq.ljweather.network.HttpClient.getInstance().service.initIsDeploy(100).blockingFirst().getQuota();
     }
 
-    static java.util.Map<String, Object> place(long id, String name, double lng, double lat) {
-        java.util.Map<String, Object> p = new java.util.HashMap<>();
+    static Map<String, Object> place(long id, String name, double lng, double lat) {
+        Map<String, Object> p = new HashMap<>();
         p.put("PointID", id);
         p.put("Name", name);
         p.put("Longitude", lng);
@@ -164,7 +169,7 @@ public class TravelLandscapeTest {
         point.setLatitude(30.05);
         point.setLongitude(101.96);
         Global.IS_HAD_CACHE = "1"; // what the splash leaves
-        TravelStub.reports.add(new java.util.HashMap<>(java.util.Map.of("TypeCode", "road2", "Longitude", "101.97", "Latitude", "30.06", "Pic", "")));
+        TravelStub.reports.add(new HashMap<>(Map.of("TypeCode", "road2", "Longitude", "101.97", "Latitude", "30.06", "Pic", "")));
         LandscapeBottomActivity bottom = Robolectric.buildActivity(LandscapeBottomActivity.class, new Intent(map, LandscapeBottomActivity.class)
                 .putExtra("SceneryEntity", new ArrayList<>(Collections.singletonList(point)))).setup().get();
         RecyclerView list = bottom.findViewById(R.id.map_bottom_list);
@@ -298,11 +303,11 @@ public class TravelLandscapeTest {
         assertEquals("{康定市=1, 理塘县=1, 稻城县=1}", moved(forecast, view, 30.05, 101.96, 7).toString()); // the towns' counties around 康定
         for (double[] to : new double[][]{{29.7, 98.6, 7}, {30.05, 101.96, 5}, {29.7, 94.4, 5}}) { // moved at 7, zoomed out to 5 and moved
             moved(forecast, view, to[0], to[1], (int) to[2]);
-            java.util.Map<Object, java.util.Set<String>> seen = new java.util.HashMap<>();
+            Map<Object, Set<String>> seen = new HashMap<>();
             for (Marker m : markers(shadow, false)) // every answer is drawn: a name's markers at one point, its answers with one count
                 for (PolymerizationEntity.Result area : (List<PolymerizationEntity.Result>) TravelTest.field(forecast, "polymerizations" + (to[2] < 6 ? 1 : 2)))
                     if (area.getName().equals(m.getTag()))
-                        seen.computeIfAbsent(m.getTag(), k -> new java.util.HashSet<>()).add(m.getPosition() + " " + area.getCount());
+                        seen.computeIfAbsent(m.getTag(), k -> new HashSet<>()).add(m.getPosition() + " " + area.getCount());
             assertTrue(seen.toString(), !seen.isEmpty() && seen.values().stream().allMatch(s -> s.size() == 1));
         }
         group(forecast, 0); // 景点: other counts around 康定
@@ -321,15 +326,38 @@ public class TravelLandscapeTest {
     }
 
     /** The camera moved to a centre at a zoom: the areas of the answer that comes, each with its count. */
-    private static java.util.Map<String, Integer> moved(LandscapeForecastActivity forecast, TextureMapView view, double lat, double lng, int zoom) throws Exception {
+    private static Map<String, Integer> moved(LandscapeForecastActivity forecast, TextureMapView view, double lat, double lng, int zoom) throws Exception {
         List<PolymerizationEntity.Result> areas = (List<PolymerizationEntity.Result>) TravelTest.field(forecast, "polymerizations" + (zoom < 6 ? 1 : 2));
         int before = areas.size();
         view.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(lat, lng), zoom, 0, 0)));
         waitFor(() -> areas.size() > before);
-        java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        Map<String, Integer> counts = new LinkedHashMap<>();
         for (PolymerizationEntity.Result area : areas.subList(before, areas.size()))
             counts.put(area.getName(), area.getCount());
         return counts;
+    }
+
+    /** The group button lists the kinds of places; picking 城镇 puts the towns' markers in place of the sights'. */
+    @Test
+    public void groupMenuPicksTowns() throws Exception {
+        pick("康定");
+        click(map.findViewById(R.id.tv_landscape_details));
+        LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
+        TextureMapView view = (TextureMapView) ((ViewGroup) forecast.findViewById(R.id.mapview_parent)).getChildAt(0);
+        ShadowMapView shadow = Shadow.extract(view);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the guard's last tap
+        click(forecast.findViewById(R.id.satellite_map_img));
+        RecyclerView groups = forecast.findViewById(R.id.recyclerView_group);
+        waitFor(() -> groups.getChildCount() == 3);
+        assertEquals(List.of("景点", "城镇", "垭口"), TravelTest.texts(groups));
+        // pinched out to 8: the places of every kind around 康定, 新都桥 (a town) among them, beside 康定情歌广场 (a sight)
+        view.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(view.getMap().getCameraPosition().target, 8, 0, 0)));
+        waitFor(() -> markers(shadow, true).stream().anyMatch(m -> m.getTitle().equals("106")) && markers(shadow, true).stream().anyMatch(m -> m.getTitle().equals("104")));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the menu's guard
+        click(groups.getChildAt(1).findViewById(R.id.ll_seat_menu)); // 城镇: the sights' markers go, the towns' come
+        waitFor(() -> markers(shadow, true).stream().anyMatch(m -> m.getTitle().equals("106")));
+        for (Marker m : markers(shadow, true))
+            assertEquals("230000", TravelStub.points.stream().filter(e -> m.getTitle().equals(e.get("PointID") + "")).findFirst().get().get("TypeCode"));
     }
 
     /** The visible markers of the map: places' (with a title) or areas' (named by their tag, no title). */
