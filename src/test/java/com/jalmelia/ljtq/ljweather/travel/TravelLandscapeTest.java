@@ -232,9 +232,7 @@ public class TravelLandscapeTest {
     /** The forecast's list and search buttons each answer one tap (each tap checks the repeat-tap guard twice). */
     @Test
     public void forecastButtonsAnswerOneTap() throws Exception {
-        pick("康定");
-        click(map.findViewById(R.id.tv_landscape_details));
-        LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
+        LandscapeForecastActivity forecast = forecastAtKangding();
         java.lang.reflect.Field loaded = LandscapeForecastActivity.class.getDeclaredField("mSceneryList");
         loaded.setAccessible(true);
         List<?> places = (List<?>) loaded.get(forecast);
@@ -257,10 +255,8 @@ public class TravelLandscapeTest {
     /** Zoomed out, the forecast's map shows the areas holding the places in view, with their counts; an area's tap zooms in, a place's opens its detail. */
     @Test
     public void zoomedOutMapShowsAreas() throws Exception {
-        pick("康定");
-        click(map.findViewById(R.id.tv_landscape_details));
-        LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
-        TextureMapView view = (TextureMapView) ((ViewGroup) forecast.findViewById(R.id.mapview_parent)).getChildAt(0);
+        LandscapeForecastActivity forecast = forecastAtKangding();
+        TextureMapView view = mapView(forecast);
         ShadowMapView shadow = Shadow.extract(view);
         waitFor(() -> !markers(shadow, true).isEmpty()); // the places' markers (titled) at the first zoom, 12
         String[] shown = {"[泸定县 2, 康定市 5, 丹巴县 1, 理塘县 1, 稻城县 2]", "[成都市 1, 甘孜藏族自治州 12, 昌都市 2, 林芝市 4]"};
@@ -293,10 +289,8 @@ public class TravelLandscapeTest {
     /** With 城镇 chosen, each area stands at one point with its whole count of towns after moves at zoom 7 and at 5; 景点 counts otherwise. */
     @Test
     public void movedMapShowsEachAreaOnce() throws Exception {
-        pick("康定");
-        click(map.findViewById(R.id.tv_landscape_details));
-        LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
-        TextureMapView view = (TextureMapView) ((ViewGroup) forecast.findViewById(R.id.mapview_parent)).getChildAt(0);
+        LandscapeForecastActivity forecast = forecastAtKangding();
+        TextureMapView view = mapView(forecast);
         ShadowMapView shadow = Shadow.extract(view);
         waitFor(() -> !markers(shadow, true).isEmpty()); // the places' markers at the first zoom, 12
         group(forecast, 1); // 城镇
@@ -340,10 +334,8 @@ public class TravelLandscapeTest {
     /** The group button lists the kinds of places; picking 城镇 puts the towns' markers in place of the sights'. */
     @Test
     public void groupMenuPicksTowns() throws Exception {
-        pick("康定");
-        click(map.findViewById(R.id.tv_landscape_details));
-        LandscapeForecastActivity forecast = Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
-        TextureMapView view = (TextureMapView) ((ViewGroup) forecast.findViewById(R.id.mapview_parent)).getChildAt(0);
+        LandscapeForecastActivity forecast = forecastAtKangding();
+        TextureMapView view = mapView(forecast);
         ShadowMapView shadow = Shadow.extract(view);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the guard's last tap
         click(forecast.findViewById(R.id.satellite_map_img));
@@ -358,6 +350,17 @@ public class TravelLandscapeTest {
         waitFor(() -> markers(shadow, true).stream().anyMatch(m -> m.getTitle().equals("106")));
         for (Marker m : markers(shadow, true))
             assertEquals("230000", TravelStub.points.stream().filter(e -> m.getTitle().equals(e.get("PointID") + "")).findFirst().get().get("TypeCode"));
+    }
+
+    /** Located at 康定, the travel map's 查看景观详情 tapped: the landscape forecast. */
+    private LandscapeForecastActivity forecastAtKangding() throws Exception {
+        pick("康定");
+        click(map.findViewById(R.id.tv_landscape_details));
+        return Robolectric.buildActivity(LandscapeForecastActivity.class, next(map)).setup().get();
+    }
+
+    private static TextureMapView mapView(LandscapeForecastActivity forecast) {
+        return (TextureMapView) ((ViewGroup) forecast.findViewById(R.id.mapview_parent)).getChildAt(0);
     }
 
     /** The visible markers of the map: places' (with a title) or areas' (named by their tag, no title). */
