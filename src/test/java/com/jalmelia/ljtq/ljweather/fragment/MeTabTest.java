@@ -670,10 +670,7 @@ public class MeTabTest {
 
         Global.isLogin = false;
         LoginActivity login = start(new Intent(app, LoginActivity.class));
-        type(login, R.id.fragment_username_username, TEL);
-        type(login, R.id.fragment_username_userpwd, "云海654321");
-        tap(login, R.id.activity_login_checkbox);
-        tap(login, R.id.fragment_username_loginbutton);
+        signInWithPassword(login, TEL, "云海654321");
         await("signed in with the new password", () -> Global.isLogin);
     }
 
@@ -694,10 +691,7 @@ public class MeTabTest {
         tap(login, R.id.fragment_username_forgetpwd);
         RegisterFinishActivity finish = mailedCodeAndPassword(mail, "云海654321");
         await("the password is changed", () -> finish.getString(R.string.change_pwd_success).equals(toast()));
-        type(login, R.id.fragment_username_username, mail);
-        type(login, R.id.fragment_username_userpwd, "云海654321");
-        tap(login, R.id.activity_login_checkbox);
-        tap(login, R.id.fragment_username_loginbutton);
+        signInWithPassword(login, mail, "云海654321");
         await("signed in with the email and the new password", () -> Global.isLogin);
     }
 
@@ -716,6 +710,14 @@ public class MeTabTest {
         tap(check, R.id.activity_register_next);
         await("the address is refused", () -> check.getString(R.string.error22).equals(toast()));
         assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    /** On 登录's 密码登录 tab: the account and password typed, the agreement ticked, 登录 tapped. */
+    private static void signInWithPassword(LoginActivity login, String account, String password) {
+        type(login, R.id.fragment_username_username, account);
+        type(login, R.id.fragment_username_userpwd, password);
+        tap(login, R.id.activity_login_checkbox);
+        tap(login, R.id.fragment_username_loginbutton);
     }
 
     /** On the code screen just opened: a code mailed to the address, a wrong code refused, the right one; then the password twice. */
