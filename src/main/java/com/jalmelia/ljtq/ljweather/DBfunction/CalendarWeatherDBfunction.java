@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lookups in this class also write: every matching row after the first is deleted.
+ * Lookups by date and type also write: every matching row after the first is deleted.
  */
 public class CalendarWeatherDBfunction {
     public CalendarWeatherDao calendarWeatherDao;
@@ -67,8 +67,8 @@ public class CalendarWeatherDBfunction {
     }
     public CalendarWeather selectCalendarWeatherByDate(String startTime){
         List<CalendarWeather> list= calendarWeatherDao.queryBuilder().where(CalendarWeatherDao.Properties.Date.eq(startTime)).list();
-        // Every row returned for this date except the first is deleted, whatever its type.
-        return loadOneAndDedup(list);
+        // The first row returned for this date is given, or null if there is none; nothing is deleted.
+        return (list == null || list.isEmpty()) ? null : list.get(0);
     }
     //返回第一条记录,并删除其余重复记录
     private CalendarWeather loadOneAndDedup(List<CalendarWeather> listdata) {
