@@ -228,6 +228,8 @@ public class GalaxyFunction {
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if(a1>0&&a2>0){
         	a3 = (a1+a2)/2;
+        	if (a2 < a1)
+        		a3 += 12;
             Date mid = TimeUtil.addHours(time, a3);
         	galaxyTime.setMid(TimeUtil.utc2Local(format.format(mid)));
         }
@@ -235,11 +237,11 @@ public class GalaxyFunction {
             galaxyTime.setRise(TimeUtil.utc2Local(format.format(TimeUtil.addHours(time, a1))));
         if (a2 > 0)
             galaxyTime.setSet(TimeUtil.utc2Local(format.format(TimeUtil.addHours(time, a2))));
-        // When no crossing was found, the sign of the last window's extreme decides between always
+        // When no crossing was found, the sign of the last sampled altitude decides between always
         // up and always down.
         if(a1<=0&&a2<=0)
         {
-        	if (ye > 0) {
+        	if (l1 > 0) {
         		galaxyTime.setDes("alwaysUp");
             } else  {
                 galaxyTime.setDes("alwaysDown");
