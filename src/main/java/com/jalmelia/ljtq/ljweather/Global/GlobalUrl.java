@@ -53,7 +53,7 @@ public class GlobalUrl {
     //雾凇
     public static final String WUSONG_URL = BaseURL1 + "rime/GetByLocationToArea";
     //湿度
-    public static final String WEATHER_SHIDU_IMG = BaseURL1 + "/Relative/GetByLocationLong";
+    public static final String WEATHER_SHIDU_IMG = BaseURL1 + "Relative/GetByLocationLong";
     //实时天气路径
     public static final String INDEXT_DAY_URL = "/realtime.json";
     //逐日天气
@@ -96,7 +96,7 @@ public class GlobalUrl {
     //瓦片图片
     public static final String WAPIAN_IMG_URL = BaseURL1 + "Picture/GetLocation";
 
-    public static final String TIDE_URL = URL + "/Port/GetPortData";
+    public static final String TIDE_URL = URL + "Port/GetPortData";
     //XJ 潮汐数据
     public static final String TIDE_URL_XJ = XJ_URL + "lives_geo/v001/tide";
 
@@ -113,7 +113,7 @@ public class GlobalUrl {
     public static final String WEATHER_XJ_INDEX_PREDICTION_URL = "weather/v001/alarm";
 
     //星空指数
-    public static final String START_VALUE_URL = BaseURL1 + "/StarIndex/GetByLocation";
+    public static final String START_VALUE_URL = BaseURL1 + "StarIndex/GetByLocation";
 
     //endregion 天气相关
 
