@@ -633,7 +633,7 @@ public class IndexActivity extends BaseActivity<IndexActivityPresenter, Object> 
 
             @Override
             public void onAmpsAdLoaded() {
-                Log.e("amps_log_tag", "开屏 onAdLoad" + mSplashAd.getEcpm());
+                Log.e("amps_log_tag", "开屏 onAdLoad" + (mSplashAd != null ? mSplashAd.getEcpm() : ""));
                 if (!canShowSplashAd()) {
                     return;
                 }
