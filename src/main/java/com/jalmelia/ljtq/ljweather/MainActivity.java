@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
     private void startToIndexActivity() { // 判断首页用户须知界面是否还在显示，如果用户已经阅读过就显示主页
         if (isFirst.equals("") || is2First.equals("")){
             // The popup cannot be dismissed by touching outside it or by pressing back.
-            new XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false) .asCustom(new FirstPermissionDialog(this,this));
+            new XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false) .asCustom(new FirstPermissionDialog(this,this)).show();
             SPUtil.encode("AppFirst2.0.5", "isFirst");
 
             PushFunction.unbindPushUserName();
