@@ -40,6 +40,7 @@ import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -54,7 +55,7 @@ import org.xutils.x;
 public class MyApplication extends MultiDexApplication {
     public static final String DB_NAME = "LjWeather.db";
     private static final String LOG_PATH =
-            Environment.getDownloadCacheDirectory().getPath() + File.separator + "Live"
+            File.separator + "Live"
                     + File.separator + "log" + File.separator;
 
     public static DaoSession daoSession;
@@ -78,6 +79,7 @@ public class MyApplication extends MultiDexApplication {
 
     public int appCount;
     public boolean isRunInBackground;
+    private Timer adTimer;
 
     public static Context getContext() {
         return context;
@@ -88,7 +90,7 @@ public class MyApplication extends MultiDexApplication {
         super.onCreate();
 
         // Runs first so failures in the rest of onCreate go through the crash handler.
-        CrashHandler.getInstance().init(this, LOG_PATH);
+        CrashHandler.getInstance().init(this, getFilesDir().getPath() + LOG_PATH);
 
         // Must run before any activity launch, so every launch passes through the proxy.
         hookStartActivity();
@@ -212,23 +214,39 @@ public class MyApplication extends MultiDexApplication {
     }
 
     private void leaveApp(){
-            isRunInBackground = true;
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
+            synchronized (this) {
+                isRunInBackground = true;
+                adTimer = timer;
+            }
             // Each call starts a new Timer thread. After Global.AdShowTime seconds it sets
             // isTimeToShowAd if the app is still in the background.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    isTimeToShowAd = isRunInBackground;
+                    synchronized (MyApplication.this) {
+                        if (adTimer == timer) {
+                            isTimeToShowAd = isRunInBackground;
+                        }
+                    }
+                    timer.cancel();
                 }
             }, 1000 * Global.AdShowTime);
     }
 
 
     private void back2App(Activity activity) {
-        isRunInBackground = false;
-        if (isTimeToShowAd) {
+        boolean showAd;
+        synchronized (this) {
+            isRunInBackground = false;
+            if (adTimer != null) {
+                adTimer.cancel();
+                adTimer = null;
+            }
+            showAd = isTimeToShowAd;
             isTimeToShowAd = false;
+        }
+        if (showAd) {
             // The local ad is skipped only when it is marked non-VIP (IsVipAD == 0) and the user
             // is VIP. Without a local ad, only non-VIP users get the splash ad.
             if (Global.MyLjAd != null&&Global.MyLjAd.getAlertLocalAD()==1) {
@@ -339,8 +357,11 @@ public class MyApplication extends MultiDexApplication {
                 ActivityResult activityResult = (ActivityResult)execStartActivityMethod.invoke(mInstrumentation,who,contextThread,token,target,intent,requestCode,options);
                 return activityResult;
             } catch (Exception e) {
-                // Any failure, including one thrown by the original Instrumentation, is only
-                // logged. The start is then dropped.
+                // A runtime exception thrown by the original Instrumentation is passed on to the
+                // caller. Any other failure is only logged. The start is then dropped.
+                if (e instanceof InvocationTargetException && e.getCause() instanceof RuntimeException) {
+                    throw (RuntimeException) e.getCause();
+                }
                 Log.i("execStartActivity", "报错打断："+e.getMessage());
             }
             return null;
