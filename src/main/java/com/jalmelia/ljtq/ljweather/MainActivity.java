@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class MainActivity extends AppCompatActivity {
 
     /**
-     * Set in onCreate and not cleared in the code here. It refers to the most recently created
+     * Set in onCreate and cleared in onDestroy. It refers to the most recently created
      * instance.
      */
     public static MainActivity instance;
@@ -141,6 +141,12 @@ public class MainActivity extends AppCompatActivity {
         isFirst = SPUtil.decodeString("AppFirst");
         is2First = SPUtil.decodeString("AppFirst2.0.5");
         startToIndexActivity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     public class MyAdapter extends PagerAdapter {

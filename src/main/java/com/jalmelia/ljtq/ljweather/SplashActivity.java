@@ -66,7 +66,7 @@ import xyz.calretra.common.info.deviceinfo.DeviceInfoUtil;
 
 public class SplashActivity extends BaseActivity<SplashPresenter, Object> implements SplashContract.View {
     /**
-     * Set in initData to the latest splash created. It is not cleared in onDestroy.
+     * Set in initData to the latest splash created. It is cleared in onDestroy.
      */
     public static SplashActivity instance;
 
@@ -274,6 +274,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter, Object> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         LogUtil.e("splashActivity", "onDestroy");
     }
 

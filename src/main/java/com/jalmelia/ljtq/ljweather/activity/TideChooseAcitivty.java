@@ -247,6 +247,7 @@ public class TideChooseAcitivty extends Activity implements AMapLocationListener
         if (adapter != null) {
             adapter.onDestroy();
         }
+        if (instance == this) instance = null;
     }
 
     @Override

@@ -943,6 +943,7 @@ public class WxLoginActivity extends Activity {
         if (codeThread != null) {
             codeThread.interrupt();
         }
+        if (instance == this) instance = null;
     }
 
     @Override

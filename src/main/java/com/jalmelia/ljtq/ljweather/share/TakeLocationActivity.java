@@ -415,4 +415,10 @@ public class TakeLocationActivity extends BaseActivity {
             mLocationClient.stopLocation();//停止高德定位
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
+    }
 }
