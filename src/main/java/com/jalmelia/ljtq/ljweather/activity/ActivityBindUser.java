@@ -147,7 +147,7 @@ public class ActivityBindUser extends BaseActivity {
             tvNowUserNum.setText(tel);
         } else if (GlobalUser.isMail) {
             String[] tl = GlobalUser.mailbox.split("@");
-            String mc = GlobalUser.mailbox.substring(0, 3) + "*****@" + tl[1];
+            String mc = tl[0].substring(0, Math.min(3, tl[0].length())) + "*****@" + tl[1];
             tvNowUserNum.setText(mc);
         }
 
@@ -244,6 +244,9 @@ public class ActivityBindUser extends BaseActivity {
 
                 break;
             case R.id.activity_bind_weibo:
+                if (QuickClickUtils.isFastDoubleClick()) {
+                    break;
+                }
                 if (GlobalUser.ohterLogin.getWeiBo() == 0) {
                     mShareAPI.getPlatformInfo(this, SHARE_MEDIA.SINA, umAuthListener);
                     LoginType = 2;
