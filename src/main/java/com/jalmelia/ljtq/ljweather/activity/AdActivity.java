@@ -44,6 +44,8 @@ public class AdActivity extends Activity implements CancelAdapt {
 
     private boolean startTo = false;
 
+    private Timer adTimer;
+
     /**
      * The timer tasks run on a Timer thread, so text changes are posted here to reach mCancel on
      * the UI thread.
@@ -67,6 +69,7 @@ public class AdActivity extends Activity implements CancelAdapt {
         // close by itself.
         if (ljAd != null) {
             Timer timer = new Timer();
+            adTimer = timer;
             ImageView imageView = findViewById(R.id.activity_ad_img);
             VideoView videoView = findViewById(R.id.activity_ad_video);
             switch (ljAd.getModelType()) {
@@ -214,6 +217,17 @@ public class AdActivity extends Activity implements CancelAdapt {
                 break;
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
