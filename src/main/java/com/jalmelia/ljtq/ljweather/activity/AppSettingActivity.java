@@ -71,7 +71,7 @@ public class AppSettingActivity extends Activity {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            // Sent by clearCache only after the cache size reads as starting with "0"; this is the
+            // Sent by clearCache once every clear attempt ends; this is the
             // only place the loading dialog is dismissed after a clear.
             if(msg.what == 0){
                 mLoadingDilaog.dismiss();
@@ -347,13 +347,12 @@ public class AppSettingActivity extends Activity {
                 CacheDataManager.clearAllCache(AppSettingActivity.this);
                 // Waits 3000 ms after clearing before measuring the size again.
                 Thread.sleep(3000);
-                // Only a size text starting with "0" counts as cleared; any other result or an
-                // exception sends no message.
-                if(CacheDataManager.getTotalCacheSize(AppSettingActivity.this).startsWith("0")){
-                    handler.sendEmptyMessage(0);
-                }
+                // The message is sent whatever size remains, or after an exception, so the
+                // dialog is always dismissed and the handler shows the current size.
             } catch (Exception e) {
 
+            } finally {
+                handler.sendEmptyMessage(0);
             }
         }
     }
