@@ -79,6 +79,7 @@ public class AroundTidePlace extends Activity {
     //是否显示下一页 默认显示 否则保持不动
     private boolean nextPage = true;
     private BasePopupView mDialog;
+    private int loadGeneration = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -114,13 +115,12 @@ public class AroundTidePlace extends Activity {
                     .pow(latLng.longitude - aroundPlace.getLng(), 2);
             aroundPlace.setDistance2(distance2);
         }
-        // Nearest port first, so page one always shows the closest ports. The comparator never
-        // returns 0, so ties keep no guaranteed order.
+        // Nearest port first, so page one always shows the closest ports. Equal distances
+        // compare as equal.
         aroundPlaces.sort(new Comparator<City>() {
             @Override
             public int compare(City o1, City o2) {
-                if (o1.getDistance2() < o2.getDistance2()) { return -1; }
-                return 1;
+                return Double.compare(o1.getDistance2(), o2.getDistance2());
             }
         });
         // With no nearby ports the no-data view stays visible.
@@ -141,6 +141,7 @@ public class AroundTidePlace extends Activity {
      */
     private void initData() {
         // Refresh starts from an empty list; the first page covers positions 0 to pageSize - 1.
+        loadGeneration++;
         tideAroundBeans.clear();
         initPortData(pageSize,0);
     }
@@ -148,7 +149,8 @@ public class AroundTidePlace extends Activity {
     //获取港口数据
     private void initPortData(final int size,final int postion) {
         //如果 postion 大于等于集合长度 返回
-        if (postion >= aroundPlaces.size()) { return; }
+        if (postion >= aroundPlaces.size()) { myAdapter.notifyDataSetChanged(); return; }
+        final int generation = loadGeneration;
         String portCode = aroundPlaces.get(postion).getCode();
         // Only the part of the name before the first comma is shown.
         final String portName = aroundPlaces.get(postion).getName().split(",")[0];
@@ -166,6 +168,7 @@ public class AroundTidePlace extends Activity {
         CommentHttp.getInstance().get("https://singer.caiyunhub.com/v3/sea/tide/by_port", params, new CommentHttp.HttpCallBack() {
             @Override
             public void onSuccess(String s) {
+                if (generation != loadGeneration) { return; }
                 JSONObject jsonObject = JSON.parseObject(s);
                 if(jsonObject.containsKey("tide")){
                     JSONArray tide = jsonObject.getJSONArray("tide");
@@ -236,7 +239,12 @@ public class AroundTidePlace extends Activity {
 
             @Override
             public void onFail(String errorMsg) {
-
+                if (generation != loadGeneration) { return; }
+                if(postion + 1 < size){
+                    initPortData(size,postion + 1);
+                }else{
+                    myAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -433,6 +441,12 @@ public class AroundTidePlace extends Activity {
             //强制结束进程
             android.os.Process.killProcess(android.os.Process.myPid());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) { instance = null; }
     }
 
     public class MyAdapter extends HelperRecyclerViewAdapter {
