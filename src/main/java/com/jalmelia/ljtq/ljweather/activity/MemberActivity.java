@@ -344,11 +344,7 @@ public class MemberActivity extends BaseActivity implements OnBannerListener {
             @Override
             public int compare(UserCouponsEntity.ResultBean.listBean o1,
                                UserCouponsEntity.ResultBean.listBean o2) {
-                if (FinalPrice(o1) > FinalPrice(o2)) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return Double.compare(FinalPrice(o1), FinalPrice(o2));
             }
         });
         return myCouponsList;

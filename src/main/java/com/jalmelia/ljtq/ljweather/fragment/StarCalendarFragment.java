@@ -1086,14 +1086,11 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             e.printStackTrace();
         }
 
-        // Sorts ascending by parsed time. Two items with the same time have no fixed order.
+        // Sorts ascending by parsed time. Two items with the same time keep their order.
         Collections.sort(TimeList, new Comparator<ToolTimeItem>() {
             @Override
             public int compare(ToolTimeItem o1, ToolTimeItem o2) {
-                if (TimeUtil.stringToDate(o1.getTime()).after(TimeUtil.stringToDate(o2.getTime()))) {
-                    return 1;
-                }
-                return -1;
+                return TimeUtil.stringToDate(o1.getTime()).compareTo(TimeUtil.stringToDate(o2.getTime()));
             }
         });
 

@@ -774,11 +774,7 @@ public class StartCalendarFragment extends BaseCalendarFragment {
         Collections.sort(TimeList, new Comparator<ToolTimeItem>() {
             @Override
             public int compare(ToolTimeItem p1, ToolTimeItem p2) {
-                if (TimeUtil.stringToDate(p1.getTime()).after(TimeUtil.stringToDate(p2.getTime()))) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return TimeUtil.stringToDate(p1.getTime()).compareTo(TimeUtil.stringToDate(p2.getTime()));
             }
         });
 

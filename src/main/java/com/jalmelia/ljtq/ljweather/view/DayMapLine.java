@@ -272,10 +272,7 @@ public class DayMapLine extends View {
             sunAllTimeEntities.sort(new Comparator<SunAllTimeEntity>() {
                 @Override
                 public int compare(SunAllTimeEntity o1, SunAllTimeEntity o2) {
-                    if (o1.getTime().after(o2.getTime())) {
-                        return 1;
-                    }
-                    return -1;
+                    return o1.getTime().compareTo(o2.getTime());
                 }
             });
             this.sunAllTimeEntities.addAll(sunAllTimeEntities);
@@ -285,10 +282,7 @@ public class DayMapLine extends View {
             moonAllTimeEntities.sort(new Comparator<SunAllTimeEntity>() {
                 @Override
                 public int compare(SunAllTimeEntity o1, SunAllTimeEntity o2) {
-                    if (o1.getTime().after(o2.getTime())) {
-                        return 1;
-                    }
-                    return -1;
+                    return o1.getTime().compareTo(o2.getTime());
                 }
             });
             this.moonAllTimeEntities.addAll(moonAllTimeEntities);
@@ -299,10 +293,7 @@ public class DayMapLine extends View {
             goldAllTimeEntities.sort(new Comparator<SunAllTimeEntity>() {
                 @Override
                 public int compare(SunAllTimeEntity o1, SunAllTimeEntity o2) {
-                    if (o1.getTime().after(o2.getTime())) {
-                        return 1;
-                    }
-                    return -1;
+                    return o1.getTime().compareTo(o2.getTime());
                 }
             });
             this.goldAllTimeEntities.addAll(goldAllTimeEntities);
