@@ -498,6 +498,13 @@ public class CameraStandActivity extends BaseActivity<CameraStandPresenter, Came
         super.onDestroy();
 
         mapviewParent.onDestroy();
+        if (instance == this) {
+            instance = null;
+            if (myHandler != null) {
+                myHandler.removeCallbacksAndMessages(null);
+            }
+            myHandler = null;
+        }
 
     }
 
@@ -925,15 +932,9 @@ public class CameraStandActivity extends BaseActivity<CameraStandPresenter, Came
         Collections.sort(data, new Comparator<CameraFirstListEntity.CameraStand>() {
             @Override
             public int compare(CameraFirstListEntity.CameraStand o1, CameraFirstListEntity.CameraStand o2) {
-                int flag = 0;
-                if (cameraStandPresenter.getDistance(SystemUtil.safeConvert(o1.getLon()), SystemUtil.safeConvert(o1.getLat()),
-                        aMap.getCameraPosition().target.longitude, aMap.getCameraPosition().target.latitude) > cameraStandPresenter.getDistance(SystemUtil.safeConvert(o2.getLon()), SystemUtil.safeConvert(o2.getLat()),
-                        aMap.getCameraPosition().target.longitude, aMap.getCameraPosition().target.latitude)) {
-                    flag = 1;
-                } else {
-                    flag = -1;
-                }
-                return flag;
+                return Double.compare(cameraStandPresenter.getDistance(SystemUtil.safeConvert(o1.getLon()), SystemUtil.safeConvert(o1.getLat()),
+                        aMap.getCameraPosition().target.longitude, aMap.getCameraPosition().target.latitude), cameraStandPresenter.getDistance(SystemUtil.safeConvert(o2.getLon()), SystemUtil.safeConvert(o2.getLat()),
+                        aMap.getCameraPosition().target.longitude, aMap.getCameraPosition().target.latitude));
             }
         });
         return data;
@@ -1307,6 +1308,7 @@ public class CameraStandActivity extends BaseActivity<CameraStandPresenter, Came
         } else {
             distance = 0;
         }
+        boolean zoomedOut = mCameraPosition != null && cameraPosition.zoom < mCameraPosition.zoom;
         mCameraPosition = cameraPosition;
         // Bounds are updated on every stop, before the band checks. filterSeatsForCluster and
         // later requests always use the current view.
@@ -1371,7 +1373,7 @@ public class CameraStandActivity extends BaseActivity<CameraStandPresenter, Came
         // redraws again when its result arrives.
         renderSeatClusters();
         // 移动不超过1200米且已有机位数据时不重新请求
-        if (!(distance > 1200) && cameraStandList != null && !cameraStandList.isEmpty()) {
+        if (!(distance > 1200) && !zoomedOut && cameraStandList != null && !cameraStandList.isEmpty()) {
             return;
         }
         cameraStandPresenter.getMapFirstList(region.nearLeft, region.farRight, group, groupValue);

@@ -1117,15 +1117,12 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
         Collections.sort(seatMoreLists, new Comparator<SeatMorelistEntity.Result.List>() {
             @Override
             public int compare(SeatMorelistEntity.Result.List one, SeatMorelistEntity.Result.List other) {//返回1，两个对象的顺序互换；返回-1，两个对象顺序保持不变
-                if (cameraStandDetailPresenter.getDistance(one.getLon(), one.getLat(),
+                return Double.compare(cameraStandDetailPresenter.getDistance(one.getLon(), one.getLat(),
                         mSeatDetailEntity.getResult().getLongitude(),
-                        mSeatDetailEntity.getResult().getLatitude())
-                        > cameraStandDetailPresenter.getDistance(other.getLon(), other.getLat(),
+                        mSeatDetailEntity.getResult().getLatitude()),
+                        cameraStandDetailPresenter.getDistance(other.getLon(), other.getLat(),
                         mSeatDetailEntity.getResult().getLongitude(),
-                        mSeatDetailEntity.getResult().getLatitude()))
-                    return 1;
-                else
-                    return -1;
+                        mSeatDetailEntity.getResult().getLatitude()));
             }
         });
         return seatMoreLists;

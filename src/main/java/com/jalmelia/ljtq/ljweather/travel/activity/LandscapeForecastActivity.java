@@ -861,10 +861,7 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
                 double distance1 = landscapeForecastPresenter.getDistance(result1.getLongitude(), result1.getLatitude(), mTencentMap.getCameraPosition().target.longitude, mTencentMap.getCameraPosition().target.latitude);
                 double distance2 = landscapeForecastPresenter.getDistance(result2.getLongitude(), result2.getLatitude(), mTencentMap.getCameraPosition().target.longitude, mTencentMap.getCameraPosition().target.latitude);
 
-                if (distance1 > distance2) {
-                    return 1;
-                }
-                return -1;
+                return Double.compare(distance1, distance2);
             }
         });
         return list;
