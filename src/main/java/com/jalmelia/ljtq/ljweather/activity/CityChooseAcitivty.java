@@ -49,8 +49,8 @@ public class CityChooseAcitivty extends Activity implements AMapLocationListener
 
     private int loc_time = 100000;
     /**
-     * Static reference to the most recently created instance. It is set in onCreate and not
-     * cleared in this class.
+     * Static reference to the most recently created instance. It is set in onCreate and
+     * cleared in onDestroy.
      */
     public static CityChooseAcitivty instance;
     private BasePopupView mLoadingDialog;
@@ -206,12 +206,13 @@ public class CityChooseAcitivty extends Activity implements AMapLocationListener
             overridePendingTransition(0, 0);
             android.os.Process.killProcess(android.os.Process.myPid());
         }
-        adapter.onResume();
+        if (adapter != null) adapter.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if (adapter == null) return;
         adapter.onPause();
         // Location updates stop only when the screen is really closing, not on an ordinary pause.
         if (isFinishing()){
@@ -228,7 +229,8 @@ public class CityChooseAcitivty extends Activity implements AMapLocationListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.onDestroy();
+        if (adapter != null) adapter.onDestroy();
+        if (instance == this) instance = null;
     }
 
     private Thread LodingThread;
