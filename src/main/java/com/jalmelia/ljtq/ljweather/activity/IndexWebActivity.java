@@ -207,7 +207,9 @@ public class IndexWebActivity extends Activity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-
+                if (request.isForMainFrame()) {
+                    showError();
+                }
             }
 
             @Override
@@ -234,6 +236,7 @@ public class IndexWebActivity extends Activity {
         ReloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loadError = false;
                 webView.loadUrl(weburl);
                 NoDataError.setVisibility(View.GONE);
             }

@@ -193,7 +193,7 @@ public class MapActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // After an SSL error the error panel stays until Reload or onResume clears
+                // After a load or SSL error the error panel stays until Reload or onResume clears
                 // loadError.
                 if (!loadError) {
                     mLoadingView.dismiss();
@@ -204,6 +204,9 @@ public class MapActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request.isForMainFrame()) {
+                    showError();
+                }
             }
 
             @Override

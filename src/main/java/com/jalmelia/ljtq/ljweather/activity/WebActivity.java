@@ -246,6 +246,9 @@ public class WebActivity extends Activity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request.isForMainFrame()) {
+                    showError();
+                }
             }
 
             @Override
@@ -274,6 +277,7 @@ public class WebActivity extends Activity {
         ReloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loadError = false;
                 webView.loadUrl(weburl);
                 NoDataError.setVisibility(View.GONE);
             }
