@@ -244,10 +244,18 @@ public class LoginActivity extends Activity implements EasyPermissions.Permissio
             @Override
             public void onClick(View v) {
                     if (QuickClickUtils.isFastDoubleClick(1000)) return;
-                    // Weibo goes straight to the SDK and sets LoginType 2. In onComplete, type 2
-                    // has no openid branch, so openid stays empty.
-                    mShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.SINA, umAuthListener);
-                    LoginType = 2;
+                    // Weibo needs the network and the ticked agreement and sets LoginType 2. In
+                    // onComplete, type 2 has no openid branch, so openid stays empty.
+                    if(NetworkUtils.isNetWorkAvailable(LoginActivity.this)){
+                        if(Checkflag) {
+                            mShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.SINA, umAuthListener);
+                            LoginType = 2;
+                        }else {
+                            ShowToast.showTextShortToast(LoginActivity.this,"请勾选协议");
+                        }
+                    }else {
+                        ShowToast.showTextShortToast(LoginActivity.this,getResources().getString(R.string.error_network));
+                    }
             }
         });
         mCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -642,11 +650,10 @@ public class LoginActivity extends Activity implements EasyPermissions.Permissio
                        }
                    });
                    try {
-                       // An interrupted sleep is caught and the loop continues with the next
-                       // second.
+                       // An interrupted sleep ends the thread, since onDestroy interrupts it.
                        Thread.sleep(1000);
                    } catch (InterruptedException e) {
-                       e.printStackTrace();
+                       return;
                    }
 
                    len--;
@@ -856,7 +863,7 @@ public class LoginActivity extends Activity implements EasyPermissions.Permissio
         map.put("NickName",name);
         map.put("Head",img);
 
-        switch (sex){
+        switch (sex == null ? "" : sex){
             case "男":
                 map.put("Sex","1");
                 break;
@@ -898,7 +905,7 @@ public class LoginActivity extends Activity implements EasyPermissions.Permissio
                             Intent intent = new Intent(LoginActivity.this, WxLoginActivity.class);
                             intent.putExtra("name", name);
                             intent.putExtra("img", img);
-                            intent.putExtra("sex", sex);
+                            intent.putExtra("sex", sex == null ? "" : sex);
                             intent.putExtra("type", LoginType);
                             intent.putExtra("code", openid);
                             startActivity(intent);
