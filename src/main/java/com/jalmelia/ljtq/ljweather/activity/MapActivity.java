@@ -590,6 +590,8 @@ public class MapActivity extends BaseActivity {
     List<ReqPicList> urlList = new ArrayList<>();
 
     private void postImg(String accessKeyId, String accessKeySecret, String securityToken, HashMap<String, List<ITagBean>> tagMap) {
+        imgpost_count = 0;
+        urlList.clear();
         for (Map.Entry<String, List<ITagBean>> entry : tagMap.entrySet()) {
             String imgPath = entry.getKey().replace("file://", "");
             List<ITagBean> tagList = entry.getValue();
