@@ -384,8 +384,8 @@ public class MeSettingAcitivty extends Activity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // If the chosen city has no third level, a get() here throws and the catch falls
-                // back to two levels. GlobalUser.habitation is only updated on the three-level
-                // path and then holds just the city name, not the full string.
+                // back to two levels. GlobalUser.habitation is set to the shown text on either
+                // path.
                 try {
                     mEditArea.setText(jsonBeans.get(options1).getREGION_NAME()
                             +","
@@ -393,7 +393,7 @@ public class MeSettingAcitivty extends Activity {
                             +","
                             +jsonBeans.get(options1).getCity().get(option2).getRes().get(options3).getREGION_NAME());
 
-                    GlobalUser.habitation = jsonBeans.get(options1).getCity().get(option2).getREGION_NAME();
+                    GlobalUser.habitation = mEditArea.getText().toString();
                     UpdataUser("Area",
                             jsonBeans.get(options1).getREGION_NAME()
                                     +","
@@ -404,6 +404,7 @@ public class MeSettingAcitivty extends Activity {
                     // no third level available: fall back to province and city
                     mEditArea.setText(
                             jsonBeans.get(options1).getCity().get(option2).getREGION_NAME());
+                    GlobalUser.habitation = mEditArea.getText().toString();
                     // The upload keeps "province,city" even though the label shows only the city.
                     UpdataUser("Area",
                             jsonBeans.get(options1).getREGION_NAME()
@@ -646,6 +647,10 @@ public class MeSettingAcitivty extends Activity {
             @Override
             public void onSuccess(String result) {
                 mLoadingDialog.dismiss();
+                if (!HttpReasultCode.isReasultSuccess(MeSettingAcitivty.this,result,
+                        "https://auth.app.example/User/UpdateHead")){
+                    return;
+                }
                 // This plain URL is later overwritten by mHandler with the timestamped imgpath.
                 // After a successful change, GlobalUser.img ends up holding the query-suffixed
                 // form.
