@@ -727,19 +727,11 @@ public class MembersActivity extends Activity {
         Date nowDate = new Date();
         if (activtyTime != null) {
             if (activtyTime.getTime() - nowDate.getTime() > 0) {
-                mDay = (activtyTime.getYear() - nowDate.getYear()) * 365 + (activtyTime.getMonth() - nowDate.getMonth()) * 30 + (activtyTime.getDate() - nowDate.getDate());
-                if (activtyTime.getHours() < nowDate.getHours()) {
-                    mDay -= 1;
-                }
-                mHour = Math.abs(activtyTime.getHours() - nowDate.getHours());
-                if (activtyTime.getMinutes() < nowDate.getMinutes()) {
-                    mHour -= 1;
-                }
-                mMin = Math.abs(activtyTime.getMinutes() - nowDate.getMinutes());
-                if (activtyTime.getSeconds() < nowDate.getSeconds()) {
-                    mMin -= 1;
-                }
-                mSecond = Math.abs(activtyTime.getSeconds() - nowDate.getSeconds());
+                long left = (activtyTime.getTime() - nowDate.getTime()) / 1000;
+                mDay = left / 86400;
+                mHour = left / 3600 % 24;
+                mMin = left / 60 % 60;
+                mSecond = left % 60;
                 startTimeRun();
 
             } else {
@@ -1333,17 +1325,17 @@ public class MembersActivity extends Activity {
                     String minStr = mMin + "";
                     String secStr = mSecond + "";
                     if (mHour <= 0) {
-                        hourStr = "23";
+                        hourStr = "00";
                     } else if (mHour < 10) {
                         hourStr = "0" + hourStr;
                     }
                     if (mMin <= 0) {
-                        minStr = "23";
+                        minStr = "00";
                     } else if (mMin < 10) {
                         minStr = "0" + minStr;
                     }
                     if (mSecond <= 0) {
-                        secStr = "23";
+                        secStr = "00";
                     } else if (mSecond < 10) {
                         secStr = "0" + secStr;
                     }
@@ -1529,6 +1521,10 @@ public class MembersActivity extends Activity {
         }
         if (LodingThread != null) {
             LodingThread.interrupt();
+        }
+        isRun = false;
+        if (instance == this) {
+            instance = null;
         }
     }
 
