@@ -303,6 +303,7 @@ public class MoonPostImgActivity extends Activity {
                         postImg(accessKeyId, accessKeySecret, securityToken, fileurls);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ShowToast.showTextShortToast(MoonPostImgActivity.this,getResources().getString(R.string.upload_img_fail));
                     }
             }
 
@@ -405,6 +406,12 @@ public class MoonPostImgActivity extends Activity {
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("selectorList", new ArrayList<LocalMedia>(mAdapter.getData()));
     }
 
     @Override
