@@ -81,11 +81,12 @@ public class NoticeCommonListActivity extends Activity {
         mLoadingDialog.show();
         //获取消息类型数据
         noticeType = getIntent().getIntExtra("type", 99);
-        // finish() does not end onCreate. The rest of the setup still runs with type 99.
+        // finish() does not end onCreate, so it returns here and nothing is set up for type 99.
         if (noticeType == 99) {
             //传值错误为99
             ShowToast.showTextShortToast(NoticeCommonListActivity.this, getString(R.string.error34));
             NoticeCommonListActivity.this.finish();
+            return;
         }
         //获取消息数量
         messageCount = getIntent().getIntExtra("count", -1);
@@ -129,7 +130,7 @@ public class NoticeCommonListActivity extends Activity {
                         nextPage = true;
                     }
                     // Paging work is delayed by 1000 ms. Loading more is disabled while it runs
-                    // and is re-enabled only once rows were appended, here or in moreData.
+                    // and is re-enabled once the load ends, here or in moreData.
                     if (nextPage) {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -152,6 +153,9 @@ public class NoticeCommonListActivity extends Activity {
                                         if (moreNotices.size() == 0 || !moreNotices.get(0).getNoticeId().equals(lastNotice.getNoticeId())) {
                                             moreData(start, end, true);
                                         }
+                                    } else {
+                                        xRecyclerView.loadMoreComplete();
+                                        xRecyclerView.setLoadingMoreEnabled(true);
                                     }
                                 }
                             }
@@ -337,8 +341,8 @@ public class NoticeCommonListActivity extends Activity {
                             }
                         }
                         noticeDBfunction.addNotices(noticeList);
-                        // New rows are appended at the end of the list.
-                        noticeListBeans.addAll(noticeList);
+                        // New rows are inserted at the gap position.
+                        noticeListBeans.addAll(Math.min(num, noticeListBeans.size()), noticeList);
 
                         myAdapter.setListAll(noticeListBeans);
                         myAdapter.notifyDataSetChanged();
@@ -481,6 +485,8 @@ public class NoticeCommonListActivity extends Activity {
             @Override
             public void onFail(String result) {
                 mLoadingDialog.dismiss();
+                xRecyclerView.loadMoreComplete();
+                xRecyclerView.setLoadingMoreEnabled(true);
                 //错误后，读取数据库数据
                 noticeListBeans = noticeDBfunction.selectManyNotices(NoticeCommonListActivity.this, noticeType, noticeListBeans.size());
                 if (noticeListBeans.size()<=0){
@@ -529,7 +535,7 @@ public class NoticeCommonListActivity extends Activity {
                         //获取最后一条之后的全部本地数据，需要分割
                         noticeListBeans.addAll(noticeDBfunction.selectManyNotices(NoticeCommonListActivity.this, noticeType, noticeListBeans.get(noticeListBeans.size()-1).getNoticeTime(), 0));
                         if (noticeListBeans.size()>0) {
-                            getReasultNoticeListBeans(noticeListBeans.get(0), before+"_"+noticeId);
+                            getReasultNoticeListBeans(noticeListBeans.get(before - 1), before+"_"+noticeId);
                         }
                         xRecyclerView.loadMoreComplete();
                         xRecyclerView.setLoadingMoreEnabled(true);
