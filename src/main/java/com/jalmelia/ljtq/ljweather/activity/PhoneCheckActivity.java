@@ -48,7 +48,7 @@ public class PhoneCheckActivity extends Activity {
     private ImageView mToolBack;
     private TextView mToolTitle;
     /**
-     * Points to the most recently created instance.
+     * Points to the most recently created instance until it is destroyed.
      */
     public static PhoneCheckActivity instance = null;
     private BasePopupView mLoadingDialog;
@@ -231,8 +231,13 @@ public class PhoneCheckActivity extends Activity {
             @Override
             public void run() {
                 //注册当前按钮不可用
-                mCodeButton.setTextColor(getResources().getColor(R.color.white_gray));
-                mCodeButton.setClickable(false);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCodeButton.setTextColor(getResources().getColor(R.color.white_gray));
+                        mCodeButton.setClickable(false);
+                    }
+                });
                 // Shows "60秒" down to "1秒", one step per second, before the resend text returns.
                 for (int i = 60;i>0;i--){
                     final int finalI = i;
@@ -242,12 +247,12 @@ public class PhoneCheckActivity extends Activity {
                             mCodeButton.setText(finalI+"秒");
                         }
                     });
-                    // An interrupt only ends the current one-second wait early. The exception is
-                    // swallowed and the loop keeps counting.
+                    // An interrupt ends the countdown and the thread stops.
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
                 runOnUiThread(new Runnable() {
@@ -521,8 +526,7 @@ public class PhoneCheckActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The interrupt only ends the current tick early. The countdown thread keeps running to
-        // its end.
+        // The interrupt stops the countdown thread.
         if(mLoginThread != null){
             mLoginThread.interrupt();
         }
@@ -536,6 +540,9 @@ public class PhoneCheckActivity extends Activity {
         super.onDestroy();
         if(mLoginThread != null){
             mLoginThread.interrupt();
+        }
+        if(instance == this){
+            instance = null;
         }
 
     }
