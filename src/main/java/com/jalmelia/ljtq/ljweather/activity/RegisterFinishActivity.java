@@ -126,11 +126,11 @@ public class RegisterFinishActivity extends Activity {
                         ShowToast.showTextShortToast(RegisterFinishActivity.this, RegisterFinishActivity.this.getResources().getString(R.string.pwd1_pwd2));
                     } else {
 
-                            // A non-empty ChangePwdUrl routes here with Phone as the account. It
-                            // may have been set in onCreate or by an earlier click at the lines
-                            // below.
+                            // A non-empty ChangePwdUrl routes here with Phone, or Email when Phone
+                            // is absent, as the account. It may have been set in onCreate or by an
+                            // earlier click at the lines below.
                             if(!ChangePwdUrl.equals("")){
-                                SetNewPwd(Phone);
+                                SetNewPwd(Phone != null ? Phone : Email);
                             }else {
                                 //邮箱 注册
                                 if (Email != null) {
@@ -318,7 +318,8 @@ public class RegisterFinishActivity extends Activity {
 
             @Override
             public void onFail(String error) {
-
+                mLoadingDialog.dismiss();
+                ShowToast.showTextShortToast(RegisterFinishActivity.this, "登录异常");
             }
 
             @Override
