@@ -107,8 +107,22 @@ public class SeatByTagActivity extends BaseActivity {
                         layout_refresh.setNoMoreData(!seatMorelistEntity.getResult().isNextPage());
                     } else {
                         mSendView.setVisibility(View.VISIBLE);
+                        finishFailedLoad(listOrAll);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mLoadingDialog.dismiss();
+                    finishFailedLoad(listOrAll);
+                });
+    }
+
+    private void finishFailedLoad(int listOrAll) {
+        if (listOrAll == 0) {
+            layout_refresh.finishRefresh();
+        } else {
+            layout_refresh.finishLoadMore();
+            pageIndex--;
+        }
     }
 
     //获取胜利方 //查看显示那条广告对应的胜利开始初始化
@@ -340,10 +354,14 @@ public class SeatByTagActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The mode comes from getSocrce of the last item, parsed as an integer. A value of
-                // 0 would replace the list instead of appending. This needs a non-empty list and a
-                // numeric getSocrce.
+                // 0 would replace the list instead of appending. This needs a numeric getSocrce; an
+                // empty list only ends the pull.
+                if (moreSeatListAdapter.getListAll().isEmpty()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 pageIndex++;
-                getRangeSeatByTag(Integer.parseInt(moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getItemCount() - 1).getSocrce()));
+                getRangeSeatByTag(Integer.parseInt(moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getListAll().size() - 1).getSocrce()));
             }
         });
         seatList.setLayoutManager(new LinearLayoutManager(this));
