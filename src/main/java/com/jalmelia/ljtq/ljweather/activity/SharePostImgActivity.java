@@ -98,6 +98,7 @@ public class SharePostImgActivity extends Activity {
 
 
     private boolean isFirst=false;//是否第一次创建
+    private boolean isSetupDone=false;//是否已经初始化
 
     private int postImgWidth;//图片宽
     private int postImgHeight;//图片高
@@ -277,8 +278,7 @@ public class SharePostImgActivity extends Activity {
 
     /**
      * Setup runs here rather than in onCreate because the pager's measured width is only known
-     * after the first layout pass. The flag is forced back to true whenever no bitmap has been
-     * produced yet, so every focus change before the first bitmap arrives repeats the whole setup.
+     * after the first layout pass. The setup runs only once, on the first focus change.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -290,8 +290,9 @@ public class SharePostImgActivity extends Activity {
             isFirst=true;
         }
 
-        if(isFirst){//第一次创建
+        if(isFirst&&!isSetupDone){//第一次创建
             isFirst=false;
+            isSetupDone=true;
 
             //初始化topbar
             initToolBar(getIntent().getStringExtra("title"));
@@ -714,9 +715,12 @@ public class SharePostImgActivity extends Activity {
 
             FileOutputStream out = new FileOutputStream(file);
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             // True only once the stream has been written and closed. Any file error is printed and
             // reported as false, and no toast is shown.
             return true;
