@@ -52,6 +52,7 @@ import com.jalmelia.ljtq.ljweather.utils.SkyLiyouSharePublishHelper;
 import com.jalmelia.ljtq.ljweather.view.SkyDistanceRangeView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -130,6 +131,7 @@ public class SkyInRealLifeActivity extends BaseActivity implements SkyInRealLife
     private Boolean officialHasData;
     private boolean revertingTabForVip;
     private int lastAllowedTabIndex = TAB_INDEX_SCENERY;
+    private Disposable displayTagsDisposable;
 
     @Override
     public int getLayoutId() {
@@ -250,7 +252,7 @@ public class SkyInRealLifeActivity extends BaseActivity implements SkyInRealLife
         // before lat.
         Float minKm = currentFilter != null ? Float.valueOf(currentFilter.minDistanceKm) : null;
         Float maxKm = currentFilter != null ? Float.valueOf(currentFilter.maxDistanceKm) : null;
-        HttpClient.getInstance().service.getSkyLiveDisplayTags(lng, lat, minKm, maxKm)
+        displayTagsDisposable = HttpClient.getInstance().service.getSkyLiveDisplayTags(lng, lat, minKm, maxKm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
@@ -679,6 +681,9 @@ public class SkyInRealLifeActivity extends BaseActivity implements SkyInRealLife
 
     @Override
     public void onDestroy() {
+        if (displayTagsDisposable != null) {
+            displayTagsDisposable.dispose();
+        }
         SkyLiveStreamThumbHelper.clear();
         super.onDestroy();
     }
