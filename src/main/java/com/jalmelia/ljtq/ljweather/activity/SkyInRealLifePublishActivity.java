@@ -313,6 +313,8 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
         if (position >= 0 && position < picIsVideoList.size()) {
             picIsVideoList.remove(position);
         }
+        maxSelectNum = picIsVideoList.contains(Boolean.TRUE) ? 1 : MAX_SELECT_NUM;
+        photoAdapter.setSelectMax(maxSelectNum);
     };
 
     private boolean hasSelectedPhotosOnly() {
@@ -535,13 +537,17 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
                 "下一步",
                 () -> {
                     warningDialog.dismiss();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
+                        startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                                Uri.parse("package:" + getPackageName())));
+                        return;
+                    }
                     if (takePhoto) {
                         // Request codes 2, 4 and 1 must match the branches in
                         // onRequestPermissionsResult. Photo and video requests ask for the same
                         // permission set and differ only by code.
                         PermissionChecker.requestPermissions(this,
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new String[]{
-                                        Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                                         Manifest.permission.CAMERA,
                                         Manifest.permission.RECORD_AUDIO
                                 } : new String[]{
@@ -773,6 +779,7 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
             // geocoding instead.
             if (!TextUtils.isEmpty(curAreaCode)) {
                 areaCode = curAreaCode;
+                shareLocationTv.setText(curName);
             } else {
                 resolveAddress(new LatLng(curLatitude, curLongitude));
             }
@@ -811,6 +818,16 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
     }
 
     @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         if (photoAdapter != null && photoAdapter.getData() != null) {
@@ -824,10 +841,10 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first permission in the request is checked. On Android 11+ that is
-        // MANAGE_EXTERNAL_STORAGE for every request code here.
+        // Only the first permission in the request is checked, plus the camera for photo
+        // requests. On Android 11+ all-files access is granted in system settings instead.
         if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == 2) {
+            if (requestCode == 2 && PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA)) {
                 SelectImgVideo.SelectTakePhoto(this, maxSelectNum, photoAdapter);
             } else if (requestCode == 1) {
                 if (!officialSupplementMode) {
