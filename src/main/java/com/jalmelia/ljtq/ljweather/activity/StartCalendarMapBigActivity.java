@@ -88,7 +88,7 @@ public class StartCalendarMapBigActivity extends Activity{
         super.onCreate(savedInstanceState);
         AppManager.getAppManager().setWindow(this);
         setContentView(R.layout.activity_startcalendar_map);
-        // "nowTime" is a minute offset added to the current time. -9999 marks it as absent, and
+        // "nowTime" is a minute of today, counted from midnight. -9999 marks it as absent, and
         // initTimeSeekBar checks for that value. Storing it in Global lets the long-press and
         // relocate handlers reuse the last chosen offset.
         Global.StartCalendarNowTime=getIntent().getIntExtra("nowTime",-9999);
@@ -96,8 +96,10 @@ public class StartCalendarMapBigActivity extends Activity{
         initMapView();
         // The lines must be drawn before the galaxy, because initDrawLine calls aMap.clear() and
         // would erase any galaxy markers added earlier.
-        initMapDate(TimeUtil.addMinutes(new Date(),Global.StartCalendarNowTime*1.0), nowLatLng);//初始化日月出没线
-        Date date=TimeUtil.addMinutes(new Date(),Global.StartCalendarNowTime*1.0);
+        Date start=new Date();
+        int offset=Global.StartCalendarNowTime==-9999?start.getHours()*60+start.getMinutes():Global.StartCalendarNowTime;
+        initMapDate(TimeUtil.addMinutes(new Date(),offset*1.0), nowLatLng);//初始化日月出没线
+        Date date=TimeUtil.addMinutes(new Date(),offset*1.0);
         galaxyDrawFunction=new GalaxyDrawFunction(this,date, nowLatLng,aMap,3,5,1.5f);
         galaxyDrawFunction.initGalaxy();
         if(!isShowGalaxy){
@@ -123,15 +125,16 @@ public class StartCalendarMapBigActivity extends Activity{
         Date date=new Date();
         if(Global.StartCalendarNowTime==-9999){
             // With no offset passed in, the bar shows the current time of day in minutes, e.g.
-            // 14:30 gives 14*60+30 = 870.
-            mSeekBar.setProgress(date.getHours()*60+date.getMinutes());
+            // 14:30 gives 14*60+30 = 870. It is kept in Global for the later redraws.
+            Global.StartCalendarNowTime=date.getHours()*60+date.getMinutes();
+            mSeekBar.setProgress(Global.StartCalendarNowTime);
         }else{
             mSeekBar.setProgress(Global.StartCalendarNowTime);
         }
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // The progress value is a minute offset from the present moment, not a clock time.
+                // The progress value is a minute of the day, counted from today's midnight.
                 // Saving it here means later redraws use the same offset.
                 Global.StartCalendarNowTime=i;
                 Date date=new Date();
@@ -154,13 +157,14 @@ public class StartCalendarMapBigActivity extends Activity{
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                // All overlays are cleared when dragging starts. Each progress change then redraws
-                // them through initMapDate.
+                // All overlays are cleared when dragging starts. Each progress change and the
+                // release of the thumb then redraw them through initMapDate.
                 aMap.clear();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                onProgressChanged(seekBar, seekBar.getProgress(), false);
             }
         });
     }
