@@ -150,6 +150,12 @@ public class SuggestActivity extends Activity {
     };
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("selectorList", new ArrayList<>(mAdapter.getData()));
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result with this request code is applied, and it replaces the
@@ -168,6 +174,7 @@ public class SuggestActivity extends Activity {
      */
     private int imgpost_count = 0;
     private String updateFilePath = "";
+    private int imgBatchId = 0;
 
     private void SendImgToOss(List<LocalMedia> fileurls) {
         //先获取IMG服务器
@@ -212,9 +219,13 @@ public class SuggestActivity extends Activity {
     private void postImg(final String KeyID, final String KeySecret, final String Token,
                          final List<LocalMedia> fileurls) {
         //获取到了服务
-        updateFilePath = "";
-        // Reset for every batch so a second submit starts counting and joining URLs from zero.
-        imgpost_count = 0;
+        final int batchId;
+        synchronized (SuggestActivity.this) {
+            batchId = ++imgBatchId;
+            updateFilePath = "";
+            // Reset for every batch so a second submit starts counting and joining URLs from zero.
+            imgpost_count = 0;
+        }
         for (int i = 0; i < fileurls.size(); i++) {
             Random random = new Random();
             Date date = new Date();
@@ -237,6 +248,9 @@ public class SuggestActivity extends Activity {
                                 ossImgPath, KeyID,
                                 KeySecret, Token);
                     } else synchronized (SuggestActivity.this) {
+                        if (batchId != imgBatchId) {
+                            return;
+                        }
                         // URLs are joined with commas in the order the success callbacks arrive,
                         // so the order can differ from the grid order.
                         if (updateFilePath.equals("")) {
@@ -283,7 +297,7 @@ public class SuggestActivity extends Activity {
             @Override
             public void onSuccess(String result) {
                 // The screen closes only when the response reports success. Network errors leave
-                // it open and show nothing.
+                // it open and show a short message.
                 if (HttpReasultCode.isReasultSuccess(SuggestActivity.this, result,
                         "https://api.weather.example/FeedBack/Add")) {
                     ShowToast.showTextLongToast(SuggestActivity.this, "反馈成功");
@@ -293,6 +307,7 @@ public class SuggestActivity extends Activity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ShowToast.showTextShortToast(SuggestActivity.this, "反馈失败");
             }
 
             @Override
