@@ -110,10 +110,10 @@ public class TideChooseAcitivty extends Activity implements AMapLocationListener
         // With a known global position the UI is built at once; otherwise it is built in
         // onLocationChanged. When both happen the UI is built twice.
         center_latlng = Global.NowLatLng;
+        // Kept so onLocationChanged can pass the same bundle to the adapter it rebuilds.
+        this.savedInstanceState = savedInstanceState;
         if (center_latlng != null) {
             initView();
-            // Kept so onLocationChanged can pass the same bundle to the adapter it rebuilds.
-            this.savedInstanceState = savedInstanceState;
             initTablayout(savedInstanceState);
             initClick();
         }
@@ -185,6 +185,12 @@ public class TideChooseAcitivty extends Activity implements AMapLocationListener
             mTablayout.addTab(tab);
         }
 
+        if (adapter != null) {
+            adapter.removeUpdates();
+            adapter.onDestroy();
+        }
+        mTablayout.clearOnTabSelectedListeners();
+        mViewPager.clearOnPageChangeListeners();
         adapter = new TideChooseAdapter(TabNames, TideChooseAcitivty.this, center_latlng, 0, savedInstanceState);
         mViewPager.setAdapter(adapter);
 
@@ -247,6 +253,10 @@ public class TideChooseAcitivty extends Activity implements AMapLocationListener
         if (adapter != null) {
             adapter.onDestroy();
         }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         if (instance == this) instance = null;
     }
 
@@ -299,8 +309,13 @@ public class TideChooseAcitivty extends Activity implements AMapLocationListener
         double lng = getIntent().getDoubleExtra("lng", 99999999.0);
         if (lat != 99999999.0 && lng != 99999999.0) {
             center_latlng = new LatLng(lat, lng);
-        } else {
+        } else if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             center_latlng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+        } else if (center_latlng == null) {
+            // A failed fix with no page built yet falls back to the app's default place.
+            center_latlng = Global.BeiJingLatLng;
+        } else {
+            return;
         }
 
         if (center_latlng != null){
