@@ -136,6 +136,7 @@ public class UserMatchActivity extends BaseActivity {
                     } else {
                         layout_nodata.setVisibility(View.GONE);
                         match_hasdata.setVisibility(View.VISIBLE);
+                        layout_refresh.setEnableLoadMore(true);
                         List<RespMatchList.ResultBean.ListBean> list2 = respMatchList.getResult().getList();
                         for (int i = 0; i < list2.size(); i++) {
                             list.add(list2.get(i));
@@ -151,7 +152,11 @@ public class UserMatchActivity extends BaseActivity {
                     matchListAdapter.setHasStableIds(true);
                     matchList.setAdapter(matchListAdapter);
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    error_nodata.setVisibility(View.VISIBLE);
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -170,7 +175,10 @@ public class UserMatchActivity extends BaseActivity {
                     ifNextPage = matchList.getResult().isNextPage();
                     matchListAdapter.addItemsToLast(finalList);
                     layout_refresh.finishLoadMore();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    layout_refresh.finishLoadMore();
+                });
     }
 
     private void initView() {
