@@ -296,6 +296,7 @@ public class UserScoreActivity extends Activity{
                         // 是否有下一页  true/false
                         nextPage = new JSONObject(result).getJSONObject("Result").optBoolean("nextPage");
 
+                        userScores.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject=jsonArray.getJSONObject(i);
                             long createStamp = jsonObject.optLong("createTime");
@@ -330,10 +331,9 @@ public class UserScoreActivity extends Activity{
 
     //、获取给用户列表,上拉获取分页
     private void  getUserMoreScoreList(String id){
-        // userScores holds only the most recently fetched page. It is cleared before every
-        // request, so its last item is always the last loaded row and serves as the next cursor,
+        // userScores holds only the most recently fetched page. It is cleared when a new page
+        // arrives, so its last item is always the last loaded row and serves as the next cursor,
         // while the adapter keeps all rows.
-        userScores.clear();
         Map<String,String> params=new HashMap<>();
         params.put("PageSize", String.valueOf(pageSize));
         params.put("Socrce", id);
@@ -359,6 +359,7 @@ public class UserScoreActivity extends Activity{
                         // 是否有下一页  true/false
                         nextPage = new JSONObject(result).getJSONObject("Result").optBoolean("nextPage");
 
+                        userScores.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject=jsonArray.getJSONObject(i);
                             String studentString = jsonObject.optString("createTime");
@@ -375,7 +376,10 @@ public class UserScoreActivity extends Activity{
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mScoreList.loadMoreComplete();
                     }
+                } else {
+                    mScoreList.loadMoreComplete();
                 }
             }
         });
