@@ -176,7 +176,6 @@ public class UserScoreHistoryActivity extends Activity {
     private boolean nextPage = true;
 
     private void initData() {
-        scoreHistoryBeans.clear();
         Map<String, String> map = new HashMap<>();
         map.put("PageSize", "" + pageSize);
         CommentHttp.getInstance().post("https://authapi.scoreservice.example/UserIntegral/GetCostDetailShow", map, new CommentHttp.HttpCallBack() {
@@ -188,6 +187,7 @@ public class UserScoreHistoryActivity extends Activity {
             @Override
             public void onSuccess(String msg) {
                 if (HttpReasultCode.isReasultSuccess(UserScoreHistoryActivity.this,msg, "https://authapi.scoreservice.example/UserIntegral/GetCostDetailShow")) {
+                    scoreHistoryBeans.clear();
                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
                         JSONObject json = new JSONObject(msg);
@@ -228,7 +228,6 @@ public class UserScoreHistoryActivity extends Activity {
 
 
     private void getMoreData(String Socrce) {
-        scoreHistoryBeans.clear();
         Map<String, String> map = new HashMap<>();
         map.put("PageSize", "" + pageSize);
         map.put("Socrce", Socrce);
@@ -247,6 +246,7 @@ public class UserScoreHistoryActivity extends Activity {
                         JSONObject result = json.getJSONObject("Result");
                         JSONArray jsonArray = result.getJSONArray("list");
                         nextPage = new JSONObject(msg).getJSONObject("Result").optBoolean("nextPage");
+                        scoreHistoryBeans.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject nodeJson = jsonArray.getJSONObject(i);
                             String createTime = nodeJson.optString("createTime");
@@ -260,7 +260,10 @@ public class UserScoreHistoryActivity extends Activity {
                         xRecyclerView.loadMoreComplete();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        xRecyclerView.loadMoreComplete();
                     }
+                } else {
+                    xRecyclerView.loadMoreComplete();
                 }
             }
 
