@@ -166,6 +166,7 @@ public class WxLoginActivity extends Activity {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     time -= 1;
                 } while (time != 0);
@@ -729,11 +730,11 @@ public class WxLoginActivity extends Activity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                // An unselected tab turns white, not the gray used for the initial labels.
+                // An unselected tab turns gray, the same as the initial labels.
                 View mChild = tab.getCustomView();
                 if (mChild != null) {
                     if (mChild instanceof TextView) {
-                        ((TextView) mChild).setTextColor(getResources().getColor(R.color.white));
+                        ((TextView) mChild).setTextColor(getResources().getColor(R.color.gray));
                     }
                 }
             }
