@@ -255,6 +255,14 @@ public class SuggestActivity extends Activity {
         // only to this activity.
         Glide.with(getApplicationContext()).pauseRequests();
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mAdapter != null) {
+            outState.putParcelableArrayList("selectorList", new ArrayList<>(mAdapter.getData()));
+        }
+    }
     //选择图片
     private void sendImg(Bundle savedInstanceState) {
         RecyclerView mRecyclerView=(RecyclerView)findViewById(R.id.activity_suggest_send_recycler);
@@ -523,6 +531,7 @@ public class SuggestActivity extends Activity {
                     postImg(AccessKeyId,AccessKeySecret,SecurityToken,mMLocalMedias);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ShowToast.showTextShortToast(SuggestActivity.this,getResources().getString(R.string.upload_img_fail));
                 }
 
             }
