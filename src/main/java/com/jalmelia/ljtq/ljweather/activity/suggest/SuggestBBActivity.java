@@ -636,7 +636,7 @@ public class SuggestBBActivity extends Activity {
             case 2:
                 // 如果请求被取消，那么结果数组就是空的
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && allGranted(grantResults)) {
                     SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);
                 } else {
                     if (!EasyPermissions.hasPermissions(SuggestBBActivity.this, Manifest.permission.CAMERA)) {
@@ -663,6 +663,14 @@ public class SuggestBBActivity extends Activity {
                 break;
         }
 
+    }
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
     @Override
     public void onResume() {
@@ -696,6 +704,7 @@ public class SuggestBBActivity extends Activity {
                     postImg(AccessKeyId,AccessKeySecret,SecurityToken,Path);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ShowToast.showTextShortToast(SuggestBBActivity.this,getResources().getString(R.string.upload_img_fail));
                 }
             }
             @Override
@@ -718,6 +727,7 @@ public class SuggestBBActivity extends Activity {
 
         // Clears any URLs left from an earlier call so they don't end up in this submission.
         updateFilePath="";
+        imgpost_count=0;
         for(int i=0;i<Path.size();i++){
             Random rand = new Random();
             Date date = new Date();
