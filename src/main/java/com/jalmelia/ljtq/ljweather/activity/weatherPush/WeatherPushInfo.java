@@ -197,14 +197,15 @@ public class WeatherPushInfo extends BaseActivity
     }
 
     /**
-     * Shared by the chance and tide pickers; in both uses the preselection comes from value.
+     * Shared by the chance and tide pickers; the tide picker preselects tidevalue, the chance
+     * picker preselects from value.
      */
     private void initOptionsPicker(List<String> dates, OnOptionsSelectListener onOptionsSelectListener)
     {
         OptionsPickerView picker = new OptionsPickerBuilder(WeatherPushInfo.this, onOptionsSelectListener).setSubmitColor(getResources().getColor(R.color.list_item_bg))//确定按钮文字颜色
                 .setCancelColor(getResources().getColor(R.color.list_item_bg))//取消按钮文字颜色
                 .setTextColorCenter(getResources().getColor(R.color.app_style_dialog_text))
-                .setSelectOptions(value / 10 - 1)
+                .setSelectOptions(dates.contains(tidevalue) ? dates.indexOf(tidevalue) : value / 10 - 1)
                 .setBgColor(0xffffffff)//滚轮背景颜色
                 .setTitleColor(0xffffffff)//标题的字体
                 .setContentTextSize(pickerViewTextSize).setTitleSize(pickerViewTextSize).setLineSpacingMultiplier(2.5f)                                              //标题的字体大小
@@ -340,7 +341,7 @@ public class WeatherPushInfo extends BaseActivity
 
         mTimeValue.setText(time);
         mChanceValue.setText(bean.getValue() + "%及以上");
-        mTypeValue.setText("0%");
+        mTypeValue.setText(tidevalue);
         if (bean.getIsPush() == 0)
         {
             mNameButton.setImageResource(R.mipmap.button_unchecked);
