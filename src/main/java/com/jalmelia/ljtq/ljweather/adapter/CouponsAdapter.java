@@ -92,13 +92,14 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.MyViewHo
     }
 
     /**
-     * Empties the list without notifying, so the view shows the old rows until the next notify.
+     * Empties the list and refreshes.
      */
     public void clearListAll() {
         if (list == null) {
             list = new ArrayList<>();
         }
         list.clear();
+        notifyDataSetChanged();
     }
 
     /**

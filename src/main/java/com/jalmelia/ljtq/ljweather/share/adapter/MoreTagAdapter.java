@@ -48,13 +48,14 @@ public class MoreTagAdapter extends RecyclerView.Adapter<MoreTagAdapter.MyViewHo
     }
 
     /**
-     * Empties the rows without notifying, so the caller must refresh the view itself.
+     * Empties the rows and refreshes.
      */
     public void clearListAll(){
         if (list == null) {
             list = new ArrayList<>();
         }
         list.clear();
+        notifyDataSetChanged();
     }
 
     /**
