@@ -205,7 +205,9 @@ public class PurchaseHistory2Adapter extends RecyclerView.Adapter<PurchaseHistor
         // Reverses the caller's list in place before copying it, so the caller's list is left
         // reversed. The adapter shows the items in the opposite order from how they were passed
         // in.
-        Collections.reverse(list);
+        if (list != null) {
+            Collections.reverse(list);
+        }
         if (this.list == null) {
             this.list = new ArrayList<>();
         }
