@@ -2,6 +2,8 @@ package com.jalmelia.ljtq.ljweather.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -76,9 +78,11 @@ public class DayListAdapter1 extends BaseAdapter {
         holder.tv_wind_rank.setText(data.getWind());
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DisplayUtils.getScreenWeight(context) / 6, LinearLayout.LayoutParams.MATCH_PARENT);
         holder.linearLayout2.setLayoutParams(layoutParams1);
-        // These styles are only ever set here and never reset, including on recycled views.
+        // These styles are set here and restored to the inflated defaults for other positions.
         if (i == 1){
             holder.mSelectBg.setBackgroundResource(R.drawable.weather_circle_shape_white_select);
+        } else {
+            holder.mSelectBg.setBackground(holder.defaultSelectBg);
         }
         // Position 0 uses gray text and 60% icon opacity.
         if (i == 0){
@@ -91,6 +95,15 @@ public class DayListAdapter1 extends BaseAdapter {
 
             holder.tv_day_weather.setAlpha(0.6F);
             holder.tv_night_weather.setAlpha(0.6F);
+        } else {
+            holder.tv_date.setTextColor(holder.defaultTextColors[0]);
+            holder.tv_week.setTextColor(holder.defaultTextColors[1]);
+            holder.tv_maxtemp.setTextColor(holder.defaultTextColors[2]);
+            holder.tv_mintemp.setTextColor(holder.defaultTextColors[3]);
+            holder.tv_wind.setTextColor(holder.defaultTextColors[4]);
+
+            holder.tv_day_weather.setAlpha(holder.defaultDayAlpha);
+            holder.tv_night_weather.setAlpha(holder.defaultNightAlpha);
         }
         return convertView;
     }
@@ -123,6 +136,9 @@ public class DayListAdapter1 extends BaseAdapter {
         public TextView tv_wind;
         public TextView tv_wind_rank;
         private LinearLayout linearLayout1, linearLayout2,mSelectBg;
+        private ColorStateList[] defaultTextColors;
+        private Drawable defaultSelectBg;
+        private float defaultDayAlpha, defaultNightAlpha;
     }
     /**
      * Binds holder fields to the ids in fragment_index_weather_item01.
@@ -141,6 +157,11 @@ public class DayListAdapter1 extends BaseAdapter {
         holder.tv_night_weather = (ImageView) convertView.findViewById(R.id.fragment_index_weather_item_nightweather_icon);
         holder.linearLayout2 = (LinearLayout) convertView.findViewById(R.id.fragment_index_weather_item02_linearlayout);
         holder.mSelectBg = (LinearLayout) convertView.findViewById(R.id.fragment_index_weather_item01_selectbg);
+        holder.defaultTextColors = new ColorStateList[]{holder.tv_date.getTextColors(), holder.tv_week.getTextColors(),
+                holder.tv_maxtemp.getTextColors(), holder.tv_mintemp.getTextColors(), holder.tv_wind.getTextColors()};
+        holder.defaultSelectBg = holder.mSelectBg.getBackground();
+        holder.defaultDayAlpha = holder.tv_day_weather.getAlpha();
+        holder.defaultNightAlpha = holder.tv_night_weather.getAlpha();
     }
 
 }

@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.travel.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -91,7 +92,8 @@ public class TravelDayListAdapter extends BaseAdapter {
         mViewHolder.tv_wind_rank.setText(item.getWind());
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(temp, LinearLayout.LayoutParams.MATCH_PARENT);
         mViewHolder.linearLayout2.setLayoutParams(params2);
-        // The first row is dimmed: its text turns grey and its weather icons are 60% opaque.
+        // The first row is dimmed: its text turns grey and its weather icons are 60% opaque. Other
+        // rows get the layout's colours and full opacity back, since rows are recycled.
         if(position==0){
             mViewHolder.tv_date.setTextColor(context.getColor(R.color.color_7a7a7a)) ;
             mViewHolder.tv_week.setTextColor(context.getColor(R.color.color_7a7a7a)) ;
@@ -100,6 +102,14 @@ public class TravelDayListAdapter extends BaseAdapter {
             mViewHolder.tv_wind.setTextColor(context.getColor(R.color.color_7a7a7a)) ;
             mViewHolder.tv_day_weather.setAlpha(0.6f);
             mViewHolder.tv_night_weather.setAlpha(0.6f);
+        } else {
+            mViewHolder.tv_date.setTextColor(mViewHolder.defaultTextColors[0]);
+            mViewHolder.tv_week.setTextColor(mViewHolder.defaultTextColors[1]);
+            mViewHolder.tv_maxtemp.setTextColor(mViewHolder.defaultTextColors[2]);
+            mViewHolder.tv_mintemp.setTextColor(mViewHolder.defaultTextColors[3]);
+            mViewHolder.tv_wind.setTextColor(mViewHolder.defaultTextColors[4]);
+            mViewHolder.tv_day_weather.setAlpha(1f);
+            mViewHolder.tv_night_weather.setAlpha(1f);
         }
         return convertView;
     }
@@ -117,6 +127,8 @@ public class TravelDayListAdapter extends BaseAdapter {
         mViewHolder.tv_night_weather = convertView.findViewById(R.id.fragment_index_weather_item_nightweather_icon);
         mViewHolder.linearLayout2 = convertView.findViewById(R.id.fragment_index_weather_item02_linearlayout);
         mViewHolder.mSelectBg = convertView.findViewById(R.id.fragment_index_weather_item01_selectbg);
+        mViewHolder.defaultTextColors = new ColorStateList[]{mViewHolder.tv_date.getTextColors(), mViewHolder.tv_week.getTextColors(),
+                mViewHolder.tv_maxtemp.getTextColors(), mViewHolder.tv_mintemp.getTextColors(), mViewHolder.tv_wind.getTextColors()};
     }
 
     static class ViewHolder {
@@ -131,6 +143,7 @@ public class TravelDayListAdapter extends BaseAdapter {
         private ImageView tv_night_weather;
         private LinearLayout linearLayout2;
         public TextView tv_mintemp;
+        private ColorStateList[] defaultTextColors;
     }
 
 
