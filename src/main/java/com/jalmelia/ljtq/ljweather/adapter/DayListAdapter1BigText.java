@@ -2,6 +2,7 @@ package com.jalmelia.ljtq.ljweather.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -78,13 +79,17 @@ public class DayListAdapter1BigText extends BaseAdapter {
         holder.tv_temp.setText(data.getMaxtemp() + "/" + data.getMintemp());
         holder.tv_weather_name.setText(data.getWeatherName());
 
-        // yesterDayFlag limits the gray coloring to the first bind of position 0 for each adapter
-        // instance. Later binds of position 0 do not set the color again.
-        if (i == 0 && !yesterDayFlag) {
+        // Position 0 (yesterday) is grayed on every bind; other positions get the layout's
+        // original colors back, since views are recycled.
+        if (i == 0) {
             yesterDayFlag = true;
             holder.tv_date.setTextColor(context.getColor(R.color.white_gray));
             holder.tv_weather_name.setTextColor(context.getColor(R.color.white_gray));
             holder.tv_temp.setTextColor(context.getColor(R.color.white_gray));
+        } else {
+            holder.tv_date.setTextColor(holder.dateColors);
+            holder.tv_weather_name.setTextColor(holder.nameColors);
+            holder.tv_temp.setTextColor(holder.tempColors);
         }
         return convertView;
     }
@@ -93,6 +98,7 @@ public class DayListAdapter1BigText extends BaseAdapter {
         private TextView tv_date,tv_weather_name,tv_temp;
         private LinearLayout mSelectBg;
         private ImageView tv_weather;
+        private ColorStateList dateColors, nameColors, tempColors;
     }
 
     private void initView(ViewHolder holder, View convertView) {
@@ -102,6 +108,9 @@ public class DayListAdapter1BigText extends BaseAdapter {
 
         holder.tv_weather_name = (TextView) convertView.findViewById(R.id.fragment_index_weather_item_weathername);
         holder.mSelectBg = (LinearLayout) convertView.findViewById(R.id.fragment_index_weather_item01_selectbg);
+        holder.dateColors = holder.tv_date.getTextColors();
+        holder.nameColors = holder.tv_weather_name.getTextColors();
+        holder.tempColors = holder.tv_temp.getTextColors();
     }
 
 }

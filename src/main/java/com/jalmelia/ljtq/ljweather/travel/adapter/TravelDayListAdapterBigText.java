@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.travel.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -39,11 +40,6 @@ public class TravelDayListAdapterBigText extends BaseAdapter {
     public long getItemId(int position) {
         return 0;
     }
-    /**
-     * Set the first time row 0 is bound, so the grey styling below runs at most once per adapter
-     * instance.
-     */
-    private boolean yesterDayFlag;
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder mViewHolder = null;
@@ -75,11 +71,16 @@ public class TravelDayListAdapterBigText extends BaseAdapter {
         mViewHolder.tv_temp.setText(item.getMaxtemp()+"/"+item.getMintemp());
         mViewHolder.tv_weather_name.setText(item.getWeatherName());
         //改昨天的颜色
-        if(position==0&&!yesterDayFlag){
-            yesterDayFlag = true;
+        // Row 0 is greyed on every bind; other rows get the layout's colours back, since rows are
+        // recycled.
+        if(position==0){
             mViewHolder.tv_date.setTextColor(context.getColor(R.color.color_7a7a7a)) ;
             mViewHolder.tv_weather_name.setTextColor(context.getColor(R.color.color_7a7a7a)) ;
             mViewHolder.tv_temp.setTextColor(context.getColor(R.color.color_7a7a7a)) ;
+        } else {
+            mViewHolder.tv_date.setTextColor(mViewHolder.dateColors);
+            mViewHolder.tv_weather_name.setTextColor(mViewHolder.nameColors);
+            mViewHolder.tv_temp.setTextColor(mViewHolder.tempColors);
         }
         return convertView;
     }
@@ -90,6 +91,9 @@ public class TravelDayListAdapterBigText extends BaseAdapter {
         mViewHolder.tv_weather = convertView.findViewById(R.id.fragment_index_weather_item_dayweather_icon);
         mViewHolder.tv_weather_name = convertView.findViewById(R.id.fragment_index_weather_item_weathername);
         mViewHolder.mSelectBg = convertView.findViewById(R.id.fragment_index_weather_item01_selectbg);
+        mViewHolder.dateColors = mViewHolder.tv_date.getTextColors();
+        mViewHolder.nameColors = mViewHolder.tv_weather_name.getTextColors();
+        mViewHolder.tempColors = mViewHolder.tv_temp.getTextColors();
     }
 
     static class ViewHolder {
@@ -98,6 +102,7 @@ public class TravelDayListAdapterBigText extends BaseAdapter {
         private ImageView tv_weather;
         private TextView tv_weather_name;
         private LinearLayout mSelectBg;
+        private ColorStateList dateColors, nameColors, tempColors;
     }
 
 
