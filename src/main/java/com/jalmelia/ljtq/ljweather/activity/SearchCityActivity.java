@@ -150,10 +150,9 @@ public class SearchCityActivity extends Activity {
         mAutoText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The key action is not checked, so a single Enter press runs the search for both
-                // the down and the up event. Returning false lets the EditText still handle the
-                // key.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Only the down event of Enter runs the search, so one press searches once.
+                // Returning false lets the EditText still handle the key.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     List<City> cityList=new ArrayList<>();

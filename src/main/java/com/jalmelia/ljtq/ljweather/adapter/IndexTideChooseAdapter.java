@@ -279,7 +279,9 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                                 mDialog.show();
                             } else {
                                 //定位
-                                mLocationClient.startLocation();
+                                if (mLocationClient != null) {
+                                    mLocationClient.startLocation();
+                                }
                                 Message message = new Message();
                                 message.what = 1010;
                                 // handleMessage is called directly, so IndexFragment handles 1010
@@ -399,7 +401,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                     public boolean onKey(View v, int keyCode, KeyEvent event) {
                         // Returning false at the end leaves the key to the EditText's own
                         // handling.
-                        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                             // getCurrentFocus() is dereferenced directly, so a view must hold
                             // focus here.
@@ -449,7 +451,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                                     HistoryCityWriteFunction.SortHistoryCityData(historyCity, false);
                                 }
                                 if (!checkHistoryCity(historyCity)) {
-                                    if (Global.historyCities.size() >= 9) {
+                                    if (Global.historyTideCities.size() >= 9) {
                                         HistoryCityWriteFunction.CityMaxCount(mContext, historyCity, true);
                                     } else {
                                         HistoryCityWriteFunction.writeHistory(mContext, historyCity, nowCity, true);
@@ -554,7 +556,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                                 HistoryCityWriteFunction.SortHistoryCityData(historyCity, false);
                             }
                             if (!checkHistoryCity(historyCity)) {
-                                if (Global.historyCities.size() >= 9) {
+                                if (Global.historyTideCities.size() >= 9) {
                                     HistoryCityWriteFunction.CityMaxCount(mContext, historyCity, true);
                                 } else {
                                     HistoryCityWriteFunction.writeHistory(mContext, historyCity, nowCity, true);
@@ -1218,7 +1220,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                             HistoryCityWriteFunction.SortHistoryCityData(historyCity, false);
                         }
                         if (!checkHistoryCity(historyCity)) {
-                            if (Global.historyCities.size() >= 9) {
+                            if (Global.historyTideCities.size() >= 9) {
                                 HistoryCityWriteFunction.CityMaxCount(mContext, historyCity, true);
                             } else {
                                 HistoryCityWriteFunction.writeHistory(mContext, historyCity, nowCity, true);
@@ -1436,11 +1438,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
         tidecitys.sort(new Comparator<City>() {
             @Override
             public int compare(City o1, City o2) {
-                if (o1.getDistance2() < o2.getDistance2()) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                return Double.compare(o1.getDistance2(), o2.getDistance2());
             }
         });
         for (int i = 0; i < tidecitys.size(); i++) {
@@ -1522,6 +1520,11 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
      * nothing.
      */
     public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         if (mapSearchKeyboardHelper != null) {
             mapSearchKeyboardHelper.destroy();
             mapSearchKeyboardHelper = null;
@@ -1541,7 +1544,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
     }
 
     public boolean isBottom() {
-        return mlistview.getFirstVisiblePosition() + mlistview.getChildCount() >= this.getCount();
+        return mlistview.getFirstVisiblePosition() + mlistview.getChildCount() >= mlistview.getCount();
     }
 
 

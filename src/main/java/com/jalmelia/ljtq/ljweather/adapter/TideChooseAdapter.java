@@ -275,7 +275,9 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                             } else {
                                 // handleMessage is called directly, so the index handler runs
                                 // synchronously on this thread instead of being queued.
-                                mLocationClient.startLocation();
+                                if (mLocationClient != null) {
+                                    mLocationClient.startLocation();
+                                }
                                 Message message = new Message();
                                 message.what = 1010;
                                 IndexFragment.myHandler.handleMessage(message);
@@ -375,7 +377,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                 mEditMapText.setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode, KeyEvent event) {
-                        if (keyCode != KeyEvent.KEYCODE_ENTER) {
+                        if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
                             return false;
                         }
                         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(),
@@ -420,7 +422,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                             //如果历史记录中没有这个城市，就写进去
                             if (!checkHistoryCity(historyCity)) {
                                 //最大切换数量
-                                if (Global.historyCities.size() >= 9) {
+                                if (Global.historyTideCities.size() >= 9) {
                                     HistoryCityWriteFunction.CityMaxCount(context, historyCity, true);
                                 } else {
                                     HistoryCityWriteFunction.writeHistory(context, historyCity, nowCity, true);
@@ -503,7 +505,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                             //如果历史记录中没有这个城市，就写进去
                             if (!checkHistoryCity(historyCity)) {
                                 //最大切换数量
-                                if (Global.historyCities.size() >= 9) {
+                                if (Global.historyTideCities.size() >= 9) {
                                     HistoryCityWriteFunction.CityMaxCount(context, historyCity, true);
                                 } else {
                                     HistoryCityWriteFunction.writeHistory(context, historyCity, nowCity, true);
@@ -1019,11 +1021,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
         citycity.sort(new Comparator<City>() {
             @Override
             public int compare(City o1, City o2) {
-                if (o1.getDistance2() < o2.getDistance2()) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                return Double.compare(o1.getDistance2(), o2.getDistance2());
             }
         });
         for (int i = 0; i < citycity.size(); i++) {
@@ -1228,7 +1226,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                         //如果历史记录中没有这个城市，就写进去
                         if (!checkHistoryCity(historyCity)) {
                             //最大切换数量
-                            if (Global.historyCities.size() >= 9) {
+                            if (Global.historyTideCities.size() >= 9) {
                                 HistoryCityWriteFunction.CityMaxCount(context, historyCity, true);
                             } else {
                                 HistoryCityWriteFunction.writeHistory(context, historyCity, nowCity, true);
@@ -1395,6 +1393,11 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
      * updateLocationMarker calls do nothing.
      */
     public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         if (mapSearchKeyboardHelper != null) {
             mapSearchKeyboardHelper.destroy();
             mapSearchKeyboardHelper = null;
@@ -1407,7 +1410,9 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
     }
 
     public void removeUpdates() {
-        mLocationClient.stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
     }
 
     @Override
@@ -1421,7 +1426,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
     }
 
     public boolean isBottom() {
-        return mlistview.getFirstVisiblePosition() + mlistview.getChildCount() >= getCount();
+        return mlistview.getFirstVisiblePosition() + mlistview.getChildCount() >= mlistview.getCount();
     }
 
     public boolean isTop() {

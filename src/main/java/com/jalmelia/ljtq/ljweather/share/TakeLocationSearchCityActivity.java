@@ -224,7 +224,7 @@ public class TakeLocationSearchCityActivity extends BaseActivity  {
         mAutoText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if ( keyCode == KeyEvent.KEYCODE_ENTER ) { //监听键盘回车键
+                if ( keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN ) { //监听键盘回车键
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     searchAddress(mAutoText.getText().toString());
