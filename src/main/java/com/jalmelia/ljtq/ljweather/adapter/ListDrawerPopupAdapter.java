@@ -180,7 +180,7 @@ public class ListDrawerPopupAdapter extends BaseAdapter {
 
                             // A code of "无" is handled the same way as a city that cannot be
                             // subscribed.
-                            if (!iw.getCode().equals("无")) {
+                            if (!"无".equals(iw.getCode())) {
                                 //开启通知栏权限判断
                                 if (!OpenNotificationUtil.isNotificationEnabled(context)) {
                                     ShowLoadingDialog.getComDialog(context, context.getString(R.string.opend_systeam_notice), context.getResources().getString(R.string.opend_systeam_notice_button)).show();
@@ -253,6 +253,7 @@ public class ListDrawerPopupAdapter extends BaseAdapter {
      * 选择城市，传给服务器
      */
     private void CheckWeather(HistoryCity iw, int isSubscribe, TextView mt, LinearLayout mEdit) {
+        mLoadingDialog.show();
         Map<String, String> params = new HashMap<>();
         if (iw.getCode() != null && !iw.getCode().equals("")) {
 
@@ -322,7 +323,7 @@ public class ListDrawerPopupAdapter extends BaseAdapter {
                                         iw.setSubscribe(false);//是否订阅
                                         //页面数据更新
                                         GlobalUser.cities.remove(iw);
-                                        for (int i = 0; i < list.size(); i++) {
+                                        for (int i = 0; i < Global.cities.size(); i++) {
                                             if(Global.cities.get(i).getCityName().equals(iw.getCityName())){
                                                 Global.cities.get(i).setSubscribe(false);
                                                 GlobalUser.cities.remove(iw);
@@ -333,7 +334,8 @@ public class ListDrawerPopupAdapter extends BaseAdapter {
 
                                         for (int i = 0; i < GlobalUser.cities.size(); i++) {
                                             if (GlobalUser.cities.get(i).getCityName().equals(iw.getCityName())) {
-                                                GlobalUser.cities.remove(GlobalUser.cities.get(i));
+                                                GlobalUser.cities.remove(i);
+                                                i--;
                                             }
                                         }
 
