@@ -140,6 +140,7 @@ public class MessageFollowListAdapter extends RecyclerView.Adapter<MessageFollow
             if (TextUtils.isEmpty(entity.getUserName())) {
                 holder.mShareUsername.setVisibility(View.GONE);
             } else {
+                holder.mShareUsername.setVisibility(View.VISIBLE);
                 holder.mShareUsername.setText(entity.getUserName());
             }
 
@@ -147,6 +148,7 @@ public class MessageFollowListAdapter extends RecyclerView.Adapter<MessageFollow
             if (TextUtils.isEmpty(entity.getContent())) {
                 holder.mShareContent.setVisibility(View.GONE);
             } else {
+                holder.mShareContent.setVisibility(View.VISIBLE);
                 holder.mShareContent.setText(entity.getContent());
             }
 
@@ -247,11 +249,12 @@ public class MessageFollowListAdapter extends RecyclerView.Adapter<MessageFollow
             holder.mSysTime.setText(dateStr);
         }
         // 未读
+        holder.mNoticeNewIcon.setVisibility(View.GONE);
+        holder.mNoticeNew.setVisibility(View.GONE);
         if (position < newNoticeCount) {
             holder.mNoticeNewIcon.setVisibility(View.VISIBLE);
         } else if (position == newNoticeCount) {
             holder.mNoticeNew.setVisibility(View.VISIBLE);
-            newNoticeCount = -9999;
         }
     }
 
