@@ -209,9 +209,10 @@ public class NewHourListAdapter  extends RecyclerView.Adapter<NewHourListAdapter
         if (hozrizontallListDatas == null){
             hozrizontallListDatas = new ArrayList<>();
         }
+        ArrayList<HourListData> source = data == null ? null : new ArrayList<>(data);
         hozrizontallListDatas.clear();
-        if (data != null && !data.isEmpty()){
-            hozrizontallListDatas.addAll(data);
+        if (source != null && !source.isEmpty()){
+            hozrizontallListDatas.addAll(source);
         }
         if (hozrizontallListDatas != null){
             if (hozrizontallListDatas.size() > 0){
