@@ -74,8 +74,7 @@ public class SearchCityAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Notifies only when the new list is non-empty. Passing null or empty clears the data without
-     * a refresh.
+     * Notifies after every call. Passing null or empty clears the data.
      */
     public boolean setmList(List<City> mList) {
         if (this.mList == null) {
@@ -85,8 +84,9 @@ public class SearchCityAdapter extends BaseAdapter implements Filterable {
         boolean result = false;
         if (mList != null && !mList.isEmpty()) {
             result = this.mList.addAll(mList);
-            notifyDataSetChanged();
         }
+        mUnfilteredData = null;
+        notifyDataSetChanged();
 
         return result;
     }
@@ -121,7 +121,7 @@ public class SearchCityAdapter extends BaseAdapter implements Filterable {
         @Override
         public FilterResults performFiltering(CharSequence prefix) {
             FilterResults results = new FilterResults();
-            // Snapshot taken on the first filter pass only. All later passes search this copy.
+            // Snapshot taken on the first filter pass after setmList. Later passes search this copy.
             if (mUnfilteredData == null) {
                 mUnfilteredData = new ArrayList<>(mList);
             }
@@ -132,7 +132,7 @@ public class SearchCityAdapter extends BaseAdapter implements Filterable {
                 results.values = list;
                 results.count = list.size();
             } else {
-                // Only the query is lowercased; names are compared as stored. Matching is by
+                // The query and the names are both lowercased. Matching is by
                 // substring anywhere, so "ab" matches "cabin".
                 String prefixString = prefix.toString().toLowerCase();
                 ArrayList<City> unfilteredValues = mUnfilteredData;
@@ -144,7 +144,7 @@ public class SearchCityAdapter extends BaseAdapter implements Filterable {
                         if (value.getName() == null){
                             continue;
                         }
-                        if (value.getName().indexOf(prefixString) != -1){
+                        if (value.getName().toLowerCase().indexOf(prefixString) != -1){
                             //搜索的结果 添加到新的集合中
                             newValues.add(value);
                         }
