@@ -122,7 +122,7 @@ public class SeatMenuAdapter extends RecyclerView.Adapter<SeatMenuAdapter.MyView
         builder.into(holder.iv_seat_menu);
         // The previous selection is reset first and the current one styled after it, so if both
         // positions match, the selected style wins.
-        if (temp == position){
+        if (temp == position || selPosition != position){
             holder.menu_check.setVisibility(View.GONE);
             holder.tv_seat_menu.setTextColor(ContextCompat.getColor(context, R.color.white));
         }

@@ -52,9 +52,11 @@ public class LandscapeMenuAdapter extends RecyclerView.Adapter<LandscapeMenuAdap
 
     @Override
     public void onBindViewHolder(@NonNull LandscapeMenuAdapter.MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        // Text color goes back to black on every bind because rows are recycled. The two checks
-        // below then override it for the previous and the current selection.
+        // Text color goes back to black and the check mark is hidden on every bind because rows
+        // are recycled. The two checks below then override it for the previous and the current
+        // selection.
         holder.tv_seat_menu.setTextColor(ContextCompat.getColor(context, R.color.black));
+        holder.menu_check.setVisibility(View.GONE);
         holder.tv_seat_menu.setText(list.get(position).getName());
         Glide.with(context).load(list.get(position).getPicture()).placeholder(R.mipmap.lijing).into(holder.iv_seat_menu);
 
