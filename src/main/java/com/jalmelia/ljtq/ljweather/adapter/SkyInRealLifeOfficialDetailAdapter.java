@@ -86,6 +86,7 @@ public class SkyInRealLifeOfficialDetailAdapter
             holder.pageChangeListener = null;
         }
         holder.viewPager.setAdapter(null);
+        holder.viewPager.setTag(R.id.vp_sky_detail_photo, null);
     }
 
     /**
@@ -161,6 +162,8 @@ public class SkyInRealLifeOfficialDetailAdapter
     private void applyViewPagerHeight(ViewPager viewPager,
                                       SkyInRealLifeOfficialDetailItem.Media media) {
         int screenWeight = DisplayUtils.getScreenWeight(context);
+        Object bindToken = new Object();
+        viewPager.setTag(R.id.vp_sky_detail_photo, bindToken);
         if (media != null
                 && !TextUtils.isEmpty(media.getWidth())
                 && !TextUtils.isEmpty(media.getHeight())) {
@@ -188,6 +191,10 @@ public class SkyInRealLifeOfficialDetailAdapter
         Glide.with(context).asBitmap().load(media.getUrl()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                // The pager may since have been rebound or recycled for another row.
+                if (viewPager.getTag(R.id.vp_sky_detail_photo) != bindToken) {
+                    return;
+                }
                 // Guards the division below against a zero width.
                 if (resource.getWidth() <= 0) {
                     return;
