@@ -55,10 +55,9 @@ public class BigComDialog extends CenterPopupView {
     private String content;
     private TextView mContent;
     /**
-     * Static, so it always holds the OK button of the most recently created dialog of this type,
-     * and is null until the first onCreate.
+     * The OK button of this dialog; null until onCreate.
      */
-    private static TextView mOK;
+    private TextView mOK;
     private TextView mCancel;
     /**
      * Only the constructors that take no cancel text keep this default; the six-argument one
@@ -279,6 +278,7 @@ public class BigComDialog extends CenterPopupView {
 
                         @Override
                         public void onFail(String message) {
+                            ShowToast.showTextShortToast(context, context.getString(R.string.error_network));
                         }
 
                         @Override
@@ -299,9 +299,9 @@ public class BigComDialog extends CenterPopupView {
     }
 
     /**
-     * Returns the button of the last dialog created, not of a particular instance.
+     * Returns this dialog's OK button.
      */
-    public static TextView getOKButton() {
+    public TextView getOKButton() {
         return mOK;
     }
 
