@@ -31,10 +31,9 @@ public  class CollectDeleteDialog extends CenterPopupView {
     private TextView mContent;
     private TextView mCancel;
     /**
-     * Static, so every instance shares one OK view, and each initView replaces it with the newest
-     * instance's button.
+     * The OK button of this instance, set by initView.
      */
-    private static TextView mOK;
+    private TextView mOK;
     private TextView mTitle;
 
 
