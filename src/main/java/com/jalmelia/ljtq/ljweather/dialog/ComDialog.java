@@ -52,10 +52,9 @@ public class ComDialog extends CenterPopupView {
     private TextView mContent;
     private TextView mCancel;
     /**
-     * Static, so it always points at the OK button of the most recently created ComDialog, which
-     * getOKButton returns whichever instance calls it.
+     * The OK button of this dialog, set in onCreate.
      */
-    private static TextView mOK;
+    private TextView mOK;
     private Context context;
     private onOkClickListener monOkClickListener;
     private onCancelClickListener monCancelClickListener;
@@ -121,9 +120,9 @@ public class ComDialog extends CenterPopupView {
     }
 
     /**
-     * Returns the static field, not necessarily this dialog's button.
+     * Returns this dialog's OK button, or null before onCreate.
      */
-    public static TextView getOKButton(){
+    public TextView getOKButton(){
         return mOK;
     }
 
