@@ -21,9 +21,9 @@ import com.luck.picture.lib.tools.ScreenUtils;
 public class FirstPermissionDialog extends CenterPopupView {
     private TextView mCancel,mContent;
     /**
-     * Static, so it is shared across instances and holds the last created dialog's button.
+     * Holds this dialog's confirm button.
      */
-    private static TextView mOK;
+    private TextView mOK;
     private Context context;
     private Activity activity;
 
