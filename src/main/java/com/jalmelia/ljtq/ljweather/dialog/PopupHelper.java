@@ -142,7 +142,13 @@ public class PopupHelper {
                 y = location[1] - popupHeight; // 显示在锚点上方
             }
             
-            popupView.showContextMenuForChild(anchorView, Math.max(0, x), Math.max(0, y));
+            popupContentView.setX(Math.max(0, x));
+            popupContentView.setY(Math.max(0, y));
+            try {
+                popupView.show();
+            } catch (Exception ignored) {
+                // 备用方案仍失败时不再抛出
+            }
         }
     }
 
