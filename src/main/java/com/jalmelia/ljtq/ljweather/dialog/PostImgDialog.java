@@ -107,9 +107,11 @@ public class PostImgDialog extends CenterPopupView {
                 // JPEG at quality 50.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
                 InputStream input = null;
+                FileOutputStream fos = null;
                 try {
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     input = new ByteArrayInputStream(baos.toByteArray());
                     // Copies in 100 KB chunks; for example, 250 KB of output is written as 100 +
                     // 100 + 50.
@@ -118,10 +120,17 @@ public class PostImgDialog extends CenterPopupView {
                     while ((temp = input.read(buffer)) != -1) {
                         fos.write(buffer, 0, temp);
                     }
-                    fos.close();
                 } catch (Exception e) {
                     // The caller already holds the File, so errors here are only printed.
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }).start();
