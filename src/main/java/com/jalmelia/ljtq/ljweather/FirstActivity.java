@@ -44,8 +44,8 @@ import org.xutils.common.Callback;
 public class FirstActivity extends BaseActivity implements CancelAdapt {
 
     private TextView mContent,mCancel,mUserText1,mUserText2;
-    private static TextView mOK;
-    private static ImageView mCheckBox;
+    private TextView mOK;
+    private ImageView mCheckBox;
     private BasePopupView mDialog;
     private static boolean Checkflag = false;
     private final int REQUEST_CONTACTS = 1000;

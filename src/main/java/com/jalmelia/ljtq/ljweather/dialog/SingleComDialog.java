@@ -18,7 +18,7 @@ public class SingleComDialog extends CenterPopupView {
     private Context context;
     private int i = 0;
     private LinearLayout com_dialog_view;
-    private static TextView mOK;
+    private TextView mOK;
     private TextView mContent;
     private String content;
     private String buttontext;
