@@ -25,7 +25,7 @@ public class SingleComWhiteDialog extends CenterPopupView {
 
     private TextView mContent;
     private String content;
-    private static TextView mOK;
+    private TextView mOK;
 
     private String buttontext;
     private TextView mTitle;
