@@ -29,7 +29,7 @@ public class SingleScrollComDialog extends CenterPopupView {
 
     private MyListView mContent;
     private String content;
-    private static TextView mOK;
+    private TextView mOK;
     private int index = 0;
     private String buttontext;
     private TextView mTitle;
