@@ -27,7 +27,7 @@ public class UpdataAppDialog extends CenterPopupView {
     private TextView mContent;
     private TextView mCancel;
     private String content;
-    private static TextView mOK;
+    private TextView mOK;
     private int index = 0;
     private String buttontext;
     private Context context;
