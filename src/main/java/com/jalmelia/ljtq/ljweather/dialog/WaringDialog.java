@@ -30,7 +30,7 @@ public class WaringDialog extends CenterPopupView {
 
     private TextView mContent;
     private String content;
-    private static TextView mOK;
+    private TextView mOK;
 
     private String buttontext;
     private TextView mTitle;
