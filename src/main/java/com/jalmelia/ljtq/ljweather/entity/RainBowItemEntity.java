@@ -74,17 +74,18 @@ public class RainBowItemEntity {
     }
 
     /**
-     * This appends to the existing lists without clearing them, so a second call adds more entries
-     * whose x positions restart at 1.
+     * This clears the existing lists first, so each call replaces the previous entries.
      */
     public void parseFromJson(JSONObject dataJsonObject) {
+        monthDatas.clear();
+        monthEntries.clear();
         // The opt readers never throw on a missing key: strings become "" and chartType becomes 0.
         chartName = dataJsonObject.optString("chartName");
         chartType = dataJsonObject.optInt("chartType");
         chartUnit = dataJsonObject.optString("chartUnit");
         JSONArray chanceDataArray = dataJsonObject.optJSONArray("chanceData");
 
-        // A null or empty chanceData array leaves both lists unchanged.
+        // A null or empty chanceData array leaves both lists empty.
         if (null != chanceDataArray && chanceDataArray.length() > 0) {
             int length = chanceDataArray.length();
             for (int i = 0; i < length; i++) {
