@@ -1830,7 +1830,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
                         //1、折线图数据
                         RealListEntity realListEntity = new RealListEntity();
-                        realListEntity.setTime(i * c + "");
+                        realListEntity.setTime((24 * c + i) + "");
                         realListEntity.setValue(weatherTemp + "");
                         mTextValue1 = Math.max(mTextValue1, weatherTemp);
                         mTextValue = Math.min(mTextValue, weatherTemp);
@@ -1869,7 +1869,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             }
         }else {
             // Status 0 is the only value treated as success for this entity.
-            if (xjEntity.getStatus() == 0){
+            if (xjEntity != null && xjEntity.getStatus() == 0){
                 int mTextValue = 100;
                 int mTextValue1 = 0;
                 IndexErrorImg.setVisibility(View.GONE);
@@ -2622,6 +2622,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 indexFragmentPresenter.animationBreathe(dayBreathe2);
                 final int layoutId = day;
                 final Activity cloudActivity = getActivity();
+                final ArrayList<CloudBean> cloudData = new ArrayList<>(cloudImageStr);
                 // 使用线程处理耗时逻辑
                 if (thread != null) {
                     thread.interrupt();
@@ -2642,7 +2643,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         }
                         Bitmap bitmap = null;
                         try {
-                            bitmap = WeatherUtilScrollview.getDocBitmap(cloudActivity, cloudImageStr, layoutId);
+                            bitmap = WeatherUtilScrollview.getDocBitmap(cloudActivity, cloudData, layoutId);
                         } catch (OutOfMemoryError e) {
                             Log.e("IndexFragment", "cloud bitmap OOM", e);
                             System.gc();
@@ -3709,6 +3710,10 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         releaseTideChooseAdapter();
         //释放云图Bitmap线程
         releaseCloudBitmapThread();
+        if (sensorManager != null && pressureListener != null) {
+            sensorManager.unregisterListener(pressureListener);
+            pressureListener = null;
+        }
         LogUtil.e("onDestroy", "onDestroy");
         super.onDestroyView();
     }
@@ -4264,7 +4269,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // An empty text means a chart with no data is drawn blank.
         CHcombinedChart.setNoDataText("");
         //向右偏移，避免概率显示不全
-        WScombinedChart.setExtraOffsets(DisplayUtils.dp2px(requireActivity(), 5f), DisplayUtils.dp2px(requireActivity(), 0f),
+        CHcombinedChart.setExtraOffsets(DisplayUtils.dp2px(requireActivity(), 5f), DisplayUtils.dp2px(requireActivity(), 0f),
                 DisplayUtils.dp2px(requireActivity(), 0f), DisplayUtils.dp2px(requireActivity(), 0f));
 
         CHcombinedChart.invalidate();
@@ -5773,6 +5778,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             Log.e("getSensorPv","您的手机不支持气压传感器，无法使用本软件功能.");
             textView.setText(heightLine+"m");
         }else {
+            if (pressureListener != null) {
+                sensorManager.unregisterListener(pressureListener);
+            }
             pressureListener = new SensorEventListener() {
                 @Override
                 public void onSensorChanged(SensorEvent event) {
@@ -5839,7 +5847,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
                 // Stations that match by name end the loop early. Until then, the station that
                 // passes this squared-distance test becomes the pick.
-                if (Math.pow(min, 2) >= (Math.pow((latLng.latitude - city.getLat()), 2) + Math.pow((latLng.longitude - city.getLng()), 2))){
+                if (min >= (Math.pow((latLng.latitude - city.getLat()), 2) + Math.pow((latLng.longitude - city.getLng()), 2))){
                     min = Math.pow((latLng.latitude - city.getLat()), 2) + Math.pow((latLng.longitude - city.getLng()), 2);
                     nowCity = city;
                 }
@@ -6288,10 +6296,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     }
                     if (city != null) {
                         // Only the text before the first "-" is kept and shown.
-                        city = city.split("-")[0];
+                        String[] cityParts = city.split("-");
+                        city = cityParts[0];
                         mNowCity.setText("" + city);
-                        if (city.split("-").length > 2) {
-                            Global.NowProvince = city.split("-")[1];
+                        if (cityParts.length > 2) {
+                            Global.NowProvince = cityParts[1];
                         } else {
                             Global.NowProvince = city;
                         }

@@ -1508,7 +1508,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
         CHcombinedChart.setScaleXEnabled(false);
         CHcombinedChart.setNoDataText("");
 
-        WScombinedChart.setExtraOffsets(DisplayUtils.dp2px(getActivity(), 5),DisplayUtils.dp2px(getActivity(), 0)
+        CHcombinedChart.setExtraOffsets(DisplayUtils.dp2px(getActivity(), 5),DisplayUtils.dp2px(getActivity(), 0)
                 ,DisplayUtils.dp2px(getActivity(), 0),DisplayUtils.dp2px(getActivity(), 0));
 
         CHcombinedChart.invalidate();
