@@ -455,10 +455,10 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
         // Callers pass product 5 with the tab index.
         String folder = waPianDataEntity.getResult().getData().getProduct().get(draNineImg_pos).getPicture().get(time).getFolder();
         // This is how many tiles are needed to cover the view once shifted by the pixel offset
-        // inside the first tile. With a 1080 px view, x_pos 200 and 256 px tiles, ceil(1280 / 256)
-        // = 5 columns.
-        int finalImgx_num = Double.valueOf(Math.ceil(((draNineImg.getMeasuredWidth() + x_pos) * 1.0 / width) * 1.0)).intValue();
-        int finalImgy_num = Double.valueOf(Math.ceil(((draNineImg.getMeasuredHeight() + y_pos) * 1.0 / height) * 1.0)).intValue();
+        // inside the first tile, allowing for the 2 px each tile loses in the mosaic. With a 1080 px
+        // view, x_pos 200 and 256 px tiles, ceil(1280 / 254) = 6 columns.
+        int finalImgx_num = Double.valueOf(Math.ceil(((draNineImg.getMeasuredWidth() + x_pos) * 1.0 / (width - 2)) * 1.0)).intValue();
+        int finalImgy_num = Double.valueOf(Math.ceil(((draNineImg.getMeasuredHeight() + y_pos) * 1.0 / (height - 2)) * 1.0)).intValue();
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.map_error_big)
                 .fallback(R.mipmap.map_error_big)

@@ -306,6 +306,8 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
         // null adds nothing.
         for (int i=0;i<wanXiaViewBeans.size();i++){
             ArrayList<String> _list = new ArrayList<>();
+            if (wanXiaViewBeans.get(i).getListConditions() != null)
+                _list.addAll(wanXiaViewBeans.get(i).getListConditions());
             if (wanXiaViewBeans.get(i).getAQIMaxMin() != null && !wanXiaViewBeans.get(i).getAQIMaxMin().equals("无")){
                 //雾霾过大表达
                 String temp = wanXiaViewBeans.get(i).getAQIMaxMin();
@@ -413,7 +415,7 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
             }
 
             int probability = wanXiaData3Entity.getResult().getData().get(i).getPr();
-            int quality = wanXiaData3Entity.getResult().getData().get(i).getQu();
+            int quality = maxquPR;
             if (maxpr > 2){
                 wanXiaViewBeans.get(i).setProgressPr(probability);
                 wanXiaViewBeans.get(i).setProgressQu(quality);
@@ -424,12 +426,8 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
                 wanXiaViewBeans.get(i).setProgressQu(0);
             }
 
-            // Appends the server conditions to any list already present on the bean, rather than
-            // replacing it.
+            // A fresh list of the server conditions; setWanXiaData3Distance adds the haze entry.
             ArrayList<String> listCondition = new ArrayList<>();
-            if(wanXiaViewBeans.get(i).getListConditions() != null){
-                listCondition = wanXiaViewBeans.get(i).getListConditions();
-            }
             listCondition.addAll(wanXiaData3Entity.getResult().getData().get(i).getListCondition());
             wanXiaViewBeans.get(i).setListConditions(listCondition);
             wanXiaViewBeans.get(i).setDataUpdate(_date_s);
@@ -605,10 +603,11 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
                 get(draNineImg_pos).getPicture().get(time).getFolder();
 
 
-        // Counts the tiles needed to cover the view plus the offset into the first tile. For
-        // example, a 500 px view with x_pos 120 and 256 px tiles needs ceil(620/256) = 3 columns.
-        int imgx_num = (int) Math.ceil((imageView.getMeasuredWidth() + x_pos) * 1.0 / width1 * 1.0);
-        int imgy_num = (int) Math.ceil((imageView.getMeasuredHeight() + y_pos) * 1.0 / height1 * 1.0);
+        // Counts the tiles needed to cover the view plus the offset into the first tile, allowing
+        // for the 2 px each tile loses in the composite. For example, a 500 px view with x_pos 120
+        // and 256 px tiles needs ceil(620/254) = 3 columns.
+        int imgx_num = (int) Math.ceil((imageView.getMeasuredWidth() + x_pos) * 1.0 / (width1 - 2) * 1.0);
+        int imgy_num = (int) Math.ceil((imageView.getMeasuredHeight() + y_pos) * 1.0 / (height1 - 2) * 1.0);
 
 
         final int finalImgx_num = imgx_num;

@@ -462,11 +462,12 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
         String folder = waPianData.getResult().getData().getProduct().get(draNineImg_pos).getPicture().get(time).getFolder();
         final int imgwidth = width1;
         final int imgheight = height1;
-        // Number of tile columns needed to cover the view shifted by x_pos. For a 1000 px view,
-        // x_pos 150 and 256 px tiles this is ceil(1150 / 256) = 5. The view must already be
-        // measured: a zero width with x_pos 0 gives no columns, and nothing loads.
-        final int finalImgx_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredWidth() + x_pos) * 1.00 / (width1 * 1.00))).intValue();
-        final int finalImgy_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredHeight() + y_pos) * 1.00 / (height1 * 1.00))).intValue();
+        // Number of tile columns needed to cover the view shifted by x_pos, allowing for the 2 px
+        // each tile loses in the composite. For a 1000 px view, x_pos 150 and 256 px tiles this is
+        // ceil(1150 / 254) = 5. The view must already be measured: a zero width with x_pos 0 gives
+        // no columns, and nothing loads.
+        final int finalImgx_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredWidth() + x_pos) * 1.00 / ((width1 - 2) * 1.00))).intValue();
+        final int finalImgy_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredHeight() + y_pos) * 1.00 / ((height1 - 2) * 1.00))).intValue();
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.map_error_big)//占位图
                 .fallback(R.mipmap.map_error_big)//url为空的时候

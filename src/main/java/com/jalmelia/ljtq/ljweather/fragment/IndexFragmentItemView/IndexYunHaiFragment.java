@@ -572,8 +572,8 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
         String host = waPianDataEntity.getResult().getData().getHost();
         String folder = waPianDataEntity.getResult().getData().getProduct().get(draNineImg_pos).getPicture().get(time).getFolder();
         //获取的图片数量
-        int imgx_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredWidth() + x_pos) * 1.0 / width * 1.0)).intValue();
-        int imgy_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredHeight() + y_pos) * 1.0 / height * 1.0)).intValue();
+        int imgx_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredWidth() + x_pos) * 1.0 / (width - 2) * 1.0)).intValue();
+        int imgy_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredHeight() + y_pos) * 1.0 / (height - 2) * 1.0)).intValue();
 
         final int finalImgy_num = imgy_num;
         final int finalImgx_num = imgx_num;

@@ -440,7 +440,7 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
 
             //填充进度圈圈
             int pr=zhaoXiaData3Entity.getResult().getData().get(i).getPr();//概率
-            int qu=zhaoXiaData3Entity.getResult().getData().get(i).getQu();//质量
+            int qu=quPr;//质量
             if (prMax>2){
                 zhaoXiaViewBeans.get(i).setProgressPr(pr);
                 zhaoXiaViewBeans.get(i).setProgressQu(qu);
@@ -604,8 +604,8 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
         // entry per day shown.
         String folder=data.getResult().getData().getProduct().get(draNineImg_pos).getPicture().get(time).getFolder();
         //根据控件大小和起始坐标计算图片的数量
-        int finalImgx_num= Double.valueOf(Math.ceil((imageView.getMeasuredWidth()+x_pos)*1.0/width1*1.0)).intValue();
-        int finalImgy_num= Double.valueOf(Math.ceil((imageView.getMeasuredHeight()+y_pos)*1.0/height1*1.0)).intValue();
+        int finalImgx_num= Double.valueOf(Math.ceil((imageView.getMeasuredWidth()+x_pos)*1.0/(width1-2)*1.0)).intValue();
+        int finalImgy_num= Double.valueOf(Math.ceil((imageView.getMeasuredHeight()+y_pos)*1.0/(height1-2)*1.0)).intValue();
 
         RequestOptions options=new RequestOptions()
                 .placeholder(R.mipmap.map_error_big)

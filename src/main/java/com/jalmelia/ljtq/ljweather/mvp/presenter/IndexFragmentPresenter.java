@@ -629,7 +629,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
             bean.setStartTime(window ? data.getStartTime().substring(11, 16) : "无");
             bean.setFinishTime(window ? data.getEndTime().substring(11, 16) : "无");
             bean.setProgressPr(pr[0] > 2 ? data.getPr() : 0);
-            bean.setProgressQu(pr[0] > 2 ? data.getQu() : 0);
+            bean.setProgressQu(pr[0] > 2 ? pr[4] : 0);
             bean.setListConditions(data.getListCondition() == null ? new ArrayList<>() : data.getListCondition());
             bean.setDataUpdate(update);
             beans.add(bean);
@@ -651,7 +651,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
             bean.setStartTime(window ? data.getStartTime().substring(11, 16) : "无");
             bean.setFinishTime(window ? data.getEndTime().substring(11, 16) : "无");
             bean.setProgressPr(pr[0] > 2 ? data.getPr() : 0);
-            bean.setProgressQu(pr[0] > 2 ? data.getQu() : 0);
+            bean.setProgressQu(pr[0] > 2 ? pr[4] : 0);
             bean.setListConditions(data.getListCondition() == null ? new ArrayList<>() : data.getListCondition());
             bean.setDateUpdate(update);
             beans.add(bean);
