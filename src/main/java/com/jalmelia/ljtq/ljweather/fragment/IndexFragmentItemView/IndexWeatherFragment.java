@@ -407,9 +407,9 @@ public class IndexWeatherFragment extends BaseFragment<IndexWeatherFragmentPrese
     @Override
     public void setXjWeather(XjWeatherEntity xjWeatherEntity) {
         if (Global.NowTemp==0){
-            // Adding 0.5 and casting rounds positive temperatures, so 21.5 becomes 22. The cast
-            // truncates toward zero, so -3.7 becomes -3.
-            Global.NowTemp= (int) (xjWeatherEntity.getResult().getRealtime().getTemp()+0.5);
+            // Adding 0.5 and taking the floor rounds to the nearest degree, so 21.5 becomes 22
+            // and -3.7 becomes -4.
+            Global.NowTemp= (int) Math.floor(xjWeatherEntity.getResult().getRealtime().getTemp()+0.5);
         }
         if (Global.NowWeather==null){
             Global.NowWeather=xjWeatherEntity.getResult().getRealtime().getCode();
@@ -421,7 +421,7 @@ public class IndexWeatherFragment extends BaseFragment<IndexWeatherFragmentPrese
         mWeatherName.setText(xjWeatherEntity.getResult().
                 getRealtime().getText());
         //当前温度
-        mTempTextView.setText((int) (xjWeatherEntity.getResult().getRealtime().getTemp()+0.5) + "℃");
+        mTempTextView.setText((int) Math.floor(xjWeatherEntity.getResult().getRealtime().getTemp()+0.5) + "℃");
         //体感度数+风力
         mTempWind.setText("体感" + xjWeatherEntity.getResult().getRealtime().getFeels_like()
                 + "℃ " +
@@ -551,7 +551,7 @@ public class IndexWeatherFragment extends BaseFragment<IndexWeatherFragmentPrese
         int item_width = one_weight * 24;
 
         // With no day tabs loaded yet, scrolling changes nothing.
-        if (dayTabs.size() < 1) return;
+        if (dayTabs == null || dayTabs.size() < 1) return;
         // A scroll position maps to day k when it lies in (k*item_width, (k+1)*item_width]. The
         // lower bound is exclusive, so scrollX of 0 matches no branch and leaves the previous
         // text. For example, with 35dp at density 3, item_width is 105*24 = 2520: x=2520 selects
