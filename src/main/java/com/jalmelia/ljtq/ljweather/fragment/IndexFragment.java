@@ -277,6 +277,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private int select_bg;
     private int unselect_bg;
+    private final int[] imageRequestIds = new int[7];
     private final ArrayList<WanXiaViewBean> wanXiaViewBeans = new ArrayList<>();
     private final ArrayList<ZhaoXiaViewBean> zhaoXiaViewBeans = new ArrayList<>();
     private final ArrayList<YunHaiViewBean> yunHaiViewBeans = new ArrayList<>();
@@ -7314,6 +7315,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private void getImageData(String json, ImageView imageView, int imageId, int product, String Host) {
         if (null != json) {
             ArrayList<NineImgPos> nineImgPos = new ArrayList<>();
+            final int requestId = ++imageRequestIds[product];
             // The JSON must contain result.data.Product[product].Picture[imageId]. Otherwise this
             // chain throws before any tile is requested. Missing numeric keys read as 0.
             JSONObject jsonObject1 = JSON.parseObject(json).getJSONObject("result").getJSONObject("data");
@@ -7403,7 +7405,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                             // The mosaic is drawn only once every one of the j x k slots has a
                             // bitmap. The view's measured size is read at that moment, not when
                             // the loads started.
-                            if (nineImgPos.size() == j * k) {
+                            if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k) {
 
                                 showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
 
@@ -7425,12 +7427,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                             NineImgPos nineImgPos1 = new NineImgPos(finalP, finalA, bitmap1);
                             nineImgPos.add(nineImgPos1);
 
-                            if (nineImgPos.size() == j * k) {
+                            if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k) {
 
                                 showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
 
                             }
-                            if (nineImgPos.size() == j * k * 2) {
+                            if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k * 2) {
 
                                 showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
 
@@ -7446,6 +7448,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private void getImageData2(String json, ImageView imageView, int imageId, int product, String Host) {
 
         ArrayList<NineImgPos> nineImgPos = new ArrayList<>();
+        final int requestId = ++imageRequestIds[product];
         // As above, result.data.Product[product].Picture[imageId] must exist.
         JSONObject jsonObject1 = JSON.parseObject(json).getJSONObject("result").getJSONObject("data");
         JSONArray jsonArray = jsonObject1.getJSONArray("Product");
@@ -7521,11 +7524,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         NineImgPos nineImgPos1 = new NineImgPos(finalP, finalA, bitmap);
                         nineImgPos.add(nineImgPos1);
 
-                        if (nineImgPos.size() == j * k) {
+                        if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k) {
 
                             showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                         }
-                        if (nineImgPos.size() == j * k * 2) {
+                        if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k * 2) {
 
                             showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                         }
@@ -7544,12 +7547,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         NineImgPos nineImgPos1 = new NineImgPos(finalP, finalA, bitmap1);
                         nineImgPos.add(nineImgPos1);
 
-                        if (nineImgPos.size() == j * k) {
+                        if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k) {
 
                             showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
 
                         }
-                        if (nineImgPos.size() == j * k * 2) {
+                        if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k * 2) {
 
                             showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
 

@@ -95,6 +95,7 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
     private final ArrayList<CaiHongViewBean> caiHongViewBeans = new ArrayList<>();
     private int select_bg;
     private int unselect_bg;
+    private int imageRequestId;
 
     /**
      * Kept so tab switches can rebuild the image without asking for the tiles again.
@@ -281,6 +282,9 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
             caiHongViewBeans.add(caiHongViewBean);
         }
         showCHDataOnChart(caiHongViewBeans);
+        mCaiHongTab1.setBackgroundColor(select_bg);
+        mCaiHongTab2.setBackgroundColor(unselect_bg);
+        mCaiHongTab3.setBackgroundColor(unselect_bg);
         setCaiHongDataView(0);
     }
 
@@ -444,6 +448,7 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
         // Each call gets its own list. Requests from an earlier tab switch still finish into their
         // own list and draw into the same ImageView.
         ArrayList<NineImgPos> imgPos = new ArrayList<>();
+        final int requestId = ++imageRequestId;
         int x_pos = waPianDataEntity.getResult().getData().getPointX();
         int y_pos = waPianDataEntity.getResult().getData().getPointY();
         int width = waPianDataEntity.getResult().getData().getWidth();
@@ -493,11 +498,11 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
                                 // or onLoadFailed. Both add to the same list, so the mosaic is
                                 // drawn only after the last tile of this call has arrived,
                                 // whatever order they come in.
-                                if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                                if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num) {
                                     showImageview(imgPos, finalImgwidth, finalImgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                                 }
 
-                                if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                                if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                                     showImageview(imgPos, finalImgwidth, finalImgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                                 }
                             }
@@ -514,10 +519,10 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
                                         preBitmap.getHeight(), matrix, false);
                                 NineImgPos nineImgPos = new NineImgPos(finalI, finalJ, preBitmap);
                                 imgPos.add(nineImgPos);
-                                if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                                if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num) {
                                     showImageview(imgPos, finalImgwidth, finalImgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                                 }
-                                if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                                if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                                     showImageview(imgPos, finalImgwidth, finalImgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                                 }
                             }

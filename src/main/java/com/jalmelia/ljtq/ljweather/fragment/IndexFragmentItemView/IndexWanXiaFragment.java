@@ -118,6 +118,7 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
     @BindView(R.id.index_weathertime2_chance_titletime)
     TextView ChanceTime;
     private int select_bg,unselect_bg;
+    private final int[] imageRequestIds = new int[2];
     //晚霞无数据布局
     @BindView(R.id.wanxia_errordata_img)
     LinearLayout WxErrorImg;
@@ -340,6 +341,9 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
             else
                 wanXiaViewBeans.get(i).setDistance(">300km");
         }
+        ChanceTab1.setBackgroundColor(select_bg);
+        ChanceTab2.setBackgroundColor(unselect_bg);
+        ChanceTab3.setBackgroundColor(unselect_bg);
         setWanXiaDataView(0);
     }
     /**
@@ -592,6 +596,7 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
 
         //拼接图片列表【文件夹】+【图片名称】
         ArrayList<NineImgPos> imgPos = new ArrayList<NineImgPos>();
+        final int requestId = ++imageRequestIds[draNineImg_pos];
         int x_pos = data.getResult().getData().getPointX();
         int y_pos = data.getResult().getData().getPointY();
         final int width1 = data.getResult().getData().getWidth();
@@ -660,11 +665,11 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
                                 // Tiles arrive in any order. The list is local to this call, so
                                 // the stitch runs only once every tile, loaded or failed, has been
                                 // added.
-                                if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                                if (requestId == imageRequestIds[draNineImg_pos] && imgPos.size() == finalImgy_num * finalImgx_num) {
                                     showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num,
                                             imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                                 }
-                                if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                                if (requestId == imageRequestIds[draNineImg_pos] && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                                     showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num,
                                             imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                                 }
@@ -688,11 +693,11 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
                                 NineImgPos mnineImgPos = new NineImgPos(finalI, finalJ, newbitmap);
                                 imgPos.add(mnineImgPos);
 
-                                if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                                if (requestId == imageRequestIds[draNineImg_pos] && imgPos.size() == finalImgy_num * finalImgx_num) {
                                     showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num,
                                             imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                                 }
-                                if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                                if (requestId == imageRequestIds[draNineImg_pos] && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                                     showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num,
                                             imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                                 }

@@ -100,6 +100,7 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
     private String longitude, latitude;
     private int select_bg, unselect_bg;
     private final ArrayList<WuSongViewBean> wuSongViewBeans = new ArrayList<>();
+    private int imageRequestId;
 
 
     @Override
@@ -300,6 +301,9 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
             wuSongViewBeans.add(wuSongViewBean);
         }
         showWSDataOnChart(wuSongViewBeans);
+        mWuSongTab1.setBackgroundColor(select_bg);
+        mWuSongTab2.setBackgroundColor(unselect_bg);
+        mWuSongTab3.setBackgroundColor(unselect_bg);
         setWuSongDataView(0);
     }
 
@@ -452,6 +456,7 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
             return;
         }
         final ArrayList<NineImgPos> imgPos = new ArrayList<>();
+        final int requestId = ++imageRequestId;
         final int x_pos = waPianData.getResult().getData().getPointX();
         final int y_pos = waPianData.getResult().getData().getPointY();
         int width1 = waPianData.getResult().getData().getWidth();
@@ -506,12 +511,12 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
                         // Each target adds exactly one piece, whether it loaded or failed. The
                         // mosaic is composed once all x·y tile callbacks have reported. The list
                         // is local to this call, so pieces from an earlier call never count here.
-                        if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                        if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num) {
                             showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
                         // Composes again if the list reaches twice the grid count, redrawing every
                         // piece in order.
-                        if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                        if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                             showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
                     }
@@ -532,10 +537,10 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
                         Bitmap bitmap = Bitmap.createBitmap(bitmapFormDrawable, 0, 0, bitmapFormDrawable.getWidth(), bitmapFormDrawable.getHeight(), matrix, false);
                         NineImgPos nineImgPos = new NineImgPos(finalI, finalJ, bitmap);
                         imgPos.add(nineImgPos);
-                        if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                        if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num) {
                             showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
-                        if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                        if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                             showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
                     }

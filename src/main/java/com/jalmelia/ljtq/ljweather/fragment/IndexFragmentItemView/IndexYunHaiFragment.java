@@ -116,6 +116,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
     @BindView(R.id.yunhai_seat)
     TextView yunhaiSeat;
     private int select_bg, unselect_bg;//tab选项卡点击后背景色更改
+    private int imageRequestId;
     //底下的柱状图和曲线图
     private CombinedData YHcombinedData;
     private final ArrayList<YunHaiViewBean> yunHaiViewBeans = new ArrayList<>();//存放将要显示的数据
@@ -476,6 +477,9 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
         }
 
         showDataOnChart(yunHaiViewBeans);
+        mYunHaiTab1.setBackgroundColor(select_bg);
+        mYunHaiTab2.setBackgroundColor(unselect_bg);
+        mYunHaiTab3.setBackgroundColor(unselect_bg);
         setYunHaiDataView(0);
     }
 
@@ -563,6 +567,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
             return;
         }
         final ArrayList<NineImgPos> nineImgPos = new ArrayList<>();
+        final int requestId = ++imageRequestId;
         int x_pos = waPianDataEntity.getResult().getData().getPointX();
         int y_pos = waPianDataEntity.getResult().getData().getPointY();
         final int width = waPianDataEntity.getResult().getData().getWidth();
@@ -617,10 +622,10 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
                         nineImgPos.add(nineImgPos1);
                         // Draws when the count reaches the grid size, and again if the list
                         // reaches twice that count.
-                        if (nineImgPos.size() == finalImgy_num * finalImgx_num) {
+                        if (requestId == imageRequestId && nineImgPos.size() == finalImgy_num * finalImgx_num) {
                             showImageview(nineImgPos, finalWidth, finalHeight, finalX_pos, finalY_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
-                        if (nineImgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                        if (requestId == imageRequestId && nineImgPos.size() == finalImgy_num * finalImgx_num * 2) {
                             showImageview(nineImgPos, finalWidth, finalHeight, finalX_pos, finalY_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
 
@@ -642,10 +647,10 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
                                 false);
                         NineImgPos nineImgPos1 = new NineImgPos(finalI, finalJ, bitmap2);
                         nineImgPos.add(nineImgPos1);
-                        if (nineImgPos.size() == finalImgy_num * finalImgx_num) {
+                        if (requestId == imageRequestId && nineImgPos.size() == finalImgy_num * finalImgx_num) {
                             showImageview(nineImgPos, finalWidth, finalHeight, finalX_pos, finalY_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
-                        if (nineImgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                        if (requestId == imageRequestId && nineImgPos.size() == finalImgy_num * finalImgx_num * 2) {
                             showImageview(nineImgPos, finalWidth, finalHeight, finalX_pos, finalY_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
 

@@ -136,6 +136,7 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
     private WaPianDataEntity waPianDataEntity;
     private int select_bg;
     private int unselect_bg;
+    private final int[] imageRequestIds = new int[4];
     @BindView(R.id.zhaoxia_seat)
     TextView zhaoxiaSeat;
 
@@ -362,6 +363,9 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
                 zhaoXiaViewBeans.get(i).setDistance(">300km");
             }
         }
+        ChanceTab11.setBackgroundColor(select_bg);
+        ChanceTab21.setBackgroundColor(unselect_bg);
+        ChanceTab31.setBackgroundColor(unselect_bg);
         setZhaoXiaDataView(0);
 
 
@@ -584,6 +588,7 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
         }
 
         ArrayList<NineImgPos> imgPos=new ArrayList<>();
+        int requestId=++imageRequestIds[draNineImg_pos];
 
         //设定瓦片图的X坐标，Y坐标
         int x_pos=data.getResult().getData().getPointX();
@@ -658,14 +663,14 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
                         // imgPos is local to this call, so each call counts its own tiles. The
                         // mosaic is assembled once every tile has reported, whether it loaded or
                         // failed.
-                        if (imgPos.size()==finalImgy_num*finalImgx_num){
+                        if (requestId==imageRequestIds[draNineImg_pos]&&imgPos.size()==finalImgy_num*finalImgx_num){
                             showImageview(imgPos,imgwidth,imgheight,x_pos,y_pos,finalImgx_num,finalImgy_num
                                     ,imageView.getMeasuredWidth(),imageView.getMeasuredHeight()
                                     ,imageView);
                         }
 
 
-                        if (imgPos.size()==finalImgy_num*finalImgx_num*2){
+                        if (requestId==imageRequestIds[draNineImg_pos]&&imgPos.size()==finalImgy_num*finalImgx_num*2){
                             showImageview(imgPos,imgwidth,imgheight,x_pos,y_pos,finalImgx_num,finalImgy_num
                                     ,imageView.getMeasuredWidth(),imageView.getMeasuredHeight()
                                     ,imageView);
@@ -691,13 +696,13 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
 
                         NineImgPos pos=new NineImgPos(finalI1, finalJ,bitmapNew);
                         imgPos.add(pos);
-                        if (imgPos.size()==finalImgy_num*finalImgx_num){
+                        if (requestId==imageRequestIds[draNineImg_pos]&&imgPos.size()==finalImgy_num*finalImgx_num){
                             showImageview(imgPos,imgwidth,imgheight,x_pos,y_pos,finalImgx_num,finalImgy_num
                                     ,imageView.getMeasuredWidth(),imageView.getMeasuredHeight()
                                     ,imageView);
                         }
 
-                        if (imgPos.size()==finalImgy_num*finalImgx_num*2){
+                        if (requestId==imageRequestIds[draNineImg_pos]&&imgPos.size()==finalImgy_num*finalImgx_num*2){
                             showImageview(imgPos,imgwidth,imgheight,x_pos,y_pos,finalImgx_num,finalImgy_num
                                     ,imageView.getMeasuredWidth(),imageView.getMeasuredHeight()
                                     ,imageView);

@@ -549,6 +549,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
     }
     private  boolean isShowHelp = false;
     private int select_bg,unselect_bg,select_text,unselect_text;
+    private final int[] imageRequestIds = new int[7];
     private ArrayList<ImageView > vipIvs = new ArrayList<>();
     private TextView mWuSongPrText;
 
@@ -1276,6 +1277,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
      */
     private void getImageData2(String json, ImageView imageView, int pictureIndex, int productIndex) {
         ArrayList<NineImgPos> imgPos = new ArrayList<>();
+        final int requestId = ++imageRequestIds[productIndex];
         JSONObject data = JSON.parseObject(json).getJSONObject("result").getJSONObject("data");
         JSONObject picture = data.getJSONArray("Product").getJSONObject(productIndex).getJSONArray("Picture")
                 .getJSONObject(pictureIndex);
@@ -1324,13 +1326,13 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
                         // list, so the grid is composed once the list holds exactly xNum-by-yNum
                         // tiles. Order of arrival does not matter because each entry carries its
                         // own column and row.
-                        if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                        if (requestId == imageRequestIds[productIndex] && imgPos.size() == finalImgy_num * finalImgx_num) {
                             showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num,
                                     imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                         }
                         // Composes again when the list reaches twice the tile count, which happens
                         // only if a second full set of tiles is added to the same list.
-                        if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                        if (requestId == imageRequestIds[productIndex] && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                             showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num,
                                     imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                         }
@@ -1346,11 +1348,11 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
                         Bitmap scaled = Bitmap.createBitmap(errorBitmap, 0, 0, errorBitmap.getWidth(),
                                 errorBitmap.getHeight(), matrix, false);
                         imgPos.add(new NineImgPos(finalI, finalJ, scaled));
-                        if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                        if (requestId == imageRequestIds[productIndex] && imgPos.size() == finalImgy_num * finalImgx_num) {
                             showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num,
                                     imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                         }
-                        if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                        if (requestId == imageRequestIds[productIndex] && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                             showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num,
                                     imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                         }
@@ -2270,6 +2272,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
         // Collects finished tiles from asynchronous callbacks in arrival order, not grid order.
         // NineImgPos keeps each tile's (i, j) so the stitcher can place it.
         ArrayList<NineImgPos> imgPos = new ArrayList<>();
+        final int requestId = ++imageRequestIds[classify];
 
         JSONObject jsonObject = JSON.parseObject(result).getJSONObject("result");
         JSONObject dataObject = jsonObject.getJSONObject("data");
@@ -2342,7 +2345,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
                                 imgPos.add(nineImgPos);
                                 // The view is drawn only once every tile of the grid (columns x
                                 // rows) has reported, whether it loaded or failed.
-                                if (imgPos.size() == finalImg_y_num * finalImg_x_num) {
+                                if (requestId == imageRequestIds[classify] && imgPos.size() == finalImg_y_num * finalImg_x_num) {
                                     // The measured size is read again when the last tile arrives,
                                     // not when the request started.
                                     showImageview(imgPos, finalJpg_width, jpg_height, finalX_pos, finalY_pos, finalImg_x_num, finalImg_y_num, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
@@ -2364,10 +2367,10 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
 
                                 NineImgPos nineImgPos = new NineImgPos(finalI1, finalJ1, resize_bitmap);
                                 imgPos.add(nineImgPos);
-                                if (imgPos.size() == finalImg_y_num * finalImg_x_num) {
+                                if (requestId == imageRequestIds[classify] && imgPos.size() == finalImg_y_num * finalImg_x_num) {
                                     showImageview(imgPos, finalJpg_width, jpg_height, finalX_pos, finalY_pos, finalImg_x_num, finalImg_y_num, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                                 }
-                                if (imgPos.size() == finalImg_y_num * finalImg_x_num * 2) {
+                                if (requestId == imageRequestIds[classify] && imgPos.size() == finalImg_y_num * finalImg_x_num * 2) {
                                     showImageview(imgPos, finalJpg_width, jpg_height, finalX_pos, finalY_pos, finalImg_x_num, finalImg_y_num, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                                 }
                             }
