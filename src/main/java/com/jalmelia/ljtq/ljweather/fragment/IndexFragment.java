@@ -4089,6 +4089,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             } else {
                 mYunHaiPr.setText(yunHaiViewBean.getYunHaiData().getPr() + "%");
                 getTabPrText(yunHaiViewBean.getYunHaiData().getPr() + "%", 3);
+                if (null != Global.shareData) {
+                    Global.shareData.setYunhaiPr(yunHaiViewBean.getYunHaiData().getPr() + "%");
+                }
             }
             /*概率时段*/
             mYunHaiPrTime.setText(yunHaiViewBean.getYunHaiData().getMaxPrTime().substring(11, 16));

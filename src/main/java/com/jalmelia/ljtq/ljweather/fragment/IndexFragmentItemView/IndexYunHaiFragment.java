@@ -282,6 +282,8 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
                         Global.shareData.setYunhaiPr(yunHaiViewBean.getMinPr() + "-" + yunHaiViewBean.getYunHaiData().getPr() + "%");//分享数据
                 } else {
                     mYunHaiPr.setText(yunHaiViewBean.getYunHaiData().getPr() + "%");
+                    if (Global.shareData != null)
+                        Global.shareData.setYunhaiPr(yunHaiViewBean.getYunHaiData().getPr() + "%");//分享数据
                 }
                 // Takes characters 11–15, which is the HH:mm part of a "yyyy-MM-dd HH:mm:ss"
                 // value. A shorter string throws StringIndexOutOfBoundsException.
@@ -364,7 +366,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
             int start = 0;
             // Splits the day's hours into runs of consecutive hours with a non-zero height; each
             // run becomes one line segment. Only hours with a probability of 10 or more add a
-            // point. A lower-probability hour with a height neither adds a point nor ends the run.
+            // point. A lower-probability hour with a height adds no point and ends any open run.
             for (int j = 0; j < data.getResult().getData().get(i).getData().size(); j++) {
                 int height = data.getResult().getData().get(i).getData().get(j).getCcHeight();
                 int pr = data.getResult().getData().get(i).getData().get(j).getYhPr();
@@ -388,7 +390,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
                 if (pr == 0) {
                     height = 0;
                 }
-                if (height != 0) {
+                if (height != 0 && (pr >= 10 || linePr.size() == 0)) {
                     // start is reset while no point has been collected yet, so it marks the hour
                     // of the segment's first plotted point.
                     if (linePr.size() == 0) {
@@ -925,6 +927,9 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
 
     private void getSensorPv(TextView mYunhaiHeight) {
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
+        if (pressureListener != null) {
+            sensorManager.unregisterListener(pressureListener);
+        }
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
         pressureListener = new SensorEventListener() {
             @Override
@@ -941,7 +946,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
                 // Takes a single reading and then unregisters. Because both fields are static,
                 // each call replaces the previous listener.
                 if (pressureListener != null) {
-                    sensorManager.unregisterListener(pressureListener);
+                    sensorManager.unregisterListener(this);
                 }
             }
 
@@ -951,6 +956,14 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
             }
         };
         sensorManager.registerListener(pressureListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (sensorManager != null && pressureListener != null) {
+            sensorManager.unregisterListener(pressureListener);
+        }
+        super.onDestroyView();
     }
 
     @Override
