@@ -3219,7 +3219,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
         // An x of exactly 0 goes to the else branch. With an in-range size, that branch produces
         // the same crop.
-        if (imageView_x > 0 && (imageView_y + h_meterialForImageView <= mBitmap.getHeight()) && (imageView_x + w_meterialForImageView <= mBitmap.getWidth())) {
+        if (imageView_x > 0 && imageView_y >= 0 && (imageView_y + h_meterialForImageView <= mBitmap.getHeight()) && (imageView_x + w_meterialForImageView <= mBitmap.getWidth())) {
             Log.e("x_pos1:", imageView_x + "");
             Log.e("y_pos1:", imageView_y + "");
             Log.e("imageView_w1:", w_meterialForImageView + "");

@@ -551,7 +551,7 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
         }
         // The crop window starts at the tile offset. When it would run past the mosaic edge, the
         // else branch pulls it back so it ends exactly on that edge.
-        if (x_pos > 0 && y_pos + imageView_h <= bigBitmap.getHeight() && x_pos + imageView_w <= bigBitmap.getWidth()) {
+        if (x_pos > 0 && y_pos >= 0 && y_pos + imageView_h <= bigBitmap.getHeight() && x_pos + imageView_w <= bigBitmap.getWidth()) {
             Bitmap finalBitmap = Bitmap.createBitmap(bigBitmap, x_pos, y_pos, imageView_w, imageView_h);
             // The Glide load is posted 100 ms later on the calling thread's looper, not run
             // inline.

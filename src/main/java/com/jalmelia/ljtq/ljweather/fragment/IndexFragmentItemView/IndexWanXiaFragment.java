@@ -733,7 +733,7 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
 
         // The crop fits as is. If x_pos is 0, the else branch is taken instead and produces the
         // same crop.
-        if (x_pos > 0 && y_pos + imageView_h <= bitmap.getHeight() && x_pos + imageView_w <= bitmap.getWidth()) {
+        if (x_pos > 0 && y_pos >= 0 && y_pos + imageView_h <= bitmap.getHeight() && x_pos + imageView_w <= bitmap.getWidth()) {
             final Bitmap bitmap1 = Bitmap.createBitmap(bitmap, x_pos, y_pos, imageView_w, imageView_h);
             // The finished crop is loaded into the view 100 ms later on the thread that calls this
             // method.

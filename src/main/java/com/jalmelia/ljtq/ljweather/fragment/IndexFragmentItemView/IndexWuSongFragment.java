@@ -571,7 +571,7 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
         Bitmap bitmap1;
         // The fast path crops at the tile offset when the view window fits inside the composite.
         // It needs x_pos strictly above 0, so x_pos 0 takes the other branch.
-        if (x_pos > 0 && y_pos + imageView_h <= bitmap.getHeight() && x_pos + imageView_w <= bitmap.getWidth()) {
+        if (x_pos > 0 && y_pos >= 0 && y_pos + imageView_h <= bitmap.getHeight() && x_pos + imageView_w <= bitmap.getWidth()) {
             bitmap1 = Bitmap.createBitmap(bitmap, x_pos, y_pos, imageView_w, imageView_h);
             // Shown 100 ms later on the current thread's looper. requireActivity throws if the
             // fragment is no longer attached by then.

@@ -683,7 +683,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
         }
         // The crop is used as-is only when the window lies fully inside the mosaic and x_pos is
         // strictly positive. Otherwise it is clamped first.
-        if (x_pos > 0 && y_pos + imageViewHeight <= bitmap.getHeight() && x_pos + imageViewWidth <= bitmap.getWidth()) {
+        if (x_pos > 0 && y_pos >= 0 && y_pos + imageViewHeight <= bitmap.getHeight() && x_pos + imageViewWidth <= bitmap.getWidth()) {
             final Bitmap resultBit = Bitmap.createBitmap(bitmap, x_pos,
                     y_pos,
                     imageViewWidth,

@@ -324,8 +324,11 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
 
         //组装条件数据,当AQI的数据大于等于100时，说明雾霾过大
         for (int i=0;i<zhaoXiaViewBeans.size();i++){
-            // A fresh list per bean, holding at most the haze entry.
+            // A fresh list per bean, keeping the conditions already held and adding the haze entry.
             ArrayList<String> list=new ArrayList<>();
+            if (zhaoXiaViewBeans.get(i).getListConditions()!=null){
+                list.addAll(zhaoXiaViewBeans.get(i).getListConditions());
+            }
             if (zhaoXiaViewBeans.get(i).getAQIMaxMin()!=null){
                 if (!zhaoXiaViewBeans.get(i).getAQIMaxMin().equals("无")){
                     // The AQI text is "无", a single number, or "min-max" as GetAQIvalue builds it,
@@ -455,11 +458,8 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
 
 
             //填充条件
+            // A fresh list of the server conditions; setZhaoXiaData3Distance adds the haze entry.
             ArrayList<String> list=new ArrayList<>();
-            // Server conditions are appended to whatever list the bean already holds.
-            if (zhaoXiaViewBeans.get(i).getListConditions()!=null){
-                list=zhaoXiaViewBeans.get(i).getListConditions();
-            }
             ArrayList<String> listConditions=zhaoXiaData3Entity.getResult().getData().get(i).getListCondition();
             list.addAll(listConditions);
             zhaoXiaViewBeans.get(i).setListConditions(list);
@@ -743,9 +743,9 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
         Bitmap bitmapCache=bitmapNullGround;
 
 
-        // The crop starts at the tile offset given by the data when x_pos is positive and the view
-        // fits inside the canvas from that offset.
-        if ((x_pos>0)&&(y_pos+imageView_h<=bitmapCache.getHeight())&&(x_pos+imageView_w<=bitmapCache.getWidth())){
+        // The crop starts at the tile offset given by the data when x_pos is positive, y_pos is not
+        // negative and the view fits inside the canvas from that offset.
+        if ((x_pos>0)&&(y_pos>=0)&&(y_pos+imageView_h<=bitmapCache.getHeight())&&(x_pos+imageView_w<=bitmapCache.getWidth())){
             Bitmap bitmapImageView= Bitmap.createBitmap(bitmapCache,
                     x_pos,
                     y_pos,

@@ -2168,7 +2168,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
 
         // Crops directly only when the window lies fully inside the canvas; x_pos of exactly 0
         // also takes the clamping path, which leaves it unchanged.
-        if((x_pos > 0) && ((y_pos + imageView_h) <= tempBitmap.getHeight()) && ((x_pos + imageView_w) <= tempBitmap.getWidth())){
+        if((x_pos > 0) && (y_pos >= 0) && ((y_pos + imageView_h) <= tempBitmap.getHeight()) && ((x_pos + imageView_w) <= tempBitmap.getWidth())){
             Log.e("x_pos1:", x_pos+"");
             Log.e("y_pos1:", y_pos+"");
             Log.e("imageView_w1:", imageView_w+"");
