@@ -98,8 +98,10 @@ public class TideChartScrollview {
 
         // Bounds are the integer-truncated extremes padded by 1. For values 0.4 and 2.7 the axis
         // runs from -1 to 3.
-        lineChart.getAxisLeft().setAxisMaximum(getMaxValue(values1) + 1);
-        lineChart.getAxisLeft().setAxisMinimum(getMinValue(values1) - 1);
+        if (!values1.isEmpty()) {
+            lineChart.getAxisLeft().setAxisMaximum(getMaxValue(values1) + 1);
+            lineChart.getAxisLeft().setAxisMinimum(getMinValue(values1) - 1);
+        }
 
 
         lineChart.getXAxis().setEnabled(false);
