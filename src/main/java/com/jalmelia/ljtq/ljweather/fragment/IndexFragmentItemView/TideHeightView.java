@@ -37,17 +37,13 @@ import java.util.List;
 
 public class TideHeightView {
     /**
-     * Static field, yet every constructor assigns it. All instances share the chart of the most
-     * recently built one, and the touch listener is attached to this field.
+     * Every constructor assigns it. Each instance keeps its own chart, and the touch listener is
+     * attached to this field.
      */
-    public static LineChartInViewPager lineChart;
-    /**
-     * Static, so setData on any instance replaces the series that every instance's marker callback
-     * and chart setup read.
-     */
+    public LineChartInViewPager lineChart;
     private static RealListEntity realListEntity;
     private Activity activity;
-    private static List<Entry> values1;
+    private List<Entry> values1;
     private ViewPager viewPager;
     private XRecyclerView recyclerView;
     private List<Entry> points;
@@ -84,7 +80,7 @@ public class TideHeightView {
      */
     private TideMarkerView addChartMaker() {
         // The marker's callback writes the time and height text for the highlighted entry. It
-        // reads the static values1, so setData must come first.
+        // reads values1, so setData must come first.
         TideMarkerView mv = new TideMarkerView(activity, R.layout.tide_marker_view_layout);
         mv.setIsTideChart(1);
         mv.setCallBack(new TideMarkerView.CallBack() {
@@ -117,11 +113,16 @@ public class TideHeightView {
     private String TideXData(float value) {
         // 精确到分钟
         int temp = (int)value;
+        int minutes = Math.round((value - temp) * 60);
+        if (minutes == 60) {
+            temp += 1;
+            minutes = 0;
+        }
         String f = "00";
         NumberFormat nf = new DecimalFormat(f);
         String time = nf.format(temp);
         time += ":";
-        time += nf.format((value - temp)*60);
+        time += nf.format(minutes);
         return time;
     }
 
@@ -389,7 +390,7 @@ public class TideHeightView {
         MarkerView mv = addChartMaker();
         mv.setChartView(tideHeightChart);
         tideHeightChart.setMarker(mv);
-        // The listener goes on the static lineChart, not on tideHeightChart, so both should be the
+        // The listener goes on this instance's lineChart, not on tideHeightChart, so both should be the
         // same chart.
         linerChartTouchEvent();
         initFormatter(tideHeightChart.getXAxis(), tideHeightChart.getAxisLeft());
