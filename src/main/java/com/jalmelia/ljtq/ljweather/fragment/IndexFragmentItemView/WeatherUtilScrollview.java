@@ -89,10 +89,13 @@ public class WeatherUtilScrollview {
             // created, the open fails and is caught as IOException.
             File file2 = new File(sdCardDir, id + ".png");
             FileOutputStream fos = new FileOutputStream(file2);
-            // 把位图输出到指定的文件中
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // 把位图输出到指定的文件中
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -251,6 +254,9 @@ public class WeatherUtilScrollview {
         int height = wallpaper.getHeight() ;
 
         int times = 24 * days;
+        if (times <= 0) {
+            return list;
+        }
 
         int cell = width/times;
 
@@ -335,11 +341,22 @@ public class WeatherUtilScrollview {
                 Color.parseColor("#B0C4DE")
         };
 
-        int max = getMaxValue(entities);
-        int min = getMinValue(entities);
+        int max = -1000;
+        int min = 1000;
+        for (Entry e : values1) {
+            int v = (int) e.getY();
+            if (v > max) {
+                max = v;
+            }
+            if (v < min) {
+                min = v;
+            }
+        }
         // The bounds are 2 beyond the truncated extremes, e.g. 18.7..31.2 gives 20 and 16.
-        lineChart.getAxisLeft().setAxisMaximum(max + 2);
-        lineChart.getAxisLeft().setAxisMinimum(min - 2);
+        if (!values1.isEmpty()) {
+            lineChart.getAxisLeft().setAxisMaximum(max + 2);
+            lineChart.getAxisLeft().setAxisMinimum(min - 2);
+        }
 
         lineChartEntity = new LineChartEntity(lineChart, values, names, colors, Color.parseColor("#999999"), 12);
         lineChartEntity.setLineMode(LineDataSet.Mode.CUBIC_BEZIER);
