@@ -295,6 +295,14 @@ public class IndexFragments extends BaseFragment<IndexFragmentsPresenter,Object>
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * 根据定位结果刷新首页天气数据
      * @param aLocation 定位回调返回的定位类
@@ -306,6 +314,7 @@ public class IndexFragments extends BaseFragment<IndexFragmentsPresenter,Object>
         if (Global.NoticeCode != null){//来自通知
 
             if (Global.NoticeLatLng == null){//错误数据
+                Global.NoticeCode = null;
                 return;
             }
 
@@ -389,8 +398,11 @@ public class IndexFragments extends BaseFragment<IndexFragmentsPresenter,Object>
                     // on the equator or the prime meridian is therefore treated as absent.
                     double lat = getActivity().getIntent().getDoubleExtra("now_lat", 0);
                     double lng = getActivity().getIntent().getDoubleExtra("now_lng", 0);
-                    Global.NowCode = getActivity().getIntent().getStringExtra("now_code");
-                    Global.PredictionCityCode = getActivity().getIntent().getStringExtra("now_code");
+                    String nowCode = getActivity().getIntent().getStringExtra("now_code");
+                    if (nowCode != null) {
+                        Global.NowCode = nowCode;
+                        Global.PredictionCityCode = nowCode;
+                    }
                     // The pattern is "#." followed by AddressReserved '#' characters. For example,
                     // 3 gives "#.###", and 39.90469 formats as "39.905". Two coordinates that
                     // round to the same text count as the same point.
@@ -401,15 +413,16 @@ public class IndexFragments extends BaseFragment<IndexFragmentsPresenter,Object>
                     DecimalFormat mAdressFormat = new DecimalFormat(mAddressPattern);
                     if (city != null) {
                         // Only the text before the first "-" is kept as the displayed city name.
-                        city = city.split("-")[0];//取城市，如果不是通过定位获得，则取-做分隔符，前面是市
+                        String[] cityParts = city.split("-");
+                        city = cityParts[0];//取城市，如果不是通过定位获得，则取-做分隔符，前面是市
                         mNowCity.setText("" + city);
-                        if (city.split("-").length>2) {
-                            Global.NowProvince = city.split("-")[1];
+                        if (cityParts.length>2) {
+                            Global.NowProvince = cityParts[1];
                         } else {
                             Global.NowProvince = city;
                         }
 
-                        mWeatherTabViewPage.weatherPrediction("" + nowLatLng.getLongitude(), "" + nowLatLng.getLatitude(),Global.NoticeCityName);
+                        mWeatherTabViewPage.weatherPrediction("" + nowLatLng.getLongitude(), "" + nowLatLng.getLatitude(),city);
 
                     }
 
@@ -496,7 +509,7 @@ public class IndexFragments extends BaseFragment<IndexFragmentsPresenter,Object>
 
         // Unlike the location overload, this path always resolves the address name, because there
         // is no isNeedLocName switch.
-        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (aLocation == null || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             Global.UserLatLng = nowLatLng = Global.BeiJingLatLng;
             Global.CityLatLng = nowLatLng;
@@ -646,9 +659,12 @@ public class IndexFragments extends BaseFragment<IndexFragmentsPresenter,Object>
 
     private void getAddress(final LatLng latLng) {
         ArrayList<String> mapKeys = MapKeyGlobal.getMapKey(requireActivity());
+        // With every key rejected there is nothing to look up with.
+        if (mapKeys.isEmpty()) {
+            return;
+        }
         Random random = new Random();
-        // A key is picked at random from the list on every lookup. The list must not be empty,
-        // because Random.nextInt(0) throws IllegalArgumentException.
+        // A key is picked at random from the list on every lookup.
         int position = random.nextInt(mapKeys.size());
         final String mapKey = mapKeys.get(position);//更新key
 
@@ -692,7 +708,7 @@ public class IndexFragments extends BaseFragment<IndexFragmentsPresenter,Object>
                         String city_code = ad_info.getString("adcode");//城市编码
                         String city = ad_info.getString("district");
                         String province = ad_info.getString("province");
-                        Global.NowProvince = city;
+                        Global.NowProvince = province;
                         Global.NowCode = city_code;
                         Global.PredictionCityCode = city_code;
                         Global.LocationCity = city;
