@@ -658,11 +658,11 @@ public class MapActivity extends BaseActivity {
                         // equals the number of entries in tagMap. An entry whose url is empty or
                         // "null" is never counted, so no point is sent then.
                         if (imgpost_count == tagMap.size()) {
-                            // Sort holds the sequence number as text and is compared as text, so
-                            // "10" orders before "9". The first entry after sorting becomes the
+                            // Sort holds the sequence number as text and is compared as a number,
+                            // so "9" orders before "10". The first entry after sorting becomes the
                             // point's image.
                             urlList.sort((a1, a2) -> {
-                                return a1.getSort().compareTo(a2.getSort());
+                                return Integer.compare(Integer.parseInt(a1.getSort()), Integer.parseInt(a2.getSort()));
                             });
                             MapPublishEntity mapPublishEntity = new MapPublishEntity();
                             mapPublishEntity.setId(GlobalUser.userid);

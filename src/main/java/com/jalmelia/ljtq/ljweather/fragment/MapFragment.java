@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -408,10 +409,11 @@ public class MapFragment extends BaseFragment {
         HttpClient.getInstance().service.getStatisticsSort(10, 0L, token).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(respTrendsList -> {
                     dismissLoadingSafely();
+                    if (!isAdded()) return;
                     List<RespTrendsList.ResultBean.ListBean> list = respTrendsList.getResult().getList();
                     List<RespTrendsList.ResultBean.ListBean> mdata = new ArrayList<>();
                     boolean nextPage = respTrendsList.getResult().isNextPage();
-                    long socrce = respTrendsList.getResult().getList().get(list.size() - 1).getSocrce();
+                    long socrce = list.size() > 0 ? list.get(list.size() - 1).getSocrce() : 0L;
                     if (list.size() > 0) {
                         Intent intent = new Intent(getContext(), MapBottomActivity.class);
                         // Only items with verify == 0 are forwarded to the bottom list.
@@ -450,6 +452,7 @@ public class MapFragment extends BaseFragment {
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(respTrendDetail -> {
                             dismissLoadingSafely();
+                            if (!isAdded()) return;
                             RespTrendDetail.ResultBean result = respTrendDetail.getResult();
                             Intent intent = new Intent(getContext(), MapBottomDetailActivity.class);
                             intent.putExtra("mapbottom_list", (Serializable) result);
@@ -877,7 +880,7 @@ public class MapFragment extends BaseFragment {
                                 // successful upload of the batch arrives.
                                 if (imgpost_count == tagmap_list.size()) {
                                     //按序号排序
-                                    urlList.sort((o1, o2) -> o1.getSort().compareTo(o2.getSort()));
+                                    urlList.sort((o1, o2) -> Integer.compare(Integer.parseInt(o1.getSort()), Integer.parseInt(o2.getSort())));
                                     //上传的数据
                                     MapPublishEntity mapPublishEntity = new MapPublishEntity();
                                     mapPublishEntity.setId(GlobalUser.userid);
@@ -892,7 +895,10 @@ public class MapFragment extends BaseFragment {
                                     // The upload callback may run off the UI thread, so the
                                     // WebView call is posted to it. webParam is JSON object text,
                                     // so the page receives it as an object literal argument.
-                                    getActivity().runOnUiThread(() -> webView.loadUrl("javascript:AddPointSharings(" + webParam + ")"));
+                                    Activity activity = getActivity();
+                                    if (activity != null) {
+                                        activity.runOnUiThread(() -> webView.loadUrl("javascript:AddPointSharings(" + webParam + ")"));
+                                    }
                                 }
                             } else {
                                 ShowToast.showTextShortToast(getContext(), getResources().getString(R.string.upload_img_fail));
