@@ -323,6 +323,8 @@ public class MeFragment extends BaseFragment {
                     isDownload = false;
                 }
             });
+        } else if (layout_refresh != null) {
+            layout_refresh.finishRefresh();
         }
     }
 
