@@ -38,6 +38,7 @@ import com.jalmelia.ljtq.ljweather.utils.SkyLiveLiyouShareConverter;
 import com.jalmelia.ljtq.ljweather.utils.SkyLiveSiteConverter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -92,6 +93,9 @@ public class SkyInRealLifeFragment extends BaseFragment {
 
     private SkyInRealLifeAdapter adapter;
 
+    /** 列表请求订阅 */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /** 列表页号（从1开始） */
     int pageIndex = 1;
 
@@ -112,7 +116,7 @@ public class SkyInRealLifeFragment extends BaseFragment {
     /** 二级目录筛选 */
     private String categoryId = "0";
     private String nextCursorSiteId;
-    // This is set by both updateLocation and updateCategory while detached and consumed in
+    // This is set by updateLocation, updateCategory and updateFilter while detached and consumed in
     // onResume.
     private boolean pendingLocationRefresh;
 
@@ -288,7 +292,7 @@ public class SkyInRealLifeFragment extends BaseFragment {
         Integer time = SkyLiveSiteConverter.resolveTimeRange(filterParams.timeOptionId);
         // The service takes longitude before latitude; swapping the arguments would search around
         // the wrong point.
-        HttpClient.getInstance().service
+        disposables.add(HttpClient.getInstance().service
                 .searchSkyLiveSite(
                         type,
                         lng,
@@ -327,11 +331,11 @@ public class SkyInRealLifeFragment extends BaseFragment {
                 }, throwable -> {
                     throwable.printStackTrace();
                     showEmpty();
-                    finishRefresh(false);
+                    finishRefresh(!isRefresh);
                     if (isRefresh) {
                         notifyTabDataLoaded(false);
                     }
-                });
+                }));
     }
 
     /**
@@ -349,7 +353,7 @@ public class SkyInRealLifeFragment extends BaseFragment {
         String cursorForRequest = TextUtils.isEmpty(nextCursorSiteId) ? "0" : nextCursorSiteId;
         long mergeTagIdLong = SkyLiveSiteConverter.parseSiteId(categoryId);
         Integer time = SkyLiveSiteConverter.resolveTimeRange(filterParams.timeOptionId);
-        HttpClient.getInstance().service
+        disposables.add(HttpClient.getInstance().service
                 .searchSkyLiveSiteByTag(
                         lng,
                         lat,
@@ -386,11 +390,11 @@ public class SkyInRealLifeFragment extends BaseFragment {
                 }, throwable -> {
                     throwable.printStackTrace();
                     showEmpty();
-                    finishRefresh(false);
+                    finishRefresh(!isRefresh);
                     if (isRefresh) {
                         notifyTabDataLoaded(false);
                     }
-                });
+                }));
     }
 
     /**
@@ -667,6 +671,12 @@ public class SkyInRealLifeFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * 刷新 Banner 数据
      */
@@ -689,7 +699,7 @@ public class SkyInRealLifeFragment extends BaseFragment {
         pageIndex = 1;
         // Coordinates are stored even when the fragment is detached. The reload is deferred to
         // onResume, since the load callbacks use requireActivity.
-        if (!isAdded()) {
+        if (!isAdded() || adapter == null || refreshLayout == null) {
             pendingLocationRefresh = true;
             return;
         }
@@ -708,6 +718,10 @@ public class SkyInRealLifeFragment extends BaseFragment {
             this.filterParams = params.copy();
         }
         pageIndex = 1;
+        if (!isAdded() || adapter == null || refreshLayout == null) {
+            pendingLocationRefresh = true;
+            return;
+        }
         loadData(true);
     }
 
@@ -723,7 +737,7 @@ public class SkyInRealLifeFragment extends BaseFragment {
         pageIndex = 1;
         // This shares the location's pending flag, so several changes made while detached cause a
         // single reload.
-        if (!isAdded()) {
+        if (!isAdded() || adapter == null || refreshLayout == null) {
             pendingLocationRefresh = true;
             return;
         }
