@@ -383,7 +383,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             if (Integer.valueOf(month) < 10 && month.length() < 2) {
                 month = "0" + month;
             }
-            if (Integer.valueOf(day) < 10 && month.length() < 2) {
+            if (Integer.valueOf(day) < 10 && day.length() < 2) {
                 day = "0" + day;
             }
             String time = year + "-" + month + "-" + day + " 00:00:00";
@@ -910,11 +910,12 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                         }else{
                             layoutRefresh.setEnableRefresh(false);
                         }
-                        // Every ACTION_MOVE that ends exactly at the bottom of the content shows
-                        // the 30-day list and flips listCalendarAddFlag.
-                        if ((scrollY + height) == scrollViewMeasuredHeight) {
+                        // An ACTION_MOVE that ends exactly at the bottom of the content shows
+                        // the 30-day list, if it is not shown yet, and sets listCalendarAddFlag.
+                        if ((scrollY + height) == scrollViewMeasuredHeight && !listCalendarAddFlag) {
                             starCalendarFragmentPresenter.initCalendarListData(weathers_30, listCalendarView);
-                            listCalendarAddFlag = !listCalendarAddFlag;
+                            listCalendarAddFlag = true;
+                            listCalendarAdd.setText("折叠");
                         }
                         break;
                         case MotionEvent.ACTION_UP:
@@ -1165,8 +1166,8 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
     private ArrayList<CalendarWeather> getWeathers() {
         CalendarWeatherDBfunction dBfunction = new CalendarWeatherDBfunction();
         List<com.jalmelia.ljtq.ljweather.dbPojo.CalendarWeather> calendarWeatherList = dBfunction.selectAllCalendarWeather();
-        // The result is refilled into the weathers field itself and that same list is returned.
-        weathers.clear();
+        // The result is built in a new list and returned; the weathers field is not touched here.
+        ArrayList<CalendarWeather> result = new ArrayList<>();
         for (int i = 0; i < calendarWeatherList.size(); i++) {
             String date = calendarWeatherList.get(i).getDate();
             String type = calendarWeatherList.get(i).getType();
@@ -1174,9 +1175,9 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             // Each row's contents column holds a JSON array of CalendarWeather.Content.
             ArrayList<CalendarWeather.Content> contentList = (ArrayList<CalendarWeather.Content>) JSON.parseArray(content, CalendarWeather.Content.class);
             CalendarWeather weather = new CalendarWeather(date, type, contentList);
-            weathers.add(weather);
+            result.add(weather);
         }
-        return weathers;
+        return result;
     }
 
     /**
@@ -1196,6 +1197,15 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
         starCalendarFragmentPresenter.initMapDate(new Date(), nowLatLng, aMap);
         starCalendarFragmentPresenter.initChatDate(new Date(), nowLatLng);
         ComputeMoonTime(new Date(), nowLatLng);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Released before super unbinds mapviewParent; initView assigns aMap again for a new view.
+        if (mapviewParent != null && aMap == mapviewParent.getMap()) {
+            aMap = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
