@@ -116,12 +116,12 @@ public class StartCalendarFragment extends BaseCalendarFragment {
     private ArrayList<CalendarWeather> weathers_7 = new ArrayList<>();
     private ArrayList<CalendarWeather> weathers_30 = new ArrayList<>();
     private LatLng center_latlng;
+    private LatLng mPickedLatLng;
 
     private int loc_time = 1000000;
 
     /**
-     * Set once when the class is initialised and never refreshed here. setMenuVisibility passes it
-     * to getSevenWeather, which resets its time of day to 00:00:00 in place.
+     * Set once when the class is initialised and never refreshed here.
      */
     public static Date now = new Date();
     /**
@@ -154,6 +154,7 @@ public class StartCalendarFragment extends BaseCalendarFragment {
                 String lng_s = result.getString("lon");
                 LatLng latLng = new LatLng(Double.parseDouble(lat_s), Double.parseDouble(lng_s));
                 center_latlng = latLng;
+                mPickedLatLng = latLng;
                 // Rebuilding needs the map, so results that arrive before the map exists only
                 // update the field.
                 if (tencentMap != null) {
@@ -196,7 +197,7 @@ public class StartCalendarFragment extends BaseCalendarFragment {
                 UnderlineSpan underlineSpan = new UnderlineSpan();
                 spannableString.setSpan(underlineSpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                mTextMonthDay.setText(spannableString);
+                mTextMonthDay.setText(String.valueOf(mYear));
             }
         });
         starSeat.setOnClickListener(new View.OnClickListener() {
@@ -267,7 +268,8 @@ public class StartCalendarFragment extends BaseCalendarFragment {
         if (Global.CityLatLng == null) {
             Global.CityLatLng = Global.BeiJingLatLng;
         }
-        center_latlng = Global.CityLatLng;
+        center_latlng = mPickedLatLng != null ? mPickedLatLng : Global.CityLatLng;
+        mPickedLatLng = null;
         // init must come first, since the list, chart and map steps below use the views it binds.
         // Every call rebinds the views and re-registers all listeners.
         init(view);
@@ -280,7 +282,7 @@ public class StartCalendarFragment extends BaseCalendarFragment {
         initListData(new Date(), nowLatLng);
 
         //初始化dayLine图
-        initMapDate(now, center_latlng);
+        initMapDate(new Date(), center_latlng);
         //初始化chart图
         initChatDate(new Date(), view);
 
@@ -445,7 +447,7 @@ public class StartCalendarFragment extends BaseCalendarFragment {
             // Pads a single-digit month, for example "3" → "03", to build "yyyy-MM-dd 00:00:00".
             // Each stored date must split into three numeric parts.
             if (Integer.valueOf(m) < 10 && m.length() < 2) m = "0" + m;
-            if (Integer.valueOf(d) < 10 && m.length() < 2) d = "0" + d;
+            if (Integer.valueOf(d) < 10 && d.length() < 2) d = "0" + d;
 
 //            计算 now与提醒日期 00:00:00 的相差时间,毫秒
             String weatherDate = y + "-" + m + "-" + d + " " + "00:00:00";
@@ -918,9 +920,10 @@ public class StartCalendarFragment extends BaseCalendarFragment {
         public boolean onTouch(View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
 //                当滚动到滚动条在底部的时候
-                if (view.getScrollY() + view.getHeight() == mScrollview.getChildAt(0).getMeasuredHeight()) {
+                if (!listCalendarAddFlag && view.getScrollY() + view.getHeight() == mScrollview.getChildAt(0).getMeasuredHeight()) {
                     initCalendarListData(weathers_30);
-                    listCalendarAddFlag = !listCalendarAddFlag;
+                    listCalendarAddFlag = true;
+                    listCalendarAdd.setText("折叠");
                 }
             }
             // Returning false lets the ScrollView still handle the gesture.
@@ -1050,8 +1053,8 @@ public class StartCalendarFragment extends BaseCalendarFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == REQUEST_CONTACTS) {
-            // Only the first result is checked.
-            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // The calendar results follow the location result.
+            if (grantResults.length > 2 && (grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
                 ShowToast.showTextShortToast(getActivity(), getActivity().getResources().getString(R.string.calendar_error));
             }
         }
@@ -1069,7 +1072,7 @@ public class StartCalendarFragment extends BaseCalendarFragment {
                 //do nothing
             } else {
                 initCalendarData(weathers);
-                getSevenWeather(now);
+                getSevenWeather(new Date());
             }
             center_latlng = Global.CityLatLng;
             if (tencentMap != null)
@@ -1115,7 +1118,8 @@ public class StartCalendarFragment extends BaseCalendarFragment {
             SunAllTimeRangeGet sunTime = SunTime.getAllTimeRange(date_now, lat, lng, timeZoneLast, 0);
 //            初始月出、月落
 
-            Date now = new Date();
+            // A copy, since getMoonTime moves the Date it is given to midnight.
+            Date now = new Date(date_now.getTime());
             String date = sdf1.format(now);
             MoonTimeReasult moonTime = MoonTime.getMoonTime(now, lat, lng, timeZoneLast);
             MoonPhaseReasult moonPhaseReasult = MoonPhase.MoonPhaseTime(date);
