@@ -166,7 +166,8 @@ public class BaseMapFragment extends Fragment{
                     TimeUtil.stringToDate(Global.MoonSet.getTime()).getMinutes();
         }
         //返回月亮的颜色
-        if (nowTime >=moonRrise && nowTime<= moonDnow ) {
+        if (moonDnow >= moonRrise ? (nowTime >=moonRrise && nowTime<= moonDnow)
+                : (nowTime >= moonRrise || nowTime <= moonDnow)) {
             return R.color.moon_now;
         } else {
             return R.color.moon_now_50;
@@ -233,7 +234,6 @@ public class BaseMapFragment extends Fragment{
         // onCreate needs the bundle kept in onCreateView, so initMap must run after onCreateView.
         mapviewParent.onCreate(savedInstanceState);
         mScrollview = view.findViewById(R.id.scrollview);
-        mapviewParent.addView(mapviewParent);
         aMap = mapviewParent.getMap();
         aMap.setTrafficEnabled(false);// 设置地图为非实时交通模式
         aMap.getUiSettings().setZoomControlsEnabled(false); // 不显示缩放按钮
