@@ -213,6 +213,12 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
     }
 
     private void highlightAt(float px, float py) {
+        highlightValue(getHighlightByTouchPoint(px, py));
+    }
+
+    /** The highlight of the entry nearest to the touch point (px, py), or null when there is none. */
+    public Highlight getHighlightByTouchPoint(float px, float py) {
+        if (data == null) return null;
         float x = pixelToX(px);
         float best = Float.MAX_VALUE;
         Highlight found = null;
@@ -227,7 +233,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
                 found = new Highlight(e.getX(), e.getY(), i);
             }
         }
-        highlightValue(found);
+        return found;
     }
 
     private float dp(float value) {

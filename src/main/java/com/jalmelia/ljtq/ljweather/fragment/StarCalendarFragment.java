@@ -1518,7 +1518,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // X 轴按分钟数显示为 HH:mm
-                String currentMath_Time = realList.get(new Float(value).intValue()).getTime();
+                String currentMath_Time = realList.get(new Float(value).intValue() - 1).getTime();
                 int mHour = Integer.valueOf(currentMath_Time) / 60;
                 int mMinute = Integer.valueOf(currentMath_Time) % 60;
                 String time = "";
@@ -1555,14 +1555,13 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             @SuppressLint("SetTextI18n")
             @Override
             public void onCallBack(float x, String value) {
-                int position = (int) x;
-                // chart_index is only updated here, from the marker. The chart touch listener
-                // below re-reads it on every event to move the map.
-                chart_index = position;
+                // Chart x is the sample index plus one, so the marker reads sample x - 1.
+                int position = (int) x - 1;
+                chart_index = (int) x;
                 if (position >= 0 && (position <= yoyList.size() || position <= realList.size())) {
-                    // The last slot and slot 1 are each moved down by one before the time and
-                    // values are read.
-                    if (position == realList.size() || position == 1) {
+                    // A slot past the last sample is moved down by one before the time and values
+                    // are read.
+                    if (position == realList.size()) {
                         position = position - 1;
                     }
                     // Each chart slot is 10 minutes. Slot 87 gives 870 minutes, shown as "14:30".
@@ -1606,6 +1605,11 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                // The point under the finger, so the map does not wait for the marker's next draw.
+                Highlight touched = lineChart.getHighlightByTouchPoint(motionEvent.getX(), motionEvent.getY());
+                if (touched != null) {
+                    chart_index = (int) touched.getX();
+                }
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         startX = motionEvent.getX();
@@ -1626,8 +1630,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                         mScrollview.requestDisallowInterceptTouchEvent(false);
                         break;
                 }
-                // Returning false lets the chart still handle the touch and move its marker, which
-                // is what updates chart_index.
+                // Returning false lets the chart still handle the touch and move its marker.
                 return false;
             }
         });

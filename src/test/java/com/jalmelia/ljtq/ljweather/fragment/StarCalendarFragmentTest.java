@@ -336,8 +336,8 @@ public class StarCalendarFragmentTest {
         assertEquals("2023-09-29", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
     }
 
-    // a point of the band within half a degree of the zenith: Nanjing (32°03'N 118°48'E) at 14:40 on 17 December
-    // 2026, local sidereal time about 20h20m, the band in Cygnus; its mark line is drawn at least 1 px high
+    // a point of the band within half a degree of the zenith: Nanjing (32°03'N 118°48'E) at 14:30 on 17 December
+    // 2026, local sidereal time about 20h10m, the band in Cygnus; its mark line is drawn at least 1 px high
     @Test
     public void drawsTheBandAtTheZenith() throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -347,8 +347,8 @@ public class StarCalendarFragmentTest {
         activity.onFragmentInteraction(fix);
         StarCalendarFragment tab = openTab(activity);
         pickDate(tab, 2026, 12, 17);
-        assertEquals(14 * 60 + 40, touchChart(tab, 0.62f));
-        assertEquals(14 * 60 + 40, touchChart(tab, 0.62f)); // the map moves to the hour the chart showed
+        assertEquals(14 * 60 + 30, touchChart(tab, 0.62f));
+        assertEquals(14 * 60 + 30, touchChart(tab, 0.62f)); // the map moves to the hour the chart showed
         assertEquals("2026-12-17", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
     }
 

@@ -118,10 +118,10 @@ public class BseLineChartFragment extends BaseMapFragment {
             public String getFormattedValue(float value, AxisBase axis) {
                 int hours;
                 int minutes;
-                // The axis value is used directly as an index into realList, and that entry's
-                // minute count is printed as HH:mm. For example, index 6 holds "60", which prints
-                // "01:00".
-                String min = realList.get((new Float(value)).intValue()).getTime();
+                // The axis value minus one is used as an index into realList, and that entry's
+                // minute count is printed as HH:mm. For example, x 7 maps to index 6, which holds
+                // "60" and prints "01:00".
+                String min = realList.get((new Float(value)).intValue() - 1).getTime();
                 hours = Integer.valueOf(min) / 60;
                 minutes = Integer.valueOf(min) % 60;
                 String hourString = "";
@@ -159,12 +159,12 @@ public class BseLineChartFragment extends BaseMapFragment {
                 // chart_index is kept in a field so the touch listener can pass the most recently
                 // highlighted x to upDataChartView.
                 chart_index = (int) value;
-                int index = chart_index;
+                int index = chart_index - 1;
                 if (index < 0 || (index > yoyList.size() && index > realList.size())) {
                     return;
                 }
-                // the last point and the second point show the previous sample
-                if (index == realList.size() || index == 1) {
+                // a point past the last sample shows the last sample
+                if (index == realList.size()) {
                     index = index - 1;
                 }
                 int hours;
@@ -215,6 +215,10 @@ public class BseLineChartFragment extends BaseMapFragment {
                         scrollView.requestDisallowInterceptTouchEvent(true);
                     case MotionEvent.ACTION_MOVE:
                         scrollView.requestDisallowInterceptTouchEvent(true);
+                        Highlight touched = BseLineChartFragment.this.lineChart.getHighlightByTouchPoint(motionEvent.getX(), motionEvent.getY());
+                        if (touched != null) {
+                            chart_index = (int) touched.getX();
+                        }
                         upDataChartView(chart_index);
                         break;
                     // 否则，释放 ScrollView
@@ -271,10 +275,10 @@ public class BseLineChartFragment extends BaseMapFragment {
                 YoyListEntity yoyListEntity = new YoyListEntity();
                 yoyListEntity.setType("月亮高度角");
                 yoyListEntity.setTime((i + ""));
-                yoyListEntity.setValue(MoonTime.getMoonTime(TimeUtil.addMinutes(time, (double) (i)), nowLatLng.latitude, nowLatLng.latitude, timeZone).getAltitude() + "");
+                yoyListEntity.setValue(MoonTime.getMoonTime(TimeUtil.addMinutes(time, (double) (i)), nowLatLng.latitude, nowLatLng.longitude, timeZone).getAltitude() + "");
 
                 GalaxyListEntity galaxyListEntity = new GalaxyListEntity();
-                galaxyListEntity.setTime("银心高度角");
+                galaxyListEntity.setType("银心高度角");
                 TimeZone defaultZoo = TimeZone.getDefault();
                 TimeZone zoo = TimeZone.getTimeZone("GMT");
                 Date distance = TimeUtil.addMinutes(time, (double) (i));
@@ -284,7 +288,7 @@ public class BseLineChartFragment extends BaseMapFragment {
                 int disZoo = (defaultZoo.getRawOffset() - zoo.getRawOffset());
                 long disMiss = distance.getTime() - disZoo;
                 distance = new Date(disMiss);
-                galaxyListEntity.setValue(GalaxyFunction.GetPosition(distance, nowLatLng.latitude, nowLatLng.latitude * -1, coord.X, coord.Y, new CoordXY()).getAltitude() + "");
+                galaxyListEntity.setValue(GalaxyFunction.GetPosition(distance, nowLatLng.latitude, nowLatLng.longitude * -1, coord.X, coord.Y, new CoordXY()).getAltitude() + "");
                 realList.add(realListEntity);
                 yoyList.add(yoyListEntity);
                 galaxyList.add(galaxyListEntity);
@@ -388,7 +392,7 @@ public class BseLineChartFragment extends BaseMapFragment {
         mStartCst.setCircleSize(isy, isdp);
         mStartCst.setLayoutParams(new RelativeLayout.LayoutParams(ScreenWidthHeight.getScreenWidth(getActivity()),
                 ScreenWidthHeight.getScreenWidth(getActivity()) - DisplayUtils.dp2px(getActivity(), 20)));
-        mStartCst.setStartCstValue(startList, constellationList, startLineList, time, nowLatLng.latitude, nowLatLng.latitude);
+        mStartCst.setStartCstValue(startList, constellationList, startLineList, time, nowLatLng.latitude, nowLatLng.longitude);
         mStartCst.invalidate();
     }
 
