@@ -127,7 +127,8 @@ public class GalaxyDrawFunction {
         }
         //透明度
         float alpa = 1f;
-        if ((nowDate >= moonrise) && (nowDate <= moonSet)) {
+        if (moonrise <= moonSet ? ((nowDate >= moonrise) && (nowDate <= moonSet))
+                : ((nowDate >= moonrise) || (nowDate <= moonSet))) {
             alpa = 0.7f;
         }
         // This check comes after the moon check so daytime wins: 0.5 by day, 0.7 while the moon is
