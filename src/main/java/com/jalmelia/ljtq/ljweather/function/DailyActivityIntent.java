@@ -79,7 +79,7 @@ public class DailyActivityIntent {
     	Random random = new Random();
     	int stammp=random.nextInt();
     	Intent mIntent = new Intent(context, WebActivity.class);
-    	mIntent.putExtra("web_url", (url+"?stammp="+stammp));
+    	mIntent.putExtra("web_url", (url+(url != null && url.contains("?") ? "&" : "?")+"stammp="+stammp));
     	mIntent.putExtra("show_tool", false);
     	mIntent.putExtra("title", title);
     	context.startActivity(mIntent);
