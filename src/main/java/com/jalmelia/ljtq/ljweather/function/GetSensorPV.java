@@ -45,6 +45,7 @@ public class GetSensorPV {
         } else {
             mAccelerate = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         }
+        final SensorManager manager = sensorManager;
         pressureListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
@@ -59,7 +60,7 @@ public class GetSensorPV {
                 height = Double.valueOf((1 - Math.pow(SystemUtil.safeConvert(df.format(value)) / 1013.25, 1 / 5255.0)) * 44330000).intValue();
                 // Unregistered after the first reading, so only one value is taken.
                 if (pressureListener != null) {
-                    sensorManager.unregisterListener(pressureListener);
+                    manager.unregisterListener(this);
                 }
             }
 
