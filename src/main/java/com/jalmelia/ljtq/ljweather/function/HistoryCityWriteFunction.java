@@ -107,12 +107,12 @@ public class HistoryCityWriteFunction {
             }
         }
         // Appends to the end of the in-memory list and the stored string.
-        // Global.historyHistoryCity itself is not updated here, unlike the City overload below.
+        // Global.historyHistoryCity itself is updated here too, as in the City overload below.
         Global.historyCities.add(city);
-        SPutilsReadGet.setHistoryCity(context,
-                Global.historyHistoryCity.length() > 0
+        Global.historyHistoryCity = Global.historyHistoryCity.length() > 0
                 ? Global.historyHistoryCity + ";" + city.getCityName() + "_" + city.getLat() + "," + city.getLng() + "_" + city.getCode()+"_"+city.getCitytype()+"_"+city.getCanSubscribe()
-                : city.getCityName() + "_" + city.getLat() + "," + city.getLng() + "_" + city.getCode()+"_"+city.getCitytype()+"_"+city.getCanSubscribe());
+                : city.getCityName() + "_" + city.getLat() + "," + city.getLng() + "_" + city.getCode()+"_"+city.getCitytype()+"_"+city.getCanSubscribe();
+        SPutilsReadGet.setHistoryCity(context, Global.historyHistoryCity);
     }
 /*-----------------------------关于水逻相关操作---------------------------------------------------*/
 
@@ -132,10 +132,10 @@ public class HistoryCityWriteFunction {
                 }
             }
             Global.historyTideCities.add(city);
-            SPutilsReadGet.setTideHistoryCity(context,
-                    Global.historyTideHistoryCity.length() > 0
+            Global.historyTideHistoryCity = Global.historyTideHistoryCity.length() > 0
                     ? Global.historyTideHistoryCity + ";" + city.getCityName() + "_" + city.getLat() + "," + city.getLng() + "_" + city.getCode()+"_"+city.getCitytype()+"_"+city.getCanSubscribe()
-                    : city.getCityName() + "_" + city.getLat() + "," + city.getLng() + "_" + city.getCode()+"_"+city.getCitytype()+"_"+city.getCanSubscribe());
+                    : city.getCityName() + "_" + city.getLat() + "," + city.getLng() + "_" + city.getCode()+"_"+city.getCitytype()+"_"+city.getCanSubscribe();
+            SPutilsReadGet.setTideHistoryCity(context, Global.historyTideHistoryCity);
         }
     }
 
