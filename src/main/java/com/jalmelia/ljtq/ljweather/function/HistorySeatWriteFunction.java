@@ -30,16 +30,7 @@ public class HistorySeatWriteFunction {
             Global.historySeats.remove(Global.historySeats.get(index));
 
         Global.historySeats.add(0, seat);
-        String cityData = "";
-        for (int i = Global.historySeats.size(); i > 0; i--) {
-            HistorySeat mCity = Global.historySeats.get(i - 1);
-            if (cityData.length() > 0) {
-                cityData = cityData + ";" + mCity.getSeatId() + "_" + mCity.getSeatTitle() + "_" + mCity.getSeatType() + "_" + mCity.getSeatScore();
-            } else {
-                cityData = mCity.getSeatId() + "_" + mCity.getSeatTitle() + "_" + mCity.getSeatType() + "_" + mCity.getSeatScore();
-            }
-        }
-        SPutilsReadGet.setHistoryCity(context, cityData);
+        SPutilsReadGet.setHistorySeat(context, gson.toJson(Global.historySeats));
     }
 
     public static void deleteHistorySeat(Context context) {
