@@ -18,12 +18,13 @@ import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 public class HttpReasultCode {
 
     /**
-     * Looks up a string resource. A null context gives "" instead of throwing.
+     * Looks up a string resource. A null context gives the resource id as text instead of
+     * throwing, so different resources still give different strings.
      */
     public static String getString(Context context, int code) {
         if (context == null) {
 
-            return "";
+            return String.valueOf(code);
         }
         return context.getResources().getString(code);
     }
@@ -635,8 +636,9 @@ public class HttpReasultCode {
         if (one.equals(two)) {
             return true;
         } else {
-            // error32 (another-device login) fails silently; every other failure text is toasted.
-            if (!one.equals(getString(context, R.string.error32))) {
+            // error32 (another-device login) fails silently; every other failure text is toasted
+            // when there is a context to show it in.
+            if (context != null && !one.equals(getString(context, R.string.error32))) {
                 ShowToast.showTextShortToast(context, one);
             }
 
@@ -671,7 +673,7 @@ public class HttpReasultCode {
         if (one.equals(two)) {
             return true;
         } else {
-            if (!one.equals(getString(context, R.string.error32))) {
+            if (context != null && !one.equals(getString(context, R.string.error32))) {
                 ShowToast.showTextShortToast(context, one);
             }
             return false;
