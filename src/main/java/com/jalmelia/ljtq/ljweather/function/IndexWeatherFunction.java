@@ -873,7 +873,7 @@ public class IndexWeatherFunction {
                 _icon = R.mipmap.duoyunbaitian;
                 break;//云
             case 2:
-                _icon = R.mipmap.yin_b;
+                _icon = R.mipmap.yin;
                 break;//阴
             case 3:
                 _icon = R.mipmap.zhenyubaitian;
