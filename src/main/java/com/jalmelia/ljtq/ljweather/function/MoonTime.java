@@ -87,6 +87,7 @@ public class MoonTime {
                     utrise = i + root1;
                     utset = i + root2;
                 }
+                rise = set = 1;
             }
             // The end of this window becomes the start of the next, so each hour is sampled once.
             x1 = yp;
@@ -303,7 +304,7 @@ public class MoonTime {
         // At or below the yyyymmdd threshold the Julian leap rule applies; above it, the Gregorian
         // rule.
         if (10000.0 * year + 100.0 * month + day <= 15821004.1)
-            b = -2 * Math.floor((year + 4716) / 4) - 1179;
+            b = -2 + Math.floor((year + 4716) / 4) - 1179;
         else
             b = Math.floor(year / 400) - Math.floor(year / 100) + Math.floor(year / 4);
         a = 365.0 * year - 679004.0;
