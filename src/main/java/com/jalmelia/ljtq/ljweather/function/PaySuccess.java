@@ -172,9 +172,9 @@ public class PaySuccess {
                     changeToken(activity, out_trade_no, price);
                     //代表一秒后需要运行的代码
                 } catch (InterruptedException e) {
-                    // An interrupt during the wait is rethrown as a RuntimeException, so that
+                    // An interrupt during the wait ends this thread quietly, so that
                     // retry never polls.
-                    throw new RuntimeException(e);
+                    Thread.currentThread().interrupt();
                 }
             }
         };
