@@ -209,9 +209,9 @@ public class SunTime {
         double secondPart = (double) totime.getSeconds() / 60 / 60;
         double current = totime.getHours() + minutePart + secondPart;
 
-        // julianday gives 0h of fdate's calendar date, and current / 24 adds the UT part of the
-        // day.
-        double jDay = julianday(fdate) + current / 24;
+        // julianday gives 0h of totime's (UT) calendar date, and current / 24 adds the UT part of
+        // the day.
+        double jDay = julianday(totime) + current / 24;
         double jcentury = jdayToJcentury(jDay);
         double declination = sunDeclination(jcentury);
 
@@ -357,14 +357,14 @@ public class SunTime {
         double secondPart = (double) totime.getSeconds() / 60 / 60;
         double current = totime.getHours() + minutePart + secondPart;
 
-        double jDay = julianday(fdate) + current / 24;
+        double jDay = julianday(totime) + current / 24;
         double jcentury = jdayToJcentury(jDay);
         double declination = sunDeclination(jcentury);
 
         double eqTime = eqOfTime(jcentury);
         double offset = eqTime - (-longitude * 4.0) + (-tzone) * 60;
 
-        double total = fdate.getMinutes() + fdate.getHours() * 60.0 + fdate.getSeconds() % 60.0 + offset;
+        double total = fdate.getMinutes() + fdate.getHours() * 60.0 + fdate.getSeconds() / 60.0 + offset;
         while (total > 1440.0) total -= 1440.0;
 
         double hourangle = total / 4.0 - 180.0;
