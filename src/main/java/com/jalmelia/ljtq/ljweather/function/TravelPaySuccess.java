@@ -169,7 +169,7 @@ public class TravelPaySuccess{
                     sleep(1000);
                     changeToken(activity, out_trade_no, Cost);
                 } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
+                    return;
                 }
             }
         };
