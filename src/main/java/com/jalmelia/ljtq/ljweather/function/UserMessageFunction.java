@@ -509,7 +509,7 @@ public class UserMessageFunction {
         boolean isMail = userBean.getResult().isMail();
         boolean isTel = userBean.getResult().isTel();
         int sex = userBean.getResult().getSex();
-        boolean isVip = userBean.getResult().isVIP();
+        boolean isVip = Boolean.TRUE.equals(userBean.getResult().isVIP());
         boolean isCityVip = userBean.getResult().isPartner();
         String constellation = userBean.getResult().getConstellation();
         String habitation =userBean.getResult().getHabitation();
@@ -631,7 +631,7 @@ public class UserMessageFunction {
             }
         }
 
-        for (int i = 20; i < mHistoryArray.size(); i++) {
+        while (mHistoryArray.size() > 20) {
             if (mHistoryArray.size() > 20) {
                 mHistoryArray.remove(20);
             }
