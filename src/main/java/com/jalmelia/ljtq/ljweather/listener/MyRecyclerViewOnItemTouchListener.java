@@ -59,7 +59,10 @@ public abstract class MyRecyclerViewOnItemTouchListener implements RecyclerView.
             {
                 //根据child拿到条目的位置
                 int mPosition=recyclerView.getChildAdapterPosition(child);
-                onItemClick(mPosition);
+                if(mPosition!=RecyclerView.NO_POSITION)
+                {
+                    onItemClick(mPosition);
+                }
             }
             return super.onSingleTapConfirmed(e);
         }
