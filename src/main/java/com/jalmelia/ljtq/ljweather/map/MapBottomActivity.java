@@ -141,6 +141,8 @@ public class MapBottomActivity extends BaseActivity {
                 new Handler().postDelayed(() -> {
                     if (list != null && list.size() > 0) {
                         getStatisticsSortLoad(value);
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, 1000);
             } else {
@@ -420,7 +422,9 @@ public class MapBottomActivity extends BaseActivity {
 
                     list.addAll(list2);
 
-                    newestShareTime = respTrendsList.getResult().getList().get(list2.size() - 1).getSocrce();
+                    if (list1.size() > 0) {
+                        newestShareTime = list1.get(list1.size() - 1).getSocrce();
+                    }
                     ifNextPage = respTrendsList.getResult().isNextPage();
                     mapBottomListAdapter.addItemsToLast(list2);
                     layout_refresh.finishLoadMore();
@@ -454,7 +458,9 @@ public class MapBottomActivity extends BaseActivity {
                     // The cursor and the next-page flag are taken from this fresh page so
                     // load-more continues from it.
                     ifNextPage = respTrendsList.getResult().isNextPage();
-                    newestShareTime = respTrendsList.getResult().getList().get(list.size() - 1).getSocrce();
+                    if (list.size() > 0) {
+                        newestShareTime = list.get(list.size() - 1).getSocrce();
+                    }
 
                     mapBottomListAdapter.setListAll(list);
 

@@ -318,7 +318,9 @@ public class AttentionFragment extends BaseFragment {
                     // Only the filtered entries are appended, both to list and to the adapter, so
                     // the two stay the same length.
                     list.addAll(list_magic);
-                    newestShareTime = concernsTrendsShow.getResult().getList().get(list_magic.size() - 1).getSocrce();
+                    if (list_loadmore.size() > 0) {
+                        newestShareTime = list_loadmore.get(list_loadmore.size() - 1).getSocrce();
+                    }
                     ifNextPage = concernsTrendsShow.getResult().isNextPage();
                     attentionListAdapter.addItemsToLast(list_magic);
                     layout_refresh.finishLoadMore();

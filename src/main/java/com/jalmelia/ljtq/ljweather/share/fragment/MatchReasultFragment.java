@@ -286,7 +286,9 @@ public class MatchReasultFragment extends BaseFragment {
                     // New items go into both the fragment's list and the adapter. The list must
                     // stay in step, because the load guard and the cursor depend on it.
                     list.addAll(list2);//添加到原始的列表
-                    newestShareTime = resp.getResult().getList().get(list2.size() - 1).getSocrce();
+                    if (list1.size() > 0) {
+                        newestShareTime = list1.get(list1.size() - 1).getSocrce();
+                    }
                     ifNextPage = resp.getResult().isNextPage();
                     attentionListAdapter.addItemsToLast(list2);//添加到适配器的列表
                     layout_refresh.finishLoadMore();

@@ -313,7 +313,9 @@ public class MeMatchListFragment extends BaseFragment {
                     // Filtered rows are appended both to list and, through addItemsToLast, to the
                     // adapter.
                     list.addAll(list2);
-                    newestShareTime = respTrendsList.getResult().getList().get(list2.size() - 1).getSocrce();
+                    if (list1.size() > 0) {
+                        newestShareTime = list1.get(list1.size() - 1).getSocrce();
+                    }
                     ifNextPage = respTrendsList.getResult().isNextPage();
                     attentionListAdapter.addItemsToLast(list2);
                     layout_refresh.finishLoadMore();

@@ -103,7 +103,9 @@ public class ShareSearchDynamicFragment extends BaseFragment {
                     ifNextPage = respTrendsList.getResult().isNextPage();
                     // The getSocrce value of the last entry becomes the cursor that getTrendsLoad
                     // sends as a string.
-                    newestShareTime = respTrendsList.getResult().getList().get(list.size() - 1).getSocrce();
+                    if (list.size() > 0) {
+                        newestShareTime = list.get(list.size() - 1).getSocrce();
+                    }
 
                     commonListdapter.setListAll(list);
                 }, Throwable::printStackTrace);

@@ -331,10 +331,9 @@ public class UserHomeCollectFragment extends BaseFragment {
                         }
                     }
                     list.addAll(loadList);
-                    // The paging value stays unchanged when every item on this page was filtered
-                    // out.
-                    if (loadList.size()>0){
-                        newestShareTime = trendsList.getResult().getList().get(loadList.size() - 1).getSocrce();
+                    // The paging value stays unchanged when the page is empty.
+                    if (list1.size()>0){
+                        newestShareTime = list1.get(list1.size() - 1).getSocrce();
                     }
                     ifNextPage = trendsList.getResult().isNextPage();
                     commonListdapter.addItemsToLast(loadList);

@@ -365,7 +365,9 @@ public class UserHomeCommentFragment extends BaseFragment {
 
                     // The cursor moves to a loaded entry, so the next request continues after this
                     // page.
-                    newestShareTime = respTrendsList.getResult().getList().get(addList.size()-1).getSocrce();
+                    if (loadList.size()>0){
+                        newestShareTime = loadList.get(loadList.size()-1).getSocrce();
+                    }
                     ifNextPage = respTrendsList.getResult().isNextPage();
                     commonListdapter.addItemsToLast(addList);
                     layout_refresh.finishLoadMore();

@@ -136,8 +136,8 @@ public class UserHomeDynamicFragment extends BaseFragment {
 					}
 
 					list.addAll(newList);
-					if (newList.size() > 0){
-						newestShareTime = respTrendsList.getResult().getList().get(newList.size() - 1).getSocrce();
+					if (resultList.size() > 0){
+						newestShareTime = resultList.get(resultList.size() - 1).getSocrce();
 					}
 					ifNextPage = respTrendsList.getResult().isNextPage();
 					commonListdapter.addItemsToLast(newList);

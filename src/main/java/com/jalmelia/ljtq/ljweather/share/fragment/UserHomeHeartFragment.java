@@ -101,8 +101,8 @@ public class UserHomeHeartFragment extends BaseFragment {
                         }
                     }
                     list.addAll(ceshiList);
-                    if (list.size() > 0) {
-                        newestShareTime = listRespTrendsList.getResult().getList().get(ceshiList.size() - 1).getSocrce();
+                    if (tempList.size() > 0) {
+                        newestShareTime = tempList.get(tempList.size() - 1).getSocrce();
                     }
                     // The next-page flag comes from the server and does not depend on how many
                     // items passed the verify filter.
