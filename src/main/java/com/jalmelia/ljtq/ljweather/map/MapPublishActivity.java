@@ -246,7 +246,11 @@ public class MapPublishActivity extends BaseActivity {
 
                         tagAdapter.setListAll(showTags);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showTags.add(new TagsShowEntity.Result.ListBean("", 123));
+                    tagAdapter.setListAll(showTags);
+                });
     }
 
     /**
@@ -1338,12 +1342,17 @@ public class MapPublishActivity extends BaseActivity {
                 tag_recycler.setVisibility(View.VISIBLE);
                 String beanListIdStr = getIntent().getStringExtra("SeatType");
                 String tagIDStr = getIntent().getStringExtra("TagType");
-                // SeatType "1" checks stargazing and "2" checks takephoto through the listeners,
-                // which also set cameraStandType. The value must be an integer string, or parseInt
-                // throws.
+                // SeatType "1" checks stargazing and "2" checks takephoto. The listeners are not
+                // registered yet, so cameraStandType and the rows are set here for "2". The value
+                // must be an integer string, or parseInt throws.
                 if (beanListIdStr != null){
                     cbStargazing.setChecked(Integer.parseInt(beanListIdStr)==1);
                     cbTakephoto.setChecked(Integer.parseInt(beanListIdStr)==2);
+                    if (cbTakephoto.isChecked()){
+                        cameraStandType = 2;
+                        pollute.setVisibility(View.GONE);
+                        visible.setVisibility(View.GONE);
+                    }
                 }
                 // When TagType is given, a new adapter is built with 4 as its last argument, and
                 // the single preset tag goes into mTags as selected. The server tag lists are not
@@ -1586,7 +1595,8 @@ public class MapPublishActivity extends BaseActivity {
         finish();
     }
     /**
-     * Only grantResults[0], the first permission in the requested array, decides the direct path.
+     * Only grantResults[0], the first permission in the requested array, decides the direct path;
+     * with code 2 that path also needs camera and audio to be held.
      * On denial with code 1, the album opens on API 30+ if isExternalStorageManager is granted;
      * otherwise the album settings dialog is shown. With code 2, work continues only when camera
      * and audio are held and, on API 30+, storage manager access is granted. Below API 30 a denied
@@ -1612,7 +1622,8 @@ public class MapPublishActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                if (grantResults.length>0&&grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length>0&&grantResults[0]== PackageManager.PERMISSION_GRANTED
+                        &&EasyPermissions.hasPermissions(MapPublishActivity.this,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)){
                     SelectImgVideo.SelectTakePhoto(MapPublishActivity.this,maxSelectNum,mAdapter);
                 }else {
                     if(EasyPermissions.hasPermissions(MapPublishActivity.this,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)){

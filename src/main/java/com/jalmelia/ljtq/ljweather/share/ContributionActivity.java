@@ -1364,7 +1364,8 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 comes from the album branch and code 2 from the camera branch of
-        // takePhotoPopWindowClick. Only the first grant result is checked.
+        // takePhotoPopWindowClick. Only the first grant result is checked, and for code 2 the
+        // camera permission too.
         if (requestCode == 1) {
             //相册权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1376,7 +1377,8 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
             }
         } else if (requestCode == 2) {
             //拍摄权限
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
                 SelectImgVideo.SelectTakePhoto(this, 9, mAdapter);
             } else if (!EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
                 mPermisionDialog1.show();

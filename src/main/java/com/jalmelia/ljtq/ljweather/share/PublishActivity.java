@@ -984,7 +984,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     };
 
     /**
-     * Only grantResults[0], the first permission in the request, is read. On API 30+ that is
+     * Only grantResults[0], the first permission in the request, is read; the camera path also
+     * needs the camera permission to be held. On API 30+ that first one is
      * MANAGE_EXTERNAL_STORAGE, so the fallback re-checks isExternalStorageManager before showing a
      * settings prompt.
      */
@@ -1011,7 +1012,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
             }
         } else if (requestCode == 2) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && EasyPermissions.hasPermissions(PublishActivity.this, Manifest.permission.CAMERA)) {
                 SelectImgVideo.SelectTakePhoto(PublishActivity.this, 9, mAdapter);
 
             } else {

@@ -667,7 +667,8 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
             // 11+, all-files access is held. Otherwise the settings dialog is shown.
             case 2: {
                 //拍照或录制视频
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
                     SelectImgVideo.SelectTakePhoto(this, maxSelectNum, mAdapter);
                 } else {
                     // Permission Denied
