@@ -114,7 +114,14 @@ public class MapSelectLocationActivity extends BaseActivity {
                             }
                         }
                     }
-                }, Throwable::printStackTrace);
+                }, error -> {
+                    error.printStackTrace();
+                    if (latLng == center) {
+                        city = "";
+                        code = "";
+                        cityTv.setText(city);
+                    }
+                });
     }
 
     @Override
