@@ -155,6 +155,12 @@ public class MapStargazingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("selectorList", new ArrayList<>(mAdapter.getData()));
+    }
+
+    @Override
     protected void initListener() {
         cancel.setOnClickListener((v)->{
             finish();

@@ -54,6 +54,7 @@ import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.utils.SystemUtil;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -294,6 +295,12 @@ public class TravelSuggestActivity extends BaseActivity {
                         .openExternalPreview(position, selectList);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("selectorList", new ArrayList<>(mAdapter.getData()));
     }
 
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
