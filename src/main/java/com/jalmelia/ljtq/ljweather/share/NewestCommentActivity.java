@@ -1149,7 +1149,7 @@ public class NewestCommentActivity extends BaseActivity {
     //点赞
     @SuppressLint("CheckResult")
     private void addLike(String shareId, int isSupport) {
-        // The loading dialog stays up until the like request succeeds.
+        // The loading dialog stays up until the like request succeeds or fails.
         mLoadingDialog.show();
         HttpClient.getInstance().service.addLike(shareId, isSupport).subscribeOn(Schedulers.newThread()).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(common -> {
@@ -1208,6 +1208,7 @@ public class NewestCommentActivity extends BaseActivity {
                 giveheartNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, BigTextS);
             }
         }, error -> {
+            mLoadingDialog.dismiss();
             error.printStackTrace();
         });
     }

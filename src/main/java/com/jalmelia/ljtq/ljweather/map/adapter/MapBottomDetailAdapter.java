@@ -314,6 +314,7 @@ public class MapBottomDetailAdapter extends RecyclerView.Adapter<MapBottomDetail
 
         // Only a positive count is shown; zero hides the line.
         if (comment > 0) {
+            holder.commentNum.setVisibility(View.VISIBLE);
             holder.commentNum.setText("\u5171" + comment + "\u6761\u8bc4\u8bba");
         } else {
             holder.commentNum.setVisibility(View.GONE);
@@ -586,7 +587,7 @@ public class MapBottomDetailAdapter extends RecyclerView.Adapter<MapBottomDetail
     @SuppressLint("CheckResult")
     private void addLike(AppCompatImageView giveheartIcon, AppCompatTextView giveheartTv, final int position, String sharingID, int state) {
 
-        // Shown before the request and dismissed inside the success handler.
+        // Shown before the request and dismissed when the request succeeds or fails.
         mLoadingDialog.show();
         HttpClient.getInstance().service.addLike(sharingID, state)
                 .subscribeOn(Schedulers.newThread())
@@ -617,7 +618,10 @@ public class MapBottomDetailAdapter extends RecyclerView.Adapter<MapBottomDetail
                         list.get(position).setSupport(support);
                         list.get(position).setIsSupport(0);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    mLoadingDialog.dismiss();
+                    throwable.printStackTrace();
+                });
     }
 
     /**
@@ -826,6 +830,7 @@ public class MapBottomDetailAdapter extends RecyclerView.Adapter<MapBottomDetail
         mViewPager.setTag(position);
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(1);
+        mViewPager.clearOnPageChangeListeners();
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

@@ -1090,6 +1090,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
         mViewPager.setAdapter(adapter);
         // Keeps one page on each side of the current one loaded.
         mViewPager.setOffscreenPageLimit(1);
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         //设置监听器
             @Override

@@ -288,6 +288,7 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
         int commentTotal = list.get(position).getComment();
         // The comment count is shown only when it is positive.
         if (commentTotal > 0) {
+            holder.commentNum.setVisibility(View.VISIBLE);
             holder.commentNum.setText("共" + commentTotal + "条评论");
         } else {
             holder.commentNum.setVisibility(View.GONE);
@@ -856,7 +857,10 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
                         list.get(position).setSupport(num);
                         list.get(position).setIsSupport(0);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    mLoadingDialog.dismiss();
+                    throwable.printStackTrace();
+                });
     }
 
     /**
@@ -918,6 +922,7 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
         mViewPager.setAdapter(adapter);
         //设置滚动监听
         mViewPager.setOffscreenPageLimit(1);
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
