@@ -305,7 +305,7 @@ public class MapDrawLongPictureUtils extends LinearLayout {
                 wh[1] = wh[0] * h / w;
 
                 // 长图比例
-                float ratio = h / w;
+                float ratio = (float) h / w;
                 if (ratio > maxSingleImageRatio) {
                     wh[1] = wh[0] * maxSingleImageRatio;
                 }
@@ -341,7 +341,7 @@ public class MapDrawLongPictureUtils extends LinearLayout {
 
             try {
                 // 长图比例
-                float ratio = h / w;
+                float ratio = (float) h / w;
                 if (ratio > maxSingleImageRatio) {
                     wh[1] = wh[0] * maxSingleImageRatio;
                 }
@@ -414,7 +414,7 @@ public class MapDrawLongPictureUtils extends LinearLayout {
                 wh[1] = wh[0] * h / w;
 
                 // 长图比例
-                float ratio = h / w;
+                float ratio = (float) h / w;
                 if (ratio > maxSingleImageRatio) {
                     wh[1] = wh[0] * maxSingleImageRatio;
                 }
@@ -552,14 +552,16 @@ public class MapDrawLongPictureUtils extends LinearLayout {
             }
             // The listener is read on the worker thread. removeListener only prevents this
             // callback if it runs before this point.
-            if (listener != null) {
-                listener.onSuccess(saveLongPicPath);
+            Listener currentListener = listener;
+            if (currentListener != null) {
+                currentListener.onSuccess(saveLongPicPath);
             }
         } catch (IOException e) {
             // Only an IOException from saving or compressing reaches onFail.
             e.printStackTrace();
-            if (listener != null) {
-                listener.onFail();
+            Listener currentListener = listener;
+            if (currentListener != null) {
+                currentListener.onFail();
             }
         }
 
