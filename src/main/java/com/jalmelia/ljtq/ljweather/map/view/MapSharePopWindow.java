@@ -48,7 +48,6 @@ import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.view.XCRoundImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -64,9 +63,9 @@ public class MapSharePopWindow extends PopupWindow {
     private MapDrawLongPictureUtils drawLongPictureUtil;//长图绘制
 
     /**
-     * The worker thread in getImgBitmap posts its bitmap to whatever this field holds when the
-     * download finishes. shareLink and shareXcx each install their own handler here, so the last
-     * mode that ran decides how the bitmap is used.
+     * The worker thread in getImgBitmap posts its bitmap to the handler this field held when the
+     * download started. shareLink and shareXcx each install their own handler here before
+     * starting, so each download is used by the mode that started it.
      */
     @SuppressLint("HandlerLeak")
 
@@ -371,8 +370,9 @@ public class MapSharePopWindow extends PopupWindow {
     private void getImgBitmap(String name) {
 
         // The download runs off the main thread, and the result goes back through handler. On
-        // IOException nothing is posted, so no share follows and the loading dialog stays up. The
-        // 5-second check in onClick only closes it when the network is down.
+        // IOException nothing is posted and no share follows; the loading dialog is closed and a
+        // failure message is shown instead.
+        final Handler target = handler;
         new Thread(() -> {
             try {
                 InputStream inputStream;
@@ -392,9 +392,15 @@ public class MapSharePopWindow extends PopupWindow {
                 Message msg = Message.obtain();
                 msg.what = 1;    //消息(一个整型值)
                 msg.obj = bitmap;// 消息(一个任意对象)
-                handler.sendMessage(msg);// 发送消息
+                target.sendMessage(msg);// 发送消息
             } catch (IOException e) {
                 e.printStackTrace();
+                context.runOnUiThread(() -> {
+                    if (mLoadingDialog != null) {
+                        mLoadingDialog.dismiss();
+                    }
+                    ShowToast.showTextShortToast(context, context.getResources().getString(R.string.share_fail));
+                });
             }
         }).start();
     }
@@ -408,9 +414,9 @@ public class MapSharePopWindow extends PopupWindow {
         // from the same file.
         if (shareFile != null) {
             UMImage image = new UMImage(context, shareFile);
-            try {
-                image.setThumb(new UMImage(context, BitmapFactory.decodeStream(context.getContentResolver().openInputStream(Uri.fromFile(shareFile)))));
-            } catch (FileNotFoundException e) {
+            try (InputStream thumbStream = context.getContentResolver().openInputStream(Uri.fromFile(shareFile))) {
+                image.setThumb(new UMImage(context, BitmapFactory.decodeStream(thumbStream)));
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             image.compressStyle = UMImage.CompressStyle.QUALITY;
@@ -433,7 +439,6 @@ public class MapSharePopWindow extends PopupWindow {
     @SuppressLint("HandlerLeak")
     private void shareLink(final SHARE_MEDIA type) {
 
-        getImgBitmap(list.getPicList().get(0).getUrl());
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -480,11 +485,11 @@ public class MapSharePopWindow extends PopupWindow {
                 }
             }
         };
+        getImgBitmap(list.getPicList().get(0).getUrl());
     }
 
     @SuppressLint("HandlerLeak")
     private void shareXcx() {
-        getImgBitmap(list.getPicList().get(0).getUrl());
         handler = new Handler() {
 
             @Override
@@ -524,6 +529,7 @@ public class MapSharePopWindow extends PopupWindow {
                 mLoadingDialog.dismiss();
             }
         };
+        getImgBitmap(list.getPicList().get(0).getUrl());
     }
 
     private void initDialog() {

@@ -49,7 +49,6 @@ import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.jalmelia.ljtq.ljweather.view.XCRoundImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -431,10 +430,10 @@ public class NewestSharePopWindow extends PopupWindow {
         // reopened for the thumbnail, the image is still shared, without a thumb.
         if (shareFile != null) {
             UMImage imgFile = new UMImage(context, shareFile);
-            try {
-                UMImage thumb = new UMImage(context, BitmapFactory.decodeStream(context.getContentResolver().openInputStream(Uri.fromFile(shareFile))));
+            try (InputStream thumbStream = context.getContentResolver().openInputStream(Uri.fromFile(shareFile))) {
+                UMImage thumb = new UMImage(context, BitmapFactory.decodeStream(thumbStream));
                 imgFile.setThumb(thumb);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             imgFile.compressStyle = UMImage.CompressStyle.QUALITY;
