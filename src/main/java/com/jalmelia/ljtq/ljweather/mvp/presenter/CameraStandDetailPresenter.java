@@ -76,6 +76,8 @@ public class CameraStandDetailPresenter extends BasePresenter<CameraStandDetailC
         addSubscription(model.getPublicUsers(token(), seatId).subscribe(o -> {
             if (o.getErrorCode() == 0) {
                 mView.getPublicUsers(o);
+            } else {
+                mView.showDataError(o.getErrorMessage());
             }
         }, onError));
     }
