@@ -182,7 +182,7 @@ public class IndexActivityPresenter extends BasePresenter<IndexActivityContract.
         // and only the text between the first and second colon is kept.
         if (ClipUtil.getClipContent(mContext).contains("#LJTQTK#") || ClipUtil.getClipContent(mContext).contains("#LJTQQD#")) {
             String value = ClipUtil.getClipContent(mContext);
-            if (!value.equals("null") && !value.equals("") && value.contains(":")) {
+            if (!value.equals("null") && !value.equals("") && value.contains(":") && value.split(":").length > 1) {
                 // The TK code opens the bind popup. The QD code is only stored.
                 switch (value.split(":")[0]) {
                     case "#LJTQTK#":
@@ -323,7 +323,7 @@ public class IndexActivityPresenter extends BasePresenter<IndexActivityContract.
     @Override
     @SuppressLint("CheckResult")
     public void getMatchListShow() {
-        HttpClient.getInstance().service.getMatchListShow(10)
+        addSubscription(HttpClient.getInstance().service.getMatchListShow(10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
@@ -347,7 +347,7 @@ public class IndexActivityPresenter extends BasePresenter<IndexActivityContract.
                     }
                 }, e -> {
                     e.printStackTrace();
-                });
+                }));
     }
 
     //点击首页聊聊天，首页圈圈消失
