@@ -476,6 +476,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
             public void onSuccess(String result) {
                 JSONObject object = JSON.parseObject(result);
                 if (object.getIntValue("status") != 1) {
+                    addressFailed();
                     return;
                 }
                 JSONObject regeocode = object.getJSONObject("regeocode");
@@ -492,7 +493,19 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
                 SPUtil.encode(cacheKey, adcode + ";" + city + ";0;" + province);
                 showAddress(adcode, regeocode.getString("formatted_address"), city, district, street);
             }
+
+            @Override
+            public void onFail(String error) {
+                super.onFail(error);
+                addressFailed();
+            }
         });
+    }
+
+    private void addressFailed() {
+        addressPending = false;
+        predictionPending = false;
+        weatherToCache = null;
     }
 
     private void showAddress(String adcode, String address, String city, String district, String street) {
@@ -1164,7 +1177,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
                     JSONObject oneDay = tide.getJSONObject(i);
                     JSONArray heights = oneDay.getJSONArray("tide");
                     for (int j = 0; j < heights.size(); j++) {
-                        Entry entry = new Entry(j, Float.parseFloat(String.valueOf(heights.get(j))));
+                        Entry entry = new Entry(i * 24 + j, Float.parseFloat(String.valueOf(heights.get(j))));
                         all.add(entry);
                         if (i == 0) {
                             today.add(entry);
