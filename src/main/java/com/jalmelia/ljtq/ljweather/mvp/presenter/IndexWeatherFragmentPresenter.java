@@ -361,7 +361,7 @@ public class IndexWeatherFragmentPresenter extends BasePresenter<IndexWeatherFra
                                         int windDirect = IndexWeatherFunction.getWindImgDirect(caiYun15WeatherEntity.getResult().getHourly().getWind().get(j + i * 24).getDirection());
 
                                         RealListEntity realListEntity = new RealListEntity();
-                                        realListEntity.setTime(j * i + "");
+                                        realListEntity.setTime((j + i * 24) + "");
                                         realListEntity.setValue(temp + "");
                                         maxTemp = Math.max(maxTemp, temp);
                                         minTemp = Math.min(minTemp, temp);
