@@ -251,7 +251,7 @@ public class LandscapeForecastPresenter extends BasePresenter<LandscapeForecastC
 
                 @Override
                 public void onFail(String error) {
-
+                    mView.setRangePoint(mapCities, Address, page_index);
                 }
 
                 @Override
@@ -309,6 +309,7 @@ public class LandscapeForecastPresenter extends BasePresenter<LandscapeForecastC
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    mView.setRangePoint(mapCities, findText, page);
                 });
     }
 

@@ -196,7 +196,7 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> im
                 }
                 showPlaces(list, keyword, pointType, pageIndex, type, searchName);
             }, e -> showPlaces(list, keyword, pointType, pageIndex, type, searchName)));
-        });
+        }, () -> showPlaces(new ArrayList<>(), keyword, pointType, pageIndex, type, searchName));
     }
 
     /**
@@ -741,6 +741,10 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> im
     }
 
     private void get(String url, Map<String, String> params, Text text) {
+        get(url, params, text, () -> { });
+    }
+
+    private void get(String url, Map<String, String> params, Text text, Runnable fail) {
         CommentHttp.getInstance().get(url, params, new CommentHttp.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -750,6 +754,7 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> im
             @Override
             public void onFail(String error) {
                 Log.e(MyTag.TAG_P_ERROR, "PlanRoutePresenter request error :" + error);
+                fail.run();
             }
 
             @Override

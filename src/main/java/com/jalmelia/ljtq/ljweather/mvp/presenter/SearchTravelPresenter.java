@@ -328,7 +328,7 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                 @Override
                 public void onFail(String e)
                 {
-
+                    ((SearchTravelContract.View) mView).setRangePoint(mapCities, keyword, pointType, page_index, searchName);
                 }
 
                 @Override
