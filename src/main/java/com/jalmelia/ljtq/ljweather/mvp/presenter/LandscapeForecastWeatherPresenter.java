@@ -42,7 +42,9 @@ public class LandscapeForecastWeatherPresenter extends BasePresenter<LandscapeFo
         }
         ArrayList<String> keys = MapKeyGlobal.getCaiYunKey(mContext);
         if (keys.isEmpty()) {
-            mView.weatherPageDataError();
+            if (mView != null) {
+                mView.weatherPageDataError();
+            }
             return;
         }
         final String key = keys.get(new Random().nextInt(keys.size()));
