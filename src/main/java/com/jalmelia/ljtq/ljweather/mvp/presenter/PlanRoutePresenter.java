@@ -174,6 +174,7 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> im
             }
             ArrayList<SearchTravelEntity> list = new ArrayList<>();
             JSONArray data = json.getJSONArray("data");
+            int max = 0;
             for (int i = 0; data != null && i < data.size(); i++) {
                 JSONObject d = data.getJSONObject(i);
                 SearchTravelEntity e = new SearchTravelEntity();
@@ -182,13 +183,13 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> im
                 e.setSpecificname(d.getString("address"));
                 e.setCode(d.getString("adcode"));
                 add(list, e, d.getJSONObject("location").getDoubleValue("lat"), d.getJSONObject("location").getDoubleValue("lng"), 0);
+                max = Math.max(max, getDistanceNum(d.getJSONObject("location").getDoubleValue("lng"), d.getJSONObject("location").getDoubleValue("lat"), center.getLongitude(), center.getLatitude()));
             }
             if (list.isEmpty()) {
                 showPlaces(list, keyword, pointType, pageIndex, type, searchName);
                 return;
             }
             sort(list);
-            int max = list.get(list.size() - 1).getDistanceNum();
             addSubscription(model.getRangePoint(center.getLongitude(), center.getLatitude(), 0, max, pointType, keyword).subscribe(entity -> {
                 if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Point/GetRangePoint")) {
                     addPoints(list, entity);
@@ -448,13 +449,14 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> im
             if (r.getListLift() != null && !r.getListLift().isEmpty()) {
                 for (String id : r.getListLift()) {
                     knownWarnings.remove(Long.valueOf(id));
+                    voices.removeIf(v -> Long.valueOf(id).equals(v.getId()));
                 }
                 mView.DeleteWarning(r.getListLift());
             }
             if (r.getPoints() != null) {
                 for (NavigationVoiceEntity.Result.Point p : r.getPoints()) {
                     long id = Long.parseLong(p.getPointID());
-                    if (!spokenPoints.contains(id)) {
+                    if (!spokenPoints.contains(id) && voices.stream().noneMatch(v -> Long.valueOf(id).equals(v.getId()))) {
                         voices.add(new TTSVoiceEntity(id, p.getVoiceNote(), p.getName(), p.getVoiceRange(), p.getImage(), p.getTypeCode(), 0, p.getLongitude(), p.getLatitude()));
                     }
                 }
@@ -493,16 +495,22 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> im
             voices.remove(v);
             spokenPoints.add(v.getId());
             int voiceType = v.getExpires() > 0 ? 3 : "1".equals(v.getType()) ? 1 : 2;
-            if (mView != null) {
-                mView.showTTSView(v.getLatitude(), v.getLongitude(), v.getContent(), voiceType, v.getName(), v.getImage(), v.getType(), v.getExpires());
-            }
+            mContext.runOnUiThread(() -> {
+                if (mView != null) {
+                    mView.showTTSView(v.getLatitude(), v.getLongitude(), v.getContent(), voiceType, v.getName(), v.getImage(), v.getType(), v.getExpires());
+                }
+            });
             if (!muted) {
                 mContext.runOnUiThread(() -> {
                     if (tts == null) {
                         tts = new TextToSpeech(mContext, status -> {
+                            if (status == TextToSpeech.SUCCESS) {
+                                tts.speak(v.getContent(), TextToSpeech.QUEUE_ADD, null, "" + v.getId());
+                            }
                         });
+                    } else {
+                        tts.speak(v.getContent(), TextToSpeech.QUEUE_ADD, null, "" + v.getId());
                     }
-                    tts.speak(v.getContent(), TextToSpeech.QUEUE_ADD, null, "" + v.getId());
                 });
             }
         }
