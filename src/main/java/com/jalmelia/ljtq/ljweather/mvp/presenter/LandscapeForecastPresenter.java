@@ -240,7 +240,7 @@ public class LandscapeForecastPresenter extends BasePresenter<LandscapeForecastC
                     } else {
                         // key no longer usable: drop it and retry with the next one
                         MapKeyGlobal.MapKeyDelete(context, key);
-                        getPlaceSearch(Address, mLatLng, page_index);
+                        searchAddress(Address, mLatLng, page_index);
                     }
                 }
 

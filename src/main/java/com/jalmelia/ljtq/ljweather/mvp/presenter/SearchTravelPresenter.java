@@ -156,7 +156,11 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                         ((SearchTravelContract.View) mView).setRangePoint(mapCities, keyword, pointType, page_index, searchName);
 
                     }
-                }, e -> e.printStackTrace());
+                }, e ->
+                {
+                    e.printStackTrace();
+                    ((SearchTravelContract.View) mView).setRangePoint(mapCities, keyword, pointType, page_index, searchName);
+                });
     }
 
     @Override
@@ -299,10 +303,14 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                                 {
                                     pageDistanceMin = 0;
                                 }
-                                // After the ascending sort, the last entry is the farthest
-                                // suggestion. Its distance becomes the upper bound of the range
-                                // query.
-                                pageDistanceMax = mapCities.get(mapCities.size() - 1).getDistanceNum();
+                                // The farthest suggestion from the search centre sets the upper
+                                // bound of the range query, which is centred there too.
+                                pageDistanceMax = 0;
+                                for (SearchTravelEntity entity : mapCities)
+                                {
+                                    pageDistanceMax = Math.max(pageDistanceMax, getDistanceNum(entity.getLatLng().getLongitude(),
+                                            entity.getLatLng().getLatitude(), center_latlng.getLongitude(), center_latlng.getLatitude()));
+                                }
                                 getRangePoint(center_latlng.getLongitude(), center_latlng.getLatitude(), pageDistanceMin,
                                         pageDistanceMax, pointType, keyword, page_index, searchName);
 
@@ -313,9 +321,10 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                     {
                         // The map key was rejected: drop it and retry with the next one
                         MapKeyGlobal.MapKeyDelete(context, key);
-                        // The retry goes back through getPlaceSearch, so the quick-click guard and
-                        // the daily limit apply again, and mapCities is cleared.
-                        getPlaceSearch(keyword, center_latlng, pointType, page_index, searchName);
+                        // The retry clears mapCities and calls searchAddress directly, so the
+                        // quick-click guard cannot stop it; a rejected key did not raise the count.
+                        mapCities.clear();
+                        searchAddress(keyword, center_latlng, pointType, page_index, searchName);
                     }
                 }
 
