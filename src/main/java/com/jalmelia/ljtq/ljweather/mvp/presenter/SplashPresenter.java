@@ -63,11 +63,16 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
                         Global.IsDeploy = isDeployEntity.getIsDeploy();
                         Global.ShowAuroraAE = isDeployEntity.getShowAuroraAE();
                         Global.DeployURL = isDeployEntity.getUrl();
-                        // parseInt throws on a null or non-numeric width or height. RxJava then
-                        // routes that exception to the error consumer below, so the view gets an
-                        // empty entity even though the globals above were already set.
-                        Global.DeployWidth = Integer.parseInt(isDeployEntity.getWidth());
-                        Global.DeployHeight = Integer.parseInt(isDeployEntity.getHeight());
+                        // A null or non-numeric width or height leaves the existing value in place,
+                        // so the rest of the response is still handed to the view.
+                        try {
+                            Global.DeployWidth = Integer.parseInt(isDeployEntity.getWidth());
+                        } catch (NumberFormatException ignored) {
+                        }
+                        try {
+                            Global.DeployHeight = Integer.parseInt(isDeployEntity.getHeight());
+                        } catch (NumberFormatException ignored) {
+                        }
                         SkyInRealLifeRegionHelper.updateFromDeploy(isDeployEntity.getSkyLiveArea());
 
                         // Global is filled before the view is told, so the view can read the new
