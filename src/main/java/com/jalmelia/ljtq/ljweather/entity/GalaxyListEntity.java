@@ -27,4 +27,8 @@ public class GalaxyListEntity {
     public String getType() {
         return type;
     }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }

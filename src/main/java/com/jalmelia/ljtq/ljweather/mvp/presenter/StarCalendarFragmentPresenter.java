@@ -443,9 +443,12 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
         if (!MoonSet.getTime().equals("无")) {
             moonsetTime = TimeUtil.stringToDate(MoonSet.getTime()).getHours() * 60 + TimeUtil.stringToDate(MoonSet.getTime()).getMinutes();
         }
-        // Full colour is used only when rise <= now <= set, both ends inclusive. Otherwise the
-        // dimmed colour is used. All values are minutes since midnight.
-        if (temp_now < moonriseTime || temp_now > moonsetTime) {
+        // Full colour is used only when rise <= now <= set, both ends inclusive, or when set is
+        // earlier than rise, outside the set-rise gap. Otherwise the dimmed colour is used. All
+        // values are minutes since midnight.
+        if (moonsetTime < moonriseTime
+                ? (temp_now < moonriseTime && temp_now > moonsetTime)
+                : (temp_now < moonriseTime || temp_now > moonsetTime)) {
             return R.color.moon_now_50;
         } else {
             return R.color.moon_now;
@@ -540,7 +543,8 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
             }
 
             GalaxyListEntity galaxyListEntity = new GalaxyListEntity();
-            galaxyListEntity.setTime("银心高度角");
+            galaxyListEntity.setType("银心高度角");
+            galaxyListEntity.setTime("" + chatX);
             Date date = TimeUtil.addMinutes(timeNow, chatX);
             TimeZone t = TimeZone.getDefault();
             TimeZone tg = TimeZone.getTimeZone("GMT");
