@@ -382,6 +382,7 @@ public class TravelMapPresenter extends BasePresenter<TravelMapContract.View> im
         }
         addSubscription(TravelHttpClient.getInstance().service.getRescueAddRescue(nowLocation.getLongitude(), nowLocation.getLatitude(), MAP_TYPE, rescueId)
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), URL)) {
                         if (entity.getResult().getRescueId() != null) {
