@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Implements Serializable, but ResultBean does not. Serializing an instance whose Result is
- * non-null therefore throws NotSerializableException. With a null Result it succeeds.
+ * Implements Serializable, and so does ResultBean. Serializing an instance works whether or not
+ * Result is null.
  */
 public class RespGetMainRatedShow implements Serializable {
 
@@ -56,9 +56,9 @@ public class RespGetMainRatedShow implements Serializable {
     }
 
     /**
-     * Not Serializable, unlike the enclosing class and CommentBean.
+     * Serializable, like the enclosing class and CommentBean.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * Stored as sent and never derived from comment.size(), so the two can differ. For
