@@ -23,6 +23,7 @@ public class LineChartEntity {
 
     private final LineChart lineChart;
     private final LineData lineData;
+    private final List<Integer> setIndices = new ArrayList<>();
 
     public LineChartEntity(LineChart lineChart, List[] entries, String[] labels, int[] colors, int textColor, float textSize) {
         this.lineChart = lineChart;
@@ -38,6 +39,7 @@ public class LineChartEntity {
             set.setValueTextSize(textSize);
             set.setDrawValues(false);
             sets.add(set);
+            setIndices.add(i);
         }
         lineData = new LineData(sets);
         lineChart.getDescription().setEnabled(false);
@@ -68,11 +70,12 @@ public class LineChartEntity {
         List<LineDataSet> sets = lineData.getDataSets();
         for (int i = 0; i < sets.size(); i++) {
             LineDataSet set = sets.get(i);
+            int k = setIndices.get(i);
             set.setDrawFilled(filled);
-            if (drawables != null && i < drawables.length) {
-                set.setFillDrawable(drawables[i]);
-            } else if (colors != null && i < colors.length) {
-                set.setFillDrawable(new ColorDrawable(colors[i]));
+            if (drawables != null && k < drawables.length) {
+                set.setFillDrawable(drawables[k]);
+            } else if (colors != null && k < colors.length) {
+                set.setFillDrawable(new ColorDrawable(colors[k]));
             }
         }
         lineChart.invalidate();
