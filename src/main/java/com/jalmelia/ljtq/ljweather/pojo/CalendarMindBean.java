@@ -13,8 +13,8 @@ public enum CalendarMindBean {
     calendar1List2("当天8:00", 1000 * 60 * 60 * 8),
     calendar1List3("当天17:00", 1000 * 60 * 60 * 17),
     calendar2List1("提前十分钟", 1000 * 60 * 10),
-    calendar2List2("提前一小时", 1000 * 60),
-    calendar2List3("提前五小时", 1000 * 60 * 17),
+    calendar2List2("提前一小时", 1000 * 60 * 60),
+    calendar2List3("提前五小时", 1000 * 60 * 60 * 5),
     calendarListDIY("自定义", 0),
     calendarListCanle("取消", 0),;
     private String listname;
