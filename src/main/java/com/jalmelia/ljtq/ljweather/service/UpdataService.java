@@ -157,6 +157,8 @@ public class UpdataService extends Service {
 
             @Override
             public void onFail(String ex) {
+                ShowToast.showTextShortToast(UpdataService.this, "下载失败");
+                stopSelf();
             }
 
 
