@@ -90,9 +90,10 @@ public class AddMatchInfoActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
-                        // On a request error only the trace is printed and the activity stays
-                        // open, so the form can be submitted again.
+                        // On a request error the trace is printed, a failure toast is shown and
+                        // the activity stays open, so the form can be submitted again.
                         throwable.printStackTrace();
+                        ShowToast.showTextShortToast(AddMatchInfoActivity.this,"提交失败");
                     }
                 });
     }
