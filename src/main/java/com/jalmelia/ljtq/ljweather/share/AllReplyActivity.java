@@ -94,7 +94,9 @@ public class AllReplyActivity extends BaseActivity {
                             seatChildList = entity.getResult().getList();
                             layout_refresh.setNoMoreData(!entity.getResult().isNextPage());//是否有下一页
                             //拿到最后一条数据的新鲜时间
-                            newestShareTime = entity.getResult().getList().get(seatChildList.size() - 1).getSocrce();
+                            if (!seatChildList.isEmpty()) {
+                                newestShareTime = entity.getResult().getList().get(seatChildList.size() - 1).getSocrce();
+                            }
                             allReplyListAdapter.setSeatData(seatChildList);
                             mLoadingDialog.dismiss();
                         }
@@ -118,7 +120,9 @@ public class AllReplyActivity extends BaseActivity {
                         childList = show.getResult().getChildren();
                         layout_refresh.setNoMoreData(!show.getResult().isNextPage());//是否有下一页
                         //拿到最后一条数据的新鲜时间
-                        newestShareTime = show.getResult().getChildren().get(childList.size() - 1).getCreateTime();
+                        if (!childList.isEmpty()) {
+                            newestShareTime = show.getResult().getChildren().get(childList.size() - 1).getCreateTime();
+                        }
                         // setData replaces the shown list, while the load path appends instead.
                         allReplyListAdapter.setData(childList);
                         mLoadingDialog.dismiss();
