@@ -120,6 +120,8 @@ public class AllSeatEvaluateActivity extends BaseActivity {
                     // when at least one comment is shown.
                     if (commentAllList.size() > 0) {
                         getMainRatedLoad();
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, 500);
             } else {
