@@ -149,7 +149,9 @@ public class UserMatchActivity extends BaseActivity {
 
                         matchListAdapter.setListAll(list);
                     }
-                    matchListAdapter.setHasStableIds(true);
+                    if (!matchListAdapter.hasObservers()) {
+                        matchListAdapter.setHasStableIds(true);
+                    }
                     matchList.setAdapter(matchListAdapter);
 
                 }, throwable -> {

@@ -286,7 +286,7 @@ public class AllWorksActivity extends BaseActivity {
             }
         }
         list.addAll(mNewArrayList);
-        newestShareTime = respTrendsList.getResult().getList().get(mNewArrayList.size() - 1).getSocrce();
+        newestShareTime = mLArrayLists.get(mLArrayLists.size() - 1).getSocrce();
         layout_refresh.setNoMoreData(!respTrendsList.getResult().isNextPage());
         /*是否存在下一页 */
         ifNextPage = respTrendsList.getResult().isNextPage();
@@ -325,23 +325,35 @@ public class AllWorksActivity extends BaseActivity {
             layout_refresh.setNoMoreData(!respTrendsList.getResult().isNextPage());
             /*是否存在下一页 */
             ifNextPage = respTrendsList.getResult().isNextPage();
-            newestShareTime = respTrendsList.getResult().getList().get(list.size() - 1).getSocrce();
+            newestShareTime = getList.get(getList.size() - 1).getSocrce();
             allworksListAdapter.setListAll(list);
         }
         // The shared-element callback is set again after every first-page load.
         initShareElement();
     }
 
+    // 首页请求失败处理
+    private void onShowError(Throwable e) {
+        e.printStackTrace();
+        progressBar.setVisibility(View.GONE);
+        errorNodata.setVisibility(View.VISIBLE);
+    }
+
+    // 加载更多请求失败处理
+    private void onLoadError(Throwable e) {
+        e.printStackTrace();
+        layout_refresh.finishLoadMore();
+    }
+
     // 加载更多 用户作品list
     @SuppressLint("CheckResult")
     private void getMatchUserTrendsLoad() {
-        // Pages hold 10 items. A failed request only prints the stack trace and leaves the views
-        // as they were.
+        // Pages hold 10 items. A failed request prints the stack trace and ends the load-more.
         HttpClient.getInstance().service
                 .getMatchUserTrendsLoad(10, userId, matchId, groupId, String.valueOf(newestShareTime))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getDataLoad, Throwable::printStackTrace);
+                .subscribe(this::getDataLoad, this::onLoadError);
     }
 
 
@@ -357,10 +369,12 @@ public class AllWorksActivity extends BaseActivity {
                     getDataShow(respTrendsList);
                     // This must come before setAdapter. RecyclerView.Adapter rejects a change to
                     // stable ids once it has observers.
-                    allworksListAdapter.setHasStableIds(true);
+                    if (!allworksListAdapter.hasObservers()) {
+                        allworksListAdapter.setHasStableIds(true);
+                    }
                     // The adapter is attached only after the first response arrives.
                     allworksList.setAdapter(allworksListAdapter);
-                }, Throwable::printStackTrace);
+                }, this::onShowError);
     }
 
     // 基础列表 擂台赛某赛者全部作品list
@@ -375,9 +389,11 @@ public class AllWorksActivity extends BaseActivity {
                 .subscribe(respTrendsList -> {
                     progressBar.setVisibility(View.GONE);
                     getDataShow(respTrendsList);
-                    allworksListAdapter.setHasStableIds(true);
+                    if (!allworksListAdapter.hasObservers()) {
+                        allworksListAdapter.setHasStableIds(true);
+                    }
                     allworksList.setAdapter(allworksListAdapter);
-                }, e -> e.printStackTrace());
+                }, this::onShowError);
     }
 
     // 加载更多 擂台赛某赛者全部作品list
@@ -387,7 +403,7 @@ public class AllWorksActivity extends BaseActivity {
                 .getMeMatchUserAllLoad(10, userId, matchId, String.valueOf(newestShareTime))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getDataLoad, Throwable::printStackTrace);
+                .subscribe(this::getDataLoad, this::onLoadError);
     }
 
 
@@ -404,9 +420,16 @@ public class AllWorksActivity extends BaseActivity {
                     progressBar.setVisibility(View.GONE);
                     List<RespTrendsList.ResultBean.ListBean> mLArrayList = respTrendsList.getResult().getList();
                     allworksListAdapter.addListAll(mLArrayList);
-                    allworksListAdapter.setHasStableIds(true);
+                    if (!allworksListAdapter.hasObservers()) {
+                        allworksListAdapter.setHasStableIds(true);
+                    }
                     allworksList.setAdapter(allworksListAdapter);
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    // The base list is already in the adapter, so it is still shown.
+                    e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    allworksList.setAdapter(allworksListAdapter);
+                });
     }
 
     // 景点加载更多
@@ -416,7 +439,7 @@ public class AllWorksActivity extends BaseActivity {
                 .getSceneryLoad(10, String.valueOf(newestShareTime), special_key)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getDataLoad, Throwable::printStackTrace);
+                .subscribe(this::getDataLoad, this::onLoadError);
     }
 
     // 景点展示
@@ -431,7 +454,7 @@ public class AllWorksActivity extends BaseActivity {
                     // it. The spinner is hidden in the hot-list callback, not here.
                     getDataShow(respTrendsList); //基础列表
                     getSceneryHotShow(); //热门列表
-                }, Throwable::printStackTrace);
+                }, this::onShowError);
     }
 
     // 列表 Adapter
@@ -660,7 +683,7 @@ public class AllWorksActivity extends BaseActivity {
         }
 
         if (mLayoutManager != null) {
-            View itemView = allworksList.getChildAt(mLayoutManager.findFirstVisibleItemPosition());
+            View itemView = mLayoutManager.findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
             if (itemView != null) {
                 JzvdStdNoVoice jzvd = (JzvdStdNoVoice) itemView.findViewById(R.id.newestlist_videoplayer);
                 // 重新播放首个可见视频

@@ -255,7 +255,9 @@ public class MatchFragment extends BaseFragment {
                         newestShareTime = respMatchList.getResult().getList().get(list.size() - 1).getCreatedTime(); // 最旧一条时间
                         matchListAdapter.setListAll(list);
                     }
-                    matchListAdapter.setHasStableIds(true);
+                    if (!matchListAdapter.hasObservers()) {
+                        matchListAdapter.setHasStableIds(true);
+                    }
                     // The adapter is attached here, not in initRecycleView, so the list has no
                     // adapter until the first response arrives.
                     matchList.setAdapter(matchListAdapter);

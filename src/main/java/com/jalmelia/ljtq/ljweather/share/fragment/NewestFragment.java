@@ -560,7 +560,9 @@ public class NewestFragment extends BaseFragment {
                             newestListAdapter.setListAll(list);
                             isFirst = false;
                         }
-                        newestListAdapter.setHasStableIds(true);
+                        if (!newestListAdapter.hasObservers()) {
+                            newestListAdapter.setHasStableIds(true);
+                        }
                         // Zero durations stop a reload from animating every row.
                         closeDefaultAnimator();
                         mLoadingView.dismiss();
