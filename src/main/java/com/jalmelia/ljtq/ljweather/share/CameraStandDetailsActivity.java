@@ -571,6 +571,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
         if (Global.NowLatLng != null) {
             // Nearby seats are requested only when Global.NowLatLng is set, although the query
             // itself uses the seat's coordinates. The first page passes 0 as the second argument.
+            pageIndex = 1;
             cameraStandDetailPresenter.getSeatMorelist(10, 0, seatDetailEntity.getResult().getLongitude(),
                     seatDetailEntity.getResult().getLatitude(), pageIndex);
         }
@@ -713,7 +714,12 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
                 tvAttention.setBackgroundResource(R.drawable.follow_select_bg);
                 followStatus = 2;
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            if (mLoadingDialog != null) {
+                mLoadingDialog.dismiss();
+            }
+            throwable.printStackTrace();
+        });
     }
 
 
@@ -933,7 +939,6 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
             case R.id.iv_child_comment1:
             case R.id.iv_child_comment2:
 
-                if (QuickClickUtils.isFastDoubleClick(1000)) return;
                 Intent intent4 = new Intent(CameraStandDetailsActivity.this, AllSeatEvaluateActivity.class);
                 intent4.putExtra("SeatID", mSeatDetailEntity.getResult().getSeatID());
                 intent4.putExtra("SeatScoreID", mScoreReadEntity.getResult().getSeatScoreID());
