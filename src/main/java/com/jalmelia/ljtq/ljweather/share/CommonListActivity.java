@@ -35,6 +35,7 @@ import com.jalmelia.ljtq.ljweather.utils.NetworkUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -80,6 +81,8 @@ public class CommonListActivity extends BaseActivity {
      * Copied from the server's isNextPage. It stays false until a non-empty page arrives.
      */
     private boolean ifNextPage = false;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutID() {
@@ -156,6 +159,12 @@ public class CommonListActivity extends BaseActivity {
             commonlist_refresh.setEnableLoadMore(true);
             getDataInfo(1);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 
@@ -261,11 +270,11 @@ public class CommonListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void getLikesShow(long shareId) {
-        HttpClient.getInstance().service.getLikesShow(10, shareId)
+        disposables.add(HttpClient.getInstance().service.getLikesShow(10, shareId)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getShowData, Throwable::printStackTrace);
+                .subscribe(this::getShowData, Throwable::printStackTrace));
     }
 
 
@@ -274,13 +283,13 @@ public class CommonListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void getLikesLoad() {
-        HttpClient.getInstance().service.getLikesLoad(shareId, newestShareTime, 10)
+        disposables.add(HttpClient.getInstance().service.getLikesLoad(shareId, newestShareTime, 10)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::getCommonLoad
-                        , Throwable::printStackTrace);
+                        , this::onLoadError));
     }
 
 
@@ -289,11 +298,11 @@ public class CommonListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void getFansShow() {
-        HttpClient.getInstance().service.getFansShow(10, GlobalUser.userid)
+        disposables.add(HttpClient.getInstance().service.getFansShow(10, GlobalUser.userid)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getShowData, Throwable::printStackTrace);
+                .subscribe(this::getShowData, Throwable::printStackTrace));
     }
 
     /**
@@ -301,11 +310,11 @@ public class CommonListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void getFansLoad() {
-        HttpClient.getInstance().service.getFansLoad(10, newestShareTime)
+        disposables.add(HttpClient.getInstance().service.getFansLoad(10, newestShareTime)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getCommonLoad, Throwable::printStackTrace);
+                .subscribe(this::getCommonLoad, this::onLoadError));
     }
 
 
@@ -314,11 +323,11 @@ public class CommonListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void getConcernsShow() {
-        HttpClient.getInstance().service.getConcernsShow(10, GlobalUser.userid)
+        disposables.add(HttpClient.getInstance().service.getConcernsShow(10, GlobalUser.userid)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getShowData, Throwable::printStackTrace);
+                .subscribe(this::getShowData, Throwable::printStackTrace));
     }
 
 
@@ -327,11 +336,11 @@ public class CommonListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void getOtherUserConcernsLoad() {
-        HttpClient.getInstance().service.getOtherUserConcernsLoad(newestShareTime, userId, 10)
+        disposables.add(HttpClient.getInstance().service.getOtherUserConcernsLoad(newestShareTime, userId, 10)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getCommonLoad, Throwable::printStackTrace);
+                .subscribe(this::getCommonLoad, this::onLoadError));
     }
 
     /**
@@ -339,11 +348,17 @@ public class CommonListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void getConcernsLoad() {
-        HttpClient.getInstance().service.getConcernsLoad(10, newestShareTime)
+        disposables.add(HttpClient.getInstance().service.getConcernsLoad(10, newestShareTime)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getCommonLoad, Throwable::printStackTrace);
+                .subscribe(this::getCommonLoad, this::onLoadError));
+    }
+
+    // 加载更多请求失败处理
+    private void onLoadError(Throwable e) {
+        e.printStackTrace();
+        commonlist_refresh.finishLoadMore();
     }
 
     private void getCommonLoad(@NonNull RespGetLikesShow respGetLikesShow) {
@@ -366,11 +381,11 @@ public class CommonListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void getOtherUserFansShow() {
-        HttpClient.getInstance().service.getOtherUserFansShow(10, userId)
+        disposables.add(HttpClient.getInstance().service.getOtherUserFansShow(10, userId)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getShowData, Throwable::printStackTrace);
+                .subscribe(this::getShowData, Throwable::printStackTrace));
     }
 
     /**
@@ -378,11 +393,11 @@ public class CommonListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void getOtherUserFansLoad() {
-        HttpClient.getInstance().service.getOtherUserFansLoad(10, userId, newestShareTime)
+        disposables.add(HttpClient.getInstance().service.getOtherUserFansLoad(10, userId, newestShareTime)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getOtherCommonLoad, Throwable::printStackTrace);
+                .subscribe(this::getOtherCommonLoad, this::onLoadError));
     }
 
     private void getOtherCommonLoad(@NonNull RespGetLikesShow respGetLikesShow) {
@@ -404,11 +419,11 @@ public class CommonListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void getOtherUserConcernsShow() {
-        HttpClient.getInstance().service.getOtherUserConcernsShow(userId, 10)
+        disposables.add(HttpClient.getInstance().service.getOtherUserConcernsShow(userId, 10)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getShowData, Throwable::printStackTrace);
+                .subscribe(this::getShowData, Throwable::printStackTrace));
     }
 
     @SuppressLint("SetTextI18n")
