@@ -371,6 +371,41 @@ public class IndexFragmentTest {
         assertEquals("黄骅港", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.city_gridview_textview)).getText().toString());
     }
 
+    // the tide page names the port nearest the place: 北塘 for a person in Tianjin, as the ports-around list orders them
+    @Test
+    public void tidePageNamesTheNearestPort() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(GetCityListService.class).create().get().onHandleIntent(new Intent(app, GetCityListService.class));
+        com.jalmelia.ljtq.ljweather.travel.TravelTest.locatedAt(39.0842, 117.2009);
+        Global.isLogin = true;
+        IndexFragment tab = openIndex();
+        turnTo(tab, 6);
+        waitFor(() -> !text(tab, R.id.fragment_index_weathertime2_chaoxi_around_name).isEmpty());
+        assertEquals("北塘", text(tab, R.id.fragment_index_weathertime2_chaoxi_around_name));
+    }
+
+    // a signed-in user taps 订阅 on a drawer place that has no area code (a port picked on the map): the app asks
+    // for it to be reported, as for a city that cannot be subscribed
+    @Test
+    public void drawerPlaceWithoutCodeAsksForAReport() throws Exception {
+        stubserver.ShareStub.signIn("t1", 1);
+        Global.isLogin = true;
+        Global.UserToken = "t1";
+        HistoryCity port = city("北塘", null, 39.1, 117.7);
+        port.setCanSubscribe(true);
+        Global.cities.add(port);
+        IndexFragment tab = openIndex();
+        tab.getView().findViewById(R.id.index_city_choose).performClick();
+        frames(1100);
+        ListView drawer = ShadowDialog.getLatestDialog().findViewById(R.id.list_drawer_popup_list);
+        drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.city_choose_drawrview_item_button).performClick();
+        frames(500);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.com_dialog_text);
+        assertNotNull(message);
+        assertEquals(activity.getString(R.string.sorry_city), message.getText().toString());
+        assertFalse(port.getSubscribe());
+    }
+
     // job 5: the big star map is for members, with vip=1 in its address
     @Test
     public void starMapOpensForMembers() throws Exception {
