@@ -490,6 +490,32 @@ public class MapTabTest {
         assertEquals("厦门港", text(publish, R.id.map_location_tv));
     }
 
+    /** Job 6: a photo spot (SeatType 2) offered by the sakura page: its publish screen has no stargazing rows and sends a photo spot. */
+    @Test
+    public void photoSpotFromTheSakuraPage() {
+        Global.NowLatLng = new com.amap.api.maps.model.LatLng(30.5, 114.3);
+        Activity sakura = start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.IndexWebActivity.class)
+                .putExtra("title", "title").putExtra("web_url", "https://maps.example/APPMap/map-cloud/sakura.html?stamp=1"));
+        page((WebView) sakura.findViewById(R.id.activity_webview_web), "partakeSakura", "GetAndroidSakura", "{\"SeatType\":\"2\",\"TagType\":\"5\"}");
+        MapPublishActivity publish = next(MapPublishActivity.class);
+        assertEquals(View.GONE, publish.findViewById(R.id.map_pollute_rl).getVisibility());
+        pickPhoto(publish);
+        publish.onActivityResult(0, MapPublishActivity.RESULT_CODE_SELECTLOCAL, new Intent().putExtra("now_city", "东湖")
+                .putExtra("now_lat", 30.55).putExtra("now_lng", 114.4).putExtra("now_code", "420100"));
+        type(publish, R.id.et_camera_stand_name, "樱花园");
+        type(publish, R.id.map_content_et, "樱花开了");
+        type(publish, R.id.new_equipment_et, "长焦");
+        type(publish, R.id.map_cost_et, "免费");
+        pick(publish, R.id.map_stay_rl, 1);
+        pick(publish, R.id.map_traffic_rl, 0);
+        tap(publish, R.id.share_publish_tv);
+
+        assertEquals(10002, shadowOf(publish).getResultCode());
+        com.jalmelia.ljtq.ljweather.share.entity.PublishEntity entity = (com.jalmelia.ljtq.ljweather.share.entity.PublishEntity)
+                shadowOf(publish).getResultIntent().getSerializableExtra("publish_entity");
+        assertEquals(2, entity.getSharingType());
+    }
+
     /** Job 3: a seat's location icon offers the navigation apps; one that is not installed says so. */
     @Test
     public void navigationAppsOfASeat() {
