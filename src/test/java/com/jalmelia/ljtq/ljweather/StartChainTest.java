@@ -393,6 +393,15 @@ public class StartChainTest {
         assertTrue(index.isFinishing());
     }
 
+    /** Job 4, error path: a share code's tag copied without its code ("#LJTQTK#:") is passed over at start; the app stays. */
+    @Test
+    public void shareTagWithoutItsCodeIsPassedOver() throws Exception {
+        app.getSystemService(android.content.ClipboardManager.class)
+                .setPrimaryClip(android.content.ClipData.newPlainText("share", "#LJTQTK#:"));
+        IndexActivity index = startIndex(new Intent(app, IndexActivity.class));
+        assertFalse(index.isFinishing());
+    }
+
     /** Job 4: a double back ends the app (finish, then System.exit, which the test must not reach). */
     @Test
     public void firstBackAsksToPressAgain() throws Exception {
