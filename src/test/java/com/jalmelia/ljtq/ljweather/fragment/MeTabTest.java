@@ -427,6 +427,31 @@ public class MeTabTest {
         assertEquals("1.0", MeStub.feedback().get(0).get("AppVersion"));
     }
 
+    /** Job 6: a photo picked for the feedback is still in the grid when the screen is built again (turned). */
+    @Test
+    public void feedbackPhotoOutlivesTheScreenTurning() throws Exception {
+        signedIn();
+        SuggestType types = start(new Intent(app, SuggestType.class).putExtra("title", "意见反馈"));
+        tap(types, R.id.activity_suggest_type_send_linear);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<SuggestActivity> form = Robolectric.buildActivity(SuggestActivity.class, open).setup();
+        File photo = new File(app.getCacheDir(), "fog.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setMimeType("image/png");
+        form.get().onActivityResult(188, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+
+        android.os.Bundle state = new android.os.Bundle();
+        form.saveInstanceState(state).pause().stop().destroy();
+        SuggestActivity again = Robolectric.buildActivity(SuggestActivity.class, open).setup(state).get();
+        androidx.recyclerview.widget.RecyclerView grid = again.findViewById(R.id.activity_suggest_send_recycler);
+        assertEquals(1, ((com.jalmelia.ljtq.ljweather.adapter.GridImageAdapter) grid.getAdapter()).getData().size());
+    }
+
     /** Job 12: an error report from the feedback types: the photo grid offers its add cell; the kind, 漏报 and the text reach the server. */
     @Test
     public void errorReportIsSent() {
