@@ -476,6 +476,62 @@ public class IndexFragmentTest {
         assertEquals(39.904211, GlobalUser.cities.get(0).getLat(), 1e-6);
     }
 
+    // job 6: the tide push's term picked on its wheel is shown on its row, and preselected, when the screen opens again
+    @Test
+    public void tidePushShowsItsPickedTerm() throws Exception {
+        stubserver.ShareStub.signIn("t1", 1);
+        Global.isLogin = true;
+        Global.UserToken = "t1";
+        HistoryCity beijing = new HistoryCity();
+        beijing.setCityName("北京市");
+        beijing.setCode("110000");
+        beijing.setLat(Global.BeiJingLatLng.latitude);
+        beijing.setLng(Global.BeiJingLatLng.longitude);
+        beijing.setCanSubscribe(true);
+        Global.cities.add(beijing);
+        IndexFragment tab = openIndex();
+        tab.getView().findViewById(R.id.index_city_choose).performClick();
+        frames(1100);
+        ListView drawer = ShadowDialog.getLatestDialog().findViewById(R.id.list_drawer_popup_list);
+        drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.city_choose_drawrview_item_button).performClick();
+        waitFor(beijing::getSubscribe);
+        WeatherPushListActivity push = (WeatherPushListActivity) startedBy(activity, WeatherPushListActivity.class);
+        ListView list = push.findViewById(R.id.activity_weather_push_list_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
+
+        android.app.Activity tide = pushInfo(push, list, "潮汐");
+        waitFor(() -> ((TextView) tide.findViewById(R.id.activity_weather_push_info_weather_time)).getText().toString().equals("08:00"));
+        tide.findViewById(R.id.activity_weather_push_info_weather_type_linear).performClick();
+        ((android.widget.NumberPicker) inPicker(v -> v instanceof android.widget.NumberPicker)).setValue(1); // 二分潮
+        inPicker(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("确定")).performClick();
+        waitFor(() -> {
+            try {
+                return "二分潮".equals(JSON.parseObject(stub("authapi.pushservice.example/Subscribe/GetSubAreaElementConfig?AreaCode="
+                        + tide.getIntent().getStringExtra("code") + "&Type=" + tide.getIntent().getIntExtra("type", 99))).getJSONObject("Result").getString("typeTerm"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        frames(200);
+        android.app.Activity again = pushInfo(push, list, "潮汐");
+        TextView term = again.findViewById(R.id.activity_weather_push_info_weather_type);
+        waitFor(() -> term.getText().toString().equals("二分潮"));
+        again.findViewById(R.id.activity_weather_push_info_weather_type_linear).performClick();
+        assertEquals(1, ((android.widget.NumberPicker) inPicker(v -> v instanceof android.widget.NumberPicker)).getValue());
+    }
+
+    /** The first view of the picker shown last that matches. */
+    private static View inPicker(java.util.function.Predicate<View> match) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (match.test(v)) return v;
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("not in the picker");
+    }
+
     /** Whether the stand-in holds the push of a settings screen's area and type as switched on. */
     private boolean pushOn(android.app.Activity info) {
         try {
