@@ -406,6 +406,30 @@ public class IndexFragmentTest {
         assertFalse(port.getSubscribe());
     }
 
+    // job 4: the ports around Tianjin are four; scrolled to the end of the first page's three, the fourth is shown too
+    @Test
+    public void portsAroundShowTheLastPortWhenScrolledToTheEnd() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(GetCityListService.class).create().get().onHandleIntent(new Intent(app, GetCityListService.class));
+        AroundTidePlace around = Robolectric.buildActivity(AroundTidePlace.class, new Intent(app, AroundTidePlace.class)
+                .putExtra("lat", 39.0842).putExtra("lng", 117.2009).putExtra("title", "天津市")).setup().get();
+        RecyclerView list = around.findViewById(R.id.activity_recyclerview_list);
+        ArrayList<String> shown = new ArrayList<>();
+        BooleanSupplier ports = () -> {
+            shown.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.fragment_index_weathertime2_chaoxi_cityname_text);
+                if (name != null && list.getChildAt(i).getHeight() > 0) shown.add(name.getText().toString());
+            }
+            return !shown.isEmpty();
+        };
+        waitFor(() -> ports.getAsBoolean() && list.getAdapter().getItemCount() == 3);
+        list.smoothScrollToPosition(2); // the end of the first page asks for the next
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        list.smoothScrollToPosition(3);
+        waitFor(() -> ports.getAsBoolean() && shown.contains("曹妃甸"));
+    }
+
     // job 5: the big star map is for members, with vip=1 in its address
     @Test
     public void starMapOpensForMembers() throws Exception {
