@@ -737,6 +737,20 @@ public class MeTabTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
+    /** The account page of an email account whose name before the @ is two letters shows it masked, as yh*****@example.com. */
+    @Test
+    public void accountPageMasksAShortEmail() {
+        long userId = MeStub.register("yh@example.com", "云海123456");
+        Global.UserToken = MeStub.token(userId);
+        Global.isLogin = true;
+        SPUtil.encode("UserUserToken", Global.UserToken);
+        IndexActivity index = meTab();
+        await("the profile arrives", () -> "yh@example.com".equals(GlobalUser.mailbox));
+        tap(index, R.id.fragment_me_appsetting);
+        tap(next(AppSettingActivity.class), R.id.activity_app_setting_binduser);
+        assertEquals("yh*****@example.com", text(next(ActivityBindUser.class), R.id.tv_now_user_num));
+    }
+
     /** On 登录's 密码登录 tab: the account and password typed, the agreement ticked, 登录 tapped. */
     private static void signInWithPassword(LoginActivity login, String account, String password) {
         type(login, R.id.fragment_username_username, account);
