@@ -516,6 +516,35 @@ public class MapTabTest {
         assertEquals(2, entity.getSharingType());
     }
 
+    /** Job 3: the nearby seats under a seat's detail, pulled up for the next page, are listed once when the screen comes back from another. */
+    @Test
+    public void nearbySeatsListedOnceOnReturn() {
+        long id = 0;
+        for (int i = 1; i <= 12; i++)
+            id = MapStub.put("附近机位" + i, 2, 80.0 + i * 0.01, 45.0, "650100");
+        org.robolectric.android.controller.ActivityController<CameraStandDetailsActivity> screen = Robolectric.buildActivity(CameraStandDetailsActivity.class,
+                new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id))).setup();
+        CameraStandDetailsActivity detail = screen.get();
+        com.jalmelia.ljtq.ljweather.share.adapter.MoreSeatListAdapter nearby = field(detail, "moreSeatListAdapter");
+        await("the first page of nearby seats", () -> nearby.getListAll().size() == 10);
+        View page = detail.findViewById(R.id.seat_scroll);
+        idle(20); // the rows are laid out
+        page.scrollTo(0, ((ViewGroup) page).getChildAt(0).getHeight()); // scrolled to its end
+        idle(20);
+        View refresh = detail.findViewById(R.id.layout_comment_refresh);
+        long t = android.os.SystemClock.uptimeMillis(); // a finger drags the page up at its end
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        await("the next page is added", () -> nearby.getListAll().size() > 10);
+
+        screen.pause().stop().restart().start().resume(); // back from another screen: the seat is read again
+        await("the nearby seats are the first page again", () -> nearby.getListAll().size() == 10);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (com.jalmelia.ljtq.ljweather.entity.SeatMorelistEntity.Result.List seat : nearby.getListAll())
+            assertTrue(seat.getSeatName() + " is listed twice", names.add(seat.getSeatName()));
+    }
+
     /** Job 3: a seat's location icon offers the navigation apps; one that is not installed says so. */
     @Test
     public void navigationAppsOfASeat() {
