@@ -144,6 +144,27 @@ public class UnjoinedScreensTest {
         assertEquals("摄影大赛1", text(list.findViewHolderForAdapterPosition(10).itemView, R.id.matchlist_title));
     }
 
+    /** Pulled down, my contest entries show the contest entered since, and no error. */
+    @Test
+    public void pulledDownMyContestsShowTheNewOne() {
+        ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
+        ShareStub.addMatch("m2", "云海摄影大赛", "云海摄影社");
+        enter("m1");
+        UserMatchActivity screen = Robolectric.buildActivity(UserMatchActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        RecyclerView list = screen.findViewById(R.id.match_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        enter("m2");
+        View refresh = screen.findViewById(R.id.layout_match_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.match_error_nodata).getVisibility());
+    }
+
     /** No entries: the screen says there are none instead of loading on. */
     @Test
     public void withoutEntriesMyContestsSaysSo() {
