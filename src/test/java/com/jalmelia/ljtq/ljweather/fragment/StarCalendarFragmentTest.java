@@ -488,6 +488,35 @@ public class StarCalendarFragmentTest {
         assertTrue(help.getStringExtra("Video_Url").endsWith(".mp4"));
     }
 
+    // job 3, the seats with no network: the empty list is pulled up for more; the screen stays and the pull ends
+    @Test
+    public void seatsPulledUpWithNoNetworkStay() throws Exception {
+        StarCalendarFragment tab = openTab();
+        Global.isLogin = true;
+        QuickClickUtils.cleanTime();
+        tab.getView().findViewById(R.id.star_seat).performClick();
+        Intent seats = Shadows.shadowOf(activity).getNextStartedActivity();
+        System.setProperty(com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect.SERVER, "http://127.0.0.1:1"); // nothing answers
+        try {
+            SeatByTagActivity seatScreen = Robolectric.buildActivity(SeatByTagActivity.class, seats).setup().get();
+            View pull = seatScreen.findViewById(R.id.layout_refresh);
+            for (int i = 0; i < 50; i++) { // the first page is refused
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            long t = SystemClock.uptimeMillis(); // pulled up from its bottom
+            int x = pull.getWidth() / 2, bottom = pull.getHeight() - 10;
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, bottom - 300, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, bottom - 300, 0));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+            assertEquals(0, ((RecyclerView) seatScreen.findViewById(R.id.seat_list)).getAdapter().getItemCount());
+            assertTrue(!seatScreen.isFinishing());
+        } finally {
+            System.clearProperty(com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect.SERVER);
+        }
+    }
+
     // job 3, a member's reminder: calendar access is asked for first; a past event is refused; a coming one
     // goes to the phone's calendar 10 minutes ahead and the row is marked in the table; a second tap removes it
     @Test
