@@ -59,6 +59,17 @@ public class SunMoonTimeTest {
         assertEquals(true, dawn.before(blue) && blue.before(december.getSunrise().getStart()));
     }
 
+    // The altitude chart samples the day from the moment the tab opens, seconds and all: half a
+    // minute into a morning minute the sun stands between its heights at the minute's start and end.
+    @Test
+    public void sunElevationTakesSecondsAsSeconds() throws Exception {
+        Date start = local("Asia/Hong_Kong", "2023-06-01 08:00");
+        double atStart = SunTime.getElevation(start, HK_LAT, HK_LNG, 8);
+        double atEnd = SunTime.getElevation(new Date(start.getTime() + 60000), HK_LAT, HK_LNG, 8);
+        double halfway = SunTime.getElevation(new Date(start.getTime() + 30000), HK_LAT, HK_LNG, 8);
+        assertEquals(atStart + " < " + halfway + " < " + atEnd, true, atStart < halfway && halfway < atEnd);
+    }
+
     // Hong Kong Observatory, "Moon watching tips for Mid-Autumn Festival 2023": 29 September 2023
     // moonrise 6.16pm, moonset that morning 5.46am (listed under 28 September, "next morning").
     @Test
