@@ -336,6 +336,23 @@ public class StarCalendarFragmentTest {
         assertEquals("2023-09-29", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
     }
 
+    // the band is drawn fainter while the moon is up: in Hong Kong on 29 September 2023 the moon rose at 6.16pm
+    // and had set at 5.46am (Hong Kong Observatory), so at the evening hour picked on the chart its marks are at 0.7
+    @Test
+    public void theBandIsFainterWhileTheMoonIsUp() throws Exception {
+        StarCalendarFragment tab = openTab(hongKong());
+        pickDate(tab, 2023, 9, 29);
+        int evening = touchChart(tab, 0.8f);
+        assertTrue(evening + "", evening > 18 * 60 + 30 && evening < 21 * 60);
+        java.lang.reflect.Field marks = com.jalmelia.ljtq.ljweather.fragment.StartCalendarFragmentItemView.GalaxyDrawFunction.class.getDeclaredField("markers");
+        marks.setAccessible(true);
+        java.util.List<com.amap.api.maps.model.Marker> drawn = (java.util.List<com.amap.api.maps.model.Marker>) marks.get(tab.galaxyDrawFunction);
+        assertTrue(!drawn.isEmpty());
+        for (com.amap.api.maps.model.Marker mark : drawn) {
+            assertEquals(0.7f, mark.getAlpha(), 1e-6);
+        }
+    }
+
     // a point of the band within half a degree of the zenith: Nanjing (32°03'N 118°48'E) at 14:30 on 17 December
     // 2026, local sidereal time about 20h10m, the band in Cygnus; its mark line is drawn at least 1 px high
     @Test
