@@ -442,9 +442,8 @@ public class IndexFragmentTest {
         started(IndexWebActivity.class);
     }
 
-    // job 6: a signed-in user subscribes a city in the drawer; its push elements open, and a push switched on stays on
-    @Test
-    public void drawerSubscribesACityAndItsPushSwitchStays() throws Exception {
+    // a signed-in user subscribes 北京市 in the drawer: its push list opens with its eight elements
+    private WeatherPushListActivity subscribeBeijingInTheDrawer() throws Exception {
         stubserver.ShareStub.signIn("t1", 1);
         Global.isLogin = true;
         Global.UserToken = "t1";
@@ -464,6 +463,14 @@ public class IndexFragmentTest {
         WeatherPushListActivity push = (WeatherPushListActivity) startedBy(activity, WeatherPushListActivity.class);
         ListView list = push.findViewById(R.id.activity_weather_push_list_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
+        return push;
+    }
+
+    // job 6: a signed-in user subscribes a city in the drawer; its push elements open, and a push switched on stays on
+    @Test
+    public void drawerSubscribesACityAndItsPushSwitchStays() throws Exception {
+        WeatherPushListActivity push = subscribeBeijingInTheDrawer();
+        ListView list = push.findViewById(R.id.activity_weather_push_list_listview);
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent open = Shadows.shadowOf(push).getNextStartedActivity();
@@ -503,25 +510,8 @@ public class IndexFragmentTest {
     // job 6: the tide push's term picked on its wheel is shown on its row, and preselected, when the screen opens again
     @Test
     public void tidePushShowsItsPickedTerm() throws Exception {
-        stubserver.ShareStub.signIn("t1", 1);
-        Global.isLogin = true;
-        Global.UserToken = "t1";
-        HistoryCity beijing = new HistoryCity();
-        beijing.setCityName("北京市");
-        beijing.setCode("110000");
-        beijing.setLat(Global.BeiJingLatLng.latitude);
-        beijing.setLng(Global.BeiJingLatLng.longitude);
-        beijing.setCanSubscribe(true);
-        Global.cities.add(beijing);
-        IndexFragment tab = openIndex();
-        tab.getView().findViewById(R.id.index_city_choose).performClick();
-        frames(1100);
-        ListView drawer = ShadowDialog.getLatestDialog().findViewById(R.id.list_drawer_popup_list);
-        drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.city_choose_drawrview_item_button).performClick();
-        waitFor(beijing::getSubscribe);
-        WeatherPushListActivity push = (WeatherPushListActivity) startedBy(activity, WeatherPushListActivity.class);
+        WeatherPushListActivity push = subscribeBeijingInTheDrawer();
         ListView list = push.findViewById(R.id.activity_weather_push_list_listview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
 
         android.app.Activity tide = pushInfo(push, list, "潮汐");
         waitFor(() -> ((TextView) tide.findViewById(R.id.activity_weather_push_info_weather_time)).getText().toString().equals("08:00"));
