@@ -333,6 +333,9 @@ public class IndexFragmentTest {
         // 天津港, 北塘, 黄骅港 and 曹妃甸 lie within the 1.5° the query asks
         android.widget.GridView near = tab.getView().findViewById(R.id.city_hotcity_gride);
         waitFor(() -> near.getAdapter() != null && near.getAdapter().getCount() == 4 && near.isShown());
+        // the page names the nearest port, as the ports-around list orders them
+        waitFor(() -> !text(tab, R.id.fragment_index_weathertime2_chaoxi_around_name).isEmpty());
+        assertEquals("北塘", text(tab, R.id.fragment_index_weathertime2_chaoxi_around_name));
         // the hot ports from the server, three to a row: all of them on the chooser's page
         android.widget.GridView hotPorts = tab.getView().findViewById(R.id.city_nearby_city_gride);
         waitFor(() -> hotPorts.getAdapter() != null && hotPorts.getAdapter().getCount() > 3 && hotPorts.getChildCount() == hotPorts.getAdapter().getCount());
@@ -369,19 +372,6 @@ public class IndexFragmentTest {
         frames(20);
         android.widget.GridView history = again.findViewById(R.id.city_history_gride);
         assertEquals("黄骅港", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.city_gridview_textview)).getText().toString());
-    }
-
-    // the tide page names the port nearest the place: 北塘 for a person in Tianjin, as the ports-around list orders them
-    @Test
-    public void tidePageNamesTheNearestPort() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(GetCityListService.class).create().get().onHandleIntent(new Intent(app, GetCityListService.class));
-        com.jalmelia.ljtq.ljweather.travel.TravelTest.locatedAt(39.0842, 117.2009);
-        Global.isLogin = true;
-        IndexFragment tab = openIndex();
-        turnTo(tab, 6);
-        waitFor(() -> !text(tab, R.id.fragment_index_weathertime2_chaoxi_around_name).isEmpty());
-        assertEquals("北塘", text(tab, R.id.fragment_index_weathertime2_chaoxi_around_name));
     }
 
     // a signed-in user taps 订阅 on a drawer place that has no area code (a port picked on the map): the app asks
