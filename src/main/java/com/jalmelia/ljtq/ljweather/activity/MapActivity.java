@@ -193,7 +193,7 @@ public class MapActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // After an SSL error the error panel stays until Reload or onResume clears
+                // After a load or SSL error the error panel stays until Reload or onResume clears
                 // loadError.
                 if (!loadError) {
                     mLoadingView.dismiss();
@@ -204,6 +204,9 @@ public class MapActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request.isForMainFrame()) {
+                    showError();
+                }
             }
 
             @Override
@@ -587,6 +590,8 @@ public class MapActivity extends BaseActivity {
     List<ReqPicList> urlList = new ArrayList<>();
 
     private void postImg(String accessKeyId, String accessKeySecret, String securityToken, HashMap<String, List<ITagBean>> tagMap) {
+        imgpost_count = 0;
+        urlList.clear();
         for (Map.Entry<String, List<ITagBean>> entry : tagMap.entrySet()) {
             String imgPath = entry.getKey().replace("file://", "");
             List<ITagBean> tagList = entry.getValue();
@@ -653,11 +658,11 @@ public class MapActivity extends BaseActivity {
                         // equals the number of entries in tagMap. An entry whose url is empty or
                         // "null" is never counted, so no point is sent then.
                         if (imgpost_count == tagMap.size()) {
-                            // Sort holds the sequence number as text and is compared as text, so
-                            // "10" orders before "9". The first entry after sorting becomes the
+                            // Sort holds the sequence number as text and is compared as a number,
+                            // so "9" orders before "10". The first entry after sorting becomes the
                             // point's image.
                             urlList.sort((a1, a2) -> {
-                                return a1.getSort().compareTo(a2.getSort());
+                                return Integer.compare(Integer.parseInt(a1.getSort()), Integer.parseInt(a2.getSort()));
                             });
                             MapPublishEntity mapPublishEntity = new MapPublishEntity();
                             mapPublishEntity.setId(GlobalUser.userid);

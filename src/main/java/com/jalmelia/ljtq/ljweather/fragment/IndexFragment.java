@@ -277,6 +277,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     private int select_bg;
     private int unselect_bg;
+    private final int[] imageRequestIds = new int[7];
     private final ArrayList<WanXiaViewBean> wanXiaViewBeans = new ArrayList<>();
     private final ArrayList<ZhaoXiaViewBean> zhaoXiaViewBeans = new ArrayList<>();
     private final ArrayList<YunHaiViewBean> yunHaiViewBeans = new ArrayList<>();
@@ -1830,7 +1831,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
                         //1、折线图数据
                         RealListEntity realListEntity = new RealListEntity();
-                        realListEntity.setTime(i * c + "");
+                        realListEntity.setTime((24 * c + i) + "");
                         realListEntity.setValue(weatherTemp + "");
                         mTextValue1 = Math.max(mTextValue1, weatherTemp);
                         mTextValue = Math.min(mTextValue, weatherTemp);
@@ -1869,7 +1870,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             }
         }else {
             // Status 0 is the only value treated as success for this entity.
-            if (xjEntity.getStatus() == 0){
+            if (xjEntity != null && xjEntity.getStatus() == 0){
                 int mTextValue = 100;
                 int mTextValue1 = 0;
                 IndexErrorImg.setVisibility(View.GONE);
@@ -2622,6 +2623,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 indexFragmentPresenter.animationBreathe(dayBreathe2);
                 final int layoutId = day;
                 final Activity cloudActivity = getActivity();
+                final ArrayList<CloudBean> cloudData = new ArrayList<>(cloudImageStr);
                 // 使用线程处理耗时逻辑
                 if (thread != null) {
                     thread.interrupt();
@@ -2642,7 +2644,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         }
                         Bitmap bitmap = null;
                         try {
-                            bitmap = WeatherUtilScrollview.getDocBitmap(cloudActivity, cloudImageStr, layoutId);
+                            bitmap = WeatherUtilScrollview.getDocBitmap(cloudActivity, cloudData, layoutId);
                         } catch (OutOfMemoryError e) {
                             Log.e("IndexFragment", "cloud bitmap OOM", e);
                             System.gc();
@@ -3217,7 +3219,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         }
         // An x of exactly 0 goes to the else branch. With an in-range size, that branch produces
         // the same crop.
-        if (imageView_x > 0 && (imageView_y + h_meterialForImageView <= mBitmap.getHeight()) && (imageView_x + w_meterialForImageView <= mBitmap.getWidth())) {
+        if (imageView_x > 0 && imageView_y >= 0 && (imageView_y + h_meterialForImageView <= mBitmap.getHeight()) && (imageView_x + w_meterialForImageView <= mBitmap.getWidth())) {
             Log.e("x_pos1:", imageView_x + "");
             Log.e("y_pos1:", imageView_y + "");
             Log.e("imageView_w1:", w_meterialForImageView + "");
@@ -3709,6 +3711,10 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         releaseTideChooseAdapter();
         //释放云图Bitmap线程
         releaseCloudBitmapThread();
+        if (sensorManager != null && pressureListener != null) {
+            sensorManager.unregisterListener(pressureListener);
+            pressureListener = null;
+        }
         LogUtil.e("onDestroy", "onDestroy");
         super.onDestroyView();
     }
@@ -4083,6 +4089,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             } else {
                 mYunHaiPr.setText(yunHaiViewBean.getYunHaiData().getPr() + "%");
                 getTabPrText(yunHaiViewBean.getYunHaiData().getPr() + "%", 3);
+                if (null != Global.shareData) {
+                    Global.shareData.setYunhaiPr(yunHaiViewBean.getYunHaiData().getPr() + "%");
+                }
             }
             /*概率时段*/
             mYunHaiPrTime.setText(yunHaiViewBean.getYunHaiData().getMaxPrTime().substring(11, 16));
@@ -4264,7 +4273,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // An empty text means a chart with no data is drawn blank.
         CHcombinedChart.setNoDataText("");
         //向右偏移，避免概率显示不全
-        WScombinedChart.setExtraOffsets(DisplayUtils.dp2px(requireActivity(), 5f), DisplayUtils.dp2px(requireActivity(), 0f),
+        CHcombinedChart.setExtraOffsets(DisplayUtils.dp2px(requireActivity(), 5f), DisplayUtils.dp2px(requireActivity(), 0f),
                 DisplayUtils.dp2px(requireActivity(), 0f), DisplayUtils.dp2px(requireActivity(), 0f));
 
         CHcombinedChart.invalidate();
@@ -5773,6 +5782,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             Log.e("getSensorPv","您的手机不支持气压传感器，无法使用本软件功能.");
             textView.setText(heightLine+"m");
         }else {
+            if (pressureListener != null) {
+                sensorManager.unregisterListener(pressureListener);
+            }
             pressureListener = new SensorEventListener() {
                 @Override
                 public void onSensorChanged(SensorEvent event) {
@@ -5839,7 +5851,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 }
                 // Stations that match by name end the loop early. Until then, the station that
                 // passes this squared-distance test becomes the pick.
-                if (Math.pow(min, 2) >= (Math.pow((latLng.latitude - city.getLat()), 2) + Math.pow((latLng.longitude - city.getLng()), 2))){
+                if (min >= (Math.pow((latLng.latitude - city.getLat()), 2) + Math.pow((latLng.longitude - city.getLng()), 2))){
                     min = Math.pow((latLng.latitude - city.getLat()), 2) + Math.pow((latLng.longitude - city.getLng()), 2);
                     nowCity = city;
                 }
@@ -6288,10 +6300,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     }
                     if (city != null) {
                         // Only the text before the first "-" is kept and shown.
-                        city = city.split("-")[0];
+                        String[] cityParts = city.split("-");
+                        city = cityParts[0];
                         mNowCity.setText("" + city);
-                        if (city.split("-").length > 2) {
-                            Global.NowProvince = city.split("-")[1];
+                        if (cityParts.length > 2) {
+                            Global.NowProvince = cityParts[1];
                         } else {
                             Global.NowProvince = city;
                         }
@@ -7305,6 +7318,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private void getImageData(String json, ImageView imageView, int imageId, int product, String Host) {
         if (null != json) {
             ArrayList<NineImgPos> nineImgPos = new ArrayList<>();
+            final int requestId = ++imageRequestIds[product];
             // The JSON must contain result.data.Product[product].Picture[imageId]. Otherwise this
             // chain throws before any tile is requested. Missing numeric keys read as 0.
             JSONObject jsonObject1 = JSON.parseObject(json).getJSONObject("result").getJSONObject("data");
@@ -7394,7 +7408,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                             // The mosaic is drawn only once every one of the j x k slots has a
                             // bitmap. The view's measured size is read at that moment, not when
                             // the loads started.
-                            if (nineImgPos.size() == j * k) {
+                            if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k) {
 
                                 showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
 
@@ -7416,12 +7430,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                             NineImgPos nineImgPos1 = new NineImgPos(finalP, finalA, bitmap1);
                             nineImgPos.add(nineImgPos1);
 
-                            if (nineImgPos.size() == j * k) {
+                            if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k) {
 
                                 showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
 
                             }
-                            if (nineImgPos.size() == j * k * 2) {
+                            if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k * 2) {
 
                                 showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
 
@@ -7437,6 +7451,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     private void getImageData2(String json, ImageView imageView, int imageId, int product, String Host) {
 
         ArrayList<NineImgPos> nineImgPos = new ArrayList<>();
+        final int requestId = ++imageRequestIds[product];
         // As above, result.data.Product[product].Picture[imageId] must exist.
         JSONObject jsonObject1 = JSON.parseObject(json).getJSONObject("result").getJSONObject("data");
         JSONArray jsonArray = jsonObject1.getJSONArray("Product");
@@ -7512,11 +7527,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         NineImgPos nineImgPos1 = new NineImgPos(finalP, finalA, bitmap);
                         nineImgPos.add(nineImgPos1);
 
-                        if (nineImgPos.size() == j * k) {
+                        if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k) {
 
                             showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                         }
-                        if (nineImgPos.size() == j * k * 2) {
+                        if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k * 2) {
 
                             showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                         }
@@ -7535,12 +7550,12 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         NineImgPos nineImgPos1 = new NineImgPos(finalP, finalA, bitmap1);
                         nineImgPos.add(nineImgPos1);
 
-                        if (nineImgPos.size() == j * k) {
+                        if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k) {
 
                             showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
 
                         }
-                        if (nineImgPos.size() == j * k * 2) {
+                        if (requestId == imageRequestIds[product] && nineImgPos.size() == j * k * 2) {
 
                             showImageview(nineImgPos, imagew, imageh, pointX, pointY, j, k, imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
 

@@ -383,7 +383,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             if (Integer.valueOf(month) < 10 && month.length() < 2) {
                 month = "0" + month;
             }
-            if (Integer.valueOf(day) < 10 && month.length() < 2) {
+            if (Integer.valueOf(day) < 10 && day.length() < 2) {
                 day = "0" + day;
             }
             String time = year + "-" + month + "-" + day + " 00:00:00";
@@ -910,11 +910,12 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                         }else{
                             layoutRefresh.setEnableRefresh(false);
                         }
-                        // Every ACTION_MOVE that ends exactly at the bottom of the content shows
-                        // the 30-day list and flips listCalendarAddFlag.
-                        if ((scrollY + height) == scrollViewMeasuredHeight) {
+                        // An ACTION_MOVE that ends exactly at the bottom of the content shows
+                        // the 30-day list, if it is not shown yet, and sets listCalendarAddFlag.
+                        if ((scrollY + height) == scrollViewMeasuredHeight && !listCalendarAddFlag) {
                             starCalendarFragmentPresenter.initCalendarListData(weathers_30, listCalendarView);
-                            listCalendarAddFlag = !listCalendarAddFlag;
+                            listCalendarAddFlag = true;
+                            listCalendarAdd.setText("折叠");
                         }
                         break;
                         case MotionEvent.ACTION_UP:
@@ -1086,14 +1087,11 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             e.printStackTrace();
         }
 
-        // Sorts ascending by parsed time. Two items with the same time have no fixed order.
+        // Sorts ascending by parsed time. Two items with the same time keep their order.
         Collections.sort(TimeList, new Comparator<ToolTimeItem>() {
             @Override
             public int compare(ToolTimeItem o1, ToolTimeItem o2) {
-                if (TimeUtil.stringToDate(o1.getTime()).after(TimeUtil.stringToDate(o2.getTime()))) {
-                    return 1;
-                }
-                return -1;
+                return TimeUtil.stringToDate(o1.getTime()).compareTo(TimeUtil.stringToDate(o2.getTime()));
             }
         });
 
@@ -1168,8 +1166,8 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
     private ArrayList<CalendarWeather> getWeathers() {
         CalendarWeatherDBfunction dBfunction = new CalendarWeatherDBfunction();
         List<com.jalmelia.ljtq.ljweather.dbPojo.CalendarWeather> calendarWeatherList = dBfunction.selectAllCalendarWeather();
-        // The result is refilled into the weathers field itself and that same list is returned.
-        weathers.clear();
+        // The result is built in a new list and returned; the weathers field is not touched here.
+        ArrayList<CalendarWeather> result = new ArrayList<>();
         for (int i = 0; i < calendarWeatherList.size(); i++) {
             String date = calendarWeatherList.get(i).getDate();
             String type = calendarWeatherList.get(i).getType();
@@ -1177,9 +1175,9 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             // Each row's contents column holds a JSON array of CalendarWeather.Content.
             ArrayList<CalendarWeather.Content> contentList = (ArrayList<CalendarWeather.Content>) JSON.parseArray(content, CalendarWeather.Content.class);
             CalendarWeather weather = new CalendarWeather(date, type, contentList);
-            weathers.add(weather);
+            result.add(weather);
         }
-        return weathers;
+        return result;
     }
 
     /**
@@ -1199,6 +1197,15 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
         starCalendarFragmentPresenter.initMapDate(new Date(), nowLatLng, aMap);
         starCalendarFragmentPresenter.initChatDate(new Date(), nowLatLng);
         ComputeMoonTime(new Date(), nowLatLng);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Released before super unbinds mapviewParent; initView assigns aMap again for a new view.
+        if (mapviewParent != null && aMap == mapviewParent.getMap()) {
+            aMap = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -1511,7 +1518,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // X 轴按分钟数显示为 HH:mm
-                String currentMath_Time = realList.get(new Float(value).intValue()).getTime();
+                String currentMath_Time = realList.get(new Float(value).intValue() - 1).getTime();
                 int mHour = Integer.valueOf(currentMath_Time) / 60;
                 int mMinute = Integer.valueOf(currentMath_Time) % 60;
                 String time = "";
@@ -1548,14 +1555,13 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
             @SuppressLint("SetTextI18n")
             @Override
             public void onCallBack(float x, String value) {
-                int position = (int) x;
-                // chart_index is only updated here, from the marker. The chart touch listener
-                // below re-reads it on every event to move the map.
-                chart_index = position;
+                // Chart x is the sample index plus one, so the marker reads sample x - 1.
+                int position = (int) x - 1;
+                chart_index = (int) x;
                 if (position >= 0 && (position <= yoyList.size() || position <= realList.size())) {
-                    // The last slot and slot 1 are each moved down by one before the time and
-                    // values are read.
-                    if (position == realList.size() || position == 1) {
+                    // A slot past the last sample is moved down by one before the time and values
+                    // are read.
+                    if (position == realList.size()) {
                         position = position - 1;
                     }
                     // Each chart slot is 10 minutes. Slot 87 gives 870 minutes, shown as "14:30".
@@ -1599,6 +1605,11 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                // The point under the finger, so the map does not wait for the marker's next draw.
+                Highlight touched = lineChart.getHighlightByTouchPoint(motionEvent.getX(), motionEvent.getY());
+                if (touched != null) {
+                    chart_index = (int) touched.getX();
+                }
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         startX = motionEvent.getX();
@@ -1619,8 +1630,7 @@ public class StarCalendarFragment extends BaseFragment<StarCalendarFragmentPrese
                         mScrollview.requestDisallowInterceptTouchEvent(false);
                         break;
                 }
-                // Returning false lets the chart still handle the touch and move its marker, which
-                // is what updates chart_index.
+                // Returning false lets the chart still handle the touch and move its marker.
                 return false;
             }
         });

@@ -333,6 +333,9 @@ public class IndexFragmentTest {
         // 天津港, 北塘, 黄骅港 and 曹妃甸 lie within the 1.5° the query asks
         android.widget.GridView near = tab.getView().findViewById(R.id.city_hotcity_gride);
         waitFor(() -> near.getAdapter() != null && near.getAdapter().getCount() == 4 && near.isShown());
+        // the page names the nearest port, as the ports-around list orders them
+        waitFor(() -> !text(tab, R.id.fragment_index_weathertime2_chaoxi_around_name).isEmpty());
+        assertEquals("北塘", text(tab, R.id.fragment_index_weathertime2_chaoxi_around_name));
         // the hot ports from the server, three to a row: all of them on the chooser's page
         android.widget.GridView hotPorts = tab.getView().findViewById(R.id.city_nearby_city_gride);
         waitFor(() -> hotPorts.getAdapter() != null && hotPorts.getAdapter().getCount() > 3 && hotPorts.getChildCount() == hotPorts.getAdapter().getCount());
@@ -371,6 +374,52 @@ public class IndexFragmentTest {
         assertEquals("黄骅港", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.city_gridview_textview)).getText().toString());
     }
 
+    // a signed-in user taps 订阅 on a drawer place that has no area code (a port picked on the map): the app asks
+    // for it to be reported, as for a city that cannot be subscribed
+    @Test
+    public void drawerPlaceWithoutCodeAsksForAReport() throws Exception {
+        stubserver.ShareStub.signIn("t1", 1);
+        Global.isLogin = true;
+        Global.UserToken = "t1";
+        HistoryCity port = city("北塘", null, 39.1, 117.7);
+        port.setCanSubscribe(true);
+        Global.cities.add(port);
+        IndexFragment tab = openIndex();
+        tab.getView().findViewById(R.id.index_city_choose).performClick();
+        frames(1100);
+        ListView drawer = ShadowDialog.getLatestDialog().findViewById(R.id.list_drawer_popup_list);
+        drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.city_choose_drawrview_item_button).performClick();
+        frames(500);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.com_dialog_text);
+        assertNotNull(message);
+        assertEquals(activity.getString(R.string.sorry_city), message.getText().toString());
+        assertFalse(port.getSubscribe());
+    }
+
+    // job 4: the ports around Tianjin are four; scrolled to the end of the first page's three, the fourth is shown too
+    @Test
+    public void portsAroundShowTheLastPortWhenScrolledToTheEnd() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(GetCityListService.class).create().get().onHandleIntent(new Intent(app, GetCityListService.class));
+        AroundTidePlace around = Robolectric.buildActivity(AroundTidePlace.class, new Intent(app, AroundTidePlace.class)
+                .putExtra("lat", 39.0842).putExtra("lng", 117.2009).putExtra("title", "天津市")).setup().get();
+        RecyclerView list = around.findViewById(R.id.activity_recyclerview_list);
+        ArrayList<String> shown = new ArrayList<>();
+        BooleanSupplier ports = () -> {
+            shown.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.fragment_index_weathertime2_chaoxi_cityname_text);
+                if (name != null && list.getChildAt(i).getHeight() > 0) shown.add(name.getText().toString());
+            }
+            return !shown.isEmpty();
+        };
+        waitFor(() -> ports.getAsBoolean() && list.getAdapter().getItemCount() == 3);
+        list.smoothScrollToPosition(2); // the end of the first page asks for the next
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        list.smoothScrollToPosition(3);
+        waitFor(() -> ports.getAsBoolean() && shown.contains("曹妃甸"));
+    }
+
     // job 5: the big star map is for members, with vip=1 in its address
     @Test
     public void starMapOpensForMembers() throws Exception {
@@ -383,9 +432,8 @@ public class IndexFragmentTest {
         started(IndexWebActivity.class);
     }
 
-    // job 6: a signed-in user subscribes a city in the drawer; its push elements open, and a push switched on stays on
-    @Test
-    public void drawerSubscribesACityAndItsPushSwitchStays() throws Exception {
+    // a signed-in user subscribes 北京市 in the drawer: its push list opens with its eight elements
+    private WeatherPushListActivity subscribeBeijingInTheDrawer() throws Exception {
         stubserver.ShareStub.signIn("t1", 1);
         Global.isLogin = true;
         Global.UserToken = "t1";
@@ -405,6 +453,14 @@ public class IndexFragmentTest {
         WeatherPushListActivity push = (WeatherPushListActivity) startedBy(activity, WeatherPushListActivity.class);
         ListView list = push.findViewById(R.id.activity_weather_push_list_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
+        return push;
+    }
+
+    // job 6: a signed-in user subscribes a city in the drawer; its push elements open, and a push switched on stays on
+    @Test
+    public void drawerSubscribesACityAndItsPushSwitchStays() throws Exception {
+        WeatherPushListActivity push = subscribeBeijingInTheDrawer();
+        ListView list = push.findViewById(R.id.activity_weather_push_list_listview);
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent open = Shadows.shadowOf(push).getNextStartedActivity();
@@ -439,6 +495,45 @@ public class IndexFragmentTest {
         activity.findViewById(R.id.me).performClick();
         waitFor(() -> GlobalUser.cities.size() == 1 && "北京市".equals(GlobalUser.cities.get(0).getCityName()));
         assertEquals(39.904211, GlobalUser.cities.get(0).getLat(), 1e-6);
+    }
+
+    // job 6: the tide push's term picked on its wheel is shown on its row, and preselected, when the screen opens again
+    @Test
+    public void tidePushShowsItsPickedTerm() throws Exception {
+        WeatherPushListActivity push = subscribeBeijingInTheDrawer();
+        ListView list = push.findViewById(R.id.activity_weather_push_list_listview);
+
+        android.app.Activity tide = pushInfo(push, list, "潮汐");
+        waitFor(() -> ((TextView) tide.findViewById(R.id.activity_weather_push_info_weather_time)).getText().toString().equals("08:00"));
+        tide.findViewById(R.id.activity_weather_push_info_weather_type_linear).performClick();
+        ((android.widget.NumberPicker) inPicker(v -> v instanceof android.widget.NumberPicker)).setValue(1); // 二分潮
+        inPicker(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("确定")).performClick();
+        waitFor(() -> {
+            try {
+                return "二分潮".equals(JSON.parseObject(stub("authapi.pushservice.example/Subscribe/GetSubAreaElementConfig?AreaCode="
+                        + tide.getIntent().getStringExtra("code") + "&Type=" + tide.getIntent().getIntExtra("type", 99))).getJSONObject("Result").getString("typeTerm"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        frames(200);
+        android.app.Activity again = pushInfo(push, list, "潮汐");
+        TextView term = again.findViewById(R.id.activity_weather_push_info_weather_type);
+        waitFor(() -> term.getText().toString().equals("二分潮"));
+        again.findViewById(R.id.activity_weather_push_info_weather_type_linear).performClick();
+        assertEquals(1, ((android.widget.NumberPicker) inPicker(v -> v instanceof android.widget.NumberPicker)).getValue());
+    }
+
+    /** The first view of the picker shown last that matches. */
+    private static View inPicker(java.util.function.Predicate<View> match) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (match.test(v)) return v;
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("not in the picker");
     }
 
     /** Whether the stand-in holds the push of a settings screen's area and type as switched on. */

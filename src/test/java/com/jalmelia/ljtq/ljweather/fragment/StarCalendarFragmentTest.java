@@ -336,8 +336,25 @@ public class StarCalendarFragmentTest {
         assertEquals("2023-09-29", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
     }
 
-    // a point of the band within half a degree of the zenith: Nanjing (32°03'N 118°48'E) at 14:40 on 17 December
-    // 2026, local sidereal time about 20h20m, the band in Cygnus; its mark line is drawn at least 1 px high
+    // the band is drawn fainter while the moon is up: in Hong Kong on 29 September 2023 the moon rose at 6.16pm
+    // and had set at 5.46am (Hong Kong Observatory), so at the evening hour picked on the chart its marks are at 0.7
+    @Test
+    public void theBandIsFainterWhileTheMoonIsUp() throws Exception {
+        StarCalendarFragment tab = openTab(hongKong());
+        pickDate(tab, 2023, 9, 29);
+        int evening = touchChart(tab, 0.8f);
+        assertTrue(evening + "", evening > 18 * 60 + 30 && evening < 21 * 60);
+        java.lang.reflect.Field marks = com.jalmelia.ljtq.ljweather.fragment.StartCalendarFragmentItemView.GalaxyDrawFunction.class.getDeclaredField("markers");
+        marks.setAccessible(true);
+        java.util.List<com.amap.api.maps.model.Marker> drawn = (java.util.List<com.amap.api.maps.model.Marker>) marks.get(tab.galaxyDrawFunction);
+        assertTrue(!drawn.isEmpty());
+        for (com.amap.api.maps.model.Marker mark : drawn) {
+            assertEquals(0.7f, mark.getAlpha(), 1e-6);
+        }
+    }
+
+    // a point of the band within half a degree of the zenith: Nanjing (32°03'N 118°48'E) at 14:30 on 17 December
+    // 2026, local sidereal time about 20h10m, the band in Cygnus; its mark line is drawn at least 1 px high
     @Test
     public void drawsTheBandAtTheZenith() throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -347,8 +364,8 @@ public class StarCalendarFragmentTest {
         activity.onFragmentInteraction(fix);
         StarCalendarFragment tab = openTab(activity);
         pickDate(tab, 2026, 12, 17);
-        assertEquals(14 * 60 + 40, touchChart(tab, 0.62f));
-        assertEquals(14 * 60 + 40, touchChart(tab, 0.62f)); // the map moves to the hour the chart showed
+        assertEquals(14 * 60 + 30, touchChart(tab, 0.62f));
+        assertEquals(14 * 60 + 30, touchChart(tab, 0.62f)); // the map moves to the hour the chart showed
         assertEquals("2026-12-17", ((TextView) tab.getView().findViewById(R.id.time_text)).getText().toString());
     }
 
@@ -486,6 +503,35 @@ public class StarCalendarFragmentTest {
         assertEquals(HelpVideoActivity.class.getName(), help.getComponent().getClassName());
         assertNotNull(help.getStringExtra("Video_Url"));
         assertTrue(help.getStringExtra("Video_Url").endsWith(".mp4"));
+    }
+
+    // job 3, the seats with no network: the empty list is pulled up for more; the screen stays and the pull ends
+    @Test
+    public void seatsPulledUpWithNoNetworkStay() throws Exception {
+        StarCalendarFragment tab = openTab();
+        Global.isLogin = true;
+        QuickClickUtils.cleanTime();
+        tab.getView().findViewById(R.id.star_seat).performClick();
+        Intent seats = Shadows.shadowOf(activity).getNextStartedActivity();
+        System.setProperty(com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect.SERVER, "http://127.0.0.1:1"); // nothing answers
+        try {
+            SeatByTagActivity seatScreen = Robolectric.buildActivity(SeatByTagActivity.class, seats).setup().get();
+            View pull = seatScreen.findViewById(R.id.layout_refresh);
+            for (int i = 0; i < 50; i++) { // the first page is refused
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            long t = SystemClock.uptimeMillis(); // pulled up from its bottom
+            int x = pull.getWidth() / 2, bottom = pull.getHeight() - 10;
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, bottom - 300, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, bottom - 300, 0));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
+            assertEquals(0, ((RecyclerView) seatScreen.findViewById(R.id.seat_list)).getAdapter().getItemCount());
+            assertTrue(!seatScreen.isFinishing());
+        } finally {
+            System.clearProperty(com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect.SERVER);
+        }
     }
 
     // job 3, a member's reminder: calendar access is asked for first; a past event is refused; a coming one

@@ -95,6 +95,7 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
     private final ArrayList<CaiHongViewBean> caiHongViewBeans = new ArrayList<>();
     private int select_bg;
     private int unselect_bg;
+    private int imageRequestId;
 
     /**
      * Kept so tab switches can rebuild the image without asking for the tiles again.
@@ -281,6 +282,9 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
             caiHongViewBeans.add(caiHongViewBean);
         }
         showCHDataOnChart(caiHongViewBeans);
+        mCaiHongTab1.setBackgroundColor(select_bg);
+        mCaiHongTab2.setBackgroundColor(unselect_bg);
+        mCaiHongTab3.setBackgroundColor(unselect_bg);
         setCaiHongDataView(0);
     }
 
@@ -444,6 +448,7 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
         // Each call gets its own list. Requests from an earlier tab switch still finish into their
         // own list and draw into the same ImageView.
         ArrayList<NineImgPos> imgPos = new ArrayList<>();
+        final int requestId = ++imageRequestId;
         int x_pos = waPianDataEntity.getResult().getData().getPointX();
         int y_pos = waPianDataEntity.getResult().getData().getPointY();
         int width = waPianDataEntity.getResult().getData().getWidth();
@@ -455,10 +460,10 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
         // Callers pass product 5 with the tab index.
         String folder = waPianDataEntity.getResult().getData().getProduct().get(draNineImg_pos).getPicture().get(time).getFolder();
         // This is how many tiles are needed to cover the view once shifted by the pixel offset
-        // inside the first tile. With a 1080 px view, x_pos 200 and 256 px tiles, ceil(1280 / 256)
-        // = 5 columns.
-        int finalImgx_num = Double.valueOf(Math.ceil(((draNineImg.getMeasuredWidth() + x_pos) * 1.0 / width) * 1.0)).intValue();
-        int finalImgy_num = Double.valueOf(Math.ceil(((draNineImg.getMeasuredHeight() + y_pos) * 1.0 / height) * 1.0)).intValue();
+        // inside the first tile, allowing for the 2 px each tile loses in the mosaic. With a 1080 px
+        // view, x_pos 200 and 256 px tiles, ceil(1280 / 254) = 6 columns.
+        int finalImgx_num = Double.valueOf(Math.ceil(((draNineImg.getMeasuredWidth() + x_pos) * 1.0 / (width - 2)) * 1.0)).intValue();
+        int finalImgy_num = Double.valueOf(Math.ceil(((draNineImg.getMeasuredHeight() + y_pos) * 1.0 / (height - 2)) * 1.0)).intValue();
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.map_error_big)
                 .fallback(R.mipmap.map_error_big)
@@ -493,11 +498,11 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
                                 // or onLoadFailed. Both add to the same list, so the mosaic is
                                 // drawn only after the last tile of this call has arrived,
                                 // whatever order they come in.
-                                if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                                if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num) {
                                     showImageview(imgPos, finalImgwidth, finalImgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                                 }
 
-                                if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                                if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                                     showImageview(imgPos, finalImgwidth, finalImgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                                 }
                             }
@@ -514,10 +519,10 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
                                         preBitmap.getHeight(), matrix, false);
                                 NineImgPos nineImgPos = new NineImgPos(finalI, finalJ, preBitmap);
                                 imgPos.add(nineImgPos);
-                                if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                                if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num) {
                                     showImageview(imgPos, finalImgwidth, finalImgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                                 }
-                                if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                                if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                                     showImageview(imgPos, finalImgwidth, finalImgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                                 }
                             }
@@ -546,7 +551,7 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
         }
         // The crop window starts at the tile offset. When it would run past the mosaic edge, the
         // else branch pulls it back so it ends exactly on that edge.
-        if (x_pos > 0 && y_pos + imageView_h <= bigBitmap.getHeight() && x_pos + imageView_w <= bigBitmap.getWidth()) {
+        if (x_pos > 0 && y_pos >= 0 && y_pos + imageView_h <= bigBitmap.getHeight() && x_pos + imageView_w <= bigBitmap.getWidth()) {
             Bitmap finalBitmap = Bitmap.createBitmap(bigBitmap, x_pos, y_pos, imageView_w, imageView_h);
             // The Glide load is posted 100 ms later on the calling thread's looper, not run
             // inline.

@@ -118,6 +118,7 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
     @BindView(R.id.index_weathertime2_chance_titletime)
     TextView ChanceTime;
     private int select_bg,unselect_bg;
+    private final int[] imageRequestIds = new int[2];
     //晚霞无数据布局
     @BindView(R.id.wanxia_errordata_img)
     LinearLayout WxErrorImg;
@@ -306,6 +307,8 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
         // null adds nothing.
         for (int i=0;i<wanXiaViewBeans.size();i++){
             ArrayList<String> _list = new ArrayList<>();
+            if (wanXiaViewBeans.get(i).getListConditions() != null)
+                _list.addAll(wanXiaViewBeans.get(i).getListConditions());
             if (wanXiaViewBeans.get(i).getAQIMaxMin() != null && !wanXiaViewBeans.get(i).getAQIMaxMin().equals("无")){
                 //雾霾过大表达
                 String temp = wanXiaViewBeans.get(i).getAQIMaxMin();
@@ -338,6 +341,9 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
             else
                 wanXiaViewBeans.get(i).setDistance(">300km");
         }
+        ChanceTab1.setBackgroundColor(select_bg);
+        ChanceTab2.setBackgroundColor(unselect_bg);
+        ChanceTab3.setBackgroundColor(unselect_bg);
         setWanXiaDataView(0);
     }
     /**
@@ -413,7 +419,7 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
             }
 
             int probability = wanXiaData3Entity.getResult().getData().get(i).getPr();
-            int quality = wanXiaData3Entity.getResult().getData().get(i).getQu();
+            int quality = maxquPR;
             if (maxpr > 2){
                 wanXiaViewBeans.get(i).setProgressPr(probability);
                 wanXiaViewBeans.get(i).setProgressQu(quality);
@@ -424,12 +430,8 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
                 wanXiaViewBeans.get(i).setProgressQu(0);
             }
 
-            // Appends the server conditions to any list already present on the bean, rather than
-            // replacing it.
+            // A fresh list of the server conditions; setWanXiaData3Distance adds the haze entry.
             ArrayList<String> listCondition = new ArrayList<>();
-            if(wanXiaViewBeans.get(i).getListConditions() != null){
-                listCondition = wanXiaViewBeans.get(i).getListConditions();
-            }
             listCondition.addAll(wanXiaData3Entity.getResult().getData().get(i).getListCondition());
             wanXiaViewBeans.get(i).setListConditions(listCondition);
             wanXiaViewBeans.get(i).setDataUpdate(_date_s);
@@ -594,6 +596,7 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
 
         //拼接图片列表【文件夹】+【图片名称】
         ArrayList<NineImgPos> imgPos = new ArrayList<NineImgPos>();
+        final int requestId = ++imageRequestIds[draNineImg_pos];
         int x_pos = data.getResult().getData().getPointX();
         int y_pos = data.getResult().getData().getPointY();
         final int width1 = data.getResult().getData().getWidth();
@@ -605,10 +608,11 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
                 get(draNineImg_pos).getPicture().get(time).getFolder();
 
 
-        // Counts the tiles needed to cover the view plus the offset into the first tile. For
-        // example, a 500 px view with x_pos 120 and 256 px tiles needs ceil(620/256) = 3 columns.
-        int imgx_num = (int) Math.ceil((imageView.getMeasuredWidth() + x_pos) * 1.0 / width1 * 1.0);
-        int imgy_num = (int) Math.ceil((imageView.getMeasuredHeight() + y_pos) * 1.0 / height1 * 1.0);
+        // Counts the tiles needed to cover the view plus the offset into the first tile, allowing
+        // for the 2 px each tile loses in the composite. For example, a 500 px view with x_pos 120
+        // and 256 px tiles needs ceil(620/254) = 3 columns.
+        int imgx_num = (int) Math.ceil((imageView.getMeasuredWidth() + x_pos) * 1.0 / (width1 - 2) * 1.0);
+        int imgy_num = (int) Math.ceil((imageView.getMeasuredHeight() + y_pos) * 1.0 / (height1 - 2) * 1.0);
 
 
         final int finalImgx_num = imgx_num;
@@ -661,11 +665,11 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
                                 // Tiles arrive in any order. The list is local to this call, so
                                 // the stitch runs only once every tile, loaded or failed, has been
                                 // added.
-                                if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                                if (requestId == imageRequestIds[draNineImg_pos] && imgPos.size() == finalImgy_num * finalImgx_num) {
                                     showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num,
                                             imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                                 }
-                                if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                                if (requestId == imageRequestIds[draNineImg_pos] && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                                     showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num,
                                             imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                                 }
@@ -689,11 +693,11 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
                                 NineImgPos mnineImgPos = new NineImgPos(finalI, finalJ, newbitmap);
                                 imgPos.add(mnineImgPos);
 
-                                if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                                if (requestId == imageRequestIds[draNineImg_pos] && imgPos.size() == finalImgy_num * finalImgx_num) {
                                     showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num,
                                             imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                                 }
-                                if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                                if (requestId == imageRequestIds[draNineImg_pos] && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                                     showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num,
                                             imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), imageView);
                                 }
@@ -729,7 +733,7 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
 
         // The crop fits as is. If x_pos is 0, the else branch is taken instead and produces the
         // same crop.
-        if (x_pos > 0 && y_pos + imageView_h <= bitmap.getHeight() && x_pos + imageView_w <= bitmap.getWidth()) {
+        if (x_pos > 0 && y_pos >= 0 && y_pos + imageView_h <= bitmap.getHeight() && x_pos + imageView_w <= bitmap.getWidth()) {
             final Bitmap bitmap1 = Bitmap.createBitmap(bitmap, x_pos, y_pos, imageView_w, imageView_h);
             // The finished crop is loaded into the view 100 ms later on the thread that calls this
             // method.

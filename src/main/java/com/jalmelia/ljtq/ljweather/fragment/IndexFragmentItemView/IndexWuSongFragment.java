@@ -100,6 +100,7 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
     private String longitude, latitude;
     private int select_bg, unselect_bg;
     private final ArrayList<WuSongViewBean> wuSongViewBeans = new ArrayList<>();
+    private int imageRequestId;
 
 
     @Override
@@ -300,6 +301,9 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
             wuSongViewBeans.add(wuSongViewBean);
         }
         showWSDataOnChart(wuSongViewBeans);
+        mWuSongTab1.setBackgroundColor(select_bg);
+        mWuSongTab2.setBackgroundColor(unselect_bg);
+        mWuSongTab3.setBackgroundColor(unselect_bg);
         setWuSongDataView(0);
     }
 
@@ -452,6 +456,7 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
             return;
         }
         final ArrayList<NineImgPos> imgPos = new ArrayList<>();
+        final int requestId = ++imageRequestId;
         final int x_pos = waPianData.getResult().getData().getPointX();
         final int y_pos = waPianData.getResult().getData().getPointY();
         int width1 = waPianData.getResult().getData().getWidth();
@@ -462,11 +467,12 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
         String folder = waPianData.getResult().getData().getProduct().get(draNineImg_pos).getPicture().get(time).getFolder();
         final int imgwidth = width1;
         final int imgheight = height1;
-        // Number of tile columns needed to cover the view shifted by x_pos. For a 1000 px view,
-        // x_pos 150 and 256 px tiles this is ceil(1150 / 256) = 5. The view must already be
-        // measured: a zero width with x_pos 0 gives no columns, and nothing loads.
-        final int finalImgx_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredWidth() + x_pos) * 1.00 / (width1 * 1.00))).intValue();
-        final int finalImgy_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredHeight() + y_pos) * 1.00 / (height1 * 1.00))).intValue();
+        // Number of tile columns needed to cover the view shifted by x_pos, allowing for the 2 px
+        // each tile loses in the composite. For a 1000 px view, x_pos 150 and 256 px tiles this is
+        // ceil(1150 / 254) = 5. The view must already be measured: a zero width with x_pos 0 gives
+        // no columns, and nothing loads.
+        final int finalImgx_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredWidth() + x_pos) * 1.00 / ((width1 - 2) * 1.00))).intValue();
+        final int finalImgy_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredHeight() + y_pos) * 1.00 / ((height1 - 2) * 1.00))).intValue();
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.map_error_big)//占位图
                 .fallback(R.mipmap.map_error_big)//url为空的时候
@@ -505,12 +511,12 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
                         // Each target adds exactly one piece, whether it loaded or failed. The
                         // mosaic is composed once all x·y tile callbacks have reported. The list
                         // is local to this call, so pieces from an earlier call never count here.
-                        if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                        if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num) {
                             showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
                         // Composes again if the list reaches twice the grid count, redrawing every
                         // piece in order.
-                        if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                        if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                             showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
                     }
@@ -531,10 +537,10 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
                         Bitmap bitmap = Bitmap.createBitmap(bitmapFormDrawable, 0, 0, bitmapFormDrawable.getWidth(), bitmapFormDrawable.getHeight(), matrix, false);
                         NineImgPos nineImgPos = new NineImgPos(finalI, finalJ, bitmap);
                         imgPos.add(nineImgPos);
-                        if (imgPos.size() == finalImgy_num * finalImgx_num) {
+                        if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num) {
                             showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
-                        if (imgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                        if (requestId == imageRequestId && imgPos.size() == finalImgy_num * finalImgx_num * 2) {
                             showImageview(imgPos, imgwidth, imgheight, x_pos, y_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
                     }
@@ -565,7 +571,7 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
         Bitmap bitmap1;
         // The fast path crops at the tile offset when the view window fits inside the composite.
         // It needs x_pos strictly above 0, so x_pos 0 takes the other branch.
-        if (x_pos > 0 && y_pos + imageView_h <= bitmap.getHeight() && x_pos + imageView_w <= bitmap.getWidth()) {
+        if (x_pos > 0 && y_pos >= 0 && y_pos + imageView_h <= bitmap.getHeight() && x_pos + imageView_w <= bitmap.getWidth()) {
             bitmap1 = Bitmap.createBitmap(bitmap, x_pos, y_pos, imageView_w, imageView_h);
             // Shown 100 ms later on the current thread's looper. requireActivity throws if the
             // fragment is no longer attached by then.

@@ -116,6 +116,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
     @BindView(R.id.yunhai_seat)
     TextView yunhaiSeat;
     private int select_bg, unselect_bg;//tab选项卡点击后背景色更改
+    private int imageRequestId;
     //底下的柱状图和曲线图
     private CombinedData YHcombinedData;
     private final ArrayList<YunHaiViewBean> yunHaiViewBeans = new ArrayList<>();//存放将要显示的数据
@@ -281,6 +282,8 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
                         Global.shareData.setYunhaiPr(yunHaiViewBean.getMinPr() + "-" + yunHaiViewBean.getYunHaiData().getPr() + "%");//分享数据
                 } else {
                     mYunHaiPr.setText(yunHaiViewBean.getYunHaiData().getPr() + "%");
+                    if (Global.shareData != null)
+                        Global.shareData.setYunhaiPr(yunHaiViewBean.getYunHaiData().getPr() + "%");//分享数据
                 }
                 // Takes characters 11–15, which is the HH:mm part of a "yyyy-MM-dd HH:mm:ss"
                 // value. A shorter string throws StringIndexOutOfBoundsException.
@@ -363,7 +366,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
             int start = 0;
             // Splits the day's hours into runs of consecutive hours with a non-zero height; each
             // run becomes one line segment. Only hours with a probability of 10 or more add a
-            // point. A lower-probability hour with a height neither adds a point nor ends the run.
+            // point. A lower-probability hour with a height adds no point and ends any open run.
             for (int j = 0; j < data.getResult().getData().get(i).getData().size(); j++) {
                 int height = data.getResult().getData().get(i).getData().get(j).getCcHeight();
                 int pr = data.getResult().getData().get(i).getData().get(j).getYhPr();
@@ -387,7 +390,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
                 if (pr == 0) {
                     height = 0;
                 }
-                if (height != 0) {
+                if (height != 0 && (pr >= 10 || linePr.size() == 0)) {
                     // start is reset while no point has been collected yet, so it marks the hour
                     // of the segment's first plotted point.
                     if (linePr.size() == 0) {
@@ -476,6 +479,9 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
         }
 
         showDataOnChart(yunHaiViewBeans);
+        mYunHaiTab1.setBackgroundColor(select_bg);
+        mYunHaiTab2.setBackgroundColor(unselect_bg);
+        mYunHaiTab3.setBackgroundColor(unselect_bg);
         setYunHaiDataView(0);
     }
 
@@ -563,6 +569,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
             return;
         }
         final ArrayList<NineImgPos> nineImgPos = new ArrayList<>();
+        final int requestId = ++imageRequestId;
         int x_pos = waPianDataEntity.getResult().getData().getPointX();
         int y_pos = waPianDataEntity.getResult().getData().getPointY();
         final int width = waPianDataEntity.getResult().getData().getWidth();
@@ -572,8 +579,8 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
         String host = waPianDataEntity.getResult().getData().getHost();
         String folder = waPianDataEntity.getResult().getData().getProduct().get(draNineImg_pos).getPicture().get(time).getFolder();
         //获取的图片数量
-        int imgx_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredWidth() + x_pos) * 1.0 / width * 1.0)).intValue();
-        int imgy_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredHeight() + y_pos) * 1.0 / height * 1.0)).intValue();
+        int imgx_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredWidth() + x_pos) * 1.0 / (width - 2) * 1.0)).intValue();
+        int imgy_num = Double.valueOf(Math.ceil((draNineImg.getMeasuredHeight() + y_pos) * 1.0 / (height - 2) * 1.0)).intValue();
 
         final int finalImgy_num = imgy_num;
         final int finalImgx_num = imgx_num;
@@ -617,10 +624,10 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
                         nineImgPos.add(nineImgPos1);
                         // Draws when the count reaches the grid size, and again if the list
                         // reaches twice that count.
-                        if (nineImgPos.size() == finalImgy_num * finalImgx_num) {
+                        if (requestId == imageRequestId && nineImgPos.size() == finalImgy_num * finalImgx_num) {
                             showImageview(nineImgPos, finalWidth, finalHeight, finalX_pos, finalY_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
-                        if (nineImgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                        if (requestId == imageRequestId && nineImgPos.size() == finalImgy_num * finalImgx_num * 2) {
                             showImageview(nineImgPos, finalWidth, finalHeight, finalX_pos, finalY_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
 
@@ -642,10 +649,10 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
                                 false);
                         NineImgPos nineImgPos1 = new NineImgPos(finalI, finalJ, bitmap2);
                         nineImgPos.add(nineImgPos1);
-                        if (nineImgPos.size() == finalImgy_num * finalImgx_num) {
+                        if (requestId == imageRequestId && nineImgPos.size() == finalImgy_num * finalImgx_num) {
                             showImageview(nineImgPos, finalWidth, finalHeight, finalX_pos, finalY_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
-                        if (nineImgPos.size() == finalImgy_num * finalImgx_num * 2) {
+                        if (requestId == imageRequestId && nineImgPos.size() == finalImgy_num * finalImgx_num * 2) {
                             showImageview(nineImgPos, finalWidth, finalHeight, finalX_pos, finalY_pos, finalImgx_num, finalImgy_num, draNineImg.getMeasuredWidth(), draNineImg.getMeasuredHeight(), draNineImg);
                         }
 
@@ -676,7 +683,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
         }
         // The crop is used as-is only when the window lies fully inside the mosaic and x_pos is
         // strictly positive. Otherwise it is clamped first.
-        if (x_pos > 0 && y_pos + imageViewHeight <= bitmap.getHeight() && x_pos + imageViewWidth <= bitmap.getWidth()) {
+        if (x_pos > 0 && y_pos >= 0 && y_pos + imageViewHeight <= bitmap.getHeight() && x_pos + imageViewWidth <= bitmap.getWidth()) {
             final Bitmap resultBit = Bitmap.createBitmap(bitmap, x_pos,
                     y_pos,
                     imageViewWidth,
@@ -920,6 +927,9 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
 
     private void getSensorPv(TextView mYunhaiHeight) {
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
+        if (pressureListener != null) {
+            sensorManager.unregisterListener(pressureListener);
+        }
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
         pressureListener = new SensorEventListener() {
             @Override
@@ -936,7 +946,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
                 // Takes a single reading and then unregisters. Because both fields are static,
                 // each call replaces the previous listener.
                 if (pressureListener != null) {
-                    sensorManager.unregisterListener(pressureListener);
+                    sensorManager.unregisterListener(this);
                 }
             }
 
@@ -946,6 +956,14 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
             }
         };
         sensorManager.registerListener(pressureListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (sensorManager != null && pressureListener != null) {
+            sensorManager.unregisterListener(pressureListener);
+        }
+        super.onDestroyView();
     }
 
     @Override

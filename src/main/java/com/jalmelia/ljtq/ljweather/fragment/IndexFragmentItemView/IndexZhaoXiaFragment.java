@@ -136,6 +136,7 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
     private WaPianDataEntity waPianDataEntity;
     private int select_bg;
     private int unselect_bg;
+    private final int[] imageRequestIds = new int[4];
     @BindView(R.id.zhaoxia_seat)
     TextView zhaoxiaSeat;
 
@@ -323,8 +324,11 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
 
         //组装条件数据,当AQI的数据大于等于100时，说明雾霾过大
         for (int i=0;i<zhaoXiaViewBeans.size();i++){
-            // A fresh list per bean, holding at most the haze entry.
+            // A fresh list per bean, keeping the conditions already held and adding the haze entry.
             ArrayList<String> list=new ArrayList<>();
+            if (zhaoXiaViewBeans.get(i).getListConditions()!=null){
+                list.addAll(zhaoXiaViewBeans.get(i).getListConditions());
+            }
             if (zhaoXiaViewBeans.get(i).getAQIMaxMin()!=null){
                 if (!zhaoXiaViewBeans.get(i).getAQIMaxMin().equals("无")){
                     // The AQI text is "无", a single number, or "min-max" as GetAQIvalue builds it,
@@ -362,6 +366,9 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
                 zhaoXiaViewBeans.get(i).setDistance(">300km");
             }
         }
+        ChanceTab11.setBackgroundColor(select_bg);
+        ChanceTab21.setBackgroundColor(unselect_bg);
+        ChanceTab31.setBackgroundColor(unselect_bg);
         setZhaoXiaDataView(0);
 
 
@@ -440,7 +447,7 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
 
             //填充进度圈圈
             int pr=zhaoXiaData3Entity.getResult().getData().get(i).getPr();//概率
-            int qu=zhaoXiaData3Entity.getResult().getData().get(i).getQu();//质量
+            int qu=quPr;//质量
             if (prMax>2){
                 zhaoXiaViewBeans.get(i).setProgressPr(pr);
                 zhaoXiaViewBeans.get(i).setProgressQu(qu);
@@ -451,11 +458,8 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
 
 
             //填充条件
+            // A fresh list of the server conditions; setZhaoXiaData3Distance adds the haze entry.
             ArrayList<String> list=new ArrayList<>();
-            // Server conditions are appended to whatever list the bean already holds.
-            if (zhaoXiaViewBeans.get(i).getListConditions()!=null){
-                list=zhaoXiaViewBeans.get(i).getListConditions();
-            }
             ArrayList<String> listConditions=zhaoXiaData3Entity.getResult().getData().get(i).getListCondition();
             list.addAll(listConditions);
             zhaoXiaViewBeans.get(i).setListConditions(list);
@@ -584,6 +588,7 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
         }
 
         ArrayList<NineImgPos> imgPos=new ArrayList<>();
+        int requestId=++imageRequestIds[draNineImg_pos];
 
         //设定瓦片图的X坐标，Y坐标
         int x_pos=data.getResult().getData().getPointX();
@@ -604,8 +609,8 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
         // entry per day shown.
         String folder=data.getResult().getData().getProduct().get(draNineImg_pos).getPicture().get(time).getFolder();
         //根据控件大小和起始坐标计算图片的数量
-        int finalImgx_num= Double.valueOf(Math.ceil((imageView.getMeasuredWidth()+x_pos)*1.0/width1*1.0)).intValue();
-        int finalImgy_num= Double.valueOf(Math.ceil((imageView.getMeasuredHeight()+y_pos)*1.0/height1*1.0)).intValue();
+        int finalImgx_num= Double.valueOf(Math.ceil((imageView.getMeasuredWidth()+x_pos)*1.0/(width1-2)*1.0)).intValue();
+        int finalImgy_num= Double.valueOf(Math.ceil((imageView.getMeasuredHeight()+y_pos)*1.0/(height1-2)*1.0)).intValue();
 
         RequestOptions options=new RequestOptions()
                 .placeholder(R.mipmap.map_error_big)
@@ -658,14 +663,14 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
                         // imgPos is local to this call, so each call counts its own tiles. The
                         // mosaic is assembled once every tile has reported, whether it loaded or
                         // failed.
-                        if (imgPos.size()==finalImgy_num*finalImgx_num){
+                        if (requestId==imageRequestIds[draNineImg_pos]&&imgPos.size()==finalImgy_num*finalImgx_num){
                             showImageview(imgPos,imgwidth,imgheight,x_pos,y_pos,finalImgx_num,finalImgy_num
                                     ,imageView.getMeasuredWidth(),imageView.getMeasuredHeight()
                                     ,imageView);
                         }
 
 
-                        if (imgPos.size()==finalImgy_num*finalImgx_num*2){
+                        if (requestId==imageRequestIds[draNineImg_pos]&&imgPos.size()==finalImgy_num*finalImgx_num*2){
                             showImageview(imgPos,imgwidth,imgheight,x_pos,y_pos,finalImgx_num,finalImgy_num
                                     ,imageView.getMeasuredWidth(),imageView.getMeasuredHeight()
                                     ,imageView);
@@ -691,13 +696,13 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
 
                         NineImgPos pos=new NineImgPos(finalI1, finalJ,bitmapNew);
                         imgPos.add(pos);
-                        if (imgPos.size()==finalImgy_num*finalImgx_num){
+                        if (requestId==imageRequestIds[draNineImg_pos]&&imgPos.size()==finalImgy_num*finalImgx_num){
                             showImageview(imgPos,imgwidth,imgheight,x_pos,y_pos,finalImgx_num,finalImgy_num
                                     ,imageView.getMeasuredWidth(),imageView.getMeasuredHeight()
                                     ,imageView);
                         }
 
-                        if (imgPos.size()==finalImgy_num*finalImgx_num*2){
+                        if (requestId==imageRequestIds[draNineImg_pos]&&imgPos.size()==finalImgy_num*finalImgx_num*2){
                             showImageview(imgPos,imgwidth,imgheight,x_pos,y_pos,finalImgx_num,finalImgy_num
                                     ,imageView.getMeasuredWidth(),imageView.getMeasuredHeight()
                                     ,imageView);
@@ -738,9 +743,9 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
         Bitmap bitmapCache=bitmapNullGround;
 
 
-        // The crop starts at the tile offset given by the data when x_pos is positive and the view
-        // fits inside the canvas from that offset.
-        if ((x_pos>0)&&(y_pos+imageView_h<=bitmapCache.getHeight())&&(x_pos+imageView_w<=bitmapCache.getWidth())){
+        // The crop starts at the tile offset given by the data when x_pos is positive, y_pos is not
+        // negative and the view fits inside the canvas from that offset.
+        if ((x_pos>0)&&(y_pos>=0)&&(y_pos+imageView_h<=bitmapCache.getHeight())&&(x_pos+imageView_w<=bitmapCache.getWidth())){
             Bitmap bitmapImageView= Bitmap.createBitmap(bitmapCache,
                     x_pos,
                     y_pos,

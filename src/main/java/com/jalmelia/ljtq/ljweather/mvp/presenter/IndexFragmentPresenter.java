@@ -476,6 +476,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
             public void onSuccess(String result) {
                 JSONObject object = JSON.parseObject(result);
                 if (object.getIntValue("status") != 1) {
+                    addressFailed();
                     return;
                 }
                 JSONObject regeocode = object.getJSONObject("regeocode");
@@ -492,7 +493,19 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
                 SPUtil.encode(cacheKey, adcode + ";" + city + ";0;" + province);
                 showAddress(adcode, regeocode.getString("formatted_address"), city, district, street);
             }
+
+            @Override
+            public void onFail(String error) {
+                super.onFail(error);
+                addressFailed();
+            }
         });
+    }
+
+    private void addressFailed() {
+        addressPending = false;
+        predictionPending = false;
+        weatherToCache = null;
     }
 
     private void showAddress(String adcode, String address, String city, String district, String street) {
@@ -629,7 +642,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
             bean.setStartTime(window ? data.getStartTime().substring(11, 16) : "无");
             bean.setFinishTime(window ? data.getEndTime().substring(11, 16) : "无");
             bean.setProgressPr(pr[0] > 2 ? data.getPr() : 0);
-            bean.setProgressQu(pr[0] > 2 ? data.getQu() : 0);
+            bean.setProgressQu(pr[0] > 2 ? pr[4] : 0);
             bean.setListConditions(data.getListCondition() == null ? new ArrayList<>() : data.getListCondition());
             bean.setDataUpdate(update);
             beans.add(bean);
@@ -651,7 +664,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
             bean.setStartTime(window ? data.getStartTime().substring(11, 16) : "无");
             bean.setFinishTime(window ? data.getEndTime().substring(11, 16) : "无");
             bean.setProgressPr(pr[0] > 2 ? data.getPr() : 0);
-            bean.setProgressQu(pr[0] > 2 ? data.getQu() : 0);
+            bean.setProgressQu(pr[0] > 2 ? pr[4] : 0);
             bean.setListConditions(data.getListCondition() == null ? new ArrayList<>() : data.getListCondition());
             bean.setDateUpdate(update);
             beans.add(bean);
@@ -1164,7 +1177,7 @@ public class IndexFragmentPresenter extends BasePresenter<IndexFragmentContract.
                     JSONObject oneDay = tide.getJSONObject(i);
                     JSONArray heights = oneDay.getJSONArray("tide");
                     for (int j = 0; j < heights.size(); j++) {
-                        Entry entry = new Entry(j, Float.parseFloat(String.valueOf(heights.get(j))));
+                        Entry entry = new Entry(i * 24 + j, Float.parseFloat(String.valueOf(heights.get(j))));
                         all.add(entry);
                         if (i == 0) {
                             today.add(entry);

@@ -240,7 +240,7 @@ public class LandscapeForecastPresenter extends BasePresenter<LandscapeForecastC
                     } else {
                         // key no longer usable: drop it and retry with the next one
                         MapKeyGlobal.MapKeyDelete(context, key);
-                        getPlaceSearch(Address, mLatLng, page_index);
+                        searchAddress(Address, mLatLng, page_index);
                     }
                 }
 
@@ -251,7 +251,7 @@ public class LandscapeForecastPresenter extends BasePresenter<LandscapeForecastC
 
                 @Override
                 public void onFail(String error) {
-
+                    mView.setRangePoint(mapCities, Address, page_index);
                 }
 
                 @Override
@@ -309,6 +309,7 @@ public class LandscapeForecastPresenter extends BasePresenter<LandscapeForecastC
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    mView.setRangePoint(mapCities, findText, page);
                 });
     }
 
