@@ -1436,12 +1436,6 @@ public class MapPublishActivity extends BaseActivity {
         mAdapter.setOnItemClickListener((v, position) -> viewPluImg(position));
     }
 
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putParcelableArrayList("selectorList", new ArrayList<>(mAdapter.getData()));
-    }
-
     private void initCoverView(String mCoverStr, int coverID, boolean alwaysShow){
         NewbieGuide.with(this)
                 .setLabel(mCoverStr)

@@ -834,12 +834,6 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
         });
     }
 
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putParcelableArrayList("selectorList", new ArrayList<>(mAdapter.getData()));
-    }
-
     private void initSortView() {
         final ContributionItemAdapter adapter = new ContributionItemAdapter(this, groupsName, "sort_list");
         sortList.setAdapter(adapter);

@@ -521,12 +521,6 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putParcelableArrayList("selectorList", new ArrayList<>(mAdapter.getData()));
-    }
-
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -323,12 +323,6 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putParcelableArrayList("selectorList", new ArrayList<>(mAdapter.getData()));
-    }
-
-    @Override
     public void setWarningType(ArrayList<WarningTypeEntity.Result.WarningType> mWarningTypes) {
         this.mWarningTypes = new ArrayList<>();
         this.mWarningTypes.addAll(mWarningTypes);
