@@ -202,25 +202,28 @@ public class LoginActivity extends Activity implements EasyPermissions.Permissio
         }
     }
 
+    // WeChat, QQ and Weibo need the network and the ticked agreement. LoginType is assigned right
+    // after the request, and umAuthListener reads it only when it fires.
+    private void platformLogin(SHARE_MEDIA media, int type){
+        if(NetworkUtils.isNetWorkAvailable(LoginActivity.this)){
+            if(Checkflag) {
+                mShareAPI.getPlatformInfo(LoginActivity.this, media, umAuthListener);
+                LoginType = type;
+            }else {
+                ShowToast.showTextShortToast(LoginActivity.this,"请勾选协议");
+            }
+        }else {
+            ShowToast.showTextShortToast(LoginActivity.this,getResources().getString(R.string.error_network));
+        }
+    }
+
     private void initClick(){
         mWeixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks that come within 1000 ms of the previous one are ignored.
                 if (QuickClickUtils.isFastDoubleClick(1000)) return;
-                if(NetworkUtils.isNetWorkAvailable(LoginActivity.this)){
-                    // WeChat and QQ need the network and the ticked agreement. LoginType is
-                    // assigned right after the request, and umAuthListener reads it only when it
-                    // fires.
-                    if(Checkflag) {
-                        mShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.WEIXIN, umAuthListener);
-                        LoginType = 0;
-                    }else {
-                        ShowToast.showTextShortToast(LoginActivity.this,"请勾选协议");
-                    }
-                }else {
-                    ShowToast.showTextShortToast(LoginActivity.this,getResources().getString(R.string.error_network));
-                }
+                platformLogin(SHARE_MEDIA.WEIXIN, 0);
             }
         });
         mQQ.setOnClickListener(new View.OnClickListener() {
@@ -228,34 +231,16 @@ public class LoginActivity extends Activity implements EasyPermissions.Permissio
             public void onClick(View v) {
                 if (QuickClickUtils.isFastDoubleClick(1000)) return;
 
-                if(NetworkUtils.isNetWorkAvailable(LoginActivity.this)){
-                    if(Checkflag) {
-                        mShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.QQ, umAuthListener);
-                        LoginType = 1;
-                    }else {
-                        ShowToast.showTextShortToast(LoginActivity.this,"请勾选协议");
-                    }
-                }else {
-                    ShowToast.showTextShortToast(LoginActivity.this,getResources().getString(R.string.error_network));
-                }
+                platformLogin(SHARE_MEDIA.QQ, 1);
             }
         });
         mWeiBo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                     if (QuickClickUtils.isFastDoubleClick(1000)) return;
-                    // Weibo needs the network and the ticked agreement and sets LoginType 2. In
-                    // onComplete, type 2 has no openid branch, so openid stays empty.
-                    if(NetworkUtils.isNetWorkAvailable(LoginActivity.this)){
-                        if(Checkflag) {
-                            mShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.SINA, umAuthListener);
-                            LoginType = 2;
-                        }else {
-                            ShowToast.showTextShortToast(LoginActivity.this,"请勾选协议");
-                        }
-                    }else {
-                        ShowToast.showTextShortToast(LoginActivity.this,getResources().getString(R.string.error_network));
-                    }
+                    // Weibo sets LoginType 2. In onComplete, type 2 has no openid branch, so
+                    // openid stays empty.
+                    platformLogin(SHARE_MEDIA.SINA, 2);
             }
         });
         mCheckBox.setOnClickListener(new View.OnClickListener() {
