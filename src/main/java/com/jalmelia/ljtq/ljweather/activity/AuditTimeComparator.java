@@ -12,7 +12,7 @@ class AuditTimeComparator implements Comparator<SeatMorelistEntity.Result.List> 
 
     @Override
     public int compare(SeatMorelistEntity.Result.List a, SeatMorelistEntity.Result.List b) {
-        return  a.getAuditTime() < b.getAuditTime() ? -1 : (a.getAuditTime() > b.getAuditTime() ? 1 : 0);
+        return Long.compare(a.getAuditTime(), b.getAuditTime());
     }
 
     public AuditTimeComparator(SeatByTagActivity seatActivity) {
