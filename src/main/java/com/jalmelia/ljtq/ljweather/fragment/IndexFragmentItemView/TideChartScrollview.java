@@ -149,7 +149,7 @@ public class TideChartScrollview {
      * Each y is truncated toward zero before comparing, so -1.5 counts as -1. Values above 1000
      * never lower the start value.
      */
-    private static int getMinValue(List<Entry> list) {
+    static int getMinValue(List<Entry> list) {
         int min = 1000;
 
         for (int i = 0; i < list.size(); i++) {
@@ -169,7 +169,7 @@ public class TideChartScrollview {
      * @param list
      * @return
      */
-    private static int getMaxValue(List<Entry> list) {
+    static int getMaxValue(List<Entry> list) {
         // Values below -1000 never raise the start value.
         int max = -1000;
 

@@ -341,17 +341,8 @@ public class WeatherUtilScrollview {
                 Color.parseColor("#B0C4DE")
         };
 
-        int max = -1000;
-        int min = 1000;
-        for (Entry e : values1) {
-            int v = (int) e.getY();
-            if (v > max) {
-                max = v;
-            }
-            if (v < min) {
-                min = v;
-            }
-        }
+        int max = TideChartScrollview.getMaxValue(values1);
+        int min = TideChartScrollview.getMinValue(values1);
         // The bounds are 2 beyond the truncated extremes, e.g. 18.7..31.2 gives 20 and 16.
         if (!values1.isEmpty()) {
             lineChart.getAxisLeft().setAxisMaximum(max + 2);
