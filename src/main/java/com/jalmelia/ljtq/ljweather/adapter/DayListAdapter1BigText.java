@@ -20,7 +20,6 @@ import java.util.ArrayList;
  * weather name.
  */
 public class DayListAdapter1BigText extends BaseAdapter {
-    private boolean yesterDayFlag = false;
     private Context context;
     private ArrayList<DayListData> hozrizontallListDatas;
 
@@ -82,7 +81,6 @@ public class DayListAdapter1BigText extends BaseAdapter {
         // Position 0 (yesterday) is grayed on every bind; other positions get the layout's
         // original colors back, since views are recycled.
         if (i == 0) {
-            yesterDayFlag = true;
             holder.tv_date.setTextColor(context.getColor(R.color.white_gray));
             holder.tv_weather_name.setTextColor(context.getColor(R.color.white_gray));
             holder.tv_temp.setTextColor(context.getColor(R.color.white_gray));
