@@ -1033,7 +1033,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                             @Override
                             public void onOkClick() {
                                 mDialog.dismiss();
-                                PermissionChecker.requestPermissions(ContributionActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
+                                PermissionChecker.requestPermissions(ContributionActivity.this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
                             }
                         };
                         WaringDialog.OnCancelClickListener cancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -1057,7 +1057,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                             @Override
                             public void onOkClick() {
                                 mDialog.dismiss();
-                                PermissionChecker.requestPermissions(ContributionActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 2);
+                                PermissionChecker.requestPermissions(ContributionActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 2);
                             }
                         };
                         WaringDialog.OnCancelClickListener cancelClickListener = new WaringDialog.OnCancelClickListener() {
@@ -1486,6 +1486,11 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
     public void onDestroy() {
         super.onDestroy();
         mapviewParent.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -1528,7 +1533,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                         // The shown list always ends with an entry that has an empty name,
                         // matching the fixed-tag list built in initView.
                         showTags.add(new TagsShowEntity.Result.ListBean("", 123));
-                        tagAdapter.setListAll(recommendTags);
+                        tagAdapter.setListAll(showTags);
                     }
                 }, Throwable::printStackTrace);
     }
