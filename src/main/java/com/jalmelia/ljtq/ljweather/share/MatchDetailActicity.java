@@ -195,9 +195,12 @@ public class MatchDetailActicity extends AppCompatActivity {
                 }
             }
         }), throwable -> {
-            // On failure this only logs and calls r(). The visibility of the panels is left as it
-            // was.
+            // On failure this logs, hides the spinner and content, and shows the error panel with
+            // its reload button.
             Log.e("bazzi", "throwable=" + throwable.getMessage());
+            progressBar.setVisibility(View.GONE);
+            matchdetail_hasdata.setVisibility(View.GONE);
+            error_nodata.setVisibility(View.VISIBLE);
             throwable.printStackTrace();
             layout_refresh.finishRefresh();
         });
