@@ -100,7 +100,7 @@ public class MorePictureActivity extends BaseActivity {
     // getSeatTrendsLoad.
     private long newestShareTime;
     private CommonListAdapter newestListAdapter;
-    private static LinearLayoutManager mLayoutManager;
+    private LinearLayoutManager mLayoutManager;
     // Set from the server's isNextPage. While false, pulling up only waits a second and finishes
     // the footer without any request.
     private boolean ifNextPage = false;
@@ -303,6 +303,7 @@ public class MorePictureActivity extends BaseActivity {
                         layout_refresh.setEnableLoadMore(false);
                     } else {
                         layout_nodata.setVisibility(View.GONE);
+                        layout_refresh.setEnableLoadMore(true);
                         List<RespTrendsList.ResultBean.ListBean> listbean = findBean.getResult().getList();
                         for (int i = 0; i < listbean.size(); i++) {
                             //只保留verify为0的条目
@@ -313,7 +314,7 @@ public class MorePictureActivity extends BaseActivity {
                         // Only this flag, not the item count, decides whether load-more will call
                         // the server.
                         ifNextPage = findBean.getResult().isNextPage();
-                        long l = findBean.getResult().getList().get(list.size() - 1).getSocrce();
+                        long l = listbean.get(listbean.size() - 1).getSocrce();
                         // The cursor for the next getTrendsLoad call.
                         newestShareTime = l;
                         newestListAdapter.setListAll(list);
@@ -356,8 +357,10 @@ public class MorePictureActivity extends BaseActivity {
                     // The filtered page goes both into list and into the adapter, keeping list as
                     // the full set that the layout listener reads.
                     list.addAll(list1);
-                    long l = findBean.getResult().getList().get(list1.size() - 1).getSocrce();
-                    newestShareTime = l;
+                    if (lists.size() > 0) {
+                        long l = lists.get(lists.size() - 1).getSocrce();
+                        newestShareTime = l;
+                    }
                     ifNextPage = findBean.getResult().isNextPage();
                     newestListAdapter.addItemsToLast(list1);
                     layout_refresh.finishLoadMore();
@@ -391,6 +394,8 @@ public class MorePictureActivity extends BaseActivity {
                 new Handler().postDelayed(() -> {
                     if (list != null && list.size() > 0) {
                         getTrendsLoad();
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, 1000);
             } else {

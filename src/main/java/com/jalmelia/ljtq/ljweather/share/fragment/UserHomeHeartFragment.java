@@ -140,7 +140,7 @@ public class UserHomeHeartFragment extends BaseFragment {
                     }
                     ifNextPage = listRespTrendsList.getResult().isNextPage();
                     if (list.size() > 0) {
-                        newestShareTime = listRespTrendsList.getResult().getList().get(list.size() - 1).getSocrce();
+                        newestShareTime = tempList.get(tempList.size() - 1).getSocrce();
                     }
                     if (list.size() == 0) {
                         layout_nodata.setVisibility(View.VISIBLE);
