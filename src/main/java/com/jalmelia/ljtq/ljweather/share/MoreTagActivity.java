@@ -117,6 +117,7 @@ public class MoreTagActivity extends BaseActivity {
                 // recommended section marks its first two new tags as hot again.
                 mTags.clear();
                 hotNum = 2;
+                getTagsShowIsNext = false;
                 moreTagAdapter.clearListAll();
                 // An empty search box reloads the user's own tags; any text reloads the search
                 // results instead.
@@ -331,6 +332,8 @@ public class MoreTagActivity extends BaseActivity {
                             // adapter.
                             moreTagAdapter.addListAll(tagsListEntity.getResult().getList());
                         }
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, throwable -> {
                     layout_refresh.finishLoadMore();
@@ -349,6 +352,7 @@ public class MoreTagActivity extends BaseActivity {
                     layout_refresh.finishRefresh();
                     layout_refresh.finishLoadMore();
                     if (HttpReasultCode.isReasultSuccessNew(MoreTagActivity.this, tagsListEntity.getErrorCode(), "Tags/GetUserTagsShow")) {
+                        getTagsShowIsNext = tagsListEntity.getResult().isNextPage();
                         for (int i = 0; i < tagsListEntity.getResult().getList().size(); i++) {
                             boolean isExistTag = false;
                             for (int m = 0; m < mTags.size(); m++) {
@@ -379,6 +383,9 @@ public class MoreTagActivity extends BaseActivity {
                                     }
                                 }
                             }
+                        }
+                        if (mTags.size() < page && !getTagsShowIsNext) {
+                            layout_refresh.setNoMoreData(true);
                         }
                         // The whole list is replaced, because user tags and recommended tags now
                         // form one list.
