@@ -59,6 +59,7 @@ import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 import com.jalmelia.ljtq.ljweather.view.XCRoundImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -88,6 +89,7 @@ public class NewestUserHomeActivity extends AppCompatActivity {
     private UserHomeViewAdapter userHomeViewAdapter;
     private RespGetPublicUsers.ResultBean usersResult;
     private int followStatus;//当前的关注状态
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
 
@@ -257,6 +259,7 @@ public class NewestUserHomeActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         Jzvd.goOnPlayOnPause();
         JZUtils.clearSavedProgress(this, null);
     }
@@ -280,7 +283,8 @@ public class NewestUserHomeActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //监听返回键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
+            onBackPressed();
+            return true;
         }
         return false;
     }
@@ -386,6 +390,9 @@ public class NewestUserHomeActivity extends AppCompatActivity {
             Constant.SWITCH_UI = "userhome";
             // SWITCH_UI is set even when the count is 0. The list opens only for a positive count,
             // and "Num" carries the formatted count.
+            if (usersResult == null) {
+                return;
+            }
             if (usersResult.getFollow() > 0) {
                 Intent intent = new Intent(NewestUserHomeActivity.this, CommonListActivity.class);
                 intent.putExtra("userhome_userId", String.valueOf(usersResult.getUserID()));
@@ -397,6 +404,9 @@ public class NewestUserHomeActivity extends AppCompatActivity {
 
         layout_fans.setOnClickListener(view -> {//粉丝
             Constant.SWITCH_UI = "userhome";
+            if (usersResult == null) {
+                return;
+            }
             if (usersResult.getFans() > 0) {
                 Intent intent = new Intent(NewestUserHomeActivity.this, CommonListActivity.class);
                 intent.putExtra("userhome_userId", String.valueOf(usersResult.getUserID()));
@@ -419,6 +429,9 @@ public class NewestUserHomeActivity extends AppCompatActivity {
         toolbar_follow.setOnClickListener(view -> {//关注/取消关注
             // Type 1 asks to follow (status 0 or 2, not following yet). Type 0 is sent for 1 and
             // 3.
+            if (usersResult == null) {
+                return;
+            }
             int type = 0;
             if (followStatus == 0 || followStatus == 2) {
                 type = 1;//发送关注信息
@@ -519,7 +532,7 @@ public class NewestUserHomeActivity extends AppCompatActivity {
     @SuppressLint("CheckResult")
     private void getPublicUsers() {
         String userID = getIntent().getStringExtra("userId");
-        HttpClient.getInstance().service.getPublicUsers(userID)
+        mDisposables.add(HttpClient.getInstance().service.getPublicUsers(userID)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更新UI
@@ -534,7 +547,7 @@ public class NewestUserHomeActivity extends AppCompatActivity {
                 }, throwable -> {
                     throwable.printStackTrace();
                     layout_refresh.finishRefresh();
-                });
+                }));
     }
 
     @Override
