@@ -132,9 +132,7 @@ public class PlusImgActivity extends BaseActivity implements View.OnClickListene
 					//获得key
 					String key = entry.next().getKey();
 					if(imgList.get(mPosition).equals(key)){
-						for(int i = 0; i < imgList.size(); i++){
-							beans = receivedTagMap.get(imgList.get(i));
-						}
+						beans = receivedTagMap.get(key);
 					}
 				}
 
@@ -161,9 +159,13 @@ public class PlusImgActivity extends BaseActivity implements View.OnClickListene
 					// completion.
 					tagMapAll.putAll(receivedTagMap);
 
-					for (ITagBean bean : list) {
-						setTagSelected(bean);
-					}
+					// Added 500 ms later, like the placeholder, once the pager has laid out its
+					// first page.
+					new Handler().postDelayed(() -> {
+						for (ITagBean bean : list) {
+							setTagSelected(bean);
+						}
+					}, 500);
 
 				} else {
 					// setTagSelected adds nothing unless getPrimaryItem returns a
@@ -394,8 +396,6 @@ public class PlusImgActivity extends BaseActivity implements View.OnClickListene
 		if (primaryItem instanceof PictureTagFrameLayout) {
 			((PictureTagFrameLayout) primaryItem).removeView(primaryItem);
 			List<ITagBean> tagBeans = ((PictureTagFrameLayout) primaryItem).addItem(tag);
-
-			beanList.addAll(tagBeans);
 
 			beanList.addAll(tagBeans);
 
