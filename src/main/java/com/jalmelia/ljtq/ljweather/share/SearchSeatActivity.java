@@ -122,7 +122,7 @@ public class SearchSeatActivity extends BaseActivity {
             public void onClick(View v) {
                 //如果输入框有焦点  则搜索并清除焦点
                 if (mAutoText.hasFocus()) {
-                    // The loading dialog is dismissed only in searchSeatFirst's success handler.
+                    // The loading dialog is dismissed in searchSeatFirst's success and error handlers.
                     mLoadingDialog.show();
                     searchSeatFirst();
                     mAutoText.clearFocus();
@@ -233,7 +233,10 @@ public class SearchSeatActivity extends BaseActivity {
                     }
 
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    mLoadingDialog.dismiss();
+                    throwable.printStackTrace();
+                });
     }
 
 
@@ -259,7 +262,10 @@ public class SearchSeatActivity extends BaseActivity {
                         layoutRefresh.setNoMoreData(true);
                     }
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    layoutRefresh.finishLoadMore();
+                    throwable.printStackTrace();
+                });
     }
 
     @Override
