@@ -137,8 +137,8 @@ public class SeatEvaluateActivity extends BaseActivity {
                 return;
             }
         }
-        // The untrimmed text is sent. Errors are only printed, so the screen stays open with no
-        // message.
+        // The untrimmed text is sent. Errors are printed and shown as a toast, and the screen stays
+        // open.
         HttpClient.getInstance().service.saveSeatScore(seatID, seatScoreID, star, shareContentEt.getText().toString())
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> {
             // The caller reads the submitted rating under "score". Result code 101 equals
@@ -149,7 +149,10 @@ public class SeatEvaluateActivity extends BaseActivity {
             // 设置返回数据
             setResult(101, intent);
             finish();
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            ShowToast.showTextShortToast(this, getString(R.string.error_network));
+        });
 
     }
 
