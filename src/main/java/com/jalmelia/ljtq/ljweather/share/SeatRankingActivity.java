@@ -265,6 +265,7 @@ public class SeatRankingActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    mLoadingDialog.dismiss();
                     if (layout_refresh != null) {
                         layout_refresh.finishRefresh();
                     }
@@ -276,6 +277,10 @@ public class SeatRankingActivity extends BaseActivity {
     private void getSeatTypeRankingLoad(long groupID) {
         // The paging cursor is getSocrce() of the adapter's last item, so at least one item must
         // already be loaded.
+        if (moreSeatListAdapter.getItemCount() == 0) {
+            layout_refresh.finishLoadMore();
+            return;
+        }
         HttpClient.getInstance().service.getSeatRankingLoad(groupID, 10, moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getItemCount() - 1).getSocrce())
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
