@@ -95,6 +95,11 @@ public class SeatSearchActivity extends BaseActivity {
         layout_refresh.setOnLoadMoreListener((refreshLayout) -> {
             layout_refresh.setEnableLoadMore(false);
             pageIndex++;
+            if (moreSeatListAdapter.getListAll().size() == 0) {
+                pageIndex = 1;
+                getSeatMorelist(10, 0, latLng.longitude, latLng.latitude, 1);
+                return;
+            }
             //以当前列表最后一项的分数作为下一页的起点
             int max = Integer.parseInt(((SeatMorelistEntity.Result.List) moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getListAll().size() - 1)).getSocrce());
             getSeatMorelist(10, max, latLng.longitude, latLng.latitude, pageIndex);
@@ -146,11 +151,19 @@ public class SeatSearchActivity extends BaseActivity {
                 }, (e) -> {
                     mLoadingDialog.dismiss();
                     e.printStackTrace();
+                    layout_refresh.finishRefresh();
+                    layout_refresh.finishLoadMore();
+                    layout_refresh.setEnableRefresh(true);
+                    layout_refresh.setEnableLoadMore(true);
                 });
     }
 
     @SuppressLint("HandlerLeak")
     public class MyHandler extends Handler {
+        private SeatSearchActivity owner() {
+            return SeatSearchActivity.this;
+        }
+
         @Override
         public void handleMessage(Message msg) {
             // Clears the adapter, the stored history and the global list together so that all
@@ -226,6 +239,15 @@ public class SeatSearchActivity extends BaseActivity {
             historySeatAdapter.setListAll(Global.historySeats);
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (myHandler != null && myHandler.owner() == this) {
+            myHandler.removeCallbacksAndMessages(null);
+            myHandler = null;
+        }
+        super.onDestroy();
     }
 
     @Override
