@@ -100,10 +100,18 @@ public class SeatTypeRankingActivity extends BaseActivity{
         // nowFragment stays null until the type request returns at least one entry, so refresh and
         // load more depend on that request succeeding.
         layout_refresh.setOnRefreshListener(refreshLayout -> {
+            if (nowFragment == null) {
+                layout_refresh.finishRefresh();
+                return;
+            }
             nowFragment.getSeatTypeRankingShow(layout_refresh);
         });
 
         layout_refresh.setOnLoadMoreListener(refreshLayout -> {
+            if (nowFragment == null) {
+                layout_refresh.finishLoadMore();
+                return;
+            }
             nowFragment.getSeatTypeRankingLoad(layout_refresh);
         });
 
@@ -123,11 +131,11 @@ public class SeatTypeRankingActivity extends BaseActivity{
             public void onPageScrollStateChanged(int state) {
 
                 // 1 is dragging and 2 is settling. Refresh is off while the user drags sideways
-                // and is turned back on when settling starts; idle leaves it unchanged.
+                // and is turned back on when settling starts or the pager goes idle.
                 if (state == 1) {//开始滑动
 
                     layout_refresh.setEnabled(false);
-                } else if (state == 2) {// 2：松手后页面自动滑动
+                } else {// 2：松手后页面自动滑动
 
                     layout_refresh.setEnabled(true);
                 }
@@ -176,8 +184,8 @@ public class SeatTypeRankingActivity extends BaseActivity{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatRankingTypeEntity -> {
                     // Tabs are built only for a non-null, non-empty list; otherwise the pager
-                    // stays empty. Errors are only printed, and the loading dialog is not
-                    // dismissed here.
+                    // stays empty. Errors are printed and close the loading dialog; on success
+                    // the loading dialog is not dismissed here.
                     if(seatRankingTypeEntity.getResult().getList()!=null && seatRankingTypeEntity.getResult().getList().size()>0){
                         fragments = new ArrayList<>();
                         List<String> titles =new ArrayList<>();
@@ -200,6 +208,7 @@ public class SeatTypeRankingActivity extends BaseActivity{
                     }
                 },throwable -> {
                     throwable.printStackTrace();
+                    dismissLoading();
                 });
     }
 
