@@ -145,6 +145,8 @@ public class TakeLocationActivity extends BaseActivity {
             } else {
                 ShowToast.showTextShortToast(this, getResources().getString(R.string.address_error));
             }
+        } else {
+            mLoadingDialog.dismiss();
         }
     }
 
@@ -420,5 +422,8 @@ public class TakeLocationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (instance == this) instance = null;
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 }
