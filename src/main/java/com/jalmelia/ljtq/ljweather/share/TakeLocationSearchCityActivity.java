@@ -263,10 +263,13 @@ public class TakeLocationSearchCityActivity extends BaseActivity  {
             public void onSuccess(String result) {
 
                 Log.e("bazzi","result="+result);
+                // A response for an older text is still counted below, but not listed.
+                boolean stale = !string_address.equals(mAutoText.getText().toString());
 
                 // The list is cleared before the status check, so an error response empties the
                 // backing list without notifying the adapter.
-                mapCities.clear();
+                if (!stale)
+                    mapCities.clear();
 
                 JSONObject allData = JSON.parseObject(result);
                 int status = allData.getIntValue("status");
@@ -276,6 +279,9 @@ public class TakeLocationSearchCityActivity extends BaseActivity  {
                     // "count".
                     Global.AddressSearchCount = Global.AddressSearchCount + 1;
                     SPUtil.encode("AddressSearchCount" + today + "count", Global.AddressSearchCount + "");
+                    if (stale) {
+                        return;
+                    }
                     JSONArray allLocation = allData.getJSONArray("tips");
                     String string_places = "";
                     for (int i = 0; i < allLocation.size(); i++) {
