@@ -116,6 +116,7 @@ public class AllReplyListAdapter extends RecyclerView.Adapter<AllReplyListAdapte
             // Reset to the base size on every bind, so a recycled holder drops the large size when
             // AppBigText is off.
             holder.list_name.setTextSize(DisplayUtils.dp2sp(context,18));
+            holder.list_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.contentBaseSize);
             holder.list_name.setText(seatList.get(position).getUserName());
             holder.list_content.setText(seatList.get(position).getContent());
 
@@ -146,6 +147,7 @@ public class AllReplyListAdapter extends RecyclerView.Adapter<AllReplyListAdapte
 
         }else{
             holder.list_name.setTextSize(DisplayUtils.dp2sp(context,18));
+            holder.list_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.contentBaseSize);
             holder.list_name.setText(list.get(position).getUserName());
             holder.list_content.setText(list.get(position).getContent());
 
@@ -187,6 +189,7 @@ public class AllReplyListAdapter extends RecyclerView.Adapter<AllReplyListAdapte
         private AppCompatImageView list_giveheart_icon;
         private AppCompatTextView list_content;
         private XCRoundImageView list_headphoto;
+        private final float contentBaseSize;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -196,6 +199,7 @@ public class AllReplyListAdapter extends RecyclerView.Adapter<AllReplyListAdapte
             list_giveheart = itemView.findViewById(R.id.commentlist_giveheart_num);
             list_giveheart_icon = itemView.findViewById(R.id.commentlist_giveheart_icon);
             list_content = itemView.findViewById(R.id.commentlist_content_tv);
+            contentBaseSize = list_content.getTextSize();
 
         }
     }
