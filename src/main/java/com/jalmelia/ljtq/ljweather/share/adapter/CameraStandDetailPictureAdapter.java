@@ -178,6 +178,8 @@ public class CameraStandDetailPictureAdapter extends RecyclerView.Adapter<Camera
                 // pixel size. frame(1000000) is in microseconds, so a video URL shows its frame at
                 // one second. Only the first picture of an entry is loaded.
                 Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().frame(1000000).centerInside().centerCrop()).load(list.get(position).getPicList().get(0).getUrl() + "?x-oss-process=image/resize,h_" + cellHeight + ",w_" + cellWidth).placeholder(R.drawable.placeholder_background1).into(viewHolder.iv_picture);
+            } else {
+                Glide.with(mContext).clear(viewHolder.iv_picture);
             }
             viewHolder.tvSeatPictureUsername.setText(list.get(position).getUserName());
             viewHolder.tvRankingHeartNum.setText(list.get(position).getSupport() + "");
@@ -209,8 +211,11 @@ public class CameraStandDetailPictureAdapter extends RecyclerView.Adapter<Camera
         try {
             // Out-of-range positions and NO_POSITION are ignored.
             if (position != RecyclerView.NO_POSITION && list.size() > position) {
+                int oldCount = getItemCount();
                 list.remove(position);
-                notifyItemRemoved(position);
+                if (getItemCount() < oldCount) {
+                    notifyItemRemoved(position);
+                }
                 // Rebinds the rows after the removed one. Each click listener keeps the position
                 // it was bound with, and the trailing cell's type depends on the list size.
                 notifyItemRangeChanged(position, list.size());
