@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.share.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import com.jalmelia.ljtq.ljweather.R;
 
 /**
- * Grid adapter of emoji strings; position 41 shows a delete icon instead of text.
+ * Grid adapter of emoji strings; the last position (41 on a full page) shows a delete icon instead of text.
  */
 public class EmojiAdapter extends BaseAdapter {
 
@@ -49,6 +50,8 @@ public class EmojiAdapter extends BaseAdapter {
             // LinearLayout in this layout.
             view = View.inflate(mContext, R.layout.layout_emoji_item,null);
             holder.emojiTv = view.findViewById(R.id.tv_emoji);
+            holder.defaultBackground = holder.emojiTv.getBackground();
+            holder.defaultBottomMargin = ((LinearLayout.LayoutParams) holder.emojiTv.getLayoutParams()).bottomMargin;
             view.setTag(holder);
         }else {
             view = convertView;
@@ -56,19 +59,26 @@ public class EmojiAdapter extends BaseAdapter {
         }
 
 
-        // Position 41 gets the delete background and a 10 px bottom margin instead of text.
-        if (position == 41) {
+        // The last position ("del", 41 on a full page) gets the delete background and a 10 px
+        // bottom margin instead of text.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.emojiTv.getLayoutParams();
+        if (position == getCount() - 1) {
+            holder.emojiTv.setText("");
             holder.emojiTv.setBackgroundResource(R.drawable.emoji_del_icon);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.emojiTv.getLayoutParams();
             layoutParams.bottomMargin = 10;
         } else {
+            holder.emojiTv.setBackground(holder.defaultBackground);
+            layoutParams.bottomMargin = holder.defaultBottomMargin;
             holder.emojiTv.setText(getItem(position));
         }
+        holder.emojiTv.setLayoutParams(layoutParams);
         return view;
     }
 
     public static class ViewHolder {
         private TextView emojiTv;
+        private Drawable defaultBackground;
+        private int defaultBottomMargin;
 
         /**
          * The private constructor means holders are created only by the enclosing adapter.
