@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Pages of emoji grids, all built once in the constructor from the assets file emoji.json. Each
- * page shows 41 emoji followed by a "del" cell.
+ * page shows up to 41 emoji followed by a "del" cell.
  */
 public class EmojiViewPagerAdapter extends PagerAdapter {
     private final Context mContext;
@@ -75,7 +75,7 @@ public class EmojiViewPagerAdapter extends PagerAdapter {
             List<View> pagers = new ArrayList<>();
             int pageCount = 41;    // 每页数量
             //总共分多少页
-            int pagerSize = mEmojis.length / pageCount;
+            int pagerSize = (mEmojis.length + pageCount - 1) / pageCount;
             for (int i = 0; i < pagerSize; i++) {
                 GridView gridView = new GridView(mContext);
                 // 7 columns make 6 rows for the 42 cells of a page: 41 emoji plus "del".
@@ -85,9 +85,10 @@ public class EmojiViewPagerAdapter extends PagerAdapter {
                 gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
                 gridView.setGravity(Gravity.CENTER);
                 int offset = i * pageCount;
-                // One slot longer than a page so the last cell can hold the "del" marker.
-                String[] subs = new String[pageCount + 1];
-                System.arraycopy(mEmojis, offset, subs, 0, pageCount);
+                int count = Math.min(pageCount, mEmojis.length - offset);
+                // One slot longer than the page's emoji so the last cell can hold the "del" marker.
+                String[] subs = new String[count + 1];
+                System.arraycopy(mEmojis, offset, subs, 0, count);
                 // "del" reaches the listener as text, just like an emoji, so the listener has to
                 // tell the two apart.
                 subs[subs.length - 1] = "del";
@@ -182,13 +183,13 @@ public class EmojiViewPagerAdapter extends PagerAdapter {
                     for (int i = 0; i < circle.getChildCount(); i++) {
                         ImageView indexImg = (ImageView) circle.getChildAt(i);
 
-                        indexImg.setImageResource(R.drawable.emoji_unchecked);
+                        indexImg.setBackgroundResource(R.drawable.emoji_unchecked);
 
                     }
                     // There is one dot per page, so the page position is also the dot index.
                     ImageView indexImg = (ImageView) circle.getChildAt(position);
 
-                    indexImg.setImageResource(R.drawable.emoji_checked);
+                    indexImg.setBackgroundResource(R.drawable.emoji_checked);
 
                 }
 
