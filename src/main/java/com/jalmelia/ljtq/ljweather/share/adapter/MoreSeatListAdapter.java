@@ -165,6 +165,8 @@ public class MoreSeatListAdapter extends RecyclerView.Adapter<MoreSeatListAdapte
             holder.tv_visit_num.setText(NumUtils.formatBigNum(list.get(position).getVisits()) + "次访问");
             if (!TextUtils.isEmpty(list.get(position).getAvgScore()))
                 holder.tv_score.setText(list.get(position).getAvgScore());
+            else
+                holder.tv_score.setText("");
         // A location from setLoc is used only when both coordinates are non-zero. Otherwise the
         // global current position is used.
         if (lon!=0&&lat!=0)
