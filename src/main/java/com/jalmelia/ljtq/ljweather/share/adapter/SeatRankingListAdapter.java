@@ -3,6 +3,7 @@ package com.jalmelia.ljtq.ljweather.share.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,6 +111,8 @@ public class SeatRankingListAdapter extends RecyclerView.Adapter<SeatRankingList
         holder.tv_ranking.setText("TOP" + (position + 2));
         if (position < 3) {//前三名背景改成红色
             holder.tv_ranking.setBackground(ContextCompat.getDrawable(context, R.drawable.seat_ranking_item_type_red));
+        } else {
+            holder.tv_ranking.setBackground(holder.tv_ranking_background);
         }
 
         // Only seat type 1 counts as stargazing. Every other value gets the photo text and icon.
@@ -170,12 +173,14 @@ public class SeatRankingListAdapter extends RecyclerView.Adapter<SeatRankingList
         private ImageView iv_want_type;
         private TextView tv_loc;
         private TextView tv_want_type;
+        private Drawable tv_ranking_background;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             item_seat_ranking = itemView.findViewById(R.id.item_seat_ranking);
             iv_seat_ranking_picture = itemView.findViewById(R.id.iv_seat_ranking_picture);
             tv_ranking = itemView.findViewById(R.id.tv_ranking);
+            tv_ranking_background = tv_ranking.getBackground();
             tv_seat_name = itemView.findViewById(R.id.tv_seat_name);
             iv_seat_type = itemView.findViewById(R.id.iv_seat_type);
             tv_seat_type = itemView.findViewById(R.id.tv_seat_type);
