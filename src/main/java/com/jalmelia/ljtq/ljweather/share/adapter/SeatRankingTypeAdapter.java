@@ -96,13 +96,17 @@ public class SeatRankingTypeAdapter extends RecyclerView.Adapter<SeatRankingType
         // 最多展示三个机位的图片和名称
         int min = Math.min(list.get(position).getSeatList().size(), 3);
         // The holder has exactly three slots, so the bound of 3 keeps the index in range. With
-        // fewer seats, the remaining slots are left unset.
+        // fewer seats, the remaining slots are cleared.
         for (int i = 0; i < min; i++) {
             Glide.with(context)
                     .load(list.get(position).getSeatList().get(i).getPictureUrl())
                     .placeholder(R.drawable.placeholder_background1)
                     .into(holder.imageViews.get(i));
             holder.textViews.get(i).setText(list.get(position).getSeatList().get(i).getSeatName());
+        }
+        for (int i = min; i < 3; i++) {
+            Glide.with(context).clear(holder.imageViews.get(i));
+            holder.textViews.get(i).setText("");
         }
     }
 
