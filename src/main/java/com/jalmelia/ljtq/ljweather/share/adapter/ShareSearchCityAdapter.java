@@ -45,6 +45,7 @@ public class ShareSearchCityAdapter extends BaseAdapter implements Filterable {
         if (mList != null && !mList.isEmpty()) {
             isSuccess = this.mList.addAll(mList);
         }
+        mUnfilteredData = null;
         notifyDataSetChanged();
         return isSuccess;
 
@@ -127,8 +128,8 @@ public class ShareSearchCityAdapter extends BaseAdapter implements Filterable {
         @Override
         public FilterResults performFiltering(CharSequence prefix) {
             FilterResults results = new FilterResults();
-            // The snapshot is taken once, on the first pass. Every later query searches it, not
-            // the current mList.
+            // The snapshot is taken on the first pass after construction or setmList. Later
+            // queries search it, not the current mList.
             if (mUnfilteredData == null) {
                 mUnfilteredData = new ArrayList<>(mList);
             }
@@ -146,10 +147,10 @@ public class ShareSearchCityAdapter extends BaseAdapter implements Filterable {
                     MapCity value = unfilteredValues.get(i);
                     // Entries that are null or have a null name never match.
                     if (value != null && value.getName() != null) {
-                        // Matches anywhere in the name, not only at the start. The query is
-                        // lowercased and the name is used as stored, so "AN" and "an" both match
+                        // Matches anywhere in the name, not only at the start. The query and the
+                        // name are both lowercased, so "AN" and "an" both match
                         // "Xian".
-                        int index = value.getName().indexOf(prefixString);
+                        int index = value.getName().toLowerCase().indexOf(prefixString);
                         if (index != -1) {
                             newValues.add(value);
                         }
