@@ -170,6 +170,7 @@ public class ShareSearchUserListdapter extends RecyclerView.Adapter<ShareSearchU
         myViewHolder.follow.setOnClickListener(v -> {
             // Statuses 0 and 2 send type 1 (follow). Every other status sends type 0 (unfollow).
             int type=0;
+            followStatus = list.get(i).getFollowStatus();
             //未关注或对方已关注时为关注，否则为取消关注
             if (followStatus==0||followStatus==2){
                 type=1;
@@ -230,6 +231,9 @@ public class ShareSearchUserListdapter extends RecyclerView.Adapter<ShareSearchU
                 .subscribe(respCommon -> {
                     // Flips 0↔1 and 2↔3: following moves 0→1 and 2→3, unfollowing moves 1→0 and
                     // 3→2.
+                    RespGetLikesShow.ResultBean.ListBean bean = findByUserId(userID);
+                    if (bean != null)
+                        followStatus = bean.getFollowStatus();
                     if (followStatus == 0){
                         follow.setText(R.string.share_search_user_followed);
                         follow.setBackgroundResource(R.drawable.follow_cancel_bg);
@@ -247,6 +251,8 @@ public class ShareSearchUserListdapter extends RecyclerView.Adapter<ShareSearchU
                         follow.setBackgroundResource(R.drawable.follow_select_bg);
                         followStatus = 2;
                     }
+                    if (bean != null)
+                        bean.setFollowStatus(followStatus);
 
 
 
@@ -255,5 +261,15 @@ public class ShareSearchUserListdapter extends RecyclerView.Adapter<ShareSearchU
                     // status.
                     throwable.printStackTrace();
                 });
+    }
+
+    private RespGetLikesShow.ResultBean.ListBean findByUserId(String userID) {
+        if (list != null) {
+            for (RespGetLikesShow.ResultBean.ListBean bean : list) {
+                if (userID != null && userID.equals(bean.getUserID()))
+                    return bean;
+            }
+        }
+        return null;
     }
 }
