@@ -110,7 +110,8 @@ public class ShareViewPagerAdapter extends PagerAdapter {
             // image is then loaded from that ratio.
             if(mPicList.get(position).getHeight() == null && mPicList.get(position).getWidth() == null){
                 LogUtil.e("imageList1.get(position)",imageList.get(position));
-                Glide.with(context).asBitmap().load(mPicList.get(0).getUrl()).into(new SimpleTarget<Bitmap>() {
+                final AppCompatImageView pageView = photoView;
+                Glide.with(context).asBitmap().load(mPicList.get(position).getUrl()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         double w = resource.getWidth();
@@ -125,7 +126,7 @@ public class ShareViewPagerAdapter extends PagerAdapter {
                         // Appends an OSS image-processing resize query, so the server returns the
                         // picture at exactly h_×w_ pixels.
                         Glide.with(ShareViewPagerAdapter.this.context).load(imageList.get(position)+"?x-oss-process=image/resize,h_"+img_height+",w_"+img_width)
-                                .placeholder(R.drawable.placeholder_background1).listener(new SGlideRequestListener(photoView, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_CENTER)).into(photoView);
+                                .placeholder(R.drawable.placeholder_background1).listener(new SGlideRequestListener(pageView, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_CENTER)).into(pageView);
                     }
                 });
             }else{
