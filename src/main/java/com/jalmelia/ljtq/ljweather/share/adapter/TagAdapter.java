@@ -105,6 +105,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.MyViewHolder> {
             notifyDataSetChanged();
             return b;
         } else {
+            notifyDataSetChanged();
             return false;
         }
     }
@@ -207,19 +208,19 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.MyViewHolder> {
                 holder.tv_tag.setText(list.get(position).getName());
                 holder.tv_tag.setOnClickListener(view -> {
                     // Keep the clicked tag so the listener still gets it after removal
-                    TagsShowEntity.Result.ListBean deleted = list.get(position);
                     // The holder's current position is used for the removal because rows can shift
                     // after earlier removals; nothing is removed when the holder is detached or
                     // the list is already shorter.
                     final int pos = holder.getAdapterPosition();
                     if (pos != RecyclerView.NO_POSITION && list.size() > pos) {
+                        TagsShowEntity.Result.ListBean deleted = list.get(pos);
                         list.remove(pos);
                         notifyItemRemoved(pos);
                         // Following rows are rebound so their listeners pick up their new
                         // positions.
                         notifyItemRangeChanged(pos, list.size());
+                        onDelTagClickListener.onDelClick(deleted);
                     }
-                    onDelTagClickListener.onDelClick(deleted);
                 });
                 break;
             case 2:
@@ -268,7 +269,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.MyViewHolder> {
                             list.remove(position);
                             // As in mode 0, the tag is put before the last element, not at the
                             // end.
-                            list.add(list.size()-1,ListBean);
+                            list.add(Math.max(list.size()-1, 0),ListBean);
                             notifyDataSetChanged();
                         }
                     }
