@@ -69,6 +69,7 @@ public class UserCommonAdapter extends RecyclerView.Adapter<UserCommonAdapter.My
             holder.content.setVisibility(View.GONE);
         } else {
             holder.content.setText(list.get(position).getSign());
+            holder.content.setVisibility(View.VISIBLE);
         }
 
         // The follow button is hidden on the signed-in user's own row.
@@ -126,6 +127,7 @@ public class UserCommonAdapter extends RecyclerView.Adapter<UserCommonAdapter.My
     private void addConcerns(AppCompatTextView mTVFollow, String userid,int status,int position) {
         // The button and stored status change only after the request succeeds; on error the stack
         // trace is printed and the row stays as it was.
+        RespGetLikesShow.ResultBean.ListBean item = list.get(position);
         HttpClient.getInstance().service.addConcerns(userid,status)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
@@ -133,22 +135,22 @@ public class UserCommonAdapter extends RecyclerView.Adapter<UserCommonAdapter.My
                 .subscribe((RespCommon result) -> {
             // Status flips on success: 0→1, 1→0, 2→3, 3→2, keeping whether the other user follows
             // back.
-            if(list.get(position).getFollowStatus()==0){
+            if(item.getFollowStatus()==0){
                 mTVFollow.setText(R.string.share_search_user_followed);
                 mTVFollow.setBackgroundResource(R.drawable.follow_cancel_bg);
-                list.get(position).setFollowStatus(1);
-            }else if(list.get(position).getFollowStatus()==1){
+                item.setFollowStatus(1);
+            }else if(item.getFollowStatus()==1){
                 mTVFollow.setText(R.string.userhome_follow);
                 mTVFollow.setBackgroundResource(R.drawable.follow_select_bg);
-                list.get(position).setFollowStatus(0);
-            }else if(list.get(position).getFollowStatus()==2){
+                item.setFollowStatus(0);
+            }else if(item.getFollowStatus()==2){
                 mTVFollow.setText(R.string.share_search_user_follow_each);
                 mTVFollow.setBackgroundResource(R.drawable.follow_cancel_bg);
-                list.get(position).setFollowStatus(3);
-            }else if(list.get(position).getFollowStatus()==3){
+                item.setFollowStatus(3);
+            }else if(item.getFollowStatus()==3){
                 mTVFollow.setText(R.string.share_search_user_follow_goback);
                 mTVFollow.setBackgroundResource(R.drawable.follow_select_bg);
-                list.get(position).setFollowStatus(2);
+                item.setFollowStatus(2);
             }
             notifyDataSetChanged();
         }, Throwable::printStackTrace);
