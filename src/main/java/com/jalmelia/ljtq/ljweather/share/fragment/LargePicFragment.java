@@ -58,6 +58,7 @@ public class LargePicFragment extends Fragment {
     private TextView mGetUrlTextView;
     private PictureTagFrameLayout pictureTagLayout;
     private List<String> picSizeList = new ArrayList<>();
+    private String switchUi;
 
     private void getImgTag(List<RespTrendsList.ResultBean.ListBean.PicListBean> picList){
         List<RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean> labelAddress = picList.get(index).getLabel();
@@ -98,12 +99,11 @@ public class LargePicFragment extends Fragment {
                 float scale = (float) Math.round(imgy) / Math.round(imgx);
                 int imgWidth = DisplayUtils.getScreenWeight(requireActivity());
                 int imgheight = (int) (DisplayUtils.getScreenWeight(getContext()) * scale);
-                // initTag replaces pictureTagLayout with a new layout and background view for
-                // every label. This tag goes into that new layout, which is then added to
-                // framelayout.
-                initTag(framelayout, imgWidth, imgheight);
+                // initTag builds pictureTagLayout and its background view for the first label
+                // only. Every tag goes into that layout, which is added to framelayout once.
+                if (i == 0) initTag(framelayout, imgWidth, imgheight);
                 pictureTagLayout.addItem(tagBean);
-                framelayout.addView(pictureTagLayout);
+                if (i == 0) framelayout.addView(pictureTagLayout);
             }
         }
     }
@@ -148,9 +148,9 @@ public class LargePicFragment extends Fragment {
                 float scale = (float) Math.round(imgy) / Math.round(imgx);
                 int imgWidth = DisplayUtils.getScreenWeight(requireActivity());
                 int imgheight = (int) (DisplayUtils.getScreenWeight(getContext()) * scale);
-                initTag(framelayout, imgWidth, imgheight);
+                if (i == 0) initTag(framelayout, imgWidth, imgheight);
                 pictureTagLayout.addItem(tagBean);
-                framelayout.addView(pictureTagLayout);
+                if (i == 0) framelayout.addView(pictureTagLayout);
             }
         }
     }
@@ -198,11 +198,11 @@ public class LargePicFragment extends Fragment {
 
     private void initTag(FrameLayout framelayout, int imgWidth, int imgHeight){
 
-        // If SWITCH_UI matches neither mode, images stays null and the model id is null.
+        // If this fragment's mode matches neither mode, images stays null and the model id is null.
         String images = null;
-        if(Constant.SWITCH_UI.equals("comment_ui")){
+        if(switchUi.equals("comment_ui")){
             images = commentPicList.get(index).getUrl();
-        }else if(Constant.SWITCH_UI.equals("newest_ui")){
+        }else if(switchUi.equals("newest_ui")){
             images = picList.get(index).getUrl();
         }
         ChooserModel chooserModel = new ChooserModel();
@@ -236,10 +236,11 @@ public class LargePicFragment extends Fragment {
     }
 
     public static Fragment newFragment(List<RespTrendsList.ResultBean.ListBean.PicListBean> picList, int index) {
-        // SWITCH_UI is a static field, so the mode set by the fragment created last is the one
-        // every instance reads in onCreateView and initTag.
+        // SWITCH_UI is a static field; each instance also keeps its own mode in its arguments,
+        // which onCreateView and initTag read.
         Constant.SWITCH_UI = "newest_ui";
         Bundle bundle = new Bundle();
+        bundle.putString("switch_ui", "newest_ui");
         bundle.putInt("index", index);
         bundle.putSerializable("adapter_picList", (Serializable) picList);
         Fragment fragment = new LargePicFragment();
@@ -250,6 +251,7 @@ public class LargePicFragment extends Fragment {
     public static Fragment newFragmentComment(List<RespTrendDetail.ResultBean.PicListBean> picList, int index) {
         Constant.SWITCH_UI = "comment_ui";
         Bundle bundle = new Bundle();
+        bundle.putString("switch_ui", "comment_ui");
         bundle.putInt("index", index);
         bundle.putSerializable("comment_picList", (Serializable) picList);
         Fragment fragment = new LargePicFragment();
@@ -295,6 +297,7 @@ public class LargePicFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // With no arguments the fragment shows the first picture.
         this.index = getArguments() == null ? 0 : getArguments().getInt("index");
+        this.switchUi = getArguments() == null ? Constant.SWITCH_UI : getArguments().getString("switch_ui", Constant.SWITCH_UI);
     }
 
     @TargetApi(21)
@@ -339,10 +342,10 @@ public class LargePicFragment extends Fragment {
             mGetUrlTextView.setText("查看原图");
         }
 
-        if(Constant.SWITCH_UI.equals("comment_ui")){
+        if(switchUi.equals("comment_ui")){
             if(commentPicList != null)
                 getImgTagComment(commentPicList);
-        }else if(Constant.SWITCH_UI.equals("newest_ui")){
+        }else if(switchUi.equals("newest_ui")){
             if(picList != null)
                 getImgTag(picList);
         }
