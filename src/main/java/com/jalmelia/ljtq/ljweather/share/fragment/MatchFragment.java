@@ -242,6 +242,7 @@ public class MatchFragment extends BaseFragment {
                         layout_nodata.setVisibility(View.GONE);
                         error_nodata.setVisibility(View.GONE);
                         match_hasdata.setVisibility(View.VISIBLE);
+                        layout_refresh.setEnableLoadMore(true);
 
                         List<RespMatchList.ResultBean.ListBean> matchlist = respMatchList.getResult().getList();
                         for(int s=0; s<matchlist.size(); s++){
@@ -298,6 +299,7 @@ public class MatchFragment extends BaseFragment {
                     layout_refresh.finishLoadMore();
                 },throwable -> {
                     throwable.printStackTrace();
+                    layout_refresh.finishLoadMore();
                 });
     }
 }
