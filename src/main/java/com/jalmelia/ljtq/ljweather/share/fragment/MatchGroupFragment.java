@@ -77,7 +77,7 @@ public class MatchGroupFragment extends BaseFragment {
             mFragments.add(matchWorksFragment);
         }
 
-        ShareTabAdapter shareTabAdapter = new ShareTabAdapter(getActivity().getSupportFragmentManager(), FragmentPagerAdapter.POSITION_NONE);
+        ShareTabAdapter shareTabAdapter = new ShareTabAdapter(getChildFragmentManager(), FragmentPagerAdapter.POSITION_NONE);
         // The tabs are built before the adapter is set. Tab 0 gets its highlight inside
         // initGroupTabs, because it is not highlighted by onPageSelected.
         initGroupTabs(tabs);
