@@ -80,7 +80,9 @@ public class ShareSearhUserFragment extends BaseFragment {
                     selfFollowList = respGetLikesShow.getResult().getList();
                     ifNextPage = respGetLikesShow.getResult().isNextPage();
                     // The getFollowTime value of the last entry is the cursor for getConcernsLoad.
-                    newestShareTime = respGetLikesShow.getResult().getList().get(selfFollowList.size() - 1).getFollowTime();
+                    if (!selfFollowList.isEmpty()) {
+                        newestShareTime = respGetLikesShow.getResult().getList().get(selfFollowList.size() - 1).getFollowTime();
+                    }
                     listAdapter.setListAll(selfFollowList);
                     mLoadingDialog.dismiss();
                 },throwable -> {
@@ -99,7 +101,9 @@ public class ShareSearhUserFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(respGetLikesShow -> {
                     selfFollowList = respGetLikesShow.getResult().getList();
-                    newestShareTime = respGetLikesShow.getResult().getList().get(selfFollowList.size() - 1).getFollowTime();
+                    if (!selfFollowList.isEmpty()) {
+                        newestShareTime = respGetLikesShow.getResult().getList().get(selfFollowList.size() - 1).getFollowTime();
+                    }
                     ifNextPage = respGetLikesShow.getResult().isNextPage();
                     listAdapter.addItemsToLast(selfFollowList);
                     listView.loadMoreComplete();
@@ -163,6 +167,8 @@ public class ShareSearhUserFragment extends BaseFragment {
                         // supplies the cursor.
                         if (selfFollowList != null && selfFollowList.size() > 0) {
                             getConcernsLoad();
+                        } else {
+                            listView.loadMoreComplete();
                         }
                     }, 1000L);
                 } else {
