@@ -73,6 +73,7 @@ public class SpecialFragment extends BaseFragment {
     public void initListener() {
         //没有网络重新加载
         nodata_reload.setOnClickListener((v)->{
+            isFirst = true;
             getDataInfo(0);
         });
 
@@ -136,8 +137,8 @@ public class SpecialFragment extends BaseFragment {
                     special_hasdata.setVisibility(View.GONE);
                 }
             }
-            // Only the first call issues the request. Once isFirst is false, this method and the
-            // reload button no longer fetch anything.
+            // Only the first call issues the request. Once isFirst is false, this method no longer
+            // fetches anything unless the reload button sets isFirst again.
             if (isFirst){
                 getSpecialActivities();
                 isFirst = false;
@@ -198,6 +199,10 @@ public class SpecialFragment extends BaseFragment {
                     public void accept(Throwable error) throws Exception {
                         mLoadingView.dismiss();
                         layout_refresh.finishRefresh();
+                        progressBar.setVisibility(View.GONE);
+                        if (special_hasdata.getVisibility() != View.VISIBLE) {
+                            error_nodata.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
