@@ -54,10 +54,10 @@ public class TagBean implements ITagBean {
         if (isHasAdded != bean.isHasAdded) {
             return false;
         }
-        if (!tagName.equals(bean.tagName)) {
+        if (!Objects.equals(tagName, bean.tagName)) {
             return false;
         }
-        return tagUrl != null && tagUrl.equals(bean.tagUrl);
+        return Objects.equals(tagUrl, bean.tagUrl);
     }
 
     @Override
