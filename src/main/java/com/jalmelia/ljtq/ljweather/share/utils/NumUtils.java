@@ -13,8 +13,8 @@ public class NumUtils {
             return String.valueOf(num);
         }
         String unit = num < 100000000L ? "万" : "亿";
-        double value = num / (num < 100000000L ? 10000d : 100000000d);
-        String text = new BigDecimal(value).setScale(1, BigDecimal.ROUND_DOWN).toPlainString();
+        BigDecimal value = BigDecimal.valueOf(num).movePointLeft(num < 100000000L ? 4 : 8);
+        String text = value.setScale(1, BigDecimal.ROUND_DOWN).toPlainString();
         if (text.endsWith(".0")) {
             text = text.substring(0, text.length() - 2);
         }
