@@ -175,6 +175,14 @@ public class MatchSharePopWindow extends PopupWindow {
                     }
                     break;
 
+                case R.id.sina_btn:
+                    if (Constant.SWITCH_UI.equals("linkshare")) {
+                        shareLink(SHARE_MEDIA.SINA);
+                    } else {
+                        shareImg(SHARE_MEDIA.SINA);
+                    }
+                    break;
+
                 default:
                     break;
             }
