@@ -39,6 +39,7 @@ import com.jalmelia.ljtq.ljweather.utils.DisplayUtils;
 import com.jalmelia.ljtq.ljweather.utils.ScreenWidthHeight;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
@@ -83,7 +84,7 @@ public class BoutiqueLineDayFragment extends BaseFragment {
     ImageView iv_vip;
 
     /**
-     * One toggle state for the whole fragment, shared by the expand buttons of every point row.
+     * Initial toggle state of each point row's expand buttons; every row keeps its own copy.
      */
     boolean isShowList = false;
     boolean mIsPrepare = false;
@@ -96,6 +97,7 @@ public class BoutiqueLineDayFragment extends BaseFragment {
 
     int position;
     LineTotalDayListEntity.Result mResult;
+    Disposable mDisposable;
 
 
     public BoutiqueLineDayFragment(int position, LineTotalDayListEntity.Result result) {
@@ -167,12 +169,12 @@ public class BoutiqueLineDayFragment extends BaseFragment {
             return;
         }
 
-        if (mIsFirstLoad) {
+        if (mIsFirstLoad && (mDisposable == null || mDisposable.isDisposed())) {
 
             // The request runs on a new thread and the result is observed on the main thread,
             // because addLineTotalDay updates views. Errors are only printed, and the page stays
             // empty.
-            TravelHttpClient.getInstance().service.getLineTotalDetails(mResult.getDays().get(position).getRouteSubId()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+            mDisposable = TravelHttpClient.getInstance().service.getLineTotalDetails(mResult.getDays().get(position).getRouteSubId()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(linesDetailsEntity -> {
                         if (HttpReasultCode.isReasultSuccessNew(requireActivity(), linesDetailsEntity.getErrorCode(), "https://navi.weather-app.example/AppApi/LineTotal/Details")) {
                             LineTotalDetailsEntity.Result result = linesDetailsEntity.getResult();
@@ -297,6 +299,7 @@ public class BoutiqueLineDayFragment extends BaseFragment {
             TextView tv_list_btn = view.findViewById(R.id.tv_list_btn);
             ImageView iv_list_btn = view.findViewById(R.id.iv_list_btn);
             LinearLayout ll_list = view.findViewById(R.id.myList);
+            boolean[] rowShowList = {isShowList};
 
             // A copy of j is used because the click listeners capture it and j itself changes in
             // the loop.
@@ -330,23 +333,23 @@ public class BoutiqueLineDayFragment extends BaseFragment {
             tv_list_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Flips the shared isShowList field, so a row's toggle starts from whatever
-                    // state the last toggled row left.
-                    isShowList = !isShowList;
-                    tv_list_btn.setText(isShowList ? getString(R.string.point_list_btn2) : getString(R.string.point_list_btn1));
-                    ll_list.setVisibility(isShowList ? View.VISIBLE : View.GONE);
-                    line_bottom_bottom.setVisibility(isShowList ? View.VISIBLE : View.GONE);
-                    iv_list_btn.setImageResource(isShowList ? R.mipmap.icon_item_boutique_line_day_details_point_list_up : R.mipmap.icon_item_boutique_line_day_details_point_list_down);
+                    // Flips this row's own state, so rows toggle independently.
+                    rowShowList[0] = !rowShowList[0];
+                    tv_list_btn.setText(rowShowList[0] ? getString(R.string.point_list_btn2) : getString(R.string.point_list_btn1));
+                    ll_list.setVisibility(rowShowList[0] ? View.VISIBLE : View.GONE);
+                    line_bottom_bottom.setVisibility(rowShowList[0] ? View.VISIBLE : View.GONE);
+                    iv_list_btn.setImageResource(rowShowList[0] ? R.mipmap.icon_item_boutique_line_day_details_point_list_up : R.mipmap.icon_item_boutique_line_day_details_point_list_down);
                 }
             });
             iv_list_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Updates the list and the arrow, but not the tv_list_btn text.
-                    isShowList = !isShowList;
-                    ll_list.setVisibility(isShowList ? View.VISIBLE : View.GONE);
-                    line_bottom_bottom.setVisibility(isShowList ? View.VISIBLE : View.GONE);
-                    iv_list_btn.setImageResource(isShowList ? R.mipmap.icon_item_boutique_line_day_details_point_list_up : R.mipmap.icon_item_boutique_line_day_details_point_list_down);
+                    // Updates the list, the arrow and the tv_list_btn text.
+                    rowShowList[0] = !rowShowList[0];
+                    tv_list_btn.setText(rowShowList[0] ? getString(R.string.point_list_btn2) : getString(R.string.point_list_btn1));
+                    ll_list.setVisibility(rowShowList[0] ? View.VISIBLE : View.GONE);
+                    line_bottom_bottom.setVisibility(rowShowList[0] ? View.VISIBLE : View.GONE);
+                    iv_list_btn.setImageResource(rowShowList[0] ? R.mipmap.icon_item_boutique_line_day_details_point_list_up : R.mipmap.icon_item_boutique_line_day_details_point_list_down);
                 }
             });
             view.setOnClickListener(new View.OnClickListener() {
@@ -482,6 +485,9 @@ public class BoutiqueLineDayFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         // Flags are reset so that a recreated view, with fresh bindings, loads and renders again.
         // The load waits for the next visible signal.
         mIsFirstLoad = true;
