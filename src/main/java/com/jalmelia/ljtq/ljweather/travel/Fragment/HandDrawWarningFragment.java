@@ -23,11 +23,17 @@ public class HandDrawWarningFragment extends BaseFragment {
     TextView expandLayout;
     private Prediction prediction;
 
+    public HandDrawWarningFragment() {
+    }
+
     /**
-     * prediction must be non-null, because initView dereferences it without a check.
+     * prediction is kept in the arguments, so a fragment the system recreates shows it again.
      */
     public HandDrawWarningFragment(Prediction prediction) {
         this.prediction = prediction;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("prediction", prediction);
+        setArguments(arguments);
     }
 
     @Override
@@ -42,6 +48,12 @@ public class HandDrawWarningFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        if (prediction == null && getArguments() != null) {
+            prediction = getArguments().getParcelable("prediction");
+        }
+        if (prediction == null) {
+            return;
+        }
         // An icon id of 0 means no matching drawable. The image view then keeps whatever its
         // layout sets.
         int icon = PredictionFunction.getPreDictionIcon(prediction.getLevel(), prediction.getType());
