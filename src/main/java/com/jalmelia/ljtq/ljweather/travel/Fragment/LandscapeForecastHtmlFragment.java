@@ -24,6 +24,9 @@ public class LandscapeForecastHtmlFragment extends BaseFragment {
     private String details;
     BottomSheetBehavior<ConstraintLayout> mBehavior;
 
+    public LandscapeForecastHtmlFragment() {
+    }
+
     public LandscapeForecastHtmlFragment(String details, BottomSheetBehavior<ConstraintLayout> mBehavior) {
         this.details = details;
         this.mBehavior = mBehavior;
