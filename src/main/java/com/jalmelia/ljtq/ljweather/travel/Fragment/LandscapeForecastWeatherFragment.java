@@ -259,8 +259,8 @@ public class LandscapeForecastWeatherFragment extends BaseFragment<LandscapeFore
                 // The raw value is divided by 100 to show hPa, truncating: 101325 gives 1013.
                 int Pressure = jsonObject.getIntValue("pressure")/100;
 
-                // Humidity comes as a fraction and is scaled and truncated: 0.67 becomes 67%.
-                int Humidity = Double.valueOf((jsonObject.getDoubleValue("humidity")*100)).intValue();
+                // Humidity comes as a fraction and is scaled and rounded: 0.67 becomes 67%.
+                int Humidity = (int) Math.round(jsonObject.getDoubleValue("humidity")*100);
 
                 String Ultraviolet = jsonObject.getJSONObject("life_index").getJSONObject("ultraviolet").getString("desc");
 
@@ -294,7 +294,7 @@ public class LandscapeForecastWeatherFragment extends BaseFragment<LandscapeFore
                 mTempWind.setText(TempSensationStr);
 
                 // cloudrate is a fraction too: 0.35 becomes 35%.
-                int TempCloundN = Double.valueOf(TempClound * 100).intValue();
+                int TempCloundN = (int) Math.round(TempClound * 100);
                 mClound.setText(TempCloundN + "%");
 
                 String AirQualitStr = IndexWeatherFunction.getAirQuality(AirQualitNum);
@@ -578,6 +578,7 @@ public class LandscapeForecastWeatherFragment extends BaseFragment<LandscapeFore
                     dayVerListView.setAdapter(dayListAdapter1BigText);
                     dayVerListView.setVisibility(View.VISIBLE);
                     dayVerListViewMore.setVisibility(View.VISIBLE);
+                    mDayVerListText.setText("点击查看" + day + "天预报");
                     dayListView.setVisibility(View.GONE);
                     mWeatherTimeLinearChartMaxTemp.setVisibility(View.GONE);
                     mWeatherTimeLinearChartMinTemp.setVisibility(View.GONE);
@@ -596,13 +597,13 @@ public class LandscapeForecastWeatherFragment extends BaseFragment<LandscapeFore
                             if(DisplayUtils.px2dp(getActivity(), dayVerListView.getLayoutParams().height) == 250){
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getActivity(), 750));
                                 dayVerListView.setLayoutParams(layoutParams);
-                                mDayVerListText.setText("点击收起15天预报");
+                                mDayVerListText.setText("点击收起" + day + "天预报");
                                 mDayVerListImage.setImageResource(R.mipmap.arrow_up_list);
 
                             }else{
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getActivity(), 250));
                                 dayVerListView.setLayoutParams(layoutParams);
-                                mDayVerListText.setText("点击查看15天预报");
+                                mDayVerListText.setText("点击查看" + day + "天预报");
                                 mDayVerListImage.setImageResource(R.mipmap.arrow_down_list);
                             }
                             dayListAdapter1BigText.notifyDataSetChanged();
