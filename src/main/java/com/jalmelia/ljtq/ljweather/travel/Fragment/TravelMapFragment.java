@@ -167,7 +167,7 @@ public class TravelMapFragment extends BaseFragment<TravelMapFragmentPresenter, 
 
     /**
      * Builds one tab per dictionary entry, in list order, since tab positions index back into
-     * result. An empty list throws at the final get(0).
+     * result. An empty list builds no tabs and requests no lines.
      */
     private void initTab(ArrayList<LineTotalDictEntity.Result> result) {
         //创建返回给TabLayout的数据集合
@@ -175,7 +175,8 @@ public class TravelMapFragment extends BaseFragment<TravelMapFragmentPresenter, 
         for (LineTotalDictEntity.Result item:result){
             tabTitles.add(item.getDictName());
         }
-        // Clears old tabs so a repeated call does not append a second set.
+        // Clears old listeners and tabs so a repeated call does not append a second set.
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.removeAllTabs();
         for (int i=0;i<tabTitles.size();i++){
             TabLayout.Tab tab=tabLayout.newTab();
@@ -218,7 +219,9 @@ public class TravelMapFragment extends BaseFragment<TravelMapFragmentPresenter, 
             }
         });
         // The default first tab never fires onTabSelected, so its lines are requested explicitly.
-        travelMapFragmentPresenter.getLineTotalDictDetails(result.get(0).getDictValue());
+        if (!result.isEmpty()){
+            travelMapFragmentPresenter.getLineTotalDictDetails(result.get(0).getDictValue());
+        }
     }
 
     @Override
