@@ -32,9 +32,15 @@ public class BoutiqueLinePresenter extends BasePresenter<BoutiqueLineContract.Vi
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     if (HttpReasultCode.isReasultSuccessNew(context, result.getErrorCode(), "https://api.example/UserSharing/BindUser")) {
                         mView.setLineTotalList(result.getResult(), index);
+                    } else if (mView != null) {
+                        // The server's message was already shown by isReasultSuccessNew.
+                        mView.showDataError(null);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    if (mView != null) {
+                        mView.showDataError(throwable.getMessage());
+                    }
                 });
     }
 

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -112,7 +113,7 @@ public class BoutiqueLineActivity extends BaseActivity<BoutiqueLinePresenter, Ob
      */
     @Override
     protected void initView() {
-        // Nothing in this class clears the static reference.
+        // The static reference is cleared again in onDestroy.
         instance = this;
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Short-edges cutout mode exists from API 28. Together with LAYOUT_FULLSCREEN it lets the
@@ -180,7 +181,7 @@ public class BoutiqueLineActivity extends BaseActivity<BoutiqueLinePresenter, Ob
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BoutiqueLineActivity.this);
         rvBoutiqueLine.setLayoutManager(linearLayoutManager);
         rvBoutiqueLine.setAdapter(boutiqueLineAdapter);
-        // The dialog is dismissed only in setLineTotalList, when the list arrives.
+        // The dialog is dismissed in setLineTotalList when the list arrives, or in showDataError.
         mLoadingDialog.show();
         boutiqueLinePresenter.getLineTotalList(10, 0, RouteType, DayType);
         boutiqueLinePresenter.getLineTotalDict();
@@ -301,6 +302,8 @@ public class BoutiqueLineActivity extends BaseActivity<BoutiqueLinePresenter, Ob
                 }
                 rvLineType.setVisibility(View.GONE);
                 tvChoiceType.setVisibility(View.GONE);
+                isLineType = false;
+                isLineDays = false;
                 // Confirming always reloads from the first page with both current filters. -1
                 // means that filter is not applied.
                 boutiqueLinePresenter.getLineTotalList(10, 0, RouteType, DayType);
@@ -315,7 +318,12 @@ public class BoutiqueLineActivity extends BaseActivity<BoutiqueLinePresenter, Ob
 
     @Override
     public void showDataError(String msg) {
-
+        mLoadingDialog.dismiss();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (msg != null) {
+            Toast.makeText(BoutiqueLineActivity.this, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -366,5 +374,13 @@ public class BoutiqueLineActivity extends BaseActivity<BoutiqueLinePresenter, Ob
         intent.putExtra("PlanTripId", PlanTripId);
         intent.putExtra("RouteID", Long.parseLong(boutiqueLineAdapter.getListAll().get(position).getRouteID()));
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
