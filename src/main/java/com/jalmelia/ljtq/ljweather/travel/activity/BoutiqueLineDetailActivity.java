@@ -477,6 +477,14 @@ public class BoutiqueLineDetailActivity extends BaseActivity<BoutiqueLineDetailP
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 点击加号
      * @param position
