@@ -33,6 +33,7 @@ import com.jalmelia.ljtq.ljweather.utils.ShowLoadingDialog;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import me.jessyan.autosize.AutoSizeCompat;
@@ -54,6 +55,7 @@ public class BoutiqueLineSearchActivity extends BaseActivity {
     @BindView(R.id.ll_no_data)
     LinearLayout llNoData;
     private BasePopupView mVipDialog;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     BoutiqueLineSearchAdapter boutiqueLineSearchAdapter;
 
     /**
@@ -189,7 +191,7 @@ public class BoutiqueLineSearchActivity extends BaseActivity {
     private void getLineTotalSearch(String SearchName) {
         // The request runs on a new thread, and results come back on the main thread because views
         // are touched.
-        TravelHttpClient.getInstance().service.getLineTotalSearch(SearchName).subscribeOn(Schedulers.newThread())
+        mDisposables.add(TravelHttpClient.getInstance().service.getLineTotalSearch(SearchName).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     if (HttpReasultCode.isReasultSuccessNew(this, entity.getErrorCode(), "https://navi.weather-app.example/AppApi/LineTotal/Search")) {
@@ -205,7 +207,16 @@ public class BoutiqueLineSearchActivity extends BaseActivity {
                 }, throwable -> {
                     // Errors are only printed, and the screen keeps its previous state.
                     throwable.printStackTrace();
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }
