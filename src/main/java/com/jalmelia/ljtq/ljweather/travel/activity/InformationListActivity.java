@@ -3,8 +3,10 @@ package com.jalmelia.ljtq.ljweather.travel.activity;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +93,8 @@ public class InformationListActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Log.e("InformationListActivity", "getInformationList failed", throwable);
+                        showDataError(throwable.getMessage());
                     }
                 });
     }
@@ -103,7 +106,7 @@ public class InformationListActivity extends BaseActivity {
 
     @Override
     public void showDataError(String err) {
-
+        Toast.makeText(this, err, Toast.LENGTH_SHORT).show();
     }
 
     @Override
