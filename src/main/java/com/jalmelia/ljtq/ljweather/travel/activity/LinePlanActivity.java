@@ -145,7 +145,7 @@ public class LinePlanActivity extends BaseActivity<LinePlanPresenter,Object> imp
                         clCreateNewPlan.setVisibility(linePlanAdapter.getListAll().isEmpty()?View.VISIBLE:View.GONE);
                         title.setRightTitle(R.string.complete);
                     } else {
-                        clCreateNewPlan.setVisibility(View.GONE);
+                        clCreateNewPlan.setVisibility(View.VISIBLE);
                         title.setRightTitle(R.string.compile);
                         deleteNum = 0;
                         tvDeleteSelect.setText(new StringBuilder().append("已选择").append("(").append(deleteNum).append(")").toString());
@@ -367,6 +367,8 @@ public class LinePlanActivity extends BaseActivity<LinePlanPresenter,Object> imp
             rvLinePlan.setVisibility(View.VISIBLE);
         }
         linePlanAdapter.setListAll(planLineDataList);
+        deleteNum = 0;
+        tvDeleteSelect.setText(new StringBuilder().append("已选择").append("(").append(deleteNum).append(")").toString());
     }
 
     @Override
