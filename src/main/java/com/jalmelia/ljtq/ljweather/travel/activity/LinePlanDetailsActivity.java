@@ -313,6 +313,8 @@ public class LinePlanDetailsActivity extends BaseActivity<LinePlanDetailsPresent
             rvLinePlanDetails.setVisibility(View.VISIBLE);
         }
         linePlanDetailsAdapter.setListAll(list);
+        deleteNum = 0;
+        tvDeleteSelect.setText("已选择"+"("+deleteNum+")");
     }
 
     @Override
