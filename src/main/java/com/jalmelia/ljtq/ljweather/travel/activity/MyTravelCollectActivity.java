@@ -167,6 +167,7 @@ public class MyTravelCollectActivity extends BaseActivity<MyTravelCollectPresent
                 if(listAll.isEmpty()){
                     clNull.setVisibility(View.VISIBLE);
                     rvCollect.setVisibility(View.GONE);
+                    title.setRightTitle("");
                 }
                 collectAdapter.setListAll(listAll);
                 mDialog.dismiss();
@@ -192,6 +193,10 @@ public class MyTravelCollectActivity extends BaseActivity<MyTravelCollectPresent
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (collectAdapter.getListAll().isEmpty()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 myTravelCollectPresenter.getPostCollect(10,collectAdapter.getListAll().get(collectAdapter.getListAll().size()-1).getID());
             }
         });
@@ -282,10 +287,13 @@ public class MyTravelCollectActivity extends BaseActivity<MyTravelCollectPresent
             list.add(new CollectEntity(result.getList().get(i).getTitle(),result.getList().get(i).getBackdropImage(),false
                     ,result.getList().get(i).getRouteID(),result.getList().get(i).getID()));
         }
+        refreshLayout.finishRefresh();
         // Turns off further load-more once the result reports no more data.
         refreshLayout.setNoMoreData(!result.isData());
         // Replaces the adapter's list. setPostCollectAdd appends a following page instead.
         collectAdapter.setListAll(list);
+        deleteNum = 0;
+        tvDeleteSelect.setText("已选择(0)");
     }
 
     @Override
@@ -295,6 +303,7 @@ public class MyTravelCollectActivity extends BaseActivity<MyTravelCollectPresent
             list.add(new CollectEntity(result.getList().get(i).getTitle(),result.getList().get(i).getBackdropImage(),false
                     ,result.getList().get(i).getRouteID(),result.getList().get(i).getID()));
         }
+        refreshLayout.finishLoadMore();
         refreshLayout.setNoMoreData(!result.isData());
         collectAdapter.addListAll(list);
     }
