@@ -720,6 +720,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
         navigatorDrive.unregisterObserver(navigatorObserver);
         //移除定位监听
         locationApi.removeLocationObserver(locationObserver);
+        locationManager.removeUpdates(locationListener);
         //移除导航界面UI监听
         layerRootDrive.removeViewLayer(layerViewDrive);
         //解绑view_root
@@ -729,6 +730,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
         defaultTTSPlayer.removeTTSPlayListener(ttsPlayListener);
         //结束导航
         navigatorDrive.stopNavigation();
+        mLocationManager.removeUpdates(tencentLocationListener);
 
         if(vectorOverlay!=null){
             vectorOverlay.remove();
@@ -1175,8 +1177,9 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                         PolylineOptions polylineOptions = new PolylineOptions().addAll(latLngList).arrow(true).lineCap(true).color(0xFF49C86F).width(25f).borderColor(0xFF397454).borderWidth(1f);
                         // Lines are appended when each callback runs, not by segment index.
                         handDrawPolyline.add(mTencentMap.addPolyline(polylineOptions));
-                        // The stored geological warnings are drawn inside every successful type 0
-                        // callback, as lines and markers on both maps plus cluster items.
+                        // The stored geological warnings are drawn by the first successful type 0
+                        // callback, as lines and markers on both maps plus cluster items, and are
+                        // then cleared.
                         if (!geologicalWarnings.isEmpty()) {
                             ArrayList<PetalItem> petalItems = new ArrayList<>();
                             for (RouteSubEntity.Result.Warning warnings : geologicalWarnings) {
@@ -1221,6 +1224,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                             }
                             customClusterManager.addItems(petalItems);
                             customClusterManager.cluster();
+                            geologicalWarnings.clear();
                         }
 
                     }
@@ -2221,6 +2225,9 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
             case R.id.start_address:
             case R.id.middle_address:
             case R.id.end_address:
+                if (points == null) {
+                    break;
+                }
                 clAddAddress.setVisibility(View.VISIBLE);
 
                 // Opening the editor first drops entries that have neither a name nor a position,
@@ -2962,7 +2969,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                                     CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
                                     layerRootDrive.getMapApi().moveCamera(cameraUpdate);
                                 }
-                                pbHandDraw.incrementProgressBy(finalI2);
+                                pbHandDraw.setProgress(finalI2);
                             }
                         });
                     }
@@ -2972,6 +2979,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     i++;
                 } while (i != latLngs.size());
@@ -3030,6 +3038,10 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                     CameraPosition cameraPosition = new CameraPosition(marker.getPosition(), mTencentMap.getCameraPosition().zoom + 2, 0f, 0f);
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
                     mTencentMap.moveCamera(cameraUpdate);
+                } else if (!markerTag.startsWith("{")) {
+                    // A plain-text label, such as a waypoint name, is left to the map's default
+                    // marker handling.
+                    return false;
                 } else {
                     // A tagged marker carries JSON whose "content" field becomes the warning
                     // dialog text.
@@ -3534,7 +3546,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                     tvElevation.setText(altitude + "m");
                     // Each band's upper bound is inclusive: 3200 m falls in "0.20%-4.35%" and 3201 m
                     // in "4.36%-18.40%".
-                    if (altitude < 2500) {
+                    if (altitude <= 2500) {
                         tvSickness.setText("0%");
                     } else if (altitude > 2500 && altitude <= 2800) {
                         tvSickness.setText("0%-0.19%");
@@ -3894,6 +3906,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                     // This toast shows as soon as the request is sent, before the search result
                     // arrives.
                     ShowToast.showTextSmallShortToast(PlanRouteActivity.this, "已切换下一站");
+                    navigationWayPointsAdapter.setNowPosition(position);
 
                     WayPointEntity nextPoint = navigationWayPointsAdapter.getNextPoint();
                     tvWayPointDistance.setText(nextPoint.getDistance());
@@ -4072,7 +4085,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
 
         defaultTTSPlayer = new DefaultTTSPlayer();
         defaultTTSPlayer.addTTSPlayListener(ttsPlayListener);
-        navigatorDrive.setTTSPlayer(new DefaultTTSPlayer());
+        navigatorDrive.setTTSPlayer(defaultTTSPlayer);
         // 非正式版本使用模拟定位沿主路线行驶
         if (!isRelease) {
             navigatorDrive.simulator().setConfig(SimulatorConfig.builder(SimulatorConfig.Type.SIMULATE_LOCATIONS_ALWAYS_ALONG_MAIN_ROUTE)
@@ -4381,9 +4394,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                     }
                     for (int i = 0; i < navHandDrawMyPolyline.size(); i++) {
                         List<LatLng> pointList = new ArrayList<>();
-                        for (MyPolyline myPolyline : navHandDrawMyPolyline) {
-                            pointList.addAll(myPolyline.getPoints());
-                        }
+                        pointList.addAll(navHandDrawMyPolyline.get(i).getPoints());
                         PolylineOptions options = new PolylineOptions()
                                 .addAll(pointList)
                                 .arrow(true)
