@@ -220,6 +220,8 @@ public class SearchTravelActivity extends BaseActivity<SearchTravelPresenter, Ob
                 if (clSearch.getVisibility() == View.GONE) {
                     nowPageIndex++;
                     searchTravelPresenter.getPlaceSearch(nowKeyword, center_latlng, nowPointType, nowPageIndex, SearchName);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -264,6 +266,7 @@ public class SearchTravelActivity extends BaseActivity<SearchTravelPresenter, Ob
                 // Either the keyboard send action or a hardware Enter starts a fresh search with
                 // type 0, page 1 and no search name.
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    nowKeyword = etSearch.getText().toString();
                     nowPointType = 0;
                     nowPageIndex = 1;
                     SearchName = "";
@@ -688,6 +691,10 @@ public class SearchTravelActivity extends BaseActivity<SearchTravelPresenter, Ob
             } else {
                 searchTravelAdapter.setListAll(mapCities, name);
                 mapBottomList.setSelection(0);
+                for (Marker marker : markersCityList) {
+                    marker.remove();
+                }
+                markersCityList.clear();
             }
         }
 
