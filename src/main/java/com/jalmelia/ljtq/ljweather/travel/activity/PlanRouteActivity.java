@@ -1553,7 +1553,9 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                     // handling of 1003 runs right away on this thread instead of being queued.
                     Message message = new Message();
                     message.what = 1003;
-                    TravelMapActivity.myHandler.handleMessage(message);
+                    if (TravelMapActivity.myHandler != null) {
+                        TravelMapActivity.myHandler.handleMessage(message);
+                    }
                 }
                 // A false result always tears down the overlay and the red screen, whatever the
                 // field's state.

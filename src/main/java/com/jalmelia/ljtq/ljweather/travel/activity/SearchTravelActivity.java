@@ -377,7 +377,9 @@ public class SearchTravelActivity extends BaseActivity<SearchTravelPresenter, Ob
                             //通知地图页使用所选位置
                             Message message = new Message();
                             message.what = 1001;
-                            TravelMapActivity.myHandler.handleMessage(message);
+                            if (TravelMapActivity.myHandler != null) {
+                                TravelMapActivity.myHandler.handleMessage(message);
+                            }
                             finish();
                             // Returning here skips the out-of-range dialog below.
                             return;

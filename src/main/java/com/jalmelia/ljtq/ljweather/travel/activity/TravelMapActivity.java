@@ -219,6 +219,8 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
             int Altitude = (int) location.getAltitude();
             if (Altitude != 0) {
                 tvElevation.setText(Altitude + "m");
+                tvElevation.setVisibility(View.VISIBLE);
+                line.setVisibility(View.VISIBLE);
                 locationManager.removeUpdates(locationListener);
             }
         }
@@ -1113,6 +1115,15 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
         // thread.
         SPUtil.encode("LoginTravel",false);
         travelMapPresenter.rescueAddThreadInterrupt();
+        locationManager.removeUpdates(locationListener);
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(tencentLocationListener);
+        }
+        mapView.onDestroy();
+        if (myHandler != null && myHandler.belongsTo(this)) {
+            myHandler.removeCallbacksAndMessages(null);
+            myHandler = null;
+        }
     }
 
     @Override
@@ -1223,6 +1234,10 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
                     break;
             }
         }
+
+        private boolean belongsTo(TravelMapActivity activity) {
+            return TravelMapActivity.this == activity;
+        }
     }
     static final int ReLocation = 1001;
     public static MyHandler myHandler;
@@ -1330,6 +1345,7 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
                 for (int j = 0; j < mSceneryEntity.getResult().getPoints().size(); j++) {
                     if (points.get(i).getPointID().equals(mSceneryEntity.getResult().getPoints().get(j).getPointID())){
                         points.remove(i);
+                        break;
                     }
                 }
             }
@@ -1337,6 +1353,7 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
                 for (int j = 0; j < mSceneryEntity.getResult().getWarings().size(); j++) {
                     if (warings.get(i).getWarningID().equals(mSceneryEntity.getResult().getWarings().get(j).getWarningID())){
                         warings.remove(i);
+                        break;
                     }
                 }
             }
@@ -1422,10 +1439,12 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
         // travelMapFragments is built by initTabLayout, which runs only once a position falls
         // inside a known area. Relocation pushes the new coordinate into every fragment and
         // reloads each one.
-        for (Fragment fragment:travelMapFragments) {
-            TravelMapFragment travelMapFragment = (TravelMapFragment) fragment;
-            travelMapFragment.setmLatLng(travelLatLng);
-            travelMapFragment.lazyLoad();
+        if (travelMapFragments != null) {
+            for (Fragment fragment:travelMapFragments) {
+                TravelMapFragment travelMapFragment = (TravelMapFragment) fragment;
+                travelMapFragment.setmLatLng(travelLatLng);
+                travelMapFragment.lazyLoad();
+            }
         }
 
         //重置经纬度
