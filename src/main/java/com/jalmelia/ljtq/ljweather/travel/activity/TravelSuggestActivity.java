@@ -464,6 +464,7 @@ public class TravelSuggestActivity extends BaseActivity {
                     postImg(AccessKeyId,AccessKeySecret,SecurityToken,mbitmap);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.dismiss();
                 }
             }
 
@@ -525,6 +526,8 @@ public class TravelSuggestActivity extends BaseActivity {
                             PostSuggest(mEditeView.getText().toString(),mPhoneView.getText().toString(),updateFilePath);
                         }
                     }else {
+                        // OSS reports on its own thread: the dialog is closed on the UI thread.
+                        runOnUiThread(() -> mLoadingDialog.dismiss());
                         ShowToast.showTextSmallShortToast(TravelSuggestActivity.this,getResources().getString(R.string.upload_img_fail));
                         // A failed upload removes the object stored under this image's name, using
                         // the same temporary credentials.
@@ -593,7 +596,8 @@ public class TravelSuggestActivity extends BaseActivity {
 
             @Override
             public void onFail(String response) {
-
+                mLoadingDialog.dismiss();
+                ShowToast.showTextSmallShortToast(TravelSuggestActivity.this, "反馈失败，请稍后重试");
             }
         });
     }
