@@ -189,11 +189,12 @@ public class TravelPaySuccess{
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
         activity.finish();
-        // TravelWebActivity.instance is used here without a null check, so it must be set whenever
-        // Address is "1".
+        // TravelWebActivity.instance is cleared when that screen is destroyed.
         if(TravelWebActivity.Address.equals("1")){
             PayWebActivity.Address = "0";
-            TravelWebActivity.instance.finish();
+            if(TravelWebActivity.instance != null){
+                TravelWebActivity.instance.finish();
+            }
         }
 
         if(BoutiqueLineDetailActivity.instance != null){

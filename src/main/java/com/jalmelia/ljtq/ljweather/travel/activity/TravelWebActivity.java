@@ -319,6 +319,14 @@ public class TravelWebActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showDataError(String message) {
 
     }
