@@ -117,7 +117,9 @@ public class LandscapeListAdapter extends RecyclerView.Adapter<LandscapeListAdap
         holder.cl_more_seat_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTagClickListener.onAddClick(position);
+                if (onTagClickListener != null) {
+                    onTagClickListener.onAddClick(position);
+                }
 
             }
         });
