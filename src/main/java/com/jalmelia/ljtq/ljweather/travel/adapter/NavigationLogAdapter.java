@@ -52,7 +52,10 @@ public class NavigationLogAdapter extends RecyclerView.Adapter<NavigationLogAdap
         if (position > 0) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) holder.tv_navigation_log_time.getLayoutParams();
             lp.topMargin = DisplayUtils.dp2px(context, 46.5f);
+        } else {
+            ((ConstraintLayout.LayoutParams) holder.tv_navigation_log_time.getLayoutParams()).topMargin = holder.timeTopMargin;
         }
+        holder.ll_navigation_log.removeViews(holder.baseChildCount, holder.ll_navigation_log.getChildCount() - holder.baseChildCount);
         // Each result entry becomes its own child of ll_navigation_log, with a 10dp gap above it.
         for (NavigationLogEntity.Result log : list.get(position).getResult()) {
             // Inflated without a parent, so the LinearLayout params set below are the ones the
@@ -148,11 +151,15 @@ public class NavigationLogAdapter extends RecyclerView.Adapter<NavigationLogAdap
 
         private LinearLayout ll_navigation_log;
         private TextView tv_navigation_log_time;
+        private final int timeTopMargin;
+        private final int baseChildCount;
 
         public MyViewHolder(@NonNull View view) {
             super(view);
             tv_navigation_log_time = (TextView) view.findViewById(R.id.tv_navigation_log_time);
             ll_navigation_log = (LinearLayout) view.findViewById(R.id.ll_navigation_log);
+            timeTopMargin = ((ConstraintLayout.LayoutParams) tv_navigation_log_time.getLayoutParams()).topMargin;
+            baseChildCount = ll_navigation_log.getChildCount();
         }
     }
 
