@@ -57,6 +57,9 @@ public class NavigationWayPointsAdapter extends BaseAdapter {
         if (list != null && !list.isEmpty()) {
             flag = this.list.addAll(list);
         }
+        if (nowPosition >= this.list.size()) {
+            nowPosition = 0;
+        }
         notifyDataSetChanged();
         return flag;
     }
@@ -117,12 +120,10 @@ public class NavigationWayPointsAdapter extends BaseAdapter {
         View is_pass = view.findViewById(R.id.is_pass);
         //第几站
         TextView waypoint_position = (TextView) view.findViewById(R.id.waypoint_position);
-        // isNext carries state from one getView call to the next, so labels depend on rows being
-        // drawn in order from 0. With pass flags [true,true,false,false,false], row 2 shows 下一站,
+        // isNext is derived from the previous row's pass flag, so labels do not depend on the
+        // order rows are drawn in. With pass flags [true,true,false,false,false], row 2 shows 下一站,
         // row 3 shows 第4站 and row 4 shows 终点.
-        if (position == 0) {
-            isNext = true;
-        }
+        isNext = position == 0 || list.get(position - 1).isPass();
         if (list.get(position).isPass()) {
             isNext = true;
             waypoint_position.setText("第" + (position + 1) + "站");
