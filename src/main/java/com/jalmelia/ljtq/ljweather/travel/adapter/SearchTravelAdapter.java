@@ -228,14 +228,14 @@ public class SearchTravelAdapter extends BaseAdapter {
     }
 
     /**
-     * Does not call notifyDataSetChanged, so the list view keeps showing old rows until the next
-     * setListAll or addListAll.
+     * Empties the list and calls notifyDataSetChanged, so the list view drops the old rows.
      */
     public void clearListAll(){
         if (list == null) {
             list = new ArrayList<>();
         }
         list.clear();
+        notifyDataSetChanged();
     }
     /**
      * Returns the backing list itself. Changes to it show up at the next refresh.
