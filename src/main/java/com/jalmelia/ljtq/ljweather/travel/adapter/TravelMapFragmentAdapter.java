@@ -104,6 +104,7 @@ public class TravelMapFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
      * and the adapter update run on the UI thread.
      */
     private void AddCollect(int position,long ResourceID, int OpType) {
+        final LineTotalDictDetailsEntity.Result item = list.get(position);
         TravelHttpClient.getInstance()
                 .service
                 .AddCollect(ResourceID,OpType)
@@ -118,8 +119,11 @@ public class TravelMapFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
                         // Local state flips only when the call succeeds and the result reports
                         // isExists. Otherwise the icon keeps its old state.
                         if (entity.getResult().isExists()){
-                            list.get(position).setCollection(OpType==1);
-                            notifyItemChanged(position);
+                            item.setCollection(OpType==1);
+                            int index = list.indexOf(item);
+                            if (index >= 0) {
+                                notifyItemChanged(index);
+                            }
                         }
 
                     }
