@@ -61,10 +61,11 @@ public class TravelWeatherWarningAdapter extends RecyclerView.Adapter<RecyclerVi
 			}
 			weatherViewHolder.tv_prediction_title.setText(list.get(position).getTitle());
 			weatherViewHolder.expand_layout.setText(list.get(position).getContent());
-			// tv_relieve is shown only when getIsRelieve() returns 1. Nothing here sets it back to
-			// hidden.
+			// tv_relieve is shown only when getIsRelieve() returns 1, and hidden otherwise.
 			if (list.get(position).getIsRelieve() == 1) {
 				weatherViewHolder.tv_relieve.setVisibility(View.VISIBLE);
+			} else {
+				weatherViewHolder.tv_relieve.setVisibility(View.GONE);
 			}
 		} else {
 			WayWarningViewHolder wayViewHolder = (WayWarningViewHolder) holder;
@@ -73,6 +74,8 @@ public class TravelWeatherWarningAdapter extends RecyclerView.Adapter<RecyclerVi
 			wayViewHolder.expand_layout.setText(list.get(position).getContent());
 			if (list.get(position).getIsRelieve() == 1) {
 				wayViewHolder.tv_relieve.setVisibility(View.VISIBLE);
+			} else {
+				wayViewHolder.tv_relieve.setVisibility(View.GONE);
 			}
 		}
 	}
