@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Envelope for a route and its per-day breakdown. Result and Days declare Serializable; this outer
- * class does not.
+ * Envelope for a route and its per-day breakdown. Result, Days and this outer class declare
+ * Serializable.
  */
-public class LineTotalDayListEntity {
+public class LineTotalDayListEntity implements Serializable {
 
         boolean Succeeded;
         String Version;
