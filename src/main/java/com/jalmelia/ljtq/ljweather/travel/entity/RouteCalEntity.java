@@ -101,7 +101,7 @@ public class RouteCalEntity implements Serializable {
 	 * Non-static inner class, so every instance is tied to an enclosing RouteCalEntity and is
 	 * created as outer.new Result(). The same holds for each class nested below it.
 	 */
-	public class  Result {
+	public class  Result implements Serializable {
 		/**
 		 * Each Result here has a list of Contentjsonb, where RouteSubEntity.Result holds exactly
 		 * one.
@@ -137,7 +137,7 @@ public class RouteCalEntity implements Serializable {
 		}
 
 
-		public  class Contentjsonb{
+		public  class Contentjsonb implements Serializable {
 			/**
 			 * Mileage is an int in this class but a double in Linesegment and in RouteSubEntity's
 			 * Contentjsonb, so copying between them needs a conversion.
@@ -234,7 +234,7 @@ public class RouteCalEntity implements Serializable {
 			/**
 			 * Point is nested in Contentjsonb, so creating one needs a Contentjsonb instance.
 			 */
-			public class Point{
+			public class Point implements Serializable {
 				String PointID;
 				String Name;
 				String Type;
@@ -301,7 +301,7 @@ public class RouteCalEntity implements Serializable {
 			}
 
 		}
-		public class Handdrawnjsonb{
+		public class Handdrawnjsonb implements Serializable {
 			String linespecialid;
 			String linefile;
 			String lineid;
@@ -366,7 +366,7 @@ public class RouteCalEntity implements Serializable {
 				this.descript = descript;
 			}
 		}
-		public class Linesegment{
+		public class Linesegment implements Serializable {
 			/**
 			 * Nested list: each inner list is its own ordered run of HandDrawnLine points, and the
 			 * outer list keeps the runs apart. Flattening it loses where one run ends.
@@ -423,7 +423,7 @@ public class RouteCalEntity implements Serializable {
 				LineNodeList = lineNodeList;
 			}
 
-			public class LineNodeList{
+			public class LineNodeList implements Serializable {
 				List<latlng> latlng;
 
 				public List<latlng> getLatlng() {
@@ -439,7 +439,7 @@ public class RouteCalEntity implements Serializable {
 				 * lat, lng and height, but they are distinct types. A value of one cannot be
 				 * assigned to another.
 				 */
-				public class latlng {
+				public class latlng implements Serializable {
 					double lat;
 					double lng;
 					double height;
@@ -464,7 +464,7 @@ public class RouteCalEntity implements Serializable {
 				}
 			}
 
-			public class HandDrawnList {
+			public class HandDrawnList implements Serializable {
 				List<paths> paths;
 
 				public List<paths> getPaths() {
@@ -475,7 +475,7 @@ public class RouteCalEntity implements Serializable {
 					this.paths = paths;
 				}
 
-				public class paths {
+				public class paths implements Serializable {
 					double lat;
 					double lng;
 					double height;
@@ -500,7 +500,7 @@ public class RouteCalEntity implements Serializable {
 				}
 			}
 
-			public class NodeList{
+			public class NodeList implements Serializable {
 				List<latlng> latlng;
 
 				public List<latlng> getLatlng() {
@@ -511,7 +511,7 @@ public class RouteCalEntity implements Serializable {
 					this.latlng = latlng;
 				}
 
-				public class latlng{
+				public class latlng implements Serializable {
 					double lat;
 					double lng;
 					double height;
@@ -537,7 +537,7 @@ public class RouteCalEntity implements Serializable {
 				}
 			}
 
-			public class HandDrawnLine{
+			public class HandDrawnLine implements Serializable {
 				double lat;
 				double lng;
 				double height;
