@@ -92,7 +92,7 @@ public class RouteSubEntity implements Serializable {
 	 * outer.new Result(). Every class nested below follows the same rule: a NodeList.latlng needs
 	 * a NodeList instance, and so on up the chain.
 	 */
-	public class Result {
+	public class Result implements Serializable {
 		List<Warning> warnings;
 
 		/**
@@ -140,7 +140,7 @@ public class RouteSubEntity implements Serializable {
 			this.linesegment = linesegment;
 		}
 
-		public class Contentjsonb {
+		public class Contentjsonb implements Serializable {
 			/**
 			 * Mileage is a double here, while RouteCalEntity's Contentjsonb holds it as an int.
 			 */
@@ -242,7 +242,7 @@ public class RouteSubEntity implements Serializable {
 				Remind = remind;
 			}
 
-			public class Point {
+			public class Point implements Serializable {
 				String PointID;
 				String Name;
 				String Type;
@@ -310,7 +310,7 @@ public class RouteSubEntity implements Serializable {
 
 		}
 
-		public class Handdrawnjsonb {
+		public class Handdrawnjsonb implements Serializable {
 			String linespecialid;
 			String linefile;
 			String lineid;
@@ -380,7 +380,7 @@ public class RouteSubEntity implements Serializable {
 		 * Fields and accessors are interleaved. The set matches RouteCalEntity's Linesegment:
 		 * three lists, Mileage, and a list of lists.
 		 */
-		public class Linesegment {
+		public class Linesegment implements Serializable {
 			List<NodeList> NodeList;
 			public List<NodeList> getNodeList() {
 				return NodeList;
@@ -432,7 +432,7 @@ public class RouteSubEntity implements Serializable {
 				HandDrawnLine = handDrawnLine;
 			}
 
-			public class LineNodeList{
+			public class LineNodeList implements Serializable {
 				List<latlng> latlng;
 
 				public List<latlng> getLatlng() {
@@ -443,7 +443,7 @@ public class RouteSubEntity implements Serializable {
 					this.latlng = latlng;
 				}
 
-				public class latlng {
+				public class latlng implements Serializable {
 					double lat;
 					double lng;
 					double height;
@@ -468,7 +468,7 @@ public class RouteSubEntity implements Serializable {
 				}
 			}
 
-			public class HandDrawnList {
+			public class HandDrawnList implements Serializable {
 				List<paths> paths;
 
 				public List<paths> getPaths() {
@@ -479,7 +479,7 @@ public class RouteSubEntity implements Serializable {
 					this.paths = paths;
 				}
 
-				public class paths {
+				public class paths implements Serializable {
 					double lat;
 					double lng;
 					double height;
@@ -504,7 +504,7 @@ public class RouteSubEntity implements Serializable {
 				}
 			}
 
-			public class NodeList{
+			public class NodeList implements Serializable {
 				List<latlng> latlng;
 
 				public List<latlng> getLatlng() {
@@ -525,7 +525,7 @@ public class RouteSubEntity implements Serializable {
 				 * cannot be assigned across them. It is also unrelated to the like-named types in
 				 * RouteCalEntity.
 				 */
-				public class latlng{
+				public class latlng implements Serializable {
 					double lat;
 					double lng;
 					double height;
@@ -550,7 +550,7 @@ public class RouteSubEntity implements Serializable {
 
 				}
 			}
-			public class HandDrawnLine {
+			public class HandDrawnLine implements Serializable {
 				double lat;
 				double lng;
 				double height;
@@ -582,7 +582,7 @@ public class RouteSubEntity implements Serializable {
 
 		}
 		//记录与当前路线关系的警报
-		public class Warning {
+		public class Warning implements Serializable {
 			/**
 			 * Accessors come first and the fields after them, with the notes on each field further
 			 * down.
@@ -721,7 +721,7 @@ public class RouteSubEntity implements Serializable {
 			/**
 			 * LinePoint is an inner class of Warning, so creating one needs a Warning instance.
 			 */
-			public class LinePoint{
+			public class LinePoint implements Serializable {
 				double lat;
 				double lng;
 				double height;
