@@ -68,10 +68,10 @@ public class TravelVersionGetRouteEntity {
    }
 
    /**
-    * Result is a private inner class, so only code in this file can name it, and each instance
+    * Result is a public inner class, so code outside this file can name it, and each instance
     * needs an enclosing TravelVersionGetRouteEntity.
     */
-   private class Result {
+   public class Result {
       long RouteID;
       /**
        * RoutePoints and Point are kept as raw text, and nothing here parses them.
@@ -85,8 +85,8 @@ public class TravelVersionGetRouteEntity {
       int State;
 
       /**
-       * This constructor is public, whereas the implicit default constructor would take the
-       * class's private access.
+       * This constructor is public, the same access the implicit default constructor would take
+       * from the class.
        */
       public Result() {}
 
