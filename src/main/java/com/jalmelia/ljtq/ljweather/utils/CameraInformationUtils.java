@@ -26,8 +26,8 @@ import java.util.Locale;
  */
 public class CameraInformationUtils {
     /**
-     * One latitude/longitude pair shared by every call of getPhotoLocation, which writes it and
-     * then returns it.
+     * One latitude/longitude pair kept by the class. getPhotoLocation works on local values and
+     * does not write it.
      */
     private static float outputLat;
     private static float outputLon;
@@ -44,13 +44,14 @@ public class CameraInformationUtils {
             //获取assets资源管理器
             AssetManager assetManager = context.getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-            // Lines are appended without separators, so the result is the asset text with line
-            // breaks removed. On IOException, whatever was read before the failure is returned,
-            // possibly "".
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+                // Lines are appended without separators, so the result is the asset text with line
+                // breaks removed. On IOException, whatever was read before the failure is returned,
+                // possibly "".
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -67,6 +68,8 @@ public class CameraInformationUtils {
         String tagTime;
         String tagModel;
         String tagMake;
+        float lat = 0;
+        float lon = 0;
         try {
             exif = new ExifInterface(photoPath);
             tagTime = exif.getAttribute(ExifInterface.TAG_DATETIME);//拍摄时间
@@ -80,19 +83,19 @@ public class CameraInformationUtils {
             // the hemisphere that gives the sign.
             if (latValue != null && latRef != null && lngValue != null && lngRef != null) {
                 try {
-                    outputLat = convertRationalLatLonToFloat(latValue, latRef);
-                    outputLon = convertRationalLatLonToFloat(lngValue, lngRef);
+                    lat = convertRationalLatLonToFloat(latValue, latRef);
+                    lon = convertRationalLatLonToFloat(lngValue, lngRef);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             } else {
-                outputLat = 0;
-                outputLon = 0;
+                lat = 0;
+                lon = 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new LatLng(outputLat, outputLon);
+        return new LatLng(lat, lon);
     }
 
     /**
@@ -158,17 +161,19 @@ public class CameraInformationUtils {
                         // EXIF DateTime has the form "YYYY:MM:DD HH:MM:SS". This turns it into
                         // "YYYY-MM-DD HH:MM".
                         String[] array1 = time.split(" ");
-                        String day = array1[0].replace(":", "-");
-                        String time1 = array1[1].substring(0, 5);
-                        return day + " " + time1;
+                        if (array1.length > 1 && array1[1].length() >= 5) {
+                            String day = array1[0].replace(":", "-");
+                            String time1 = array1[1].substring(0, 5);
+                            return day + " " + time1;
+                        }
                     }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        // Reached below Android Q, when the tag is absent or empty, or when the file could not be
-        // read.
+        // Reached below Android Q, when the tag is absent, empty or malformed, or when the file
+        // could not be read.
         return null;
     }
 
@@ -187,7 +192,9 @@ public class CameraInformationUtils {
             if (addList.size() > 0) {
                 Address address = addList.get(0);
                 // The first three address lines are joined with no separator.
-                builder.append(address.getAddressLine(0)).append(address.getAddressLine(1)).append(address.getAddressLine(2));
+                for (int i = 0; i <= Math.min(2, address.getMaxAddressLineIndex()); i++) {
+                    builder.append(address.getAddressLine(i));
+                }
             }
         } catch (Exception e) {
         }
@@ -277,7 +284,15 @@ public class CameraInformationUtils {
     public static String getVideoTime(String photoPath) {
         File file = new File(photoPath);
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(file.getAbsolutePath());
-        return retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
+        try {
+            retr.setDataSource(file.getAbsolutePath());
+            return retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
