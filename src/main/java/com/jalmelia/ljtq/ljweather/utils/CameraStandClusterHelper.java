@@ -126,6 +126,9 @@ public final class CameraStandClusterHelper {
         boolean[] assigned = new boolean[n];
         for (int i = 0; i < n; i++) {
             CameraFirstListEntity.CameraStand cs = source.get(i);
+            if (cs == null) {
+                continue;
+            }
             double la = SystemUtil.safeConvert(cs.getLat());
             double lo = SystemUtil.safeConvert(cs.getLon());
             sla[i] = la;
