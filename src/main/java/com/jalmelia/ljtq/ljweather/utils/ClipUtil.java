@@ -31,9 +31,9 @@ public class ClipUtil {
         if (!TextUtils.isEmpty(content)) {
             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText(content.trim());
-            // This call runs last and replaces the trimmed text, so the clipboard ends up holding
-            // the untrimmed content.
-            clipboardManager.setPrimaryClip(ClipData.newPlainText(null, content));
+            // This call runs last and replaces the earlier text, so the clipboard ends up holding
+            // the trimmed content.
+            clipboardManager.setPrimaryClip(ClipData.newPlainText(null, content.trim()));
         }
     }
 
@@ -56,7 +56,7 @@ public class ClipUtil {
                     return content;
                 }
                 if (item != null) {
-                    content = String.valueOf(item.getText());
+                    content = item.getText() == null ? "" : String.valueOf(item.getText());
                     if (!TextUtils.isEmpty(content)) {
                         return content;
                     }
