@@ -50,7 +50,7 @@ public class EncodingUtils{
             canvas.drawBitmap(src, 0, 0, null);
             // Scaling is about the center of the code, so the logo shrinks toward the middle.
             canvas.scale(scaleFactor, scaleFactor, srcWidth / 2, srcHeight / 2);
-            canvas.drawBitmap(logo, srcWidth / 2 - logo.getWidth() / 2, srcWidth / 2 - logo.getWidth() / 2, null);
+            canvas.drawBitmap(logo, srcWidth / 2 - logo.getWidth() / 2, srcHeight / 2 - logo.getHeight() / 2, null);
 
             canvas.save();
             canvas.restore();
@@ -97,7 +97,7 @@ public class EncodingUtils{
             Bitmap bitmap = Bitmap.createBitmap(widthPix, heightPix, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix);
 
-            return bitmap;
+            return addLogo(bitmap, logo);
         } catch (WriterException e) {
             e.printStackTrace();
         }
