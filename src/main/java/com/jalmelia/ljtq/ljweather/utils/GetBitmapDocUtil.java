@@ -67,9 +67,9 @@ public class GetBitmapDocUtil {
 
     //将十进制0.xx取整高精度阶梯化 floor{(0.xx+dt)/g}*g；
     public double step(double x){
-        // Needs clut from prepareStepLut. x is clamped to 0..colorRatio before indexing, so
-        // colorRatio must stay below 256.
-        return clut[Double.valueOf(Math.floor(this.clamp0X(x,colorRatio))).intValue()];
+        // Needs clut from prepareStepLut. x is clamped to 0..colorRatio-1 before indexing, so
+        // colorRatio must stay at 256 or below.
+        return clut[Double.valueOf(Math.floor(this.clamp0X(x,colorRatio-1))).intValue()];
     }
 
     //数写初始化阶梯查找表
