@@ -132,7 +132,11 @@ public final class MediaUploadUtils {
             String durationStr = retriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_DURATION
             );
-            if (!TextUtils.isEmpty(durationStr)
+            String hasVideo = retriever.extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO
+            );
+            if ("yes".equals(hasVideo)
+                    && !TextUtils.isEmpty(durationStr)
                     && Long.parseLong(durationStr) > 0) {
                 return true;
             }
