@@ -179,6 +179,8 @@ public class MoonTime {
                     rise = hour + x1;
                     set = hour + x2;
                 }
+                rises = 1;
+                sets = 1;
             }
             hour += 2.0;
             yMinus = yPlus;
@@ -306,7 +308,7 @@ public class MoonTime {
         MoonTimeReasult resData = new MoonTimeReasult();
 
         Calendar cal = Calendar.getInstance();
-        Date nowDate = new Date();
+        Date nowDate = new Date(date.getTime());
 
         int year = date.getYear() + 1900;
         int month = date.getMonth() + 1;
