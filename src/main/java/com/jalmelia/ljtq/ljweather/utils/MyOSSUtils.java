@@ -79,11 +79,11 @@ public class MyOSSUtils {
 
     //删除阿里云上面的上传的图片
     public void deleteImg(Context mContext, String oosPath,String accessToken,String accessKeySecret,String securityToken) {
-        // The key gets a leading "/". Success is not reported to the caller, and on failure only a
+        // The key is used as given. Success is not reported to the caller, and on failure only a
         // local ClientException is printed.
         getOSs(mContext,accessToken,accessKeySecret,securityToken);
         //删除文件，请求对象
-        DeleteObjectRequest delete = new DeleteObjectRequest(P_BUCKETNAME, "/"+oosPath);
+        DeleteObjectRequest delete = new DeleteObjectRequest(P_BUCKETNAME, oosPath);
         //异步删除
         oss.asyncDeleteObject(delete, new OSSCompletedCallback<DeleteObjectRequest, DeleteObjectResult>() {
             @Override
@@ -125,7 +125,7 @@ public class MyOSSUtils {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 ossUpCallback.successImg(oss.presignPublicObjectURL(P_BUCKETNAME,
-                        "/"+img_name));
+                        img_name));
             }
 
             @Override
@@ -147,7 +147,7 @@ public class MyOSSUtils {
     public void upImage(Context mContext, final OssUpCallback ossUpCallback, String img_name,
                         byte[] imagebyte,String oss_path) {
         // Needs an earlier credential-taking call, because the client and date format come from
-        // getOSs. The same Date object is formatted for both the key and the URL, so they match
+        // getOSs. The URL is presigned for the request's own key, so they match
         // even if the upload crosses midnight.
         Date date = new Date();
         date.setTime(System.currentTimeMillis());
@@ -169,7 +169,7 @@ public class MyOSSUtils {
                 Log.e("MyOSSUtils", "------getRequestId:" + result.getRequestId());
 
                 ossUpCallback.successImg(oss.presignPublicObjectURL(P_BUCKETNAME,
-                        simpleDateFormat.format(date)+"/" + img_name));
+                        request.getObjectKey()));
             }
 
             @Override
@@ -200,7 +200,7 @@ public class MyOSSUtils {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // 返回文件在线路径
                 ossUpCallback.successVideo(oss.presignPublicObjectURL(P_BUCKETNAME,
-                        simpleDateFormat.format(date)+"/" + video_name));
+                        request.getObjectKey()));
             }
 
             @Override
