@@ -17,7 +17,7 @@ public class MyRecyclerManager extends RecyclerView.LayoutManager
      */
     private int fill(int dx, RecyclerView.Recycler recycler) {
         // Adds adapter items at the edge being scrolled toward until that edge, shifted by dx,
-        // covers the view. Returns dx unclamped, or 0 once the end item is already attached.
+        // covers the view. Returns dx, clamped so the end item stops flush with the view edge.
         int temp;
 
         if (dx > 0) {
@@ -33,10 +33,9 @@ public class MyRecyclerManager extends RecyclerView.LayoutManager
                     break;
 
                 int pos = getPosition(mLastView);
-                // Returning 0 stops all scrolling this way as soon as the last item is attached,
-                // even if part of it is still off screen.
+                // Once the last item is attached, scrolling stops when its right edge meets the view edge.
                 if (pos == getItemCount() - 1)//滑动到底部
-                    return 0;
+                    return Math.max(0, mLastView.getRight() - getWidth());
 
                 pos++;//更新下一个item
 
@@ -67,7 +66,7 @@ public class MyRecyclerManager extends RecyclerView.LayoutManager
 
                 int pos = getPosition(mFirstView);
                 if (pos == 0)//滑动到开头
-                    return 0;
+                    return Math.min(0, mFirstView.getLeft());
 
                 pos--;//更新上一个item
 
@@ -108,10 +107,12 @@ public class MyRecyclerManager extends RecyclerView.LayoutManager
                 // be left of 0.
                 if (child.getRight() - temp < 0) { //偏移后，子视图仍不可见.
                     removeAndRecycleViewAt(i, recycler);
+                    --i;
                 }
             } else {//向右滚动
                 if (child.getLeft() - temp > getWidth()) {
                     removeAndRecycleViewAt(i, recycler);
+                    --i;
                 }
             }
         }
@@ -131,7 +132,7 @@ public class MyRecyclerManager extends RecyclerView.LayoutManager
 
         int result = fill(dx, recycler);
 
-        // Children move by the amount fill returned, so nothing moves at either end.
+        // Children move by the amount fill returned, which is clamped at either end.
         offsetChildrenHorizontal(result * -1);
 
         return result;
