@@ -403,7 +403,7 @@ public class SelectImgVideo {
         config.picturePreviewTextSize=21;
         config.pictureWeChatPreviewSelectedTextSize=21;
         PictureSelector.create(mActivity)
-                .openGallery(1)
+                .openGallery(selectFileType)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .isWithVideoImage(true)
                 .isUseCustomCamera(true)
