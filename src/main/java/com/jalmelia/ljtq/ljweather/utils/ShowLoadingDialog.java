@@ -15,8 +15,8 @@ import com.jalmelia.ljtq.ljweather.dialog.LoadingDialog;
 import com.jalmelia.ljtq.ljweather.dialog.YuJMDialog;
 
 /**
- * Holds one shared loading popup for the whole process. It is built with the context of the first
- * caller and reused for every later context.
+ * Holds one shared loading popup for the whole process. It is rebuilt whenever a caller passes a
+ * different context than the one it was built with.
  */
 public class ShowLoadingDialog {
 
@@ -26,14 +26,16 @@ public class ShowLoadingDialog {
      */
     private static volatile BasePopupView mInstance;
 
+    private static volatile int mShowToken;
+
     private ShowLoadingDialog() {
     }
 
 
     public static BasePopupView getInstanceLoading(Context context){
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.getContext() != context) {
             synchronized (ShowLoadingDialog.class) {
-                if (mInstance == null) {
+                if (mInstance == null || mInstance.getContext() != context) {
                     mInstance = new XPopup.Builder(context).
                             dismissOnTouchOutside(false).
                             asCustom(
@@ -46,9 +48,9 @@ public class ShowLoadingDialog {
 
     public static void showLoading(Context context) {
 
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.getContext() != context) {
             synchronized (ShowLoadingDialog.class) {
-                if (mInstance == null) {
+                if (mInstance == null || mInstance.getContext() != context) {
                     mInstance = new XPopup.Builder(context).
                             dismissOnTouchOutside(false).
                             asCustom(
@@ -59,8 +61,10 @@ public class ShowLoadingDialog {
         }
         // context must be an Activity, otherwise this cast throws ClassCastException.
         LogUtil.e("showLoading,showLoading",((Activity)context).getLocalClassName());
+        mInstance.show();
+        final int token = ++mShowToken;
         // Each call starts its own thread that dismisses the shared popup after 15 seconds,
-        // whether or not it is still showing. Several calls schedule several dismissals.
+        // but only the dismissal scheduled by the latest call takes effect.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -71,7 +75,9 @@ public class ShowLoadingDialog {
                     h.post(new Runnable() {
                         @Override
                         public void run() {
-                            mInstance.dismiss();
+                            if (token == mShowToken) {
+                                mInstance.dismiss();
+                            }
                         }
                     });
 
