@@ -16,9 +16,8 @@ import com.jalmelia.ljtq.ljweather.R;
  */
 public class ShowToast {
     /**
-     * One Toast shared by all show methods. The first call fixes its layout, duration and context.
-     * Later calls only replace the text: after showTextShortToast, showTextLongToast still shows
-     * LENGTH_SHORT with the regular layout.
+     * One Toast shared by all show methods. The first call fixes its context.
+     * Later calls set a freshly inflated view and the duration of the method that was called.
      */
     public static Toast mToast;
 
@@ -34,15 +33,16 @@ public class ShowToast {
             mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setView(layout);
         } else {
-            // Reuses the custom view set via setView, so tv_message must exist in whichever layout
-            // was inflated first.
-            View layout = mToast.getView();
+            // Inflates a fresh view each time, so the layout, text size and duration match this call.
+            View layout = LayoutInflater.from(mContext).inflate(R.layout.toast_text_layout, null);
             TextView tv_message = layout.findViewById(R.id.tv_message);
             tv_message.setText(text);
+            mToast.setDuration(Toast.LENGTH_SHORT);
+            mToast.setView(layout);
         }
         TextView show = mToast.getView().findViewById(R.id.tv_message);
-        // The 27dp size is applied only while the flag is on. Once set on the shared view it stays
-        // even after the flag turns off.
+        // The 27dp size is applied only while the flag is on; each call starts from a freshly
+        // inflated view.
         if (Global.AppBigText)
             show.setTextSize(TypedValue.COMPLEX_UNIT_DIP,27);
         mToast.show();
@@ -61,9 +61,11 @@ public class ShowToast {
             mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setView(layout);
         } else {
-            View layout = mToast.getView();
+            View layout = LayoutInflater.from(mContext).inflate(R.layout.toast_text__small_layout, null);
             TextView tv_message = layout.findViewById(R.id.tv_message);
             tv_message.setText(text);
+            mToast.setDuration(Toast.LENGTH_SHORT);
+            mToast.setView(layout);
         }
         TextView show = mToast.getView().findViewById(R.id.tv_message);
         if (Global.AppBigText)
@@ -87,9 +89,11 @@ public class ShowToast {
             // Only the long variant cancels first, so a new long message replaces the current one
             // at once. The short variants queue behind it.
             mToast.cancel();
-            View layout = mToast.getView();
+            View layout = LayoutInflater.from(mContext).inflate(R.layout.toast_text_layout, null);
             TextView tv_message = layout.findViewById(R.id.tv_message);
             tv_message.setText(text);
+            mToast.setDuration(Toast.LENGTH_LONG);
+            mToast.setView(layout);
         }
         TextView show = mToast.getView().findViewById(R.id.tv_message);
         if (Global.AppBigText)
