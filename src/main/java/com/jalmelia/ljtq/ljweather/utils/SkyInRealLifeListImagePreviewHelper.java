@@ -95,6 +95,11 @@ public final class SkyInRealLifeListImagePreviewHelper {
      */
     private static boolean closing;
     static boolean animating;
+    /**
+     * The running morph animator, or null when none is running.
+     */
+    @Nullable
+    private static ValueAnimator morphAnimator;
     @Nullable
     private static View currentIntroSheet;
     /**
@@ -527,6 +532,11 @@ public final class SkyInRealLifeListImagePreviewHelper {
         }
         if (animating) {
             animating = false;
+            if (morphAnimator != null) {
+                morphAnimator.removeAllListeners();
+                morphAnimator.cancel();
+                morphAnimator = null;
+            }
         }
         // The overlay may come from either layout, so each view is looked up by the site-viewer id
         // first and then by the fullscreen id.
@@ -1198,6 +1208,9 @@ public final class SkyInRealLifeListImagePreviewHelper {
         final Rect endFitRect = endRect;
         // Posted so the real overlay size and the current drawable are used for the final rect.
         overlay.post(() -> {
+            if (expanding && (closing || currentOverlay != overlay)) {
+                return;
+            }
             int w = overlay.getWidth() > 0 ? overlay.getWidth() : decorWidth;
             int h = overlay.getHeight() > 0 ? overlay.getHeight() : decorHeight;
             Rect fitRect = resolveFitCenterRect(w, h, animImage, endFitRect);
@@ -1225,6 +1238,9 @@ public final class SkyInRealLifeListImagePreviewHelper {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     animating = false;
+                    if (morphAnimator == animation) {
+                        morphAnimator = null;
+                    }
                     // When the expand finishes, the still image is swapped for the swipeable pager
                     // and the controls fade in.
                     if (expanding) {
@@ -1247,6 +1263,7 @@ public final class SkyInRealLifeListImagePreviewHelper {
                     }
                 }
             });
+            morphAnimator = animator;
             animator.start();
         });
     }
