@@ -43,7 +43,7 @@ public final class SkyInRealLifeRegionHelper {
     }
 
     /**
-     * Trailing zeros are stripped but at least two characters are kept, e.g. "110100" gives "1101"
+     * Trailing "00" pairs are stripped but at least two characters are kept, e.g. "110100" gives "1101"
      * and "110000" or "100000" give "11" or "10".
      */
     private static String toAreaPrefix(String cityCode) {
@@ -51,8 +51,8 @@ public final class SkyInRealLifeRegionHelper {
             return "";
         }
         int end = cityCode.length();
-        while (end > 2 && cityCode.charAt(end - 1) == '0') {
-            end--;
+        while (end >= 4 && cityCode.charAt(end - 1) == '0' && cityCode.charAt(end - 2) == '0') {
+            end -= 2;
         }
         return cityCode.substring(0, end);
     }
