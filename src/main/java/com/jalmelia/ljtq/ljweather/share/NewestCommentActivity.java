@@ -694,7 +694,7 @@ public class NewestCommentActivity extends BaseActivity {
                 // The frame is given in microseconds, so the poster image is taken 1 second into
                 // the video. The load times out after 30000 ms.
                 RequestOptions options = new RequestOptions().frame(1000000).centerCrop();//缩略图的设置
-                Glide.with(this).setDefaultRequestOptions(options).load(bean.getUrl()).placeholder(R.drawable.placeholder_background1).timeout(30000).into(videoPlayer.posterImageView);
+                Glide.with(this).load(bean.getUrl()).apply(options).placeholder(R.drawable.placeholder_background1).timeout(30000).into(videoPlayer.posterImageView);
                 videoPlayer.startVideo();
 
             } else {//图片
@@ -810,7 +810,7 @@ public class NewestCommentActivity extends BaseActivity {
                 Constant.SWITCH_UI = "comment_ui";
                 videoPlayer.setUp(bean.getUrl(), "", Jzvd.SCREEN_NORMAL);
                 RequestOptions options = new RequestOptions().frame(1000000).centerCrop();//缩略图的设置
-                Glide.with(this).setDefaultRequestOptions(options).load(bean.getUrl()).placeholder(R.drawable.placeholder_background1).timeout(30000).into(videoPlayer.posterImageView);
+                Glide.with(this).load(bean.getUrl()).apply(options).placeholder(R.drawable.placeholder_background1).timeout(30000).into(videoPlayer.posterImageView);
                 videoPlayer.startVideo();
 
             } else {//图片

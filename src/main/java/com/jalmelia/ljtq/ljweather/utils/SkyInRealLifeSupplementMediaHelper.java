@@ -172,8 +172,8 @@ public final class SkyInRealLifeSupplementMediaHelper {
             if (!TextUtils.isEmpty(posterUrl)) {
                 // Poster frame is taken at 1 s (microseconds) and center-cropped.
                 Glide.with(activity)
-                        .setDefaultRequestOptions(new RequestOptions().frame(1_000_000L).centerCrop())
                         .load(posterUrl)
+                        .apply(new RequestOptions().frame(1_000_000L).centerCrop())
                         .into(videoPlayer.posterImageView);
             }
         }

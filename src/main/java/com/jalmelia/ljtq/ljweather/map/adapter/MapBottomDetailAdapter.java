@@ -220,7 +220,7 @@ public class MapBottomDetailAdapter extends RecyclerView.Adapter<MapBottomDetail
 
                 // frame takes microseconds, so the poster is taken 1 s into the video. The load
                 // times out after 30000 ms.
-                Glide.with(context).setDefaultRequestOptions(new RequestOptions().frame(1000000).centerInside().centerCrop()).load(bean.getUrl())
+                Glide.with(context).load(bean.getUrl()).apply(new RequestOptions().frame(1000000).centerInside().centerCrop())
 
                         .timeout(30000)
                         .placeholder(R.drawable.placeholder_background1)

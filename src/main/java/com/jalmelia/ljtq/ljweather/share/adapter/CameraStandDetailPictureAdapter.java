@@ -177,7 +177,7 @@ public class CameraStandDetailPictureAdapter extends RecyclerView.Adapter<Camera
                 // The x-oss-process query asks the image host for a copy resized to the cell's
                 // pixel size. frame(1000000) is in microseconds, so a video URL shows its frame at
                 // one second. Only the first picture of an entry is loaded.
-                Glide.with(mContext).setDefaultRequestOptions(new RequestOptions().frame(1000000).centerInside().centerCrop()).load(list.get(position).getPicList().get(0).getUrl() + "?x-oss-process=image/resize,h_" + cellHeight + ",w_" + cellWidth).placeholder(R.drawable.placeholder_background1).into(viewHolder.iv_picture);
+                Glide.with(mContext).load(list.get(position).getPicList().get(0).getUrl() + "?x-oss-process=image/resize,h_" + cellHeight + ",w_" + cellWidth).apply(new RequestOptions().frame(1000000).centerInside().centerCrop()).placeholder(R.drawable.placeholder_background1).into(viewHolder.iv_picture);
             } else {
                 Glide.with(mContext).clear(viewHolder.iv_picture);
             }

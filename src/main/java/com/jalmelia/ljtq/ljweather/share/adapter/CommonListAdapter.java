@@ -283,12 +283,12 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
                 holder.videoPlayer.setUp(picBean.getUrl(), "", 0);
 
                 Glide.with(context)
-                        .setDefaultRequestOptions(
+                        .load(picBean.getUrl())
+                        .apply(
                                 new RequestOptions()
                                         .frame(1000000)
                                         .centerInside()
                                         .centerCrop())
-                        .load(picBean.getUrl())
                         .placeholder(R.drawable.placeholder_background1)
                         .into(holder.videoPlayer.posterImageView);
 

@@ -157,8 +157,8 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
                             .centerInside()
                             .centerCrop();
                     Glide.with(context)
-                            .setDefaultRequestOptions(options)
                             .load(picListBean.getUrl())
+                            .apply(options)
                             .placeholder(R.drawable.placeholder_background1)
                             .timeout(30000)
                             .into(holder.videoPlayer.posterImageView);
