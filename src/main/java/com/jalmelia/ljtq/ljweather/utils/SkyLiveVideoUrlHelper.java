@@ -152,10 +152,11 @@ public final class SkyLiveVideoUrlHelper {
         if (isPlayableVideoUrl(normalized)) {
             return normalized;
         }
-        // An image cover is useful only if it matches the cover pattern. Otherwise its own URL is
-        // returned, and resolvePlayUrl hands that back to the caller unchanged.
+        // An image cover is useful only if it matches the cover pattern. Otherwise no play URL
+        // can be derived from it, and "" is returned.
         if (isImageUrl(normalized)) {
-            return resolvePlayUrlFromBaichuanCover(normalized);
+            String inferred = resolvePlayUrlFromBaichuanCover(normalized);
+            return isPlayableVideoUrl(inferred) ? inferred : "";
         }
         return "";
     }
