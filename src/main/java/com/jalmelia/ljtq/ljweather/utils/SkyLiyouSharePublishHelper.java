@@ -158,10 +158,10 @@ public class SkyLiyouSharePublishHelper {
 
     private void compressVideo(String videoSrc, int sort) {
         // The compressed file is written to the public Pictures directory and named by the current
-        // second.
+        // second and the item index.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String videoDist = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES) + "/compressVideo_" + dateFormat.format(new Date()) + ".mp4";
+                Environment.DIRECTORY_PICTURES) + "/compressVideo_" + dateFormat.format(new Date()) + "_" + sort + ".mp4";
         VideoCompress.a(videoSrc, videoDist, new VideoCompress.CompressListener() {
             @Override
             public void onSuccess() {
