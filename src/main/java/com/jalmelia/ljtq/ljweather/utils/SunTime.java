@@ -653,12 +653,12 @@ public class SunTime {
         latitude = latitude < -89.8 ? -89.8 : latitude;
 
         Date utcDate = TimeUtil.addHours(date, 0 - timezone);
-        double jDay = julianday(date);
+        double jDay = julianday(utcDate);
         double elmin = utcDate.getMinutes() / 60.0;
         double elsec = (utcDate.getSeconds() / 60.0) / 60.0;
         double ourtimunadj = utcDate.getHours() + elmin + elsec;
 
-        // jDay is 0h UT of the date's calendar day; the UTC clock time is added here as a fraction
+        // jDay is 0h UT of the UTC date's calendar day; the UTC clock time is added here as a fraction
         // of a day.
         jDay = jDay + ourtimunadj / 24.0;
         double jcent = jdayToJcentury(jDay); //儒略世纪
@@ -748,7 +748,7 @@ public class SunTime {
 
         double returnValue;
         Date utcDate = TimeUtil.addHours(date, 0 - timezone);
-        double jDay = julianday(date);
+        double jDay = julianday(utcDate);
         double elmin = utcDate.getMinutes() / 60.0;
         double elsec = (utcDate.getSeconds() / 60.0) / 60.0;
         double ourtimunadj = utcDate.getHours() + elmin + elsec;
