@@ -114,9 +114,8 @@ public class DayMap extends View {
     }
 
     /**
-     * Moon times equal to "无" are not parsed and leave the field as it was: null on the first
-     * call, or the previous day's value afterwards. A null moonRise or moonSet string throws on
-     * equals.
+     * Moon times equal to "无" are not parsed and set the field to null. A null moonRise or
+     * moonSet string throws on equals.
      */
     public void setDayValue(double minute,String astroTwilight_pm_end,String dawn, String moonRise,String  moonSet,String goldenHour_am_end,String goldenHour_pm_start,String sunRise,String sunSet){
         this.minute = minute;
@@ -124,8 +123,12 @@ public class DayMap extends View {
         this.dawn = TimeUtil.stringToDate(dawn);
         if(!moonRise.equals("无"))
             this.moonRise = TimeUtil.stringToDate(moonRise);
+        else
+            this.moonRise = null;
         if(!moonSet.equals("无"))
             this.moonSet = TimeUtil.stringToDate(moonSet);
+        else
+            this.moonSet = null;
         this.goldenHour_am_end = TimeUtil.stringToDate(goldenHour_am_end);
         this.goldenHour_pm_start = TimeUtil.stringToDate(goldenHour_pm_start);
         this.sunRise = TimeUtil.stringToDate(sunRise);
@@ -185,7 +188,7 @@ public class DayMap extends View {
             dark_e_swiper = darkTimeStartSecond_swiper;
         }else {
             //黑暗时间点结束时间
-            dark_s_angle = getSwiper(astroTwilight_pm_end);
+            dark_s_angle = getSwiper(astroTwilight_pm_end) + 90;
             dark_e_swiper = darkTimeStartSecond_swiper;
         }
 
@@ -224,7 +227,7 @@ public class DayMap extends View {
         }
         // If both times are null, the arc above sweeps 0 and this one sweeps a full 360.
         if (moonSet == null){
-            canvas.drawArc(rectSun, moonRiseStartSecond_rect,  360 - moonRiseStartSecond_rect, true, mPaint);
+            canvas.drawArc(rectSun, moonRiseStartSecond_rect + 90,  360 - moonRiseStartSecond_rect, true, mPaint);
         }
 
 
