@@ -94,10 +94,10 @@ public class DrawSunGlowView extends View {
         RectF oval = new RectF((float) (beginX - R1) / scle, beginY / scle, (float) (beginX + R1) / scle, (2 * (float) R1 * radio + beginY) / scle);
         float start = -90;
         RectF region = new RectF(0, beginY/scle, (float) (beginX/scle), getWidth());
-        canvas.drawArc(oval, start, (float)deg*scle, true, pen_earth);
+        canvas.drawArc(oval, start, (float)deg, true, pen_earth);
         canvas.drawRect(region, pen_earth);
         canvas.drawLine(0, beginY/scle, beginX/scle, beginY/scle, pen_earth_Stroke);
-        canvas.drawArc(oval, start ,(float)deg*scle  ,false, pen_earth_Stroke);//绘制圆边
+        canvas.drawArc(oval, start ,(float)deg  ,false, pen_earth_Stroke);//绘制圆边
         //画刻度
         if(scale) {
             paint2.setColor(line_color);
