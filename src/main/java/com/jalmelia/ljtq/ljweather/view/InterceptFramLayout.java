@@ -65,8 +65,8 @@ public class InterceptFramLayout extends FrameLayout {
         if (viewPager != null) {
             viewPager.requestDisallowInterceptTouchEvent(onMap);
         }
-        if (smartRefreshLayout != null && onMap) {
-            smartRefreshLayout.setEnableRefresh(false);
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.setEnableRefresh(!onMap);
         }
     }
 
