@@ -51,14 +51,9 @@ public class MyGridView extends GridView {
                         getParent().requestDisallowInterceptTouchEvent(true);
                     }
                 }
-                // This check runs after the top check, so when the grid is at both top and bottom
-                // its decision wins.
-                if(isBottom()){
-                    if(y-down < 1){
-                        getParent().requestDisallowInterceptTouchEvent(true);
-                    }else{
-                        getParent().requestDisallowInterceptTouchEvent(false);
-                    }
+                // At the bottom, a drag more than 1px upward hands the gesture back to the parent.
+                if(isBottom() && down - y > 1){
+                    getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
@@ -86,7 +81,7 @@ public class MyGridView extends GridView {
     }
 
     /**
-     * 判断视图是否滑动到了最底部(grid布局不能用)
+     * 判断视图是否滑动到了最底部
      */
     public boolean isBottom() {
         int visibleItemCount = getChildCount();//当前显示项目个数
@@ -94,9 +89,9 @@ public class MyGridView extends GridView {
         int totalItemCount = getCount();//总项目个数
         // Only true once the last adapter item's row is on screen; otherwise always false.
         if (visibleItemCount + firstVisibleItem >= totalItemCount) {
-            View lastChildView = getChildAt(totalItemCount - 1);//获取最后一个项目的View对象
+            View lastChildView = getChildAt(visibleItemCount - 1);//获取最后一个项目的View对象
             if (lastChildView != null){
-                return lastChildView.getBottom() == 0;//项目view的底部等于0
+                return lastChildView.getBottom() <= getHeight();//项目view的底部不超出视图高度
             }
         }
         return false;
