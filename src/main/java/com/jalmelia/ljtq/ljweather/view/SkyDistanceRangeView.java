@@ -115,6 +115,10 @@ public class SkyDistanceRangeView extends View {
      */
     private void updateThumb(int thumb, float x, float xMin, float xMax) {
         int value = xToValue(x, xMin, xMax);
+        if (thumb == THUMB_MIN && selectedMin == selectedMax && value > selectedMax) {
+            thumb = THUMB_MAX;
+            draggingThumb = THUMB_MAX;
+        }
         if (thumb == THUMB_MIN) {
             selectedMin = Math.min(value, selectedMax);
         } else {
