@@ -125,15 +125,17 @@ public class StartCst extends View {
         mPaint.setTextSize(20);
         // Each line's HR codes are matched in order, so neighbouring entries in aStarts are the
         // ends of one segment. Stars that were not placed this frame are missing from the list, so
-        // their segments join up differently.
+        // segments that would touch them are skipped.
         for (int i = 0; i < lines.size(); i++) {
             STARTLine line = lines.get(i);
             String stName = "";//星座名称
             ArrayList<STARTStart>aStarts=new ArrayList<>();
+            ArrayList<Integer>aIndex=new ArrayList<>();
             for (int j = 0; j < line.getLines().length; j++) {
                 for (int k = 0; k < allActivityShowS.size(); k++) {
                     if (line.getLines()[j].equals(allActivityShowS.get(k).getHR())){
                         aStarts.add(allActivityShowS.get(k));
+                        aIndex.add(j);
                     }
                 }
             }
@@ -163,7 +165,7 @@ public class StartCst extends View {
                 // An x or y of 0 counts as an unplaced star. Adding getSize moves each end to the
                 // dot's centre: with x=100 and size 3, the dot spans 100..106 and the line meets
                 // it at 103.
-                if ((aStarts.get(j).getX()!=0&&aStarts.get(j).getY()!=0)&&(aStarts.get(j+1).getX()!=0&&aStarts.get(j+1).getY()!=0))
+                if (aIndex.get(j + 1) - aIndex.get(j) == 1 && (aStarts.get(j).getX()!=0&&aStarts.get(j).getY()!=0)&&(aStarts.get(j+1).getX()!=0&&aStarts.get(j+1).getY()!=0))
                 canvas.drawLine(aStarts.get(j).getX()+aStarts.get(j).getSize(), aStarts.get(j).getY()+aStarts.get(j).getSize(),
                         aStarts.get(j + 1).getX()+aStarts.get(j+1).getSize(), aStarts.get(j + 1).getY()+aStarts.get(j+1).getSize(), mPaint);
             }
