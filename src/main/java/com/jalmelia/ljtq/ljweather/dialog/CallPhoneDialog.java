@@ -96,14 +96,10 @@ public class CallPhoneDialog extends BottomPopupView {
                     ComDialog comDialog = new ComDialog(activity, "当您需要咨询使用教程或商务合作等问题时，我们需要您的电话授权，否则将无法正常为您提供服务，感谢您的理解和配合。", getResources().getString(R.string.opend_systeam_location_button), new ComDialog.onOkClickListener() {
                         @Override
                         public void onOkClick() {
-                            // requestPermissions returns before the user answers. The check below
-                            // therefore passes only if the permission was already granted, and
-                            // otherwise the user must tap the number again.
+                            // requestPermissions returns before the user answers; the dialer
+                            // needs no permission, so the number is dialed either way.
                             showContacts();
-                            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)
-                                    == PackageManager.PERMISSION_GRANTED) {
-                                call(phoneNumber + "");
-                            }
+                            call(phoneNumber + "");
                             dismiss();
                         }
                     }, new ComDialog.onCancelClickListener() {

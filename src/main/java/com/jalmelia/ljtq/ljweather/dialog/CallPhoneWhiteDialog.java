@@ -92,13 +92,10 @@ public class CallPhoneWhiteDialog extends BottomPopupView {
                             getResources().getString(R.string.opend_systeam_location_button), new CollectDeleteDialog.OnOkClickListener() {
                         @Override
                         public void onOkClick() {
-                            // The permission request is asynchronous. The grant check right after
-                            // it only succeeds if the permission was already held.
+                            // The permission request is asynchronous; the dialer needs no
+                            // permission, so the number is dialed either way.
                             showContacts();
-                            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)
-                                    == PackageManager.PERMISSION_GRANTED) {
-                                call(phoneNumber + "");
-                            }
+                            call(phoneNumber + "");
                             // OnOkClickListener declares only onOkClick, so this dismiss() closes
                             // the outer popup. The next line closes the explanation dialog.
                             dismiss();

@@ -46,9 +46,7 @@ public class CallPhoneDialog extends BottomPopupView {
             public void onClick(View v) {
 
                 showContacts();
-                if(ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED){
-                    call(""+phoneNumber);
-                }
+                call(""+phoneNumber);
                 dismiss();
             }
         });
