@@ -22,7 +22,7 @@ public class ComDialog extends CenterPopupView {
     private Context context;
 
     private TextView mCancel;
-    private static TextView mOK;
+    private TextView mOK;
     private TextView mContent;
 
 
@@ -88,7 +88,7 @@ public class ComDialog extends CenterPopupView {
     }
 
 
-    public static TextView getOKButton(){
+    public TextView getOKButton(){
        return mOK;
     }
 
