@@ -100,23 +100,29 @@ public class ListDrawerPopupView extends DrawerPopupView {
     }
 
     /**
-     * Removes the city from the list and the database; a subscribed city is also unsubscribed on
-     * the server.
+     * Removes the city from the list and the database; a subscribed city is first unsubscribed on
+     * the server and removed only when that succeeds.
      */
     private void deleteCity(HistoryCity city) {
-        Global.cities.remove(city);
-        cities.remove(city);
-        new HistoryCityDBfunction().deleteHistoryCitybyName(city.getCityName());
         if (city.getSubscribe()) {
-            GlobalUser.cities.remove(city);
             Map<String, String> params = new HashMap<>();
             params.put("Code", city.getCode());
             CommentHttp.getInstance().post("https://auth.weatherapp.example/Subscribe/Del", params, new WeatherCallBack() {
                 @Override
                 public void onSuccess(String result) {
+                    GlobalUser.cities.remove(city);
+                    removeCity(city);
                 }
             });
+            return;
         }
+        removeCity(city);
+    }
+
+    private void removeCity(HistoryCity city) {
+        Global.cities.remove(city);
+        cities.remove(city);
+        new HistoryCityDBfunction().deleteHistoryCitybyName(city.getCityName());
         adapter.setList(cities);
     }
 
