@@ -15,6 +15,7 @@ public class LoadingDialog extends CenterPopupView {
     private TextView textView;
     private String content;
     private Thread thread;
+    private Runnable spin;
     public LoadingDialog(Context context, String content ){
         super(context);
         this.content = content;
@@ -27,28 +28,57 @@ public class LoadingDialog extends CenterPopupView {
         imageView = findViewById(R.id.loading_dialog_img);
 
         // spins the loading image by 60 degrees every 100 ms
-        thread = new Thread(new Runnable() {
+        spin = new Runnable() {
             @Override
             public void run() {
-                while (true){
+                while (!Thread.currentThread().isInterrupted()){
                     if (i==360){
                         i=0;
                     }
-                    imageView.setRotation(i);
+                    final int angle = i;
+                    imageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            imageView.setRotation(angle);
+                        }
+                    });
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        break;
                     }
                     i+=60;
                 }
             }
-        });
+        };
 
 
 
         textView.setText(""+content);
-        thread.start();
+        startSpin();
+    }
+
+    // a popup shown again keeps its views: the spinner stopped at its dismissal starts again
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startSpin();
+    }
+
+    private void startSpin() {
+        if (spin != null && thread == null) {
+            thread = new Thread(spin);
+            thread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (thread != null) {
+            thread.interrupt();
+            thread = null;
+        }
     }
 
 
