@@ -14,6 +14,7 @@ import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.fragment.MeFragment;
 import com.jalmelia.ljtq.ljweather.function.HttpReasultCode;
 import com.jalmelia.ljtq.ljweather.http.CommentHttp;
+import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 
 import com.luck.picture.lib.tools.ScreenUtils;
 
@@ -64,28 +65,31 @@ public class SexSelectDialog extends BottomPopupView {
         mSecret.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The label changes before the request returns, so it shows the choice even if the
-                // request fails.
+                // The label changes before the request returns; a failed request puts the earlier
+                // text back.
+                String old = textView.getText().toString();
                 textView.setText(mSecret.getText().toString());
                 // Codes sent: "2" secret, "0" women, "1" men. They are parsed as integers on
                 // success.
-                UpdataUser(getContext(), "sex", "2");
+                UpdataUser(getContext(), "sex", "2", textView, old);
                 dismiss();
             }
         });
         mWomen.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                String old = textView.getText().toString();
                 textView.setText(mWomen.getText().toString());
-                UpdataUser(getContext(), "sex", "0");
+                UpdataUser(getContext(), "sex", "0", textView, old);
                 dismiss();
             }
         });
         mMen.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                String old = textView.getText().toString();
                 textView.setText(mMen.getText().toString());
-                UpdataUser(getContext(), "sex", "1");
+                UpdataUser(getContext(), "sex", "1", textView, old);
                 dismiss();
             }
         });
@@ -100,9 +104,9 @@ public class SexSelectDialog extends BottomPopupView {
 
     /**
      * Static, so the callback holds no reference to the dialog. Sends a single key/value pair.
-     * Cancel, failure and finish are ignored.
+     * A failure puts the label's earlier text back; cancel and finish are ignored.
      */
-    private static void UpdataUser(final Context context, String key,final String values) {
+    private static void UpdataUser(final Context context, String key,final String values, final TextView label, final String old) {
         Map<String, String> map = new HashMap<String, String>();
         map.put(key, values);
         CommentHttp.getInstance().post("https://authapi.weatherhub.example/User/EditInfomation", map, new CommentHttp.HttpCallBack() {
@@ -113,7 +117,8 @@ public class SexSelectDialog extends BottomPopupView {
 
             @Override
             public void onFail(String ex) {
-
+                label.setText(old);
+                ShowToast.showTextShortToast(context, "修改失败");
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.jalmelia.ljtq.ljweather.wight;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
@@ -44,8 +45,9 @@ public class SexSelectDialog extends BottomPopupView {
         mSecret.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                String old = textView.getText().toString();
                 textView.setText(mSecret.getText().toString());
-                UpdataUser(getContext(),"sex","2");
+                UpdataUser(getContext(),"sex","2", textView, old);
                 dismiss();
 
             }
@@ -53,16 +55,18 @@ public class SexSelectDialog extends BottomPopupView {
         mWomen.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                String old = textView.getText().toString();
                 textView.setText(mWomen.getText().toString());
-                UpdataUser(getContext(),"sex","0");
+                UpdataUser(getContext(),"sex","0", textView, old);
                 dismiss();
             }
         });
         mMen.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                String old = textView.getText().toString();
                 textView.setText(mMen.getText().toString());
-                UpdataUser(getContext(),"sex","1");
+                UpdataUser(getContext(),"sex","1", textView, old);
                 dismiss();
 
             }
@@ -79,7 +83,7 @@ public class SexSelectDialog extends BottomPopupView {
         return R.layout.dialog_select_sex_dialog;
     }
 
-    private static void UpdataUser(final Context context, final String key, final String value){
+    private static void UpdataUser(final Context context, final String key, final String value, final TextView label, final String old){
         RequestParams params = new RequestParams("https://api.weather.example/User/EditInfomation");
         params.addHeader("token", Global.UserToken);
         params.addBodyParameter(key, value);
@@ -95,7 +99,8 @@ public class SexSelectDialog extends BottomPopupView {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                label.setText(old);
+                Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
