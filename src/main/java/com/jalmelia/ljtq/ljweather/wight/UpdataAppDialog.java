@@ -21,7 +21,7 @@ public class UpdataAppDialog extends CenterPopupView {
     private Context context;
     private Activity activity;
     private TextView mCancel;
-    private static TextView mOK;
+    private TextView mOK;
     private TextView mContent;
     private String AppUrl;
 
