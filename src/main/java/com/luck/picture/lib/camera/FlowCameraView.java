@@ -195,7 +195,7 @@ public class FlowCameraView extends FrameLayout {
             public void onCameraError(@NonNull CameraException exception) {
                 super.onCameraError(exception);
                 if (flowCameraListener != null) {
-                    flowCameraListener.onError(0, Objects.requireNonNull(exception.getMessage()), null);
+                    flowCameraListener.onError(0, Objects.toString(exception.getMessage(), ""), null);
                 }
             }
 
@@ -425,6 +425,7 @@ public class FlowCameraView extends FrameLayout {
             mediaPlayer.setDataSource(videoFile.getAbsolutePath());
             Surface surface = new Surface(textureView.getSurfaceTexture());
             mediaPlayer.setSurface(surface);
+            surface.release();
             mediaPlayer.setLooping(true);
             mediaPlayer.setOnPreparedListener(mp -> {
                 mp.start();
