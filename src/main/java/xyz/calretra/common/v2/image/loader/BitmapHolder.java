@@ -163,9 +163,11 @@ public final class BitmapHolder {
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), bitmapOptions);
                     if(bitmap != null){
                         //Cache bitmap
-                        getInstance().cacheBitmapLru(url, bitmap);
+                        getInstance().cacheBitmapLru(getInstance().getCacheTaskKey(url), bitmap);
                         //Callback Bitmap
-                        mBitmapResult.onImageLoaded(bitmap);
+                        if(mBitmapResult != null){
+                            mBitmapResult.onImageLoaded(bitmap);
+                        }
                         // This is set after onImageLoaded returns. An exception thrown by the
                         // listener is therefore caught below and followed by a failure callback.
                         hitCache = true;
@@ -175,7 +177,7 @@ public final class BitmapHolder {
                 }
             }
             //Callback failed
-            if(!hitCache){
+            if(!hitCache && mBitmapResult != null){
                 mBitmapResult.onImageLoadFailed();
             }
         }
@@ -187,10 +189,12 @@ public final class BitmapHolder {
              */
             if(bitmap != null){
                 //Cache bitmap
-                getInstance().cacheBitmapLru(url, bitmap);
+                getInstance().cacheBitmapLru(getInstance().getCacheTaskKey(url), bitmap);
                 //Callback Bitmap
-                mBitmapResult.onImageLoaded(bitmap);
-            }else{
+                if(mBitmapResult != null){
+                    mBitmapResult.onImageLoaded(bitmap);
+                }
+            }else if(mBitmapResult != null){
                 //Callback failed
                 mBitmapResult.onImageLoadFailed();
             }
@@ -199,7 +203,9 @@ public final class BitmapHolder {
         @Override
         public void onCacheException(String url) {
             //Callback failed
-            mBitmapResult.onImageLoadFailed();
+            if(mBitmapResult != null){
+                mBitmapResult.onImageLoadFailed();
+            }
         }
     }
 
