@@ -196,6 +196,7 @@ class LocationUpdater implements ILocationHolder {
             long lastRequestLocationTime = CommonSpHelper.getLong(mContext, SP_FILE_LOCATION, SP_KEY_LAST, 0L);
             if((currentLocationTime - lastRequestLocationTime) > mUpdateFrequency){
                 result = true;
+                CommonSpHelper.putLong(mContext, SP_FILE_LOCATION, SP_KEY_LAST, currentLocationTime);
             }
         }else{
             result = true;
