@@ -124,7 +124,7 @@ public class NewestCommentActivity extends BaseActivity {
     private AppCompatTextView content;//文字描述
     private AppCompatTextView attribute;//属性描述
     private LinearLayout layout_circle;//圆点
-    private static ViewPager viewPager;//图片
+    private ViewPager viewPager;//图片
     private AppCompatImageView deviceLocalIcon;
     private AppCompatTextView deviceLocal;//拍摄地点
     private AppCompatTextView deviceTime;//拍摄时间
@@ -504,7 +504,7 @@ public class NewestCommentActivity extends BaseActivity {
         }
         // The launcher sets "map_bottom" when it passes a detail bean instead of a list bean. Both
         // arrive under "newest_list", and psid comes from whichever is present.
-        if (Constant.SWITCH_UI.equals("map_bottom")) {
+        if (Constant.SWITCH_UI.equals("map_bottom") || getMapListBean != null) {
             getMapListBean = (RespTrendDetail.ResultBean) getIntent().getSerializableExtra("newest_list");
             if (getMapListBean != null) {
                 psid = String.valueOf(getMapListBean.getSharingID());
@@ -573,7 +573,13 @@ public class NewestCommentActivity extends BaseActivity {
                 tagAdapter.setListAll(tempList);
                 tagRecycler.setVisibility(View.VISIBLE);
             }
-        }, Throwable::printStackTrace);
+        }, error -> {
+            error.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            if (listBean == null) {
+                error_nodata.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     @SuppressLint("CheckResult")
@@ -709,10 +715,14 @@ public class NewestCommentActivity extends BaseActivity {
         // also stored on getListBean, the object handed to the share popup.
         if (TimeAgo.equals("未知时间")) {
             time.setText(TimeUtil.getTimeAgo(detailBean.getShareTime()));
-            getListBean.setShareTime(detailBean.getShareTime());
+            if (getListBean != null) {
+                getListBean.setShareTime(detailBean.getShareTime());
+            }
         } else {
             time.setText(TimeAgo);
-            getListBean.setShareTime(detailBean.getAuditTime());
+            if (getListBean != null) {
+                getListBean.setShareTime(detailBean.getAuditTime());
+            }
         }
         List<RespTrendDetail.ResultBean.PicListBean> list = detailBean.getPicList();
         urlList = new ArrayList<>();
@@ -993,10 +1003,10 @@ public class NewestCommentActivity extends BaseActivity {
                     // Runs only after the server confirms the delete.
                     commentListAdapter.deleteData(position);
                     // The adapter and commentAllList are indexed by the same position, so both
-                    // removals must happen together. The event posted next comes back to this
-                    // activity's onEvent, which lowers the visible count.
+                    // removals must happen together. onEvent then lowers this screen's visible
+                    // count; it is called directly, as a posted event would reach every open copy.
                     commentAllList.remove(position);
-                    EventBus.getDefault().post(new CommentDeleteEvent());
+                    onEvent(new CommentDeleteEvent());
                 }, e -> e.printStackTrace());
     }
 
@@ -1063,6 +1073,7 @@ public class NewestCommentActivity extends BaseActivity {
                     closeDefaultAnimator();
                     nodata.setVisibility(View.GONE);
                     detailList.setVisibility(View.VISIBLE);
+                    commentnum.setVisibility(View.VISIBLE);
                     // If no comment list was loaded yet, resultBean is created here with a count
                     // of 1 so later deletes have a count to lower.
                     if (resultBean != null) {
@@ -1406,7 +1417,8 @@ public class NewestCommentActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
+            onBackPressed();
+            return true;
         }
         return false;
     }
