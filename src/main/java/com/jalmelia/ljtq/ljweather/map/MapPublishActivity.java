@@ -192,6 +192,8 @@ public class MapPublishActivity extends BaseActivity {
                                 break;
                         }
                         getRecommendTag(hotTagNum, systemTagNum);
+                    } else {
+                        getRecommendTag(hotTagNum, systemTagNum);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();

@@ -1567,6 +1567,8 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                                 break;
                         }
                         getRecommendTag(hotTagNum, systemTagNum);
+                    } else {
+                        getRecommendTag(hotTagNum, systemTagNum);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();

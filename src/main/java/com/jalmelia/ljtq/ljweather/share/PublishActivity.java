@@ -172,6 +172,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         HttpClient.getInstance().service.getUserTagsShow(userTagNum).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> {
                     if (!HttpReasultCode.isReasultSuccessNew(PublishActivity.this, entity.getErrorCode(), "Tags/GetUserTagsShow")) {
+                        getRecommendTag(hotTagNum, systemTagNum);
                         return;
                     }
 
@@ -655,7 +656,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             // "add_seat" uses a listener with only photo and gallery options, and its gallery
             // picks images only. Other modes can also record video and pick images together with
             // video.
-            if (addSwitchui.equals("add_seat")) {
+            if ("add_seat".equals(addSwitchui)) {
                 takePhotoPopWindow = new TakePhotoPopWindow(PublishActivity.this, mPicList, takePhotoPopWindowClick1, "add_seat");
                 takePhotoPopWindow.showAtLocation(layoutPublish, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else {
@@ -985,9 +986,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Only grantResults[0], the first permission in the request, is read; the camera path also
-     * needs the camera permission to be held. On API 30+ that first one is
-     * MANAGE_EXTERNAL_STORAGE, so the fallback re-checks isExternalStorageManager before showing a
-     * settings prompt.
+     * needs the camera permission to be held, and the video path camera and audio. On API 30+
+     * that first one is MANAGE_EXTERNAL_STORAGE, so the fallback re-checks
+     * isExternalStorageManager before showing a settings prompt.
      */
     @Override
     public void onRequestPermissionsResult(
@@ -997,11 +998,19 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         // 相册（读写）
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                SelectImgVideo.SelectImg(PublishActivity.this, 9, mAdapter);
+                if ("add_seat".equals(addSwitchui)) {
+                    SelectImgVideo.SelectImg(PublishActivity.this, 9, mAdapter);
+                } else {
+                    SelectImgVideo.SelectImgAndVideo(PublishActivity.this, 0, 9, false, false, mAdapter);
+                }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
-                        SelectImgVideo.SelectImg(PublishActivity.this, 9, mAdapter);
+                        if ("add_seat".equals(addSwitchui)) {
+                            SelectImgVideo.SelectImg(PublishActivity.this, 9, mAdapter);
+                        } else {
+                            SelectImgVideo.SelectImgAndVideo(PublishActivity.this, 0, 9, false, false, mAdapter);
+                        }
                     } else {
                         // mPermisionDialog1 opens the app settings page for the running API level.
                         mPermisionDialog1.show();
@@ -1036,7 +1045,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         } else if (requestCode == 4) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && EasyPermissions.hasPermissions(PublishActivity.this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
                 SelectImgVideo.SelectRecordVideo(PublishActivity.this, 1, mAdapter);
 
             } else {
@@ -1260,7 +1270,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         intent.putExtra("publish_entity", getPublishEntity());
         intent.putExtra("publish_picList", mPicList);
         intent.putExtra("publish_picSizeList", mPicSizeList);
-        if (addSwitchui.equals("add_seat")) {
+        if ("add_seat".equals(addSwitchui)) {
             Global.FragmentPosition = 2;
             // getPublishEntity runs again here, so the intent and the event carry separate objects
             // with the same values.
