@@ -28,6 +28,8 @@ import com.jalmelia.ljtq.ljweather.network.HttpClient;
 import com.jalmelia.ljtq.ljweather.network.entity.RespCommon;
 import com.jalmelia.ljtq.ljweather.network.entity.RespGetMainRatedShow;
 import com.jalmelia.ljtq.ljweather.network.entity.RespTrendsList;
+import com.jalmelia.ljtq.ljweather.network.entity.RespTrendDetail;
+import com.jalmelia.ljtq.ljweather.share.constant.Constant;
 import com.jalmelia.ljtq.ljweather.entity.TagsShowEntity;
 import com.jalmelia.ljtq.ljweather.share.adapter.PublishPhotoAdapter;
 import com.jalmelia.ljtq.ljweather.share.adapter.TagAdapter;
@@ -424,6 +426,28 @@ public class ShareTabTest {
         BigImageActivity big = startNext(post, BigImageActivity.class);
         idle();
         assertNotNull(find(big.getSupportFragmentManager(), LargePicFragment.class));
+    }
+
+    // job 2: a post opened from the map's share panel (which hands over the post's detail, not a feed row, and
+    // marks the page "map_bottom") shows its text; after the comment box was opened, a pull down still shows it
+    @Test
+    public void postFromTheMapPanelShowsAndRefreshes() {
+        long id = postAsOther("地图上的");
+        RespTrendDetail.ResultBean detail = HttpClient.getInstance().service.auditedTrendDetail(String.valueOf(id)).blockingFirst().getResult();
+        Constant.SWITCH_UI = "map_bottom"; // as the panel's row sets it before it opens the post
+        NewestCommentActivity post = Robolectric.buildActivity(NewestCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewestCommentActivity.class)
+                        .putExtra("newest_list", detail).putExtra("userId", detail.getUserID())).setup().get();
+        idle();
+        assertEquals("地图上的", ((TextView) post.findViewById(R.id.comment_content_tv)).getText().toString());
+
+        post.findViewById(R.id.comment_write_tv).performClick(); // the comment box opens; nothing is sent
+        idle();
+        drag(post.findViewById(R.id.layout_comment_refresh), 100, 300);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the page reloads half a second after the pull
+        idle();
+        idle();
+        assertEquals("地图上的", ((TextView) post.findViewById(R.id.comment_content_tv)).getText().toString());
     }
 
     // rule: a comment on a post its author deleted meanwhile is refused: not stored, not shown
