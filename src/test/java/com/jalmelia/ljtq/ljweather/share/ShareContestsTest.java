@@ -221,6 +221,23 @@ public class ShareContestsTest {
         assertEquals(2, ((RecyclerView) results.getView().findViewById(R.id.attention_list)).getAdapter().getItemCount());
     }
 
+    // rule: when the contest page's request fails, the spinner gives way to the error panel and its reload button
+    @Test
+    public void contestPageShowsReloadWhenItsRequestFails() {
+        ShareStub.addMatch(GROUPED, "星空摄影大赛", "星空摄影协会");
+        IndexActivity activity = openShareTab();
+        ShareFragment share = find(activity.getSupportFragmentManager(), ShareFragment.class);
+        tapTab(share.getView().findViewById(R.id.share_tab), 2);
+        MatchFragment contests = find(activity.getSupportFragmentManager(), MatchFragment.class);
+        laidOut(contests.getView().findViewById(R.id.match_list)).getChildAt(0).performClick();
+        StubServer.stop(); // the server no longer answers
+        MatchDetailActicity match = startNext(activity, MatchDetailActicity.class);
+        idle();
+        assertEquals(View.GONE, match.findViewById(R.id.matchdetail_pb).getVisibility());
+        assertEquals(View.VISIBLE, match.findViewById(R.id.matchdetail_error_nodata).getVisibility());
+        assertTrue(match.findViewById(R.id.nodata_reload).isShown());
+    }
+
     // job 5: a contest of two groups: on 作品 and on 人气榜 the group names show above the page, and the second
     // group's name opens its own works and ranking
     @Test
