@@ -204,7 +204,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
             return false;
         }
         boolean b = list.addAll(more);
-        notifyItemRangeInserted(list.size()-more.size(), list.size());
+        notifyItemRangeInserted(list.size()-more.size(), more.size());
         return b;
     }
 
@@ -270,10 +270,10 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
 
         //总的viewpager(所有的轮播图)
         List<RespTrendsList.ResultBean.ListBean.PicListBean> picList = list.get(position).getPicList();
-        // getPicList() must not be null here, or the enhanced for throws. Each entry overwrites
+        // A null getPicList() skips this loop. Each entry overwrites
         // the visibilities, so the type of the last picture decides whether the video player or
         // the pager stays visible.
-        for (RespTrendsList.ResultBean.ListBean.PicListBean picBean : picList) {
+        for (RespTrendsList.ResultBean.ListBean.PicListBean picBean : picList != null ? picList : new ArrayList<RespTrendsList.ResultBean.ListBean.PicListBean>()) {
             if (picBean.getType() == 1){
                 holder.viewpager.setVisibility(View.GONE);
                 holder.circle.setVisibility(View.GONE);
