@@ -354,10 +354,11 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
             holder.complaintIcon.setVisibility(View.INVISIBLE);
             //判断是否是用户自己 的动态列表  若是则 显示删除icon
             if (list.get(position).getUserID().equals(GlobalUser.userid)) {
-                // For the user's own entries that fail this check, the delete icon keeps whatever
-                // visibility it already had.
+                // For the user's own entries that fail this check, the delete icon is hidden.
                 if (list.get(position).getContractUser() == 0 && list.get(position).getSharingType() == 0) {
                     holder.delete.setVisibility(View.VISIBLE);
+                } else {
+                    holder.delete.setVisibility(View.GONE);
                 }
             } else {
                 holder.delete.setVisibility(View.GONE);

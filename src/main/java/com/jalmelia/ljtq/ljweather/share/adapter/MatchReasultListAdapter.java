@@ -3,6 +3,7 @@ package com.jalmelia.ljtq.ljweather.share.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -112,6 +113,7 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
         if (list.get(position).getMatchTitle() != null) {
             holder.matchMeTitleLinear.setVisibility(View.VISIBLE);
             holder.matchMeTitle.setText(list.get(position).getMatchTitle());
+            holder.matchMeTitle.setTextColor(holder.matchMeTitleColor);
             switch (list.get(position).getStatus()) {
                 case -1://下架
                     holder.matchMeTime.setText(list.get(position).getOpusTotal() + "投稿，已下架");
@@ -215,6 +217,8 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
             if (list.get(position).getUserID().equals(GlobalUser.userid)) {
                 if (list.get(position).getContractUser() == 0 && list.get(position).getSharingType() == 0) {
                     holder.delete.setVisibility(View.VISIBLE);
+                } else {
+                    holder.delete.setVisibility(View.GONE);
                 }
             } else {
                 holder.delete.setVisibility(View.GONE);
@@ -718,7 +722,7 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
             return false;
         }
         boolean b = list.addAll(beans);
-        notifyItemRangeInserted(list.size() - beans.size(), list.size());
+        notifyItemRangeInserted(list.size() - beans.size(), beans.size());
         return b;
     }
 
@@ -1054,6 +1058,7 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
         private final LinearLayout matchMeTitleLinear;
         private final TextView matchMeTitle;
         private final TextView matchMeTime;
+        private final ColorStateList matchMeTitleColor;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -1088,6 +1093,7 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
             matchMeTitleLinear = itemView.findViewById(R.id.me_match_time_title_linear);
             matchMeTitle = itemView.findViewById(R.id.me_match_time_title_name);
             matchMeTime = itemView.findViewById(R.id.me_match_time_title_time);
+            matchMeTitleColor = matchMeTitle.getTextColors();
 
             if (Global.AppBigText) {
                 matchMeTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0F);
