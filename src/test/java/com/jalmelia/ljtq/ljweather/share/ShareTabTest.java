@@ -38,6 +38,7 @@ import com.jalmelia.ljtq.ljweather.share.fragment.LargePicFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.ShareSearhUserFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.SpecialFragment;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.TimePickerUtils;
@@ -831,5 +832,43 @@ public class ShareTabTest {
         assertEquals("晚霞", search.getData());
         assertEquals(View.VISIBLE, search.findViewById(R.id.share_search_tab).getVisibility());
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.share_search_viewpager)).getAdapter().getCount());
+    }
+
+    // job 6: the search's users page lists my fans (one I follow back, one I don't); a tap on the first row's button
+    // follows or unfollows that fan as its own row reads, whatever the row bound after it reads
+    @Test
+    public void searchUsersPageFollowsTheFanTapped() {
+        for (long fan = 9; fan <= 10; fan++) {
+            ShareStub.signIn("t" + fan, fan);
+            logIn(fan);
+            HttpClient.getInstance().service.addConcerns(String.valueOf(ME), 1).blockingFirst();
+        }
+        logIn(ME);
+        HttpClient.getInstance().service.addConcerns("9", 1).blockingFirst();
+        IndexActivity activity = openShareTab();
+        ShareFragment share = find(activity.getSupportFragmentManager(), ShareFragment.class);
+        share.getView().findViewById(R.id.share_search).performClick();
+        idle();
+        ShareSearchActivity search = Robolectric.buildActivity(ShareSearchActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.share_search_et)).setText("user");
+        search.findViewById(R.id.share_search_btn).performClick();
+        idle();
+        ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.share_search_viewpager)).setCurrentItem(1);
+        idle();
+        idle();
+        ShareSearhUserFragment users = find(search.getSupportFragmentManager(), ShareSearhUserFragment.class);
+        RecyclerView list = laidOut(users.getView().findViewById(R.id.sharesearch_user_list));
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).findViewById(R.id.searchuser_name_tv) != null)
+                rows.add(list.getChildAt(i));
+        assertEquals(2, rows.size());
+        String first = ((TextView) rows.get(0).findViewById(R.id.searchuser_name_tv)).getText().toString().substring("user".length());
+        // 2 they follow me, 3 we follow each other: the tap turns over whether I follow them
+        int before = HttpClient.getInstance().service.isConcerns(first).blockingFirst().getResult().getStatus();
+        QuickClickUtils.cleanTime();
+        rows.get(0).findViewById(R.id.searchuser_follow_tv).performClick();
+        idle();
+        assertEquals(before ^ 1, HttpClient.getInstance().service.isConcerns(first).blockingFirst().getResult().getStatus());
     }
 }
