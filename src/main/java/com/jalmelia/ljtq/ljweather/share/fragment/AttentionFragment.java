@@ -3,9 +3,11 @@ package com.jalmelia.ljtq.ljweather.share.fragment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -122,8 +124,9 @@ public class AttentionFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        // Goes through getDataInfo, so it only fetches while isFirst is still true.
+        // Sets isFirst again so that getDataInfo does the full load.
         nodata_reload.setOnClickListener(v -> {
+            isFirst = true;
             getDataInfo(0);
         });
         layout_refresh.setOnRefreshListener(refreshlayout -> {
@@ -141,6 +144,8 @@ public class AttentionFragment extends BaseFragment {
                 new Handler().postDelayed(() -> {
                     if (list != null && list.size() > 0) {
                         getConcernsTrendsLoad();
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, 1000);
             } else {
@@ -273,6 +278,7 @@ public class AttentionFragment extends BaseFragment {
                         layout_refresh.setEnableLoadMore(false);
                     } else {
                         layout_nodata.setVisibility(View.GONE);
+                        layout_refresh.setEnableLoadMore(true);
                         List<RespTrendsList.ResultBean.ListBean> list_magic = concernsTrendsShow.getResult().getList();
                         for (int i = 0; i < list_magic.size(); i++) {
                             // Same filter as the load-more path: only entries whose getVerify() is
@@ -282,7 +288,7 @@ public class AttentionFragment extends BaseFragment {
                             }
                         }
                         ifNextPage = concernsTrendsShow.getResult().isNextPage();
-                        newestShareTime = concernsTrendsShow.getResult().getList().get(list.size() - 1).getSocrce();
+                        newestShareTime = list_magic.get(list_magic.size() - 1).getSocrce();
                         attentionListAdapter.setListAll(list);
                     }
                     attentionListAdapter.setHasStableIds(true);
@@ -293,6 +299,10 @@ public class AttentionFragment extends BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         mLoadingView.dismiss();
                         layout_refresh.finishRefresh();
+                        progressBar.setVisibility(View.GONE);
+                        if (list.isEmpty()) {
+                            error_nodata.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
@@ -324,7 +334,10 @@ public class AttentionFragment extends BaseFragment {
                     ifNextPage = concernsTrendsShow.getResult().isNextPage();
                     attentionListAdapter.addItemsToLast(list_magic);
                     layout_refresh.finishLoadMore();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    layout_refresh.finishLoadMore();
+                });
     }
 
     /**
@@ -357,7 +370,8 @@ public class AttentionFragment extends BaseFragment {
         mLayoutManager = new LinearLayoutManager(getContext());
         attentionList.setLayoutManager(mLayoutManager);
         // The share popup opens only when storage access is already granted. Otherwise permissions
-        // are requested with request code 1, and the user has to tap again.
+        // are requested with request code 1 (from Android 11 the all-files-access settings screen is
+        // opened), and the user has to tap again.
         attentionListAdapter = new CommonListAdapter(mActivity, layoutAttention, "", "", "", (bean, position, matchUrl, matchTitle, v) -> {
             // From Android 11 (API 30) the all-files-access check is used; older versions check
             // read and write storage.
@@ -370,7 +384,8 @@ public class AttentionFragment extends BaseFragment {
                     }
                     sharePopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                    startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                            Uri.parse("package:" + requireActivity().getPackageName())));
                 }
             } else {
                 if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -426,7 +441,7 @@ public class AttentionFragment extends BaseFragment {
         // is true.
         getDataInfo(0);
         if (mLayoutManager != null) {
-            View first = attentionList.getChildAt(mLayoutManager.findFirstVisibleItemPosition());
+            View first = mLayoutManager.findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
             if (first != null) {
                 JzvdStd jzHolder = first.findViewById(R.id.newestlist_videoplayer);
                 if (jzHolder != null) {
