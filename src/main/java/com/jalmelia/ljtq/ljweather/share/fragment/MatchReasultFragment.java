@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.share.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.app.SharedElementCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -69,8 +71,31 @@ public class MatchReasultFragment extends BaseFragment {
     private List<RespTrendsList.ResultBean.ListBean> list;//列表数据类
     private List<RespTrendsList.ResultBean.ListBean> loadList;//加载列表数据类
 
+    public MatchReasultFragment() {
+    }
+
     public MatchReasultFragment(String groupId) {
         this.groupId = groupId;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            groupId = savedInstanceState.getString("groupId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("groupId", groupId);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -137,6 +162,8 @@ public class MatchReasultFragment extends BaseFragment {
                     // newestShareTime been set. The 1000 ms delay runs on the main thread.
                     if (list != null && list.size() > 0) {
                         getMatchReasultLoad();
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, 1000);
 
@@ -253,7 +280,7 @@ public class MatchReasultFragment extends BaseFragment {
                         // The next-page flag and the cursor come from this response. Pull-up
                         // loading relies on both.
                         ifNextPage = resp.getResult().isNextPage();
-                        newestShareTime = resp.getResult().getList().get(list.size() - 1).getSocrce();
+                        newestShareTime = list1.get(list1.size() - 1).getSocrce();
                         attentionListAdapter.setListAll(list);
                     }
                     attentionListAdapter.setHasStableIds(true);
@@ -263,6 +290,8 @@ public class MatchReasultFragment extends BaseFragment {
                     initShareElement();
                 }, throwable -> {
                     throwable.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    error_nodata.setVisibility(View.VISIBLE);
                     if (mLoadingDialog != null) {
                         mLoadingDialog.dismiss();
                     }
@@ -293,7 +322,10 @@ public class MatchReasultFragment extends BaseFragment {
                     attentionListAdapter.addItemsToLast(list2);//添加到适配器的列表
                     layout_refresh.finishLoadMore();
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    layout_refresh.finishLoadMore();
+                });
     }
 
     /**
@@ -363,7 +395,7 @@ public class MatchReasultFragment extends BaseFragment {
         if (mLayoutManager == null) {
             return;
         }
-        View itemView = attentionList.getChildAt(mLayoutManager.findFirstVisibleItemPosition());
+        View itemView = mLayoutManager.findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
         if (itemView == null) {
             return;
         }
