@@ -105,7 +105,7 @@ public class MeMatchListFragment extends BaseFragment {
         //设置加载的视频可以播放
         if (null != mLayoutManager) {
             //获取第一个可见view的位置
-            View itemView = attentionList.getChildAt(mLayoutManager.findFirstVisibleItemPosition());
+            View itemView = mLayoutManager.findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
             if (itemView == null) return;
             JzvdStdNoVoice videoPlayer = itemView.findViewById(R.id.newestlist_videoplayer);
             if (videoPlayer != null) {
@@ -186,6 +186,7 @@ public class MeMatchListFragment extends BaseFragment {
             if (ifNextPage) {
                 new Handler().postDelayed(() -> {
                     if (list != null && list.size() > 0) getMeMatchLoad();
+                    else layout_refresh.finishLoadMore();
                 }, 1000);
             } else {
                 new Handler().postDelayed(() -> {
@@ -267,6 +268,7 @@ public class MeMatchListFragment extends BaseFragment {
                         templist.setVisibility(View.GONE);
                         layout_nodata.setVisibility(View.GONE);
                         attention_hasdata.setVisibility(View.VISIBLE);
+                        layout_refresh.setEnableLoadMore(true);
                         List<RespTrendsList.ResultBean.ListBean> list1 = data.getResult().getList();
                         for (int i = 0; i < list1.size(); i++) {
                             // Only items whose getVerify() is 0 are kept, both here and on later
@@ -278,7 +280,7 @@ public class MeMatchListFragment extends BaseFragment {
                         // The page flag and cursor change only in the non-empty branch, so an
                         // empty response keeps their previous values.
                         ifNextPage = data.getResult().isNextPage();
-                        newestShareTime = data.getResult().getList().get(list.size() - 1).getSocrce();
+                        newestShareTime = list1.get(list1.size() - 1).getSocrce();
                         attentionListAdapter.setListAll(list);
                     }
                     attentionList.setAdapter(attentionListAdapter);
@@ -298,7 +300,7 @@ public class MeMatchListFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     private void getMeMatchLoad() {
-        // Requests the page after newestShareTime. Errors here are only printed.
+        // Requests the page after newestShareTime. Errors are printed and end the load-more.
         HttpClient.getInstance().service.getMeMatchListLoad(GlobalUser.userid, 3, String.valueOf(newestShareTime))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -319,7 +321,10 @@ public class MeMatchListFragment extends BaseFragment {
                     ifNextPage = respTrendsList.getResult().isNextPage();
                     attentionListAdapter.addItemsToLast(list2);
                     layout_refresh.finishLoadMore();
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    layout_refresh.finishLoadMore();
+                });
     }
 
 
