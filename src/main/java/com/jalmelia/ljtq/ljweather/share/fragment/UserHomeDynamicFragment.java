@@ -2,9 +2,12 @@ package com.jalmelia.ljtq.ljweather.share.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -109,6 +112,7 @@ public class UserHomeDynamicFragment extends BaseFragment {
 		list = event.list;
 		initRecycleView();
 		commonListdapter.setListAll(list);
+		listView.setAdapter(commonListdapter);
 	}
 
 	/**
@@ -176,7 +180,7 @@ public class UserHomeDynamicFragment extends BaseFragment {
 
 					ifNextPage = respTrendsList.getResult().isNextPage();
 					if (list.size() > 0){
-						newestShareTime = respTrendsList.getResult().getList().get(list.size() - 1).getSocrce();
+						newestShareTime = resultList.get(resultList.size() - 1).getSocrce();
 					}
 					// The placeholder follows the unfiltered server list size. It stays hidden
 					// when every returned item has a nonzero verify.
@@ -209,9 +213,9 @@ public class UserHomeDynamicFragment extends BaseFragment {
 	}
 
 	@Override public void initView(View view) {
-		EventBus.getDefault().register(this);
 		initData(view);
 		initRecycleView();
+		EventBus.getDefault().register(this);
 	}
 
 	private void initData(View view) {
@@ -241,8 +245,9 @@ public class UserHomeDynamicFragment extends BaseFragment {
 							View parent) {
 						// On API 30 and up, sharing needs all-files access; below that it needs
 						// read and write storage permission. When access is missing, the
-						// permission is requested with code 1 and the share window is not shown,
-						// so the user must tap again.
+						// permission is requested with code 1 (on API 30 and up the all-files-access
+						// settings screen is opened) and the share window is not shown, so the user
+						// must tap again.
 						if (Build.VERSION.SDK_INT >= 30) {
 							if (Environment.isExternalStorageManager()) {
 								sharePopWindow = new NewestSharePopWindow(requireActivity(), bean, curPosition);
@@ -252,8 +257,8 @@ public class UserHomeDynamicFragment extends BaseFragment {
 								}
 								sharePopWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							} else {
-								PermissionChecker.requestPermissions(requireActivity(),new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE},
-										1);
+								startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+										Uri.parse("package:" + requireActivity().getPackageName())));
 							}
 						} else {
 							if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -284,12 +289,13 @@ public class UserHomeDynamicFragment extends BaseFragment {
 
 	@SuppressLint("HandlerLeak")
 	public void getDataInfo() {
-		// When offline, only a toast is shown and no request is made.
+		// When offline, the error view with its reload button and a toast are shown and no request
+		// is made.
 		if (NetworkUtils.isNetWorkAvailable(requireActivity())) {
 			auditedTrendsShow();
 			error_nodata.setVisibility(View.GONE);
 		} else {
-			error_nodata.setVisibility(View.GONE);
+			error_nodata.setVisibility(View.VISIBLE);
 			ShowToast.showTextShortToast(getContext(), getString(R.string.error_network));
 		}
 	}
@@ -308,6 +314,8 @@ public class UserHomeDynamicFragment extends BaseFragment {
 						// least one item. With an empty list, no page is requested.
 						if (list.size() > 0){
 							auditedTrendsLoad();
+						} else {
+							layout_refresh.finishLoadMore();
 						}
 
 					}
