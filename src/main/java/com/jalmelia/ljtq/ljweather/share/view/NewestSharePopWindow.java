@@ -417,6 +417,18 @@ public class NewestSharePopWindow extends PopupWindow {
                         ShowToast.showTextShortToast(context, context.getString(R.string.share_app_install_error));
                     }
                     break;
+                case R.id.sina_btn://微博
+                    if (Constant.SWITCH_UI.equals("linkshare")) {
+                        //先停止海报绘制
+                        if (drawThread != null && drawThread.isAlive()) {
+                            drawThread.interrupt();
+                            drawThread = null;
+                        }
+                        shareLink(SHARE_MEDIA.SINA);
+                    } else {
+                        shareImg(SHARE_MEDIA.SINA);
+                    }
+                    break;
             }
         }
 
@@ -729,8 +741,10 @@ public class NewestSharePopWindow extends PopupWindow {
 
                 @Override
                 public void onFail() {
-                    cardshare_pb.setVisibility(View.GONE);
-                    context.runOnUiThread(() -> ShowToast.showTextShortToast(context, "海报生成失败"));
+                    context.runOnUiThread(() -> {
+                        cardshare_pb.setVisibility(View.GONE);
+                        ShowToast.showTextShortToast(context, "海报生成失败");
+                    });
                 }
             });
         }
