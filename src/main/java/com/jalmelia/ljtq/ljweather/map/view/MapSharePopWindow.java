@@ -163,8 +163,12 @@ public class MapSharePopWindow extends PopupWindow {
                         shareImg(SHARE_MEDIA.WEIXIN_CIRCLE);
                     }
                     break;
-                // The Weibo button is wired to this listener but shares nothing.
                 case R.id.sina_btn://微博
+                    if (Constant.SWITCH_UI.equals("linkshare")) {//链接分享
+                        shareLink(SHARE_MEDIA.SINA);
+                    } else {//图片分享
+                        shareImg(SHARE_MEDIA.SINA);
+                    }
                     break;
                 case R.id.qq_btn://QQ
                     if (!mShareAPI.isInstall(context, SHARE_MEDIA.QQ)) {
@@ -344,8 +348,10 @@ public class MapSharePopWindow extends PopupWindow {
                 // shareFile is not set on failure, so the next image share asks for a new drawing.
                 @Override
                 public void onFail() {
-                    cardshare_pb.setVisibility(View.GONE);
-                    context.runOnUiThread(() -> Toast.makeText(context, "海报生成失败", Toast.LENGTH_LONG).show());
+                    context.runOnUiThread(() -> {
+                        cardshare_pb.setVisibility(View.GONE);
+                        Toast.makeText(context, "海报生成失败", Toast.LENGTH_LONG).show();
+                    });
                 }
             });
         } else {
