@@ -1,5 +1,6 @@
 package com.jalmelia.ljtq.ljweather.share.fragment;
 
+import android.provider.Settings;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -688,7 +689,7 @@ public class NewestFragment extends BaseFragment {
                                 sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else {
                                 //检测所需要的权限，同时判断是否有权限
-                                PermissionChecker.requestPermissions(requireActivity(),new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                                startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + requireActivity().getPackageName())));
                             }
                         }else{
                             //检测所需要的权限，同时判断是否有权限

@@ -1,5 +1,8 @@
 package com.jalmelia.ljtq.ljweather.share.fragment;
 
+import android.provider.Settings;
+import android.net.Uri;
+import android.content.Intent;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.os.Build;
@@ -141,7 +144,7 @@ public class ShareSearchDynamicFragment extends BaseFragment {
                     }
                     sharePopWindow.showAtLocation(v11, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+                    startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + requireActivity().getPackageName())));
                 }
             } else {
                 if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -1,5 +1,8 @@
 package com.jalmelia.ljtq.ljweather.share.fragment;
 
+import android.provider.Settings;
+import android.net.Uri;
+import android.content.Intent;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.os.Build;
@@ -285,7 +288,7 @@ public class UserHomeCommentFragment extends BaseFragment {
                     } else {
                         // The popup is shown only when permission is already held; after a request
                         // the user has to tap share again.
-                        PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE},1);
+                        startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + requireActivity().getPackageName())));
                     }
                 } else {
                     if (PermissionChecker.checkSelfPermission(requireActivity(), "android.permission.READ_EXTERNAL_STORAGE")

@@ -1,5 +1,8 @@
 package com.jalmelia.ljtq.ljweather.share.fragment;
 
+import android.provider.Settings;
+import android.net.Uri;
+import android.content.Intent;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.os.Build;
@@ -191,9 +194,7 @@ public class UserHomeHeartFragment extends BaseFragment {
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
-                        PermissionChecker.requestPermissions(UserHomeHeartFragment.this.requireActivity(),
-                                new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE},
-                                1);
+                        startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + UserHomeHeartFragment.this.requireActivity().getPackageName())));
                     }
                 } else {
                     if (PermissionChecker.checkSelfPermission(UserHomeHeartFragment.this.requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionChecker.checkSelfPermission(UserHomeHeartFragment.this.requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
