@@ -380,7 +380,7 @@ public class UserHomeCollectFragment extends BaseFragment {
         if (mLayoutManager != null){
             // After all videos are released, the player in the first visible item is restarted,
             // but only if that item has one.
-            View firstVisibleItem = listView.getChildAt(mLayoutManager.findFirstVisibleItemPosition());
+            View firstVisibleItem = mLayoutManager.findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
             if (firstVisibleItem != null) {
                 JzvdStdNoVoice jzvdStda = firstVisibleItem.findViewById(R.id.newestlist_videoplayer);
                 if (jzvdStda != null) {

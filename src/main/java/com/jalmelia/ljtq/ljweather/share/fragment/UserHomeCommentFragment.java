@@ -398,7 +398,7 @@ public class UserHomeCommentFragment extends BaseFragment {
         // mLayoutManager is null until initView has run, so a resume before then does nothing.
         if (mLayoutManager!=null) {
             View view =
-                    listView.getChildAt(mLayoutManager.findFirstVisibleItemPosition());
+                    mLayoutManager.findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
             if (view != null) {
                 JzvdStdNoVoice jzvdStd = view.findViewById(R.id.newestlist_videoplayer);
                 if (jzvdStd != null && jzvdStd.jzDataSource != null) { // a video row (a picture row's player has no video)

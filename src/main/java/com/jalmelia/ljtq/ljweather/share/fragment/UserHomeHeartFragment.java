@@ -360,7 +360,7 @@ public class UserHomeHeartFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (mLayoutManager != null) {
-            View child = listView.getChildAt(mLayoutManager.findFirstVisibleItemPosition());
+            View child = mLayoutManager.findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
             if (child != null) {
                 // The player view is cast to JzvdStdNoVoice, so a player of any other type here
                 // would throw.
