@@ -771,6 +771,48 @@ public class ShareTabTest {
         return HttpClient.getInstance().service.getMatchTrendsShow(10, "m1", "").blockingFirst().getResult().getList();
     }
 
+    // job 5: a contests page that opened with no contests, refreshed from the share tab's icon once there are twelve,
+    // shows ten and the next ones when pulled up at its end
+    @Test
+    public void contestsPageOpenedEmptyLoadsMoreAfterARefresh() {
+        IndexActivity activity = openShareTab();
+        openPage(activity, 2);
+        MatchFragment contests = find(activity.getSupportFragmentManager(), MatchFragment.class);
+        for (int i = 1; i <= 12; i++)
+            ShareStub.addMatch("m" + i, "比赛" + i, "主办方");
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the tab icon takes one tap a second
+        activity.findViewById(R.id.activity_index_tabhost_talk).performClick(); // the page shown reloads
+        idle();
+        idle();
+        RecyclerView list = laidOut(contests.getView().findViewById(R.id.match_list));
+        assertEquals(10, list.getAdapter().getItemCount());
+        pullUpAtTheEnd(list, contests.getView().findViewById(R.id.layout_match_refresh));
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    // job 2: the followed page opened without a network shows the reload button; tapped once the network is back,
+    // it shows the followed people's posts
+    @Test
+    public void followedPageOpenedOfflineReloads() {
+        postAsOther("关注的人发的");
+        HttpClient.getInstance().service.addConcerns(String.valueOf(OTHER), 1).blockingFirst();
+        IndexActivity activity = openShareTab();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        openPage(activity, 1);
+        AttentionFragment followed = find(activity.getSupportFragmentManager(), AttentionFragment.class);
+        assertEquals(View.VISIBLE, followed.getView().findViewById(R.id.attention_error_nodata).getVisibility());
+        shadowOf(network).setActiveNetworkInfo(online);
+        followed.getView().findViewById(R.id.nodata_reload).performClick();
+        idle();
+        idle();
+        RecyclerView list = followed.getView().findViewById(R.id.attention_list);
+        assertNotNull(list.getAdapter()); // the list is filled by the answer
+        laidOut(list);
+        assertEquals("关注的人发的", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
+    }
+
     // job 5: the contests page shows ten contests with their entry counts, the next ones when pulled up at its end,
     // and still shows them after the tab went two pages away and back
     @Test
