@@ -217,6 +217,26 @@ public class TravelRouteDetailPayTest {
         assertEquals(View.VISIBLE, TravelTest.view(plan, "clNavigation").getVisibility());
     }
 
+    /**
+     * Issue 75: a route's day opened on the route screen (as its 开始导航 does): a tap on a stop's label on the map
+     * or on the end address changes nothing (the day's stops are not edited there).
+     */
+    @Test
+    public void routeDayStopLabelAndAddressTapped() throws Exception {
+        Intent intent = TravelTest.route(30.05, 101.96, "康定").putExtra("parameter", 1301L);
+        PlanRouteActivity plan = Robolectric.buildActivity(PlanRouteActivity.class, intent).setup().get();
+        TextView via = plan.findViewById(R.id.middle_address);
+        waitFor(() -> via.getText().toString().startsWith("经"));
+        com.tencent.tencentmap.mapsdk.maps.ShadowMapView map = org.robolectric.shadow.api.Shadow.extract(TravelTest.field(plan, "mapView"));
+        com.tencent.tencentmap.mapsdk.maps.model.Marker stop = null;
+        for (com.tencent.tencentmap.mapsdk.maps.model.Marker m : map.getMarkers())
+            if (String.valueOf(m.getTag()).startsWith("途经点1：")) stop = m;
+        assertTrue(stop != null);
+        map.clickMarker(stop);
+        click(plan.findViewById(R.id.end_address));
+        assertEquals(View.GONE, TravelTest.view(plan, "clAddAddress").getVisibility());
+    }
+
     /** The page of a route's day, once its places have come. */
     static View day(BoutiqueLineDetailActivity detail, String title) throws InterruptedException {
         View[] day = new View[1];
