@@ -57,9 +57,9 @@ public class DraNineImg extends ImageView {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // x must be strictly positive, and the crop window must end within the mosaic, or nothing
+        // x must not be negative, and the crop window must end within the mosaic, or nothing
         // is drawn. A new cropped bitmap is created on every draw.
-        if(bitmap!=null&&x>0&&y>=0&&y+imagview_h<=bitmap.getHeight()&&x+imagview_w<=bitmap.getWidth()) {
+        if(bitmap!=null&&x>=0&&y>=0&&y+imagview_h<=bitmap.getHeight()&&x+imagview_w<=bitmap.getWidth()) {
             canvas.drawBitmap(Bitmap.createBitmap(bitmap,x, y, imagview_w, imagview_h), 0, 0, null);
         }
     }
