@@ -576,6 +576,22 @@ public class MeTabTest {
         await("the server has the head picture", () -> String.valueOf(MeStub.user(userId).get("headPortrait")).contains("HeadImg/"));
     }
 
+    /** The sex chosen while the server cannot be reached: the label goes back to what the account has. */
+    @Test
+    public void sexNotSavedKeepsTheLabel() {
+        long userId = signedIn();
+        IndexActivity index = meTab();
+        await("the profile arrives", () -> ("user" + userId).equals(text(index, R.id.fragment_me_username)));
+        tap(index, R.id.fragment_me_username);
+        MeSettingAcitivty settings = next(MeSettingAcitivty.class);
+        assertEquals("保密", text(settings, R.id.activity_me_edit_sex));
+
+        System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:1"); // nothing answers there
+        tap(settings, R.id.activity_me_edit_linear_sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_sex_dialog_men).performClick();
+        await("the label shows the account's sex again", () -> "保密".equals(text(settings, R.id.activity_me_edit_sex)));
+    }
+
     /** Job 9: the daily grid opens my seats, and shares the poster of the weather now. */
     @Test
     public void dailyGridOpensMySeatsAndTheWeatherPoster() {
@@ -839,6 +855,25 @@ public class MeTabTest {
         cancel.performClick();
         idle(Duration.ofSeconds(1));
         assertFalse(sheet.isShowing());
+    }
+
+    /** The service phone sheet without the call permission: after its explanation's OK the number is dialed. */
+    @Test
+    public void phoneSheetDialsWithoutTheCallPermission() {
+        signedIn();
+        IndexActivity index = meTab();
+        tile(index, 0, R.string.daily_chat).performClick();
+        await("the phone sheet shows", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.dialog_phone_dialog_phone).performClick();
+        await("the explanation shows", () -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing());
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        ShadowDialog.getLatestDialog().findViewById(R.id.com_dialog_ok).performClick();
+        Intent dial = null; // the permission request is started too
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; )
+            if (Intent.ACTION_DIAL.equals(started.getAction())) dial = started;
+        assertNotNull("nothing dialed", dial);
+        assertEquals("tel:" + index.getString(R.string.suggest_number), dial.getDataString());
     }
 
     // ---- the rules -----------------------------------------------------------------------------
