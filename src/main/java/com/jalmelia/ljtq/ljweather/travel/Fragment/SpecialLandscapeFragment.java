@@ -45,6 +45,7 @@ import com.jalmelia.ljtq.ljweather.view.AutoHeightViewPager;
 import com.jalmelia.ljtq.ljweather.view.BoutiqueLineScrollView;
 import com.jalmelia.ljtq.ljweather.view.SquareImageView;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 import android.view.Gravity;
 import androidx.viewpager.widget.PagerAdapter;
@@ -447,6 +448,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
                                 startActivity(intent);
                             }else {
                                 ShowToast.showTextShortToast(requireActivity(),requireActivity().getResources().getString(R.string.vip_content));
+                                tabLayout.getTabAt(viewPager.getCurrentItem()).select();
                                 Intent intent = new Intent(requireActivity(), TravelMemberActivity.class);
                                 intent.putExtra("web_url", "https://forecast.example/APPMap/app-html/hyqy_318/index.html");
                                 startActivity(intent);
@@ -615,10 +617,11 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
                     ZXNoData.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // This page's reload passes 1 while page 1's reload passes 0, and
-                            // pages 2 to 4 pass their own index. Keep these pairs together if
-                            // pages are reordered or the argument of initLocation is renumbered.
-                            initLocation(1);
+                            // Each page's reload sets its own flag and passes its own index. Keep
+                            // these together if pages are reordered or the argument of
+                            // initLocation is renumbered.
+                            zhaoXiaReload = true;
+                            initLocation(0);
                         }
                     });
                     TextView ZXNoDataVip = view.findViewById(R.id.zx_no_data_vip);
@@ -752,9 +755,8 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
                     WXNoDataReload.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // This passes 0 although this is page 1. It pairs with page 0's
-                            // reload, which passes 1.
-                            initLocation(0);
+                            wanXiaReload = true;
+                            initLocation(1);
                         }
                     });
                     TextView WXNoDataVip = view.findViewById(R.id.wx_no_data_vip);
@@ -883,6 +885,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
                     YHNoData.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            yunHaiReload = true;
                             initLocation(2);
                         }
                     });
@@ -970,6 +973,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
                     WSNoData.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            wuSongReload = true;
                             initLocation(3);
                         }
                     });
@@ -1051,6 +1055,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
                     CHNoData.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            caiHongReload = true;
                             initLocation(4);
                         }
                     });
@@ -1200,7 +1205,8 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
 
         List<BarEntry> barEntries = new ArrayList<>();
 
-        // One colour slot for each possible x position across all beans.
+        // One colour per bar entry, in the same order as barEntries, since the renderer colours
+        // bars by entry order.
         int[] barcolors = new int[yunHaiViewBeans.size() * 24];
         for (int i = 0; i < yunHaiViewBeans.size(); i++) {
             YunHaiViewBean yunHaiViewBean = yunHaiViewBeans.get(i);
@@ -1217,13 +1223,13 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
                     // 三级概率:2为大概率,1为中概率,其余为小概率
                     switch (pr) {
                         case 2:
-                            barcolors[index] = getResources().getColor(R.color.yh_high8);
+                            barcolors[barEntries.size() - 1] = getResources().getColor(R.color.yh_high8);
                             break;
                         case 1:
-                            barcolors[index] = getResources().getColor(R.color.yh_midle8);
+                            barcolors[barEntries.size() - 1] = getResources().getColor(R.color.yh_midle8);
                             break;
                         default:
-                            barcolors[index] = getResources().getColor(R.color.yh_low8);
+                            barcolors[barEntries.size() - 1] = getResources().getColor(R.color.yh_low8);
                             break;
                     }
 
@@ -1234,7 +1240,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
         BarDataSet d1 = new BarDataSet(barEntries, "概率");
         d1.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        d1.setColors(barcolors);
+        d1.setColors(Arrays.copyOf(barcolors, barEntries.size()));
 
         d1.setValueTextSize(10);
         d1.setDrawValues(false);
