@@ -74,6 +74,7 @@ import com.jalmelia.ljtq.ljweather.wight.ListDrawerPopupView;
 import com.jalmelia.ljtq.ljweather.wight.MyHorizontalScrollView;
 import com.jalmelia.ljtq.ljweather.wight.MyScrollView;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import android.content.Intent;
@@ -3482,9 +3483,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         BarData barData = new BarData();
         barData.clearValues();
         List<BarEntry> entries = new ArrayList<>();
-        // There is one colour slot per possible x index (day * 24 + hour). Day 1, hour 5 uses slot
-        // 29. A day with more than 24 hours would overrun the array. Days with a null height list
-        // leave their slots at 0.
+        // Bars sit at x = day * 24 + hour (day 1, hour 5 at 29), but are coloured in entry order,
+        // so colours are kept in that order. A day with more than 24 hours would overrun the array.
         int[] colors = new int[list.size() * 24];
         for (int day = 0; day < list.size(); day++) {
             YunHaiViewBean bean = list.get(day);
@@ -3495,18 +3495,18 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     // 按等级着色：1中、2高、其余低
                     int level = (Integer) bean.getBlPrs().get(hour);
                     if (level == 1) {
-                        colors[index] = getResources().getColor(R.color.yh_midle8);
+                        colors[entries.size() - 1] = getResources().getColor(R.color.yh_midle8);
                     } else if (level == 2) {
-                        colors[index] = getResources().getColor(R.color.yh_high8);
+                        colors[entries.size() - 1] = getResources().getColor(R.color.yh_high8);
                     } else {
-                        colors[index] = getResources().getColor(R.color.yh_low8);
+                        colors[entries.size() - 1] = getResources().getColor(R.color.yh_low8);
                     }
                 }
             }
         }
         BarDataSet dataSet = new BarDataSet(entries, "概率");
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        dataSet.setColors(colors);
+        dataSet.setColors(Arrays.copyOf(colors, entries.size()));
         dataSet.setValueTextSize(10.0F);
         dataSet.setDrawValues(false);
         barData.addDataSet(dataSet);

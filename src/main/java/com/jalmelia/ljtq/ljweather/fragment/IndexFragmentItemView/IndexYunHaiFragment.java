@@ -69,6 +69,7 @@ import com.jalmelia.ljtq.ljweather.utils.ImgHelper;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -887,8 +888,8 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
         BarData barData = new BarData();
         barData.clearValues();
         List<BarEntry> entries = new ArrayList<>();
-        // Sized for 24 hours per day and indexed j + i*24. A day with more than 24 hours would
-        // overrun the array; hours that are missing leave a colour of 0.
+        // Bars sit at x = j + i*24 but are coloured in entry order, so colours are kept in that
+        // order. A day with more than 24 hours would overrun the array.
         int[] color_array = new int[yunHaiViewBeans.size() * 24];
         for (int i = 0; i < yunHaiViewBeans.size(); i++) {
             YunHaiViewBean yunHaiViewBean = yunHaiViewBeans.get(i);
@@ -898,15 +899,15 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
                     //按blPr等级设置柱子颜色
                     switch (yunHaiViewBean.getBlPrs().get(j)) {
                         case 1:
-                            color_array[j + i * 24] = getResources().getColor(R.color.yh_midle8);
+                            color_array[entries.size() - 1] = getResources().getColor(R.color.yh_midle8);
                             break;
                         case 2:
-                            color_array[j + i * 24] = getResources().getColor(R.color.yh_high8);
+                            color_array[entries.size() - 1] = getResources().getColor(R.color.yh_high8);
                             break;
 
                         case 0:
                         default:
-                            color_array[j + i * 24] = getResources().getColor(R.color.yh_low8);
+                            color_array[entries.size() - 1] = getResources().getColor(R.color.yh_low8);
                             break;
 
                     }
@@ -916,7 +917,7 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
         }
         BarDataSet barDataSet = new BarDataSet(entries, "概率");
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        barDataSet.setColors(color_array);
+        barDataSet.setColors(Arrays.copyOf(color_array, entries.size()));
         barDataSet.setValueTextSize(10f);
         barDataSet.setDrawValues(false);
         barData.addDataSet(barDataSet);
