@@ -568,6 +568,46 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mapView != null) {
+            mapView.onStart();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        if (mapView != null) {
+            mapView.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showDataError(String errMsg) {
 
     }
@@ -602,7 +642,9 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
             }
             landscapeMenuAdapter.setListAll(lists);
             // The first menu entry's group is used for the initial scenery load.
-            setTravelVersionArea(mLatLng, lists.get(0).getGroupValue());
+            if (!lists.isEmpty()) {
+                setTravelVersionArea(mLatLng, lists.get(0).getGroupValue());
+            }
 
         }
     }
@@ -673,7 +715,7 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
                             if (!isCityMarker) {
                                 boolean isStargazing = false;
                                 for (int i = 0; i < stargazingMarkersList.size(); i++) {
-                                    if (stargazingMarkersList.get(i).getTitle().equals(results.get(finalI).getTypeCode())) {
+                                    if (stargazingMarkersList.get(i).getTitle().equals(results.get(finalI).getPointID())) {
                                         stargazingMarkersList.get(i).setVisible(true);
                                         isStargazing = true;
                                     }
@@ -681,7 +723,7 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
 
                                 boolean isTakePhoto = false;
                                 for (int i = 0; i < takePhotoMarkersList.size(); i++) {
-                                    if (takePhotoMarkersList.get(i).getTitle().equals(results.get(finalI).getTypeCode())) {
+                                    if (takePhotoMarkersList.get(i).getTitle().equals(results.get(finalI).getPointID())) {
                                         takePhotoMarkersList.get(i).setVisible(true);
                                         isTakePhoto = true;
                                     }
@@ -726,7 +768,7 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
                             if (!isCityMarker) {
                                 boolean isStargazing = false;
                                 for (int i = 0; i < stargazingMarkersList.size(); i++) {
-                                    if (stargazingMarkersList.get(i).getTitle().equals(results.get(finalI).getTypeCode())) {
+                                    if (stargazingMarkersList.get(i).getTitle().equals(results.get(finalI).getPointID())) {
                                         stargazingMarkersList.get(i).setVisible(true);
                                         isStargazing = true;
                                         break;
@@ -735,7 +777,7 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
 
                                 boolean isTakePhoto = false;
                                 for (int i = 0; i < takePhotoMarkersList.size(); i++) {
-                                    if (takePhotoMarkersList.get(i).getTitle().equals(results.get(finalI).getTypeCode())) {
+                                    if (takePhotoMarkersList.get(i).getTitle().equals(results.get(finalI).getPointID())) {
                                         takePhotoMarkersList.get(i).setVisible(true);
                                         isTakePhoto = true;
                                         break;
@@ -792,7 +834,7 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
         switch (level) {
             case 1:
                 polymerizations1.addAll(results);
-                for (int i = 0; i < polymerizations1.size(); i++) {
+                for (int i = polymerizations1.size() - results.size(); i < polymerizations1.size(); i++) {
                     final View view = LayoutInflater.from(this).inflate(R.layout.city_camera_stand_num, null, false);
                     ((TextView) view.findViewById(R.id.tv_city_name)).setText(polymerizations1.get(i).getName());
                     ((TextView) view.findViewById(R.id.tv_camera_stand_num)).setText(polymerizations1.get(i).getCount() + "");
@@ -808,7 +850,7 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
                 break;
             case 2:
                 polymerizations2.addAll(results);
-                for (int i = 0; i < polymerizations2.size(); i++) {
+                for (int i = polymerizations2.size() - results.size(); i < polymerizations2.size(); i++) {
                     final View view = LayoutInflater.from(this).inflate(R.layout.city_camera_stand_num, null, false);
                     ((TextView) view.findViewById(R.id.tv_city_name)).setText(polymerizations2.get(i).getName());
                     ((TextView) view.findViewById(R.id.tv_camera_stand_num)).setText(polymerizations2.get(i).getCount() + "");
