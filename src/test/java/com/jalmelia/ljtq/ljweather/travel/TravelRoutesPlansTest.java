@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -239,5 +241,22 @@ public class TravelRoutesPlansTest {
         waitFor(() -> news.getAdapter().getItemCount() == 1);
         clickRow(news, 0, R.id.tv_name);
         assertEquals("积雪", ((TextView) news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Rule: the collection pulled down again lists the routes collected since; each pull ends when its list comes. */
+    @Test
+    public void collectionPulledDownTwice() throws Exception {
+        MyTravelCollectActivity collected = Robolectric.buildActivity(MyTravelCollectActivity.class).setup().get();
+        RecyclerView grid = collected.findViewById(R.id.rv_collect);
+        waitFor(() -> collected.findViewById(R.id.cl_null).isShown()); // nothing collected yet
+        ViewGroup refresh = collected.findViewById(R.id.refresh_layout);
+        for (long route : new long[]{11, 13}) {
+            com.jalmelia.ljtq.ljweather.network.TravelHttpClient.getInstance().service.AddCollect(route, 1).blockingFirst();
+            int before = grid.getAdapter().getItemCount();
+            long now = android.os.SystemClock.uptimeMillis(); // a finger put down and drawn down by 300 px
+            refresh.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            refresh.onInterceptTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+            waitFor(() -> grid.getAdapter().getItemCount() == before + 1);
+        }
     }
 }
