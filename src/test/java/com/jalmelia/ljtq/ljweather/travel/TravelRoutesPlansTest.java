@@ -259,4 +259,17 @@ public class TravelRoutesPlansTest {
             waitFor(() -> grid.getAdapter().getItemCount() == before + 1);
         }
     }
+
+    /** Rule: a route filter confirmed, its tab tapped again opens its list again. */
+    @Test
+    public void routeFilterReopensAfterConfirm() throws Exception {
+        BoutiqueLineActivity routes = Robolectric.buildActivity(BoutiqueLineActivity.class).setup().get();
+        View types = routes.findViewById(R.id.rv_line_type);
+        for (int round = 0; round < 2; round++) {
+            TravelTest.click(routes.findViewById(R.id.tv_line_type));
+            assertTrue(types.isShown());
+            TravelTest.click(routes.findViewById(R.id.tv_choice_type)); // confirmed: the list closes, the routes reload
+            assertTrue(!types.isShown());
+        }
+    }
 }
