@@ -22,6 +22,7 @@ import com.jalmelia.ljtq.ljweather.dialog.ComDialog;
 import com.jalmelia.ljtq.ljweather.fragment.IndexFragment;
 import com.jalmelia.ljtq.ljweather.http.CommentHttp;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
+import com.jalmelia.ljtq.ljweather.utils.ShowToast;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.DrawerPopupView;
 
@@ -112,6 +113,11 @@ public class ListDrawerPopupView extends DrawerPopupView {
                 public void onSuccess(String result) {
                     GlobalUser.cities.remove(city);
                     removeCity(city);
+                }
+
+                @Override
+                public void onFail(String error) {
+                    ShowToast.showTextShortToast(getContext(), getContext().getString(R.string.error_network));
                 }
             });
             return;
