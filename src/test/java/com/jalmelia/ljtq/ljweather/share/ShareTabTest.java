@@ -28,6 +28,8 @@ import com.jalmelia.ljtq.ljweather.network.HttpClient;
 import com.jalmelia.ljtq.ljweather.network.entity.RespCommon;
 import com.jalmelia.ljtq.ljweather.network.entity.RespGetMainRatedShow;
 import com.jalmelia.ljtq.ljweather.network.entity.RespTrendsList;
+import com.jalmelia.ljtq.ljweather.network.entity.RespTrendDetail;
+import com.jalmelia.ljtq.ljweather.share.constant.Constant;
 import com.jalmelia.ljtq.ljweather.entity.TagsShowEntity;
 import com.jalmelia.ljtq.ljweather.share.adapter.PublishPhotoAdapter;
 import com.jalmelia.ljtq.ljweather.share.adapter.TagAdapter;
@@ -36,6 +38,7 @@ import com.jalmelia.ljtq.ljweather.share.fragment.LargePicFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.ShareSearhUserFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.SpecialFragment;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.TimePickerUtils;
@@ -426,6 +429,28 @@ public class ShareTabTest {
         assertNotNull(find(big.getSupportFragmentManager(), LargePicFragment.class));
     }
 
+    // job 2: a post opened from the map's share panel (which hands over the post's detail, not a feed row, and
+    // marks the page "map_bottom") shows its text; after the comment box was opened, a pull down still shows it
+    @Test
+    public void postFromTheMapPanelShowsAndRefreshes() {
+        long id = postAsOther("地图上的");
+        RespTrendDetail.ResultBean detail = HttpClient.getInstance().service.auditedTrendDetail(String.valueOf(id)).blockingFirst().getResult();
+        Constant.SWITCH_UI = "map_bottom"; // as the panel's row sets it before it opens the post
+        NewestCommentActivity post = Robolectric.buildActivity(NewestCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewestCommentActivity.class)
+                        .putExtra("newest_list", detail).putExtra("userId", detail.getUserID())).setup().get();
+        idle();
+        assertEquals("地图上的", ((TextView) post.findViewById(R.id.comment_content_tv)).getText().toString());
+
+        post.findViewById(R.id.comment_write_tv).performClick(); // the comment box opens; nothing is sent
+        idle();
+        drag(post.findViewById(R.id.layout_comment_refresh), 100, 300);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the page reloads half a second after the pull
+        idle();
+        idle();
+        assertEquals("地图上的", ((TextView) post.findViewById(R.id.comment_content_tv)).getText().toString());
+    }
+
     // rule: a comment on a post its author deleted meanwhile is refused: not stored, not shown
     @Test
     public void commentOnADeletedPostIsRefused() {
@@ -746,6 +771,48 @@ public class ShareTabTest {
         return HttpClient.getInstance().service.getMatchTrendsShow(10, "m1", "").blockingFirst().getResult().getList();
     }
 
+    // job 5: a contests page that opened with no contests, refreshed from the share tab's icon once there are twelve,
+    // shows ten and the next ones when pulled up at its end
+    @Test
+    public void contestsPageOpenedEmptyLoadsMoreAfterARefresh() {
+        IndexActivity activity = openShareTab();
+        openPage(activity, 2);
+        MatchFragment contests = find(activity.getSupportFragmentManager(), MatchFragment.class);
+        for (int i = 1; i <= 12; i++)
+            ShareStub.addMatch("m" + i, "比赛" + i, "主办方");
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the tab icon takes one tap a second
+        activity.findViewById(R.id.activity_index_tabhost_talk).performClick(); // the page shown reloads
+        idle();
+        idle();
+        RecyclerView list = laidOut(contests.getView().findViewById(R.id.match_list));
+        assertEquals(10, list.getAdapter().getItemCount());
+        pullUpAtTheEnd(list, contests.getView().findViewById(R.id.layout_match_refresh));
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    // job 2: the followed page opened without a network shows the reload button; tapped once the network is back,
+    // it shows the followed people's posts
+    @Test
+    public void followedPageOpenedOfflineReloads() {
+        postAsOther("关注的人发的");
+        HttpClient.getInstance().service.addConcerns(String.valueOf(OTHER), 1).blockingFirst();
+        IndexActivity activity = openShareTab();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        openPage(activity, 1);
+        AttentionFragment followed = find(activity.getSupportFragmentManager(), AttentionFragment.class);
+        assertEquals(View.VISIBLE, followed.getView().findViewById(R.id.attention_error_nodata).getVisibility());
+        shadowOf(network).setActiveNetworkInfo(online);
+        followed.getView().findViewById(R.id.nodata_reload).performClick();
+        idle();
+        idle();
+        RecyclerView list = followed.getView().findViewById(R.id.attention_list);
+        assertNotNull(list.getAdapter()); // the list is filled by the answer
+        laidOut(list);
+        assertEquals("关注的人发的", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
+    }
+
     // job 5: the contests page shows ten contests with their entry counts, the next ones when pulled up at its end,
     // and still shows them after the tab went two pages away and back
     @Test
@@ -807,5 +874,43 @@ public class ShareTabTest {
         assertEquals("晚霞", search.getData());
         assertEquals(View.VISIBLE, search.findViewById(R.id.share_search_tab).getVisibility());
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.share_search_viewpager)).getAdapter().getCount());
+    }
+
+    // job 6: the search's users page lists my fans (one I follow back, one I don't); a tap on the first row's button
+    // follows or unfollows that fan as its own row reads, whatever the row bound after it reads
+    @Test
+    public void searchUsersPageFollowsTheFanTapped() {
+        for (long fan = 9; fan <= 10; fan++) {
+            ShareStub.signIn("t" + fan, fan);
+            logIn(fan);
+            HttpClient.getInstance().service.addConcerns(String.valueOf(ME), 1).blockingFirst();
+        }
+        logIn(ME);
+        HttpClient.getInstance().service.addConcerns("9", 1).blockingFirst();
+        IndexActivity activity = openShareTab();
+        ShareFragment share = find(activity.getSupportFragmentManager(), ShareFragment.class);
+        share.getView().findViewById(R.id.share_search).performClick();
+        idle();
+        ShareSearchActivity search = Robolectric.buildActivity(ShareSearchActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.share_search_et)).setText("user");
+        search.findViewById(R.id.share_search_btn).performClick();
+        idle();
+        ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.share_search_viewpager)).setCurrentItem(1);
+        idle();
+        idle();
+        ShareSearhUserFragment users = find(search.getSupportFragmentManager(), ShareSearhUserFragment.class);
+        RecyclerView list = laidOut(users.getView().findViewById(R.id.sharesearch_user_list));
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).findViewById(R.id.searchuser_name_tv) != null)
+                rows.add(list.getChildAt(i));
+        assertEquals(2, rows.size());
+        String first = ((TextView) rows.get(0).findViewById(R.id.searchuser_name_tv)).getText().toString().substring("user".length());
+        // 2 they follow me, 3 we follow each other: the tap turns over whether I follow them
+        int before = HttpClient.getInstance().service.isConcerns(first).blockingFirst().getResult().getStatus();
+        QuickClickUtils.cleanTime();
+        rows.get(0).findViewById(R.id.searchuser_follow_tv).performClick();
+        idle();
+        assertEquals(before ^ 1, HttpClient.getInstance().service.isConcerns(first).blockingFirst().getResult().getStatus());
     }
 }

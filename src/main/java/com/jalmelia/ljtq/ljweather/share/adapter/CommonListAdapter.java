@@ -204,7 +204,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
             return false;
         }
         boolean b = list.addAll(more);
-        notifyItemRangeInserted(list.size()-more.size(), list.size());
+        notifyItemRangeInserted(list.size()-more.size(), more.size());
         return b;
     }
 
@@ -270,10 +270,10 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
 
         //总的viewpager(所有的轮播图)
         List<RespTrendsList.ResultBean.ListBean.PicListBean> picList = list.get(position).getPicList();
-        // getPicList() must not be null here, or the enhanced for throws. Each entry overwrites
+        // A null getPicList() skips this loop. Each entry overwrites
         // the visibilities, so the type of the last picture decides whether the video player or
         // the pager stays visible.
-        for (RespTrendsList.ResultBean.ListBean.PicListBean picBean : picList) {
+        for (RespTrendsList.ResultBean.ListBean.PicListBean picBean : picList != null ? picList : new ArrayList<RespTrendsList.ResultBean.ListBean.PicListBean>()) {
             if (picBean.getType() == 1){
                 holder.viewpager.setVisibility(View.GONE);
                 holder.circle.setVisibility(View.GONE);
@@ -283,12 +283,12 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
                 holder.videoPlayer.setUp(picBean.getUrl(), "", 0);
 
                 Glide.with(context)
-                        .setDefaultRequestOptions(
+                        .load(picBean.getUrl())
+                        .apply(
                                 new RequestOptions()
                                         .frame(1000000)
                                         .centerInside()
                                         .centerCrop())
-                        .load(picBean.getUrl())
                         .placeholder(R.drawable.placeholder_background1)
                         .into(holder.videoPlayer.posterImageView);
 
@@ -354,10 +354,11 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
             holder.complaintIcon.setVisibility(View.INVISIBLE);
             //判断是否是用户自己 的动态列表  若是则 显示删除icon
             if (list.get(position).getUserID().equals(GlobalUser.userid)) {
-                // For the user's own entries that fail this check, the delete icon keeps whatever
-                // visibility it already had.
+                // For the user's own entries that fail this check, the delete icon is hidden.
                 if (list.get(position).getContractUser() == 0 && list.get(position).getSharingType() == 0) {
                     holder.delete.setVisibility(View.VISIBLE);
+                } else {
+                    holder.delete.setVisibility(View.GONE);
                 }
             } else {
                 holder.delete.setVisibility(View.GONE);

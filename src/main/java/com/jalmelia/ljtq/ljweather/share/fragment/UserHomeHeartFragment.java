@@ -1,5 +1,8 @@
 package com.jalmelia.ljtq.ljweather.share.fragment;
 
+import android.provider.Settings;
+import android.net.Uri;
+import android.content.Intent;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.os.Build;
@@ -140,7 +143,7 @@ public class UserHomeHeartFragment extends BaseFragment {
                     }
                     ifNextPage = listRespTrendsList.getResult().isNextPage();
                     if (list.size() > 0) {
-                        newestShareTime = listRespTrendsList.getResult().getList().get(list.size() - 1).getSocrce();
+                        newestShareTime = tempList.get(tempList.size() - 1).getSocrce();
                     }
                     if (list.size() == 0) {
                         layout_nodata.setVisibility(View.VISIBLE);
@@ -191,9 +194,7 @@ public class UserHomeHeartFragment extends BaseFragment {
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
-                        PermissionChecker.requestPermissions(UserHomeHeartFragment.this.requireActivity(),
-                                new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE},
-                                1);
+                        startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + UserHomeHeartFragment.this.requireActivity().getPackageName())));
                     }
                 } else {
                     if (PermissionChecker.checkSelfPermission(UserHomeHeartFragment.this.requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionChecker.checkSelfPermission(UserHomeHeartFragment.this.requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -359,7 +360,7 @@ public class UserHomeHeartFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (mLayoutManager != null) {
-            View child = listView.getChildAt(mLayoutManager.findFirstVisibleItemPosition());
+            View child = mLayoutManager.findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
             if (child != null) {
                 // The player view is cast to JzvdStdNoVoice, so a player of any other type here
                 // would throw.
