@@ -355,8 +355,9 @@ public class HistoryCityWriteFunction {
                 city.setCode(cityData[2]);
                 // The same code value fills both code and area code.
                 city.setAreaCode(cityData[2]);
-                // Throws NumberFormatException if the type field is not an integer.
-                city.setCitytype(Integer.valueOf(cityData[3]));
+                // A place written without a type (a seat's place) was stored as "null" and reads
+                // back as no type.
+                city.setCitytype("null".equals(cityData[3]) ? null : Integer.valueOf(cityData[3]));
                 // Any value other than "true" or "false" leaves canSubscribe at the HistoryCity
                 // default.
                 switch (cityData[4]) {
@@ -482,7 +483,7 @@ public class HistoryCityWriteFunction {
                 city.setCityName(cityData[0]);
                 city.setCode(cityData[2]);
                 city.setAreaCode(cityData[2]);
-                city.setCitytype(Integer.valueOf(cityData[3]));
+                city.setCitytype("null".equals(cityData[3]) ? null : Integer.valueOf(cityData[3]));
                 // Defaults to true here, so an unrecognised last field reads as subscribable. The
                 // non-tide reader leaves the default instead.
                 city.setCanSubscribe(true);

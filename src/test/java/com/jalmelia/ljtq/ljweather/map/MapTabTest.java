@@ -208,6 +208,26 @@ public class MapTabTest {
         await("the rating screen closes", evaluate::isFinishing);
     }
 
+    /** Job 3: a seat's place, opened as the weather's place from its detail, is listed by the city chooser afterwards. */
+    @Test
+    public void seatPlaceIsListedByTheCityChooser() {
+        long id = MapStub.put("鸣沙山", 2, 94.67, 40.09, "620900");
+        CameraStandDetailsActivity detail = start(new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id)));
+        await("the seat's place is found", () -> field(detail, "mapCity") != null);
+        String place = ((com.jalmelia.ljtq.ljweather.pojo.MapCity) field(detail, "mapCity")).getName();
+        tap(detail, R.id.iv_seat_details_index);
+        assertEquals(place, Global.IndexRefreshHistory.getCityName());
+        org.robolectric.android.controller.ActivityController<com.jalmelia.ljtq.ljweather.activity.CityChooseAcitivty> chooser =
+                Robolectric.buildActivity(com.jalmelia.ljtq.ljweather.activity.CityChooseAcitivty.class).setup();
+        idle(20);
+        android.widget.GridView grid = chooser.get().findViewById(R.id.city_choose_history_grid);
+        java.util.List<Object> listed = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            listed.add(((java.util.Map<?, ?>) grid.getAdapter().getItem(i)).get("name"));
+        chooser.pause().stop().destroy();
+        assertTrue(listed.toString(), listed.contains(place));
+    }
+
     /** Job 4: search by name lists the seat, which opens its detail; the ranking of a tag lists its seats. */
     @Test
     public void searchAndRanking() {
