@@ -368,7 +368,9 @@ public class CommonListActivity extends BaseActivity {
         // ifNextPage then move to this page.
         List<RespGetLikesShow.ResultBean.ListBean> lis = new ArrayList<>(dataList);
         list.addAll(lis);
-        newestShareTime = respGetLikesShow.getResult().getList().get(lis.size() - 1).getSocrce();
+        if (lis.size() > 0) {
+            newestShareTime = lis.get(lis.size() - 1).getSocrce();
+        }
         ifNextPage = respGetLikesShow.getResult().isNextPage();
         commontListAdapter.addItemsToLast(lis);
         commonlist_refresh.finishLoadMore();
@@ -405,7 +407,9 @@ public class CommonListActivity extends BaseActivity {
         List<RespGetLikesShow.ResultBean.ListBean> dataList = respGetLikesShow.getResult().getList();
         List<RespGetLikesShow.ResultBean.ListBean> lis = new ArrayList<>(dataList);
         list.addAll(lis);
-        newestShareTime = respGetLikesShow.getResult().getList().get(lis.size() - 1).getFollowTime();
+        if (lis.size() > 0) {
+            newestShareTime = lis.get(lis.size() - 1).getFollowTime();
+        }
         ifNextPage = respGetLikesShow.getResult().isNextPage();
         // The other_fans pages go through addListAll. The other load modes use addItemsToLast.
         commontListAdapter.addListAll(lis);
