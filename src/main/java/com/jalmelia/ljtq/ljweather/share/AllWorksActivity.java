@@ -286,7 +286,9 @@ public class AllWorksActivity extends BaseActivity {
             }
         }
         list.addAll(mNewArrayList);
-        newestShareTime = mLArrayLists.get(mLArrayLists.size() - 1).getSocrce();
+        if (mLArrayLists.size() > 0) {
+            newestShareTime = mLArrayLists.get(mLArrayLists.size() - 1).getSocrce();
+        }
         layout_refresh.setNoMoreData(!respTrendsList.getResult().isNextPage());
         /*是否存在下一页 */
         ifNextPage = respTrendsList.getResult().isNextPage();
