@@ -155,10 +155,17 @@ public class SeatRankingTypeFragment extends BaseFragment {
                         list.addAll(tempList);
                         // The cursor and ifNextPage come from this page, so the following load
                         // continues after its last entry.
-                        newestShareTime = seatTypeRankingShowEntity.getResult().getList().get(tempList.size() - 1).getSocrce();
+                        if (tempList.size() > 0) {
+                            newestShareTime = tempList.get(tempList.size() - 1).getSocrce();
+                        }
                         ifNextPage = seatTypeRankingShowEntity.getResult().isNextPage();
                         seatRankingTypeAdapter.addItemsToLast(tempList);
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        if (view != null) {
+                            view.finishLoadMore();
+                        }
+                    });
         } else {
             view.setNoMoreData(true);
         }
