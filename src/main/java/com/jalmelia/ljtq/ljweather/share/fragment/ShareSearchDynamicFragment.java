@@ -123,10 +123,15 @@ public class ShareSearchDynamicFragment extends BaseFragment {
                 .subscribe(respTrendsList -> {
                     loadList = respTrendsList.getResult().getList();
                     ifNextPage = respTrendsList.getResult().isNextPage();
-                    newestShareTime = respTrendsList.getResult().getList().get(loadList.size() - 1).getSocrce();
+                    if (loadList.size() > 0) {
+                        newestShareTime = loadList.get(loadList.size() - 1).getSocrce();
+                    }
                     commonListdapter.addItemsToLast(loadList);
                     listView.loadMoreComplete();
-                },Throwable::printStackTrace);
+                },throwable -> {
+                    throwable.printStackTrace();
+                    listView.loadMoreComplete();
+                });
     }
 
     private void initRecycleView() {
