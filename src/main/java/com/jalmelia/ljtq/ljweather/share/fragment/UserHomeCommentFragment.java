@@ -337,7 +337,9 @@ public class UserHomeCommentFragment extends BaseFragment {
                     }
                     ifNextPage = respTrendsList.getResult().isNextPage();
                     // newestShareTime is the cursor sent with the next getRatedsLoad call.
-                    newestShareTime = respTrendsList.getResult().getList().get(list.size()-1).getSocrce();
+                    if (loadList.size()>0){
+                        newestShareTime = loadList.get(loadList.size()-1).getSocrce();
+                    }
 
                     commonListdapter.setListAll(list);
                     // Must come before setAdapter, because RecyclerView.Adapter rejects a change
