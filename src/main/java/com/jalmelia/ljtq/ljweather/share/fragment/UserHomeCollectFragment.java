@@ -305,7 +305,7 @@ public class UserHomeCollectFragment extends BaseFragment {
                     // newestShareTime, the value sent with the next load request, changes only
                     // when at least one item passed the filter.
                     if (list.size()>0){
-                        newestShareTime = trendsList.getResult().getList().get(list.size()-1).getSocrce();
+                        newestShareTime = list1.get(list1.size()-1).getSocrce();
                     }
 
                     commonListdapter.setListAll(list);
