@@ -127,7 +127,7 @@ public class NewestFragment extends BaseFragment {
     private BasePopupView mLoadingView;
     private boolean ifNextPage = false;
     /**
-     * Paging cursor, taken from the last kept entry's getSocrce.
+     * Paging cursor, taken from the getSocrce of the last entry of the page the server sent.
      */
     private long newestShareTime;
 
@@ -523,7 +523,7 @@ public class NewestFragment extends BaseFragment {
 
     /**
      * Loads the first page of 10 and rebuilds list from scratch, keeping only entries whose verify
-     * is 0. newestShareTime, taken from the last kept entry, is the cursor for the next page.
+     * is 0. newestShareTime, taken from the page's last entry, is the cursor for the next page.
      */
     @SuppressLint("CheckResult")
     private void getTrendsList() {
@@ -557,7 +557,7 @@ public class NewestFragment extends BaseFragment {
                                 }
                             }
                             ifNextPage = data.getResult().isNextPage();
-                            newestShareTime = list.get(list.size() - 1).getSocrce();
+                            newestShareTime = mList.get(mList.size() - 1).getSocrce();
                             newestListAdapter.setListAll(list);
                             isFirst = false;
                         }
@@ -595,7 +595,9 @@ public class NewestFragment extends BaseFragment {
                         }
                     }
                     list.addAll(loadList1);
-                    newestShareTime = loadList1.get(loadList1.size() - 1).getSocrce();
+                    if (loadList.size() > 0) {
+                        newestShareTime = loadList.get(loadList.size() - 1).getSocrce();
+                    }
                     ifNextPage = data.getResult().isNextPage();
                     newestListAdapter.addItemsToLast(loadList1);
                     layout_refresh.finishLoadMore();
