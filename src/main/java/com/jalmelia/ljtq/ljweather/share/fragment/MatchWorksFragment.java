@@ -138,7 +138,7 @@ public class MatchWorksFragment extends BaseFragment {
     private void getMatchHotTrendsLoad(){
         HttpClient.getInstance()
                 .service
-                .getMatchHotTrendsLoad(5, matchId,groupId,list.get(list.size()-1).getSocrce()+"")
+                .getMatchHotTrendsLoad(5, matchId,groupId,newestShareTime+"")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -153,15 +153,16 @@ public class MatchWorksFragment extends BaseFragment {
                     }
                     list.addAll(listBeanList);
                     ifNextPage = response.getResult().isNextPage();
-                    // The cursor moves only when a next page exists and this page kept at least
+                    // The cursor moves only when a next page exists and this page sent at least
                     // one item. Otherwise it keeps its previous value.
-                    if (ifNextPage && !listBeanList.isEmpty()) {
-                        newestShareTime = listBeanList.get(listBeanList.size() - 1).getSocrce();
+                    if (ifNextPage && !newlist.isEmpty()) {
+                        newestShareTime = newlist.get(newlist.size() - 1).getSocrce();
                     }
                     attentionListAdapter.addItemsToLast(listBeanList);
                     layout_refresh.finishLoadMore();
                 }, e -> {
                     e.printStackTrace();
+                    layout_refresh.finishLoadMore();
                 });
     };
 
@@ -203,11 +204,7 @@ public class MatchWorksFragment extends BaseFragment {
                             }
                         }
                         ifNextPage = response.getResult().isNextPage();
-                        // If every returned item was filtered out, list stays empty and
-                        // newestShareTime keeps whatever it held before.
-                        if (!list.isEmpty()) {
-                            newestShareTime = list.get(list.size() - 1).getSocrce();
-                        }
+                        newestShareTime = newlist.get(newlist.size() - 1).getSocrce();
                         attentionListAdapter.setListAll(list);
                     }
                     attentionListAdapter.setHasStableIds(true);
@@ -241,13 +238,14 @@ public class MatchWorksFragment extends BaseFragment {
                     }
                     list.addAll(listBeanList);
                     ifNextPage = response.getResult().isNextPage();
-                    if (ifNextPage && !listBeanList.isEmpty()) {
-                        newestShareTime = listBeanList.get(listBeanList.size() - 1).getSocrce();
+                    if (ifNextPage && !newlist.isEmpty()) {
+                        newestShareTime = newlist.get(newlist.size() - 1).getSocrce();
                     }
                     attentionListAdapter.addItemsToLast(listBeanList);
                     layout_refresh.finishLoadMore();
                 }, e -> {
                     e.printStackTrace();
+                    layout_refresh.finishLoadMore();
                 });
     };
 
@@ -286,9 +284,7 @@ public class MatchWorksFragment extends BaseFragment {
                             }
                         }
                         ifNextPage = response.getResult().isNextPage();
-                        if (!list.isEmpty()) {
-                            newestShareTime = list.get(list.size() - 1).getSocrce();
-                        }
+                        newestShareTime = newlist.get(newlist.size() - 1).getSocrce();
                         attentionListAdapter.setListAll(list);
                     }
                     attentionListAdapter.setHasStableIds(true);
@@ -392,8 +388,7 @@ public class MatchWorksFragment extends BaseFragment {
         layout_refresh.setEnableRefresh(false);
         //列表刷新
         layout_refresh.setOnLoadMoreListener(refreshLayout -> {
-            // The load starts after a 1 s delay, and only when list is non-empty, because the hot
-            // load reads its last element.
+            // The load starts after a 1 s delay, and only when list is non-empty.
             if (ifNextPage) {
                 new Handler().postDelayed(() -> {
                     if (list != null && list.size() > 0) {
