@@ -263,7 +263,9 @@ public class AllSeatEvaluateActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(weathers -> {
                             loadlist = weathers.getResult().getComment();
-                            newestShareTime = weathers.getResult().getComment().get(loadlist.size() - 1).getSocrce();//列表中最后一条评论的标记值，用于上拉加载
+                            if (loadlist.size() > 0) {
+                                newestShareTime = weathers.getResult().getComment().get(loadlist.size() - 1).getSocrce();//列表中最后一条评论的标记值，用于上拉加载
+                            }
                             ifNextPage = weathers.getResult().isNextPage();
                             allSeatEvaluateAdapter.addItemsToLast(loadlist);//添加到上一次评论的底部
                             // Appended after the adapter so that list positions used by the click
