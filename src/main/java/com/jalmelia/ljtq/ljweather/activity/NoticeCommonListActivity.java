@@ -542,6 +542,9 @@ public class NoticeCommonListActivity extends Activity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    xRecyclerView.loadMoreComplete();
+                    xRecyclerView.setLoadingMoreEnabled(true);
                 }
             }
         });
