@@ -538,7 +538,7 @@ public class AllWorksActivity extends BaseActivity {
             /*判断是否存在下一页(没有更多数据判断) */
             if (ifNextPage) {
                 // Load-more waits one second, then picks the request by the same mode rules as the
-                // first load. Nothing is sent while list is empty.
+                // first load. Nothing is sent while list is empty; the footer then just finishes.
                 new Handler().postDelayed(() -> {
                     if (list != null && list.size() > 0) {
                         if (list_type != null && !list_type.equals("")) {
@@ -553,6 +553,8 @@ public class AllWorksActivity extends BaseActivity {
                                 getMatchUserTrendsLoad();
                             }
                         }
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, 1000);
             } else {/* 没有更多数据判断*/

@@ -101,6 +101,8 @@ public class MatchFragment extends BaseFragment {
                 new Handler().postDelayed(() -> {
                     if (list != null && list.size() > 0){
                         getMatchListLoad();
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, 1000);
             } else {

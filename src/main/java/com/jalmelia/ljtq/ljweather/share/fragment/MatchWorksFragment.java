@@ -388,7 +388,8 @@ public class MatchWorksFragment extends BaseFragment {
         layout_refresh.setEnableRefresh(false);
         //列表刷新
         layout_refresh.setOnLoadMoreListener(refreshLayout -> {
-            // The load starts after a 1 s delay, and only when list is non-empty.
+            // The load starts after a 1 s delay, and only when list is non-empty; otherwise the
+            // footer just finishes.
             if (ifNextPage) {
                 new Handler().postDelayed(() -> {
                     if (list != null && list.size() > 0) {
@@ -397,6 +398,8 @@ public class MatchWorksFragment extends BaseFragment {
                         }else{
                             getMatchTrendsLoad();
                         }
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, 1000);
 

@@ -102,6 +102,8 @@ public class UserHomeCollectFragment extends BaseFragment {
                 new Handler().postDelayed(() -> {
                     if (list.size()>0) {
                         getOtherUserCollectionsLoad();
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, 1000);
             } else {

@@ -117,6 +117,8 @@ public class UserHomeCommentFragment extends BaseFragment {
                 new Handler().postDelayed(() -> {
                     if (list.size()>0) {
                         getRatedsLoad();
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, 1000);
             } else {
