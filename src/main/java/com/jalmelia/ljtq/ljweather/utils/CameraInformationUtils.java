@@ -25,12 +25,6 @@ import java.util.Locale;
  * degrees, and reverse-geocode coordinates.
  */
 public class CameraInformationUtils {
-    /**
-     * One latitude/longitude pair kept by the class. getPhotoLocation works on local values and
-     * does not write it.
-     */
-    private static float outputLat;
-    private static float outputLon;
 
     /**
      * 函数功能：从文件中加载数据
@@ -88,9 +82,6 @@ public class CameraInformationUtils {
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
-            } else {
-                lat = 0;
-                lon = 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
