@@ -48,17 +48,7 @@ public class ShowLoadingDialog {
 
     public static void showLoading(Context context) {
 
-        if (mInstance == null || mInstance.getContext() != context) {
-            synchronized (ShowLoadingDialog.class) {
-                if (mInstance == null || mInstance.getContext() != context) {
-                    mInstance = new XPopup.Builder(context).
-                            dismissOnTouchOutside(false).
-                            asCustom(
-                                    new LoadingDialog(context, context.getString(R.string.loading)));
-
-                }
-            }
-        }
+        getInstanceLoading(context);
         // context must be an Activity, otherwise this cast throws ClassCastException.
         LogUtil.e("showLoading,showLoading",((Activity)context).getLocalClassName());
         mInstance.show();
