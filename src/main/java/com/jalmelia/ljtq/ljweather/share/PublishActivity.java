@@ -985,6 +985,17 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     };
 
     /**
+     * The gallery after the storage grant: images only for "add_seat", images and video otherwise.
+     */
+    private void selectFromGallery() {
+        if ("add_seat".equals(addSwitchui)) {
+            SelectImgVideo.SelectImg(PublishActivity.this, 9, mAdapter);
+        } else {
+            SelectImgVideo.SelectImgAndVideo(PublishActivity.this, 0, 9, false, false, mAdapter);
+        }
+    }
+
+    /**
      * Only grantResults[0], the first permission in the request, is read; the camera path also
      * needs the camera permission to be held, and the video path camera and audio. On API 30+
      * that first one is MANAGE_EXTERNAL_STORAGE, so the fallback re-checks
@@ -998,19 +1009,11 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         // 相册（读写）
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if ("add_seat".equals(addSwitchui)) {
-                    SelectImgVideo.SelectImg(PublishActivity.this, 9, mAdapter);
-                } else {
-                    SelectImgVideo.SelectImgAndVideo(PublishActivity.this, 0, 9, false, false, mAdapter);
-                }
+                selectFromGallery();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
-                        if ("add_seat".equals(addSwitchui)) {
-                            SelectImgVideo.SelectImg(PublishActivity.this, 9, mAdapter);
-                        } else {
-                            SelectImgVideo.SelectImgAndVideo(PublishActivity.this, 0, 9, false, false, mAdapter);
-                        }
+                        selectFromGallery();
                     } else {
                         // mPermisionDialog1 opens the app settings page for the running API level.
                         mPermisionDialog1.show();
