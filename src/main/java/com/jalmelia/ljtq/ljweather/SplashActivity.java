@@ -26,6 +26,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.ServiceSettings;
+import com.amap.apis.utils.core.api.AMapUtilCoreApi;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -48,8 +49,6 @@ import com.jalmelia.ljtq.ljweather.utils.OAIDHelper;
 import com.jalmelia.ljtq.ljweather.utils.SPUtil;
 import com.jalmelia.ljtq.ljweather.utils.SystemUtil;
 import com.jalmelia.ljtq.ljweather.utils.UmengSdkHelper;
-
-import i0.a_2;
 
 import java.util.Calendar;
 import java.util.List;
@@ -162,7 +161,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, Object> implem
         AMapLocationClient.updatePrivacyAgree(context, true);
 
         // 其他SDK隐私合规设置
-        a_2.g(true);
+        AMapUtilCoreApi.setCollectInfoEnable(true);
         AmapPrivacyHelper.disableIpCollect();
 
         //初始化通用变量

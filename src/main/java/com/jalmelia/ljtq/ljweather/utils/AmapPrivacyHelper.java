@@ -17,8 +17,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.Projection;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-
-import i0.a_2;
+import com.amap.apis.utils.core.api.AMapUtilCoreApi;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -70,7 +69,7 @@ public final class AmapPrivacyHelper {
     public static void disableIpCollect() {
         try {
             // Failures are only logged, so callers are never told the setting did not apply.
-            a_2.f(false);
+            AMapUtilCoreApi.setCollectIPEnable(false);
         } catch (Throwable e) {
             Log.e(TAG, "setCollectIPEnable(false) failed", e);
         }
