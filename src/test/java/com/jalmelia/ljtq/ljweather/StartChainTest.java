@@ -54,7 +54,7 @@ import java.time.Duration;
 import stubserver.MeStub;
 import stubserver.StubServer;
 
-/** The start chain, one test a job (issue 6), then its error paths. The app's servers are the stand-in. */
+/** The start chain, one test a job, then its error paths. The app's servers are the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
     private static String server;

@@ -588,7 +588,7 @@ public class IndexFragmentTest {
         waitFor(() -> text(tab, R.id.fragment_index_nowcity).equals("厦门市") && flipper.getVisibility() == View.GONE);
     }
 
-    // issue 63: located at Kangding, the official 暴雪黄色预警 in force there shows as a yellow badge that opens the warning
+    // Located at Kangding, the official 暴雪黄色预警 in force there shows as a yellow badge that opens the warning
     @Test
     public void officialWarningShowsWhereItIsInForce() throws Exception {
         com.jalmelia.ljtq.ljweather.travel.TravelTest.locatedAt(30.05, 101.96);

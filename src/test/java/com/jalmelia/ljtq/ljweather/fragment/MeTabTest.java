@@ -273,7 +273,7 @@ public class MeTabTest {
         assertTrue(login.isFinishing());
     }
 
-    /** Issue 70: on 登录, after 密码登录 and back, both tab labels stand out from the tab row they sit on. */
+    /** On 登录, after 密码登录 and back, both tab labels stand out from the tab row they sit on. */
     @Test
     public void signInTabLabelsCanBeRead() {
         meTab();
@@ -715,7 +715,7 @@ public class MeTabTest {
         await("signed in with the new password", () -> Global.isLogin);
     }
 
-    /** Issue 67: an account by email. 注册 refuses a wrong mailed code; the right one and a password sign me in to it.
+    /** An account by email. 注册 refuses a wrong mailed code; the right one and a password sign me in to it.
      *  Signed out, 忘记密码 with the email sets a new password, and the email and it sign in. */
     @Test
     public void emailAccountIsMadeAndRecovered() {

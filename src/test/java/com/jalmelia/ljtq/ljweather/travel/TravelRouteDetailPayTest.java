@@ -218,7 +218,7 @@ public class TravelRouteDetailPayTest {
     }
 
     /**
-     * Issue 75: a route's day opened on the route screen (as its 开始导航 does): a tap on a stop's label on the map
+     * A route's day opened on the route screen (as its 开始导航 does): a tap on a stop's label on the map
      * or on the end address changes nothing (the day's stops are not edited there).
      */
     @Test

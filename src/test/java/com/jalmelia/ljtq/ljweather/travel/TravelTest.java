@@ -207,7 +207,7 @@ public class TravelTest {
     }
 
     /**
-     * Issue 66: located at Litang, then at Kangding, the travel map's markers are the places and warnings in view; a
+     * Located at Litang, then at Kangding, the travel map's markers are the places and warnings in view; a
      * warning's marker opens nothing, a place's opens its card, whose 详情 opens the place's forecast and close hides it.
      */
     @Test
