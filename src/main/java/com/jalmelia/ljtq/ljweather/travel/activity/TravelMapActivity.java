@@ -1195,7 +1195,7 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
         mLocationManager = TencentLocationManager.getInstance(this);
         mLocationRequest = TencentLocationRequest.create();
         mLocationRequest.setAllowGPS(true);
-        mLocationRequest.setRequestLevel(3);//定位请求级别
+        mLocationRequest.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_ADMIN_AREA);//定位请求级别
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // GPS updates are requested at most every 10 s or 10 m of movement. Fine or coarse
