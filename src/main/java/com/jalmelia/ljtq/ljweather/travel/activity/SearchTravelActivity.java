@@ -376,7 +376,7 @@ public class SearchTravelActivity extends BaseActivity<SearchTravelPresenter, Ob
                             Global.TRAVEL_LATLNG = searchTravelEntity;
                             //通知地图页使用所选位置
                             Message message = new Message();
-                            message.what = 1001;
+                            message.what = TravelMapActivity.ReLocation;
                             if (TravelMapActivity.myHandler != null) {
                                 TravelMapActivity.myHandler.handleMessage(message);
                             }
