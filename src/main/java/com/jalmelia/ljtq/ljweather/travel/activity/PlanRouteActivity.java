@@ -1550,9 +1550,9 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                     scatterPlotOverlayProvider.visibility(true);
                     vectorOverlay = new VectorOverlay(layerRootDrive.getMapApi(), scatterPlotOverlayProvider);
                     // handleMessage is called directly rather than sent, so TravelMapActivity's
-                    // handling of 1003 runs right away on this thread instead of being queued.
+                    // handling of RefreshSOS runs right away on this thread instead of being queued.
                     Message message = new Message();
-                    message.what = 1003;
+                    message.what = TravelMapActivity.RefreshSOS;
                     if (TravelMapActivity.myHandler != null) {
                         TravelMapActivity.myHandler.handleMessage(message);
                     }
