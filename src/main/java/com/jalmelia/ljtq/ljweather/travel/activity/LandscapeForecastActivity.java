@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -285,7 +286,7 @@ public class LandscapeForecastActivity extends BaseActivity<LandscapeForecastPre
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 判断输入法的回车键
-                if ((actionId == 4) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if ((actionId == EditorInfo.IME_ACTION_SEND) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     nowPageIndex = 1;
                     nowKeyword = etSearch.getText().toString();
                     landscapeForecastPresenter.getPlaceSearch(nowKeyword, mLatLng, nowPageIndex);
