@@ -151,9 +151,9 @@ public class TravelSettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1001 is REQUESTCODE_COLLECT. Any result from the collection screen that carries data
-        // closes this screen, whatever its result code.
-        if(data!=null&&requestCode==1001){
+        // Any result from the collection screen that carries data closes this screen, whatever
+        // its result code.
+        if(data!=null&&requestCode==REQUESTCODE_COLLECT){
             finish();
         }
     }
