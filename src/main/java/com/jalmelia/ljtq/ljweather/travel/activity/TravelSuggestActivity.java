@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.PermissionChecker;
@@ -403,7 +404,7 @@ public class TravelSuggestActivity extends BaseActivity {
 
         // 188 is the request code the picker result comes back with. The returned list replaces
         // the adapter's whole selection instead of adding to it.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             //得到结果，加载进入
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             this.localMediaList = localMedia;
