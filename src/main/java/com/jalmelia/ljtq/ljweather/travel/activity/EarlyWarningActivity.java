@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -103,7 +104,7 @@ public class EarlyWarningActivity extends BaseActivity {
             tabLayout.addTab(tabAt);
         }
         //给ViewPager填充数据
-        ShareTabAdapter adapter = new ShareTabAdapter(getSupportFragmentManager(), -2);
+        ShareTabAdapter adapter = new ShareTabAdapter(getSupportFragmentManager(), FragmentPagerAdapter.POSITION_NONE);
 
         ArrayList<Fragment> fragments = new ArrayList<>();
          weatherWarningFragment1 = new WeatherWarningFragment(0);
