@@ -290,7 +290,7 @@ public class LandscapeForecastDetailActivity extends BaseActivity<LandscapeForec
         fragments.add(landscapeForecastWeatherFragment);
         fragments.add(specialLandscapeFragment);
         fragments.add(landscapeWarningFragment);
-        userHomeViewAdapter = new UserHomeViewAdapter(getSupportFragmentManager() ,1) ;
+        userHomeViewAdapter = new UserHomeViewAdapter(getSupportFragmentManager() ,UserHomeViewAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) ;
         userHomeViewAdapter.setTitles(TITLES);
         userHomeViewAdapter.setFragments(fragments);
         viewPager.setAdapter(userHomeViewAdapter);
