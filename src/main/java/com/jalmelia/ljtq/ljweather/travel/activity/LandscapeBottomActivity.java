@@ -94,7 +94,7 @@ public class LandscapeBottomActivity extends BaseActivity {
             public void onAddClick(int position) {
                 // The position comes from the adapter's own click, so it indexes the adapter's
                 // current list.
-                SceneryEntity.Result result = (SceneryEntity.Result) landscapeListAdapter.getListAll().get(position);
+                SceneryEntity.Result result = landscapeListAdapter.getListAll().get(position);
                 Intent intent = new Intent(LandscapeBottomActivity.this, LandscapeForecastDetailActivity.class);
                 // These extra names are what LandscapeForecastDetailActivity receives. Renaming
                 // one side breaks the other.
