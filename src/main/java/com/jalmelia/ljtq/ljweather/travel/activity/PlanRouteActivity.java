@@ -1897,7 +1897,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                             // The shown distance is updated after every segment reply. Integer
                             // division turns metres into whole kilometres, so 12345 m shows as 12.
                             routeTotal[0] += routePlanResult.getRoutes().get(0).getDistance();
-                            ((NavDriveRouteEntity) planRouteChoiceLineAdapter.getListAll().get(finalR)).setDistance(routeTotal[0]/1000);
+                            planRouteChoiceLineAdapter.getListAll().get(finalR).setDistance(routeTotal[0]/1000);
                             planRouteChoiceLineAdapter.notifyDataSetChanged();
                         }
                     });
@@ -2291,7 +2291,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                         if (errorMsg != null || routePlan == null) {
                             return;
                         }
-                        navigatorDrive.startNavigation(((NavDriveRoute) routePlan.getRoutes().get(0)).getRouteId());
+                        navigatorDrive.startNavigation(routePlan.getRoutes().get(0).getRouteId());
                     });
                 }
                 break;
@@ -2748,7 +2748,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
             if (error == null && plan != null) {
                 List<LatLng> latLngList = new ArrayList<>();
                 // Only the first returned route is drawn. Selection index 0 below must match it.
-                latLngList.addAll(((NavDriveRoute) plan.getRoutes().get(0)).getRoutePoints());
+                latLngList.addAll(plan.getRoutes().get(0).getRoutePoints());
                 PolylineOptions polylineOptions = new PolylineOptions()
                         .addAll(latLngList)
                         .arrow(true)
