@@ -756,9 +756,8 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) nvs.getLayoutParams();
                 switch (state) {
                     case 0:
-                        long nowTime1 = System.currentTimeMillis();
                         // Records when half-screen mode was entered.
-                        defaultTTSTime = nowTime1;
+                        defaultTTSTime = System.currentTimeMillis();
                         layoutParams.matchConstraintPercentHeight = 0.5f;
                         mNavigationReport.setVisibility(View.GONE);
                         mNavigationOneClickRescue.setVisibility(View.GONE);
