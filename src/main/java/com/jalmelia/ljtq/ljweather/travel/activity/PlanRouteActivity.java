@@ -4537,12 +4537,12 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
 
     @Override
     protected void initView() {
-        WindowManager.LayoutParams locka= getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Drawing into the cutout area is only available from API 28, so older devices keep the
         // default mode.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { locka.layoutInDisplayCutoutMode =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { lp.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;}
-        getWindow().setAttributes(locka);
+        getWindow().setAttributes(lp);
         planRoutePresenter.attachView(this,this);
         // LAYOUT_FULLSCREEN lets content extend under the status bar, and LIGHT_STATUS_BAR
         // switches its icons to dark.
