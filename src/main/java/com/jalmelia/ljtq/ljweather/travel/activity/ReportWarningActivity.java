@@ -1160,17 +1160,17 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
                             entity.setRemarks("png");
                             entity.setSuffix("png");
                             entity.setType(0);
-                            List<RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean> strings = new ArrayList<>();
-                            RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean str = new RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean();
+                            List<RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean> labelBeans = new ArrayList<>();
+                            RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean labelBean = new RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean();
                             if (entry_value != null) {
                                 for (ITagBean parcelableTagBean : entry_value) {
-                                    str.setContent(parcelableTagBean.getTagName());
-                                    str.setCoordinate(parcelableTagBean.getSx() + "," + parcelableTagBean.getSy() + "," + parcelableTagBean.getImgx() + "," + parcelableTagBean.getImgy());
-                                    str.setDirection(String.valueOf(parcelableTagBean.getArrow()));
+                                    labelBean.setContent(parcelableTagBean.getTagName());
+                                    labelBean.setCoordinate(parcelableTagBean.getSx() + "," + parcelableTagBean.getSy() + "," + parcelableTagBean.getImgx() + "," + parcelableTagBean.getImgy());
+                                    labelBean.setDirection(String.valueOf(parcelableTagBean.getArrow()));
                                 }
                             }
-                            strings.add(str);
-                            entity.setLabel(strings);
+                            labelBeans.add(labelBean);
+                            entity.setLabel(labelBeans);
                             entity.setWidth(String.valueOf(options.outWidth));
                             entity.setHeight(String.valueOf(options.outHeight));
                             imgList.add(entity);
