@@ -445,7 +445,7 @@ public class TravelSuggestActivity extends BaseActivity {
     private String changshang;
 
     //将图片上传至OSS，然后获取路径，提交信息
-    private void SendImgToOss(List<LocalMedia> mbitmap){
+    private void SendImgToOss(List<LocalMedia> selectList){
         //上传图片
         mLoadingDialog.show();
 
@@ -462,7 +462,7 @@ public class TravelSuggestActivity extends BaseActivity {
                     String  AccessKeySecret =  jsonObject.optString("AccessKeySecret");
                     String  SecurityToken =  jsonObject.optString("SecurityToken");
                     //调取上传OSS方法
-                    postImg(AccessKeyId,AccessKeySecret,SecurityToken,mbitmap);
+                    postImg(AccessKeyId,AccessKeySecret,SecurityToken,selectList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     mLoadingDialog.dismiss();
