@@ -78,7 +78,7 @@ public class LinePlanActivity extends BaseActivity<LinePlanPresenter,Object> imp
     /**
      * Holds a PlanTripId, not a list position. It is sent with the rename request.
      */
-    private long changePlanLineNamePosition=0;
+    private long changePlanLineNameId=0;
     @BindView(R.id.tv_delete_select)
     TextView tvDeleteSelect;
     @BindView(R.id.cl_delete)
@@ -251,7 +251,7 @@ public class LinePlanActivity extends BaseActivity<LinePlanPresenter,Object> imp
             public void onChangeName(int position) {
                 // Switching the button text to edit_complete makes bt_create_line_plan send an
                 // update instead of a create.
-                changePlanLineNamePosition=linePlanAdapter.getListAll().get(position).getPlanTripId();
+                changePlanLineNameId=linePlanAdapter.getListAll().get(position).getPlanTripId();
                 clCreateLinePlan.setVisibility(View.VISIBLE);
                 tvCreateLinePlan.setText(getString(R.string.change_line_plan_name));
                 btCreateLinePlan.setText(getString(R.string.edit_complete));
@@ -320,7 +320,7 @@ public class LinePlanActivity extends BaseActivity<LinePlanPresenter,Object> imp
                     if (btCreateLinePlan.getText().equals(getString(R.string.create_plan))){
                         linePlanPresenter.planTripAddPlanTrip(etCreateLinePlan.getText().toString(),0);
                     }else {
-                        linePlanPresenter.planTripUpPlanTrip(etCreateLinePlan.getText().toString(),changePlanLineNamePosition);
+                        linePlanPresenter.planTripUpPlanTrip(etCreateLinePlan.getText().toString(),changePlanLineNameId);
                     }
                 }
             break;
