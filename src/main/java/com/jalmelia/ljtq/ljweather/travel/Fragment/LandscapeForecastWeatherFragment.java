@@ -418,13 +418,13 @@ public class LandscapeForecastWeatherFragment extends BaseFragment<LandscapeFore
                     long temp01 = Math.round(body.getJSONArray("temperature").getJSONObject(i).getDoubleValue("min"));
                     // The average is rounded to whole degrees before it picks the clothing
                     // suggestion.
-                    double ddd = Math.round(body.getJSONArray("temperature").getJSONObject(i).getDoubleValue("avg"));
+                    double temAvg = Math.round(body.getJSONArray("temperature").getJSONObject(i).getDoubleValue("avg"));
 
                     dayMax.add(Long.valueOf(temp00).intValue());
                     dayMin.add(Long.valueOf(temp01).intValue());
                     if(i == 1){
                         mMaxMinTemp.setText(temp00 + "°/ " + temp01 + "℃");
-                        mSuggest.setText(IndexWeatherFunction.getWeatherSuggest(ddd));
+                        mSuggest.setText(IndexWeatherFunction.getWeatherSuggest(temAvg));
                         if (Global.AppBigText) {
                             mSuggest.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
                             mSuggestName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23);
@@ -542,7 +542,7 @@ public class LandscapeForecastWeatherFragment extends BaseFragment<LandscapeFore
 
                     // Integer average, truncating toward zero: (25 + 18) / 2 = 21, and (-3 + 0) /
                     // 2 = -1.
-                    int ddd = (highTemp + lowTemp)/2;
+                    int temAvg = (highTemp + lowTemp)/2;
 
                     String temp = lowTemp+ "°～" + highTemp + "°";
 
@@ -551,7 +551,7 @@ public class LandscapeForecastWeatherFragment extends BaseFragment<LandscapeFore
 
                     if(i == 1){
                         mMaxMinTemp.setText(highTemp + "°/ " + lowTemp + "℃");
-                        mSuggest.setText(IndexWeatherFunction.getWeatherSuggest(ddd));
+                        mSuggest.setText(IndexWeatherFunction.getWeatherSuggest(temAvg));
                         if (Global.AppBigText) {
                             mSuggest.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
                             mSuggestName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23);
