@@ -546,8 +546,8 @@ public class LandscapeForecastWeatherFragment extends BaseFragment<LandscapeFore
 
                     String temp = lowTemp+ "°～" + highTemp + "°";
 
-                    dayMax.add(Long.valueOf(highTemp).intValue());
-                    dayMin.add(Long.valueOf(lowTemp).intValue());
+                    dayMax.add(highTemp);
+                    dayMin.add(lowTemp);
 
                     if(i == 1){
                         mMaxMinTemp.setText(highTemp + "°/ " + lowTemp + "℃");
