@@ -508,7 +508,7 @@ public class BoutiqueLineDayFragment extends BaseFragment {
         // gives "1000m".
         if (distance[0] > 1000) {
             DecimalFormat decimalFormat = new DecimalFormat("##0.0");
-            String f = decimalFormat.format((float) distance[0] / 1000);
+            String f = decimalFormat.format(distance[0] / 1000);
             return f + "km";
         } else {
             int i = (int) distance[0];
