@@ -77,7 +77,7 @@ public class TravelMapLandscapeFragmentAdapter extends RecyclerView.Adapter<Recy
         mh.tv_wanxia.setText("晚霞概率："+(list.get(position).getS().isEmpty()?"0":list.get(position).getS()));
         // Sun times are computed on the main thread on every bind, using the current date and
         // Global.TIMEZOONE for every spot.
-        ComputeMoonTime(mh.tv_sun_rise, mh.tv_sun_set, new LatLng(list.get(position).getLatitude(), list.get(position).getLongitude()));
+        ComputeSunTime(mh.tv_sun_rise, mh.tv_sun_set, new LatLng(list.get(position).getLatitude(), list.get(position).getLongitude()));
         mh.cl_landscape.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class TravelMapLandscapeFragmentAdapter extends RecyclerView.Adapter<Recy
 
     }
 
-    private void ComputeMoonTime(TextView tv_suntime_rise, TextView tv_suntime_set, LatLng latLng) {
+    private void ComputeSunTime(TextView tv_suntime_rise, TextView tv_suntime_set, LatLng latLng) {
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(false);
         double latitude, longitude, timezone;
