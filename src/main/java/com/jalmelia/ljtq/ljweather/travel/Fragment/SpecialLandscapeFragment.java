@@ -538,7 +538,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
 
     /**
      * This caches the selected and unselected background and text colours from resources, then
-     * works out the moon times for the current location.
+     * works out the sunrise and sunset times for the current location.
      */
     private void dataIndex() {
         select_bg= ContextCompat.getColor(requireContext(), R.color.color_EBF0FC);
@@ -547,7 +547,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
         select_text= ContextCompat.getColor(requireContext(), R.color.color_2957c9);
         unselect_text= ContextCompat.getColor(requireContext(), R.color.black);
 
-        ComputeMoonTime( mLatLng);
+        ComputeSunTime( mLatLng);
     }
     private  boolean isShowHelp = false;
     private int select_bg,unselect_bg,select_text,unselect_text;
@@ -2888,7 +2888,7 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
      * Fills the TravelTimeGlobal sunrise and sunset strings for today, tomorrow and the day after,
      * in that order.
      */
-    private void ComputeMoonTime(LatLng latlng) {
+    private void ComputeSunTime(LatLng latlng) {
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setGroupingUsed(false);
         double Lat = latlng.getLatitude();
