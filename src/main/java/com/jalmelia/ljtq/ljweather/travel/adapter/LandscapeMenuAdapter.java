@@ -44,11 +44,11 @@ public class LandscapeMenuAdapter extends RecyclerView.Adapter<LandscapeMenuAdap
     }
 
     /**
-     * selPosition starts at 0, so the first row is shown as selected before any tap. temp holds
-     * the row selected before the latest tap and stays -1 until the first one.
+     * selPosition starts at 0, so the first row is shown as selected before any tap.
+     * lastSelPosition holds the row selected before the latest tap and stays -1 until the first one.
      */
     int selPosition = 0;
-    int temp = -1;
+    int lastSelPosition = -1;
 
     @Override
     public void onBindViewHolder(@NonNull LandscapeMenuAdapter.MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
@@ -60,9 +60,9 @@ public class LandscapeMenuAdapter extends RecyclerView.Adapter<LandscapeMenuAdap
         holder.tv_seat_menu.setText(list.get(position).getName());
         Glide.with(context).load(list.get(position).getPicture()).placeholder(R.mipmap.lijing).into(holder.iv_seat_menu);
 
-        // This runs before the selPosition check. So when the selected row is tapped again (temp
-        // equals selPosition), that row still ends up shown as selected.
-        if (temp == position) {
+        // This runs before the selPosition check. So when the selected row is tapped again
+        // (lastSelPosition equals selPosition), that row still ends up shown as selected.
+        if (lastSelPosition == position) {
             holder.menu_check.setVisibility(View.GONE);
             holder.tv_seat_menu.setTextColor(ContextCompat.getColor(context, R.color.color_2a2a2a));
         }
@@ -84,9 +84,9 @@ public class LandscapeMenuAdapter extends RecyclerView.Adapter<LandscapeMenuAdap
 
                 // Both the old and the new row are refreshed so the old one loses its mark. The
                 // listener is called only after that.
-                temp = selPosition;
+                lastSelPosition = selPosition;
                 selPosition = position;
-                notifyItemChanged(temp);
+                notifyItemChanged(lastSelPosition);
                 notifyItemChanged(selPosition);
 
                 mOnAddClickListener.onAddClick(list.get(position));
