@@ -82,15 +82,15 @@ public class TravelDayListAdapter extends BaseAdapter {
         //控制林总宽度
         int screenWeight = DisplayUtils.getScreenWeight(context);
         // Integer division: a 1080 px screen gives 180 px per block, and any remainder is dropped.
-        int temp = screenWeight / 6;
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(temp, LinearLayout.LayoutParams.MATCH_PARENT);
+        int blockWidth = screenWeight / 6;
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(blockWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         mViewHolder.linearLayout1.setLayoutParams(params1);
 
         mViewHolder.tv_mintemp.setText("" + item.getMintemp());
         mViewHolder.tv_night_weather.setImageResource(item.getNight_weather());
         mViewHolder.tv_wind.setText(item.getWind_direction());
         mViewHolder.tv_wind_rank.setText(item.getWind());
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(temp, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(blockWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         mViewHolder.linearLayout2.setLayoutParams(params2);
         // The first row is dimmed: its text turns grey and its weather icons are 60% opaque. Other
         // rows get the layout's colours and full opacity back, since rows are recycled.
