@@ -147,13 +147,13 @@ public class WeatherWarningFragment extends BaseFragment<WeatherWarningPresenter
                     public void onAddClick(int position) {
                         // The callback's position shadows the field and indexes the adapter's full
                         // list.
-                        LineTotalRainEntity.Result carListBean = boutiqueLineRainAdapter.getListAll().get(position);
+                        LineTotalRainEntity.Result rainPoint = boutiqueLineRainAdapter.getListAll().get(position);
                         Intent intent = new Intent(requireActivity(), LandscapeForecastDetailActivity.class);
-                        intent.putExtra("pointDetailType", carListBean.getPointID());
+                        intent.putExtra("pointDetailType", rainPoint.getPointID());
                         // Rain points carry no address, so an empty one is passed.
                         intent.putExtra("pointDetailTypeAddress", "");
-                        intent.putExtra("pointDetailLat", carListBean.getLat());
-                        intent.putExtra("pointDetailLon", carListBean.getLon());
+                        intent.putExtra("pointDetailLat", rainPoint.getLat());
+                        intent.putExtra("pointDetailLon", rainPoint.getLon());
                         startActivity(intent);
                     }
                 });
@@ -167,12 +167,12 @@ public class WeatherWarningFragment extends BaseFragment<WeatherWarningPresenter
                 landscapeListAdapter = new LandscapeListAdapter(requireActivity(), 1, new LandscapeListAdapter.onTagClickListener() {
                     @Override
                     public void onAddClick(int position) {
-                        SceneryEntity.Result carListBean = landscapeListAdapter.getListAll().get(position);
+                        SceneryEntity.Result scenery = landscapeListAdapter.getListAll().get(position);
                         Intent intent = new Intent(requireActivity(), LandscapeForecastDetailActivity.class);
-                        intent.putExtra("pointDetailType", carListBean.getPointID());
-                        intent.putExtra("pointDetailTypeAddress", carListBean.getSpecificname());
-                        intent.putExtra("pointDetailLat", carListBean.getLatitude());
-                        intent.putExtra("pointDetailLon", carListBean.getLongitude());
+                        intent.putExtra("pointDetailType", scenery.getPointID());
+                        intent.putExtra("pointDetailTypeAddress", scenery.getSpecificname());
+                        intent.putExtra("pointDetailLat", scenery.getLatitude());
+                        intent.putExtra("pointDetailLon", scenery.getLongitude());
                         startActivity(intent);
                     }
                 });
