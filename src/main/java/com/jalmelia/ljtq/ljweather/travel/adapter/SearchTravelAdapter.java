@@ -77,14 +77,14 @@ public class SearchTravelAdapter extends BaseAdapter {
         roundImageView.setVisibility(View.GONE);
         iv_travel_search_item_tip.setVisibility(View.GONE);
         String textMsg = "" + list.get(position).getName();
-        String d1 = textMsg;
+        String nameHtml = textMsg;
         // keyWord is the city last passed to setListAll or addListAll and must be non-null here,
         // because String.contains throws on null.
         if (list.get(position).getName().contains(keyWord)) {
             //关键词高亮
-            d1 = textMsg.replace(keyWord, "<font color=#3F6EEF>" + keyWord + "</font>");
+            nameHtml = textMsg.replace(keyWord, "<font color=#3F6EEF>" + keyWord + "</font>");
         }
-        tv_travel_search_item_name.setText(Html.fromHtml(d1));
+        tv_travel_search_item_name.setText(Html.fromHtml(nameHtml));
         tv_travel_search_item_distance.setText(list.get(position).getSpecificname());
         // Shows getDistance with the prefix "距您".
         tv_travel_search_item_address.setText("距您" + list.get(position).getDistance());
