@@ -332,7 +332,7 @@ public class SearchCityActivity extends Activity {
                     Global.NowLatLng = new com.amap.api.maps.model.LatLng(historyCity.getLat(), historyCity.getLng());
                     if (CameraStandActivity.myHandler != null) {
                         Message msgNew = new Message();
-                        msgNew.what = 700102;
+                        msgNew.what = CameraStandActivity.INDEX_SEAT_CITY;
                         Bundle bundle = new Bundle();
                         bundle.putString("city", historyCity.getCityName());
                         bundle.putDouble("lat", historyCity.getLat());
@@ -404,7 +404,7 @@ public class SearchCityActivity extends Activity {
                     Global.NowLatLng = new com.amap.api.maps.model.LatLng(historyCity1.getLat(), historyCity1.getLng());
                     if (CameraStandActivity.myHandler != null) {
                         Message msgNew = new Message();
-                        msgNew.what = 700102;
+                        msgNew.what = CameraStandActivity.INDEX_SEAT_CITY;
                         Bundle bundle = new Bundle();
                         bundle.putString("city", historyCity1.getCityName());
                         bundle.putDouble("lat", historyCity1.getLat());
