@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.Process;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -144,8 +146,8 @@ public class SearchCityActivity extends Activity {
         adapter1 = new SearchCityAdapter(cities, SearchCityActivity.this);
         listView.setAdapter(adapter1);
         //检测健盘
-        mAutoText.setImeOptions(3);
-        mAutoText.setInputType(1);
+        mAutoText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        mAutoText.setInputType(InputType.TYPE_CLASS_TEXT);
         mAutoText.setSingleLine(true);
         mAutoText.setOnKeyListener(new View.OnKeyListener() {
             @Override
