@@ -218,7 +218,7 @@ public class SearchCityActivity extends Activity {
             public void onClick(View view) {
                 // Returns result code 200 with an empty Intent and finishes. The caller acts on
                 // that code.
-                setResult(200,new Intent());
+                setResult(CityChooseAcitivty.CHANGE_TAB,new Intent());
                 SearchCityActivity.this.finish();
             }
         });
