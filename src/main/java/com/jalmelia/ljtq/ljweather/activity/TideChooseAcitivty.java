@@ -71,7 +71,7 @@ public class TideChooseAcitivty extends Activity implements AMapLocationListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 200 switches to page 1, the second tab (map mode in TabNames order).
-        if (resultCode == 200) {
+        if (resultCode == CityChooseAcitivty.CHANGE_TAB) {
             mViewPager.setCurrentItem(1);
         }
     }
