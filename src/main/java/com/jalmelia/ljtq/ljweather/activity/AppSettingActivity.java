@@ -219,7 +219,7 @@ public class AppSettingActivity extends Activity {
                 // handleMessage is called directly rather than sent, so IndexFragment handles 1012
                 // synchronously on this thread before the listener returns.
                 Message mMessage = new Message();
-                mMessage.what = 1012;//动态的添加出行气象项
+                mMessage.what = IndexFragment.RefreshTravel;//动态的添加出行气象项
                 IndexFragment.myHandler.handleMessage(mMessage);
             }
         });
