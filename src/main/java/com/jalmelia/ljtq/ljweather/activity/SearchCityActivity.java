@@ -9,6 +9,7 @@ import android.os.Process;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -435,8 +436,8 @@ public class SearchCityActivity extends Activity {
         //大字体适配
         if(Global.AppBigText){
             // Unit 1 is COMPLEX_UNIT_DIP, so the sizes are 25 dp and 27 dp.
-            mAutoText.setTextSize(1,25);
-            mCancel.setTextSize(1,27);
+            mAutoText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,25);
+            mCancel.setTextSize(TypedValue.COMPLEX_UNIT_DIP,27);
         }
 
     }
