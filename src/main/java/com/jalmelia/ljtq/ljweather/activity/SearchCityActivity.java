@@ -273,7 +273,7 @@ public class SearchCityActivity extends Activity {
             public void onItemClick(AdapterView<?> adapterView, final View view, int i, long l) {
                 // Reads the adapter's current list, not the cities field, because each search
                 // replaces the adapter list through setmList.
-                City city = (City) adapter1.getListAll().get(i);
+                City city = adapter1.getListAll().get(i);
                 String name = "";
                 // Stored names may be comma-joined. Only the first part is shown and saved, e.g.
                 // "Haidian,Beijing" gives "Haidian".
