@@ -942,9 +942,9 @@ public class LoginActivity extends Activity implements EasyPermissions.Permissio
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 1001 equals REQUEST_CONTACTS. Any result for it, whether granted or denied, retries
-            // loginCode on the adapter.
-            case 1001:
+            // Any result for REQUEST_CONTACTS, whether granted or denied, retries loginCode on the
+            // adapter.
+            case REQUEST_CONTACTS:
                 adapter.loginCode();
                 break;
         }
