@@ -534,7 +534,7 @@ public class SuggestBBActivity extends Activity {
                             .asCustom(dialog);
                     mDialog.show();
                 } else {
-                    SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);
+                    SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, maxSelectNum, false, mAdapter);
                 }
             } else {
                 if (!PermissionChecker.checkSelfPermission(SuggestBBActivity.this, Manifest.permission.CAMERA) || !PermissionChecker.checkSelfPermission(SuggestBBActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) || !PermissionChecker.checkSelfPermission(SuggestBBActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -558,7 +558,7 @@ public class SuggestBBActivity extends Activity {
                             .asCustom(dialog);
                     mDialog.show();
                 } else {
-                    SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);
+                    SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, maxSelectNum, false, mAdapter);
                 }
             }
 
@@ -645,7 +645,7 @@ public class SuggestBBActivity extends Activity {
                 // 如果请求被取消，那么结果数组就是空的
                 if (grantResults.length > 0
                         && allGranted(grantResults)) {
-                    SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);
+                    SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, maxSelectNum, false, mAdapter);
                 } else {
                     if (!EasyPermissions.hasPermissions(SuggestBBActivity.this, Manifest.permission.CAMERA)) {
                         mPermisionDialog.show();
@@ -656,7 +656,7 @@ public class SuggestBBActivity extends Activity {
                             // and not through this result, so it is checked again before the
                             // picker opens.
                             if (Environment.isExternalStorageManager()) {
-                                SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);
+                                SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, maxSelectNum, false, mAdapter);
                             } else {
                                 mPermisionDialog.show();
                             }
