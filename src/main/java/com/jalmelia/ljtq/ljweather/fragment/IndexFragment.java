@@ -4743,8 +4743,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         xAxis.setAxisMaximum(labels.size() - 1.0F);
         xAxis.setLabelCount(labels.size());
         xAxis.setGranularity(12.0F);
-        xAxis.setTextColor(-1);
-        xAxis.setGridColor(-16777216);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setGridColor(Color.BLACK);
     }
 
     private void setAxisYLeft() {
@@ -4757,8 +4757,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             }
         });
         axisLeft.setDrawGridLines(true);
-        axisLeft.setGridColor(-16777216);
-        axisLeft.setTextColor(-1);
+        axisLeft.setGridColor(Color.BLACK);
+        axisLeft.setTextColor(Color.WHITE);
         axisLeft.setGranularity(25.0F);
         axisLeft.setAxisMinimum(0.0F);
         axisLeft.setAxisMaximum(100.0F);
@@ -4794,7 +4794,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         axisRight.setGranularity(25.0F);
         axisRight.setAxisMaximum(100.0F);
         axisRight.setDrawGridLines(false);
-        axisRight.setTextColor(-1);
+        axisRight.setTextColor(Color.WHITE);
         axisRight.setAxisMinimum(0.0F);
     }
 
@@ -4814,8 +4814,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         xAxis.setAxisMaximum(labels.size() - 1.0F);
         xAxis.setLabelCount(labels.size());
         xAxis.setGranularity(12.0F);
-        xAxis.setTextColor(-1);
-        xAxis.setGridColor(-16777216);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setGridColor(Color.BLACK);
     }
 
     private void setCHAxisYLeft() {
@@ -4827,8 +4827,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             }
         });
         axisLeft.setDrawGridLines(true);
-        axisLeft.setGridColor(-16777216);
-        axisLeft.setTextColor(-1);
+        axisLeft.setGridColor(Color.BLACK);
+        axisLeft.setTextColor(Color.WHITE);
         axisLeft.setAxisMinimum(0.0F);
         axisLeft.setAxisMaximum(100.0F);
         axisLeft.setGranularity(25.0F);
@@ -4846,7 +4846,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         });
         axisRight.setAxisMaximum(5000.0F);
         axisRight.setDrawGridLines(false);
-        axisRight.setTextColor(-1);
+        axisRight.setTextColor(Color.WHITE);
         axisRight.setAxisMinimum(0.0F);
     }
 
