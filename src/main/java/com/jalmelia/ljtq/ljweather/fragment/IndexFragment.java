@@ -1962,7 +1962,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 700103:
+                case INDEXT_SHARE_DATE:
                     // A share is built only while Global.isChangeLoc is false.
                     if (!Global.isChangeLoc) {
                         String city = mNowCity.getText().toString();
@@ -1991,7 +1991,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         startActivity(intent);
                     }
                     break;
-                case 700101:
+                case H_WEATHER_REFRESH:
                     // 刷新UI
                     Log.e("ChosseCity", "刷新UI");
                     Log.e("ChosseCity", "" + listDrawerPopupView.isShow());
@@ -2007,7 +2007,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     changeGlobalLatLng(nowLatLng, Global.IndexRefreshHistory, 1);
                     RefreshOtherPage();
                     break;
-                case 700104:
+                case H_DRAW_CLOUD2:
                     int flag = msg.arg1;
                     // Only the bitmap whose arg1 matches the current cloudBitmapTaskId is shown.
                     // Results from earlier tasks are dropped.
@@ -2033,7 +2033,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     }
                     imageView1.setImageBitmap(bitmap);
                     break;
-                case 1010:
+                case H_REFRESH_LOCATION:
                     if (!isAdded()) {
                         return;
                     }
@@ -2065,11 +2065,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         }
                     }
                     break;
-                case 1011:
+                case H_RELEASE_LOCATION:
                     //释放高德定位客户端
                     releaseAmapLocationClient();
                     break;
-                case 1012:
+                case RefreshTravel:
                     setShow318();
                     break;
                 default:
@@ -2656,7 +2656,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         }
                         Message message = Message.obtain();
                         // 云图bitmap生成完毕
-                        message.what = 700104;
+                        message.what = H_DRAW_CLOUD2;
                         message.arg1 = currentTaskId;
                         message.obj = bitmap;
                         if (myHandler != null) {
