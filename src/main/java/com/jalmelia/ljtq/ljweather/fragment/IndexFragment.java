@@ -4280,7 +4280,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     }
 
-    // Handler message codes. requestData also handles the literal 1000, which refreshes the
+    // Handler message codes. requestData also handles RefreshUI (1000), which refreshes the
     // header.
     private static final int H_REFRESH_ALL = 1001;
     private static final int H_SET_WEATHERVIEWDATA = 1002;
@@ -4607,7 +4607,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         double latitude = nowLatLng.latitude;
         double longitude = nowLatLng.longitude;
         switch (what) {
-            case 1000:
+            case RefreshUI:
                 refreshHeadPage();
                 break;
             case H_REFRESH_ALL:
@@ -4660,9 +4660,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             case H_GET_TIDEDATA:
                 getTideData(nowLatLng, new Date());
                 break;
-            // This literal has the same value as H_RELEASE_LOCATION (1011). It runs the JG request
+            // RefreshJGData has the same value as H_RELEASE_LOCATION (1011). It runs the JG request
             // once and then clears jiGuangReload.
-            case 1011:
+            case RefreshJGData:
                 if (jiGuangReload) {
                     indexFragmentPresenter.getJGData(longitude, latitude);
                     jiGuangReload = false;
@@ -5893,32 +5893,32 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 applyTideNowCityAfterPageReady();
                 break;
             case 7:
-                requestData(1011);
+                requestData(RefreshJGData);
                 break;
             case 4:
                 //彩虹
                 updateChanceTabVipVisibility(mCHvip, CHnoData);
-                requestData(1007);
+                requestData(H_GET_CAIHONGDATA);
                 break;
             case 5:
                 updateChanceTabVipVisibility(mWSvip, WSnoData);
-                requestData(1006);
+                requestData(H_GET_WUSONGDATA);
                 break;
 
             case 3:
                 updateChanceTabVipVisibility(mYHvip, YHnoData);
                 //云海
-                requestData(1005);
+                requestData(H_GET_YUNHAIDATA);
                 break;
             case 1:
                 initZhaoWanXiaHelp("wanxia_help",false);
                 updateChanceTabVipVisibility(mLinearWXvip, WXnoData);
-                requestData(1003);
+                requestData(H_GET_WANXIADATA);
                 break;
             case 2:
                 initZhaoWanXiaHelp("zhaoxia_help",false);
                 updateChanceTabVipVisibility(mLinearZXvip, ZXnoData);
-                requestData(1004);
+                requestData(H_GET_ZHAOXIADATA);
                 break;
 
             default:
@@ -6331,10 +6331,10 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // nowLatLng is dereferenced here without a check. Case 0 never assigns it, so the caller
         // must have set it first.
         sendMessage("" + nowLatLng.latitude, "" + nowLatLng.longitude);
-        requestData(1000);
-        requestData(1001);
-        requestData(1002);
-        requestData(1008);
+        requestData(RefreshUI);
+        requestData(H_REFRESH_ALL);
+        requestData(H_SET_WEATHERVIEWDATA);
+        requestData(H_GET_TIDEDATA);
 
     }
 
@@ -6737,7 +6737,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 updateChanceTabVipVisibility(mLinearWXvip, WXnoData);
                 // Each page has its own request code. The codes do not follow page order: page 4
                 // uses 1007 and page 5 uses 1006.
-                requestData(1003);
+                requestData(H_GET_WANXIADATA);
                 break;
             case 2:
                 if (ChanceTab11 != null && ChanceTab21 != null && ChanceTab31 != null) {
@@ -6746,7 +6746,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     ChanceTab31.setBackgroundColor(unselect_bg);
                 }
                 updateChanceTabVipVisibility(mLinearZXvip, ZXnoData);
-                requestData(1004);
+                requestData(H_GET_ZHAOXIADATA);
                 break;
             case 3:
                 if (mYunHaiTab1 != null && mYunHaiTab2 != null && mYunHaiTab3 != null) {
@@ -6755,7 +6755,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     mYunHaiTab3.setBackgroundColor(unselect_bg);
                 }
                 updateChanceTabVipVisibility(mYHvip, YHnoData);
-                requestData(1005);
+                requestData(H_GET_YUNHAIDATA);
                 break;
             case 4:
                 if (mCaiHongTab1 != null && mCaiHongTab2 != null && mCaiHongTab3 != null) {
@@ -6764,7 +6764,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     mCaiHongTab3.setBackgroundColor(unselect_bg);
                 }
                 updateChanceTabVipVisibility(mCHvip, CHnoData);
-                requestData(1007);
+                requestData(H_GET_CAIHONGDATA);
                 break;
             case 5:
                 if (mWuSongTab1 != null && mWuSongTab2 != null && mWuSongTab3 != null) {
@@ -6773,7 +6773,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     mWuSongTab3.setBackgroundColor(unselect_bg);
                 }
                 updateChanceTabVipVisibility(mWSvip, WSnoData);
-                requestData(1006);
+                requestData(H_GET_WUSONGDATA);
                 break;
             case 6:
                 applyTideNowCityAfterPageReady();
@@ -6787,7 +6787,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     jgTab3.setBackgroundColor(unselect_bg);
                     lljg3.setVisibility(View.GONE);
                 }
-                requestData(1011);
+                requestData(RefreshJGData);
                 break;
         }
 
