@@ -2869,7 +2869,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 1000 is handled and only the first grant result is checked. An empty
         // result array, as with a cancelled dialog, changes nothing here.
-        if (requestCode == 1000) {
+        if (requestCode == REQUEST_CONTACTS) {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     refreshLocationAfterPermissionGranted();
