@@ -7236,8 +7236,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     DisplayUtils.dp2px(requireActivity(), 8.0F));
             dayMap.invalidate();
             if (Global.AppBigText) {
-                // Unit 1 is dip, so the size follows screen density.
-                NowTime.setTextSize(1, 18.0F);
+                // The unit is dip, so the size follows screen density.
+                NowTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
                 NowTime.setSelected(true);
             }
         }
@@ -7307,7 +7307,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         NumberFormat format = new DecimalFormat("###.#");
         MoonPhase_2.setText(format.format(TimeGlobal.Illumination) + "%");
         if (Global.AppBigText) {
-            MoonPhase_2.setTextSize(1, 16.0F);
+            MoonPhase_2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
             MoonPhase_2.setSelected(true);
         }
     }
