@@ -3491,9 +3491,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             if (bean.getCcHeght() != null) {
                 for (int hour = 0; hour < bean.getCcHeght().size(); hour++) {
                     int index = day * 24 + hour;
-                    entries.add(new BarEntry(index, ((Integer) bean.getCcHeght().get(hour)).intValue()));
+                    entries.add(new BarEntry(index, bean.getCcHeght().get(hour).intValue()));
                     // 按等级着色：1中、2高、其余低
-                    int level = (Integer) bean.getBlPrs().get(hour);
+                    int level = bean.getBlPrs().get(hour);
                     if (level == 1) {
                         colors[entries.size() - 1] = getResources().getColor(R.color.yh_midle8);
                     } else if (level == 2) {
@@ -3522,7 +3522,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             CaiHongViewBean bean = list.get(day);
             if (bean.getPrs() != null) {
                 for (int hour = 0; hour < bean.getPrs().size(); hour++) {
-                    entries.add(new BarEntry(day * 24 + hour, ((Integer) bean.getPrs().get(hour)).intValue()));
+                    entries.add(new BarEntry(day * 24 + hour, bean.getPrs().get(hour).intValue()));
                 }
             }
         }
@@ -3548,13 +3548,13 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             YunHaiViewBean bean = list.get(day);
             if (bean.getPrs() != null) {
                 for (int i = 0; i < bean.getPrs().size(); i++) {
-                    YunHaiViewBean.YunHaiPr pr = (YunHaiViewBean.YunHaiPr) bean.getPrs().get(i);
+                    YunHaiViewBean.YunHaiPr pr = bean.getPrs().get(i);
                     List<Entry> entries = new ArrayList<>();
                     for (int offset = 0; offset < pr.getValues().size(); offset++) {
                         // Each YunHaiPr becomes its own line, starting at its own x and advancing
                         // by one per value.
                         entries.add(new Entry(pr.getX() + offset,
-                                YhDataSwitch(((Integer) pr.getValues().get(offset)).intValue() / 100).floatValue()));
+                                YhDataSwitch(pr.getValues().get(offset).intValue() / 100).floatValue()));
                     }
                     setChartData(lineData, new LineDataSet(entries, "云海高度"));
                 }
@@ -3629,7 +3629,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             WuSongViewBean bean = list.get(day);
             if (bean.getPrs() != null) {
                 for (int hour = 0; hour < bean.getPrs().size(); hour++) {
-                    entries.add(new BarEntry(day * 24 + hour, ((Integer) bean.getPrs().get(hour)).intValue()));
+                    entries.add(new BarEntry(day * 24 + hour, bean.getPrs().get(hour).intValue()));
                 }
             }
         }
