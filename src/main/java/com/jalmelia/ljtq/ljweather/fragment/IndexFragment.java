@@ -586,14 +586,14 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     // Convenience overload that forwards to the five-argument version with null as the last
     // argument.
-    private void getImageData(final String path, final ImageView imageView, final int imageWidth, final int imageHeight) {
-        getImageData(path, imageView, imageWidth, imageHeight, null);
+    private void getImageData(final String json, final ImageView imageView, final int imageId, final int product) {
+        getImageData(json, imageView, imageId, product, null);
     }
 
     // Convenience overload that forwards to the five-argument getImageData2 with null as the last
     // argument.
-    private void getImageData2(final String path, final ImageView imageView, final int imageWidth, final int imageHeight) {
-        getImageData2(path, imageView, imageWidth, imageHeight, null);
+    private void getImageData2(final String json, final ImageView imageView, final int imageId, final int product) {
+        getImageData2(json, imageView, imageId, product, null);
     }
 
 
