@@ -3,6 +3,7 @@ package com.jalmelia.ljtq.ljweather.map;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -154,9 +155,8 @@ public class MapSelectItemActivity extends BaseActivity {
         initRecycleView();
 
         if (Global.AppBigText) {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the title becomes 27 dp in large-text
-            // mode.
-            title.setTextSize(1, 27);
+            // The title becomes 27 dp in large-text mode.
+            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 27);
         }
     }
 
