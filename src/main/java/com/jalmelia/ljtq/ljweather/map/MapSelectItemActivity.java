@@ -99,25 +99,25 @@ public class MapSelectItemActivity extends BaseActivity {
             String value = mapPolluteListAdapter.getData();
             Intent backIntent = new Intent();
             backIntent.putExtra("map_polluteselect", value);
-            setResult(1116, backIntent);
+            setResult(MapPublishActivity.RESULT_CODE_POLLUTE, backIntent);
         }
         if (switchUI.equals("visibleUI")) {
             String value = mapVisibleListAdapter.getData();
             Intent backIntent = new Intent();
             backIntent.putExtra("map_visibleselect", value);
-            setResult(1115, backIntent);
+            setResult(MapPublishActivity.RESULT_CODE_VISIBLE, backIntent);
         }
         if (switchUI.equals("stayUI")) {
             String value = mapStayListAdapter.getData();
             Intent backIntent = new Intent();
             backIntent.putExtra("map_stayselect", value);
-            setResult(1113, backIntent);
+            setResult(MapPublishActivity.RESULT_CODE_STAY, backIntent);
         }
         if (switchUI.equals("trafficUI")) {
             String value = mapTraffficListAdapter.getData();
             Intent backIntent = new Intent();
             backIntent.putExtra("map_trafficselect", value);
-            setResult(1117, backIntent);
+            setResult(MapPublishActivity.RESULT_CODE_TRAFFIC, backIntent);
         }
         // finish always runs. With an unmatched switchUI no result is set, so the caller gets the
         // default RESULT_CANCELED.
