@@ -82,6 +82,7 @@ import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 import com.lxj.xpopup.XPopup;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -921,7 +922,7 @@ public class MapPublishActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             //图片选择返回
-            if (requestCode == 188){
+            if (requestCode == PictureConfig.CHOOSE_REQUEST){
                 localMediaList = PictureSelector.obtainMultipleResult(data);
                 WeakReference<PublishPhotoAdapter> adapterReference = new WeakReference<>(mAdapter);
                 adapterReference.get().setList(localMediaList);
