@@ -213,7 +213,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, Object> implem
     private void myStartActivity() {
 
         // The type, title and count extras are forwarded only when title is non-null.
-        int type = (int) this.getIntent().getIntExtra("type", 0);
+        int type = this.getIntent().getIntExtra("type", 0);
         String title = getIntent().getStringExtra("title");
         int count = getIntent().getIntExtra("count", 0);
 
