@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.github.mikephil.chart_3_0_1v.components.Legend;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
-import com.github.mikephil.chart_3_0_1v.data.LineData;
 import com.github.mikephil.chart_3_0_1v.data.LineDataSet;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -355,7 +354,7 @@ public class WeatherUtilScrollview {
         lineChartEntity.updateLegendOrientation(Legend.LegendVerticalAlignment.TOP, Legend.LegendHorizontalAlignment.RIGHT, Legend.LegendOrientation.HORIZONTAL);
 
         //基本线设置
-        LineDataSet set1 = (LineDataSet) ( (LineData) lineChart.getData()).getDataSetByIndex(0);
+        LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
         set1.setLineWidth(3f);
         set1.setHighlightEnabled(true);
         set1.setCircleRadius(3f);
