@@ -6,7 +6,6 @@ import android.graphics.Color;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
 import com.github.mikephil.chart_3_0_1v.components.Legend;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
-import com.github.mikephil.chart_3_0_1v.data.LineData;
 import com.github.mikephil.chart_3_0_1v.data.LineDataSet;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.entity.RealListEntity;
@@ -133,7 +132,7 @@ public class TideChartScrollview {
         //图例位置：顶部靠右，水平排列
         lineChartEntity.updateLegendOrientation(Legend.LegendVerticalAlignment.TOP, Legend.LegendHorizontalAlignment.RIGHT, Legend.LegendOrientation.HORIZONTAL);
         // The cast requires the chart data to be LineData holding at least one set.
-        LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+        LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
 
 
 
