@@ -277,7 +277,7 @@ public class FirstActivity extends BaseActivity implements CancelAdapt {
                     Global.notAllowPermission = true;
                     ShowToast.showTextLongToast(FirstActivity.this, "拒绝权限可能导致\n某些功能无法使用");
                 }
-                // This is the same pair of keys that showContacts writes. Line 160 reads AppFirst
+                // This is the same pair of keys that showContacts writes. initView reads AppFirst
                 // to decide whether the notice is shown again.
                 SPUtil.encode("UserXyisOk", Boolean.TRUE);
                 SPUtil.encode("AppFirst", "isFirst");
