@@ -283,7 +283,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                                     mLocationClient.startLocation();
                                 }
                                 Message message = new Message();
-                                message.what = 1010;
+                                message.what = IndexFragment.RefreshLocation;
                                 // handleMessage is called directly, so IndexFragment handles 1010
                                 // at once on this thread rather than through the message queue.
                                 IndexFragment.myHandler.handleMessage(message);
@@ -353,7 +353,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                         // Rebuilt so the page shows the history as just stored.
                         initHistoryGrid(mHistoryGrid, Global.historyTideCities);
                         Message message = new Message();
-                        message.what = 700101;
+                        message.what = IndexFragment.H_WEATHER_REFRESH;
                         // Sent directly, like 1010 above, after the globals are set.
                         IndexFragment.myHandler.handleMessage(message);
                     }
@@ -479,7 +479,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                                 }
                                 initHistoryGrid(mHistoryGrid, Global.historyTideCities);
                                 Message message = new Message();
-                                message.what = 700101;
+                                message.what = IndexFragment.H_WEATHER_REFRESH;
                                 IndexFragment.myHandler.handleMessage(message);
                             }
 
@@ -584,7 +584,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                             }
                             initHistoryGrid(mHistoryGrid, Global.historyTideCities);
                             Message message = new Message();
-                            message.what = 700101;
+                            message.what = IndexFragment.H_WEATHER_REFRESH;
                             IndexFragment.myHandler.handleMessage(message);
                         }
                     }
@@ -830,7 +830,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                 }
                 initHistoryGrid(mHistoryGrid, Global.historyTideCities);
                 Message message = new Message();
-                message.what = 700101;
+                message.what = IndexFragment.H_WEATHER_REFRESH;
                 IndexFragment.myHandler.handleMessage(message);
             }
         });
@@ -960,7 +960,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                 // Rebuilt on the static grid, the one page 0 shows.
                 initHistoryGrid(IndexTideChooseAdapter.mHistoryGrid, Global.historyTideCities);
                 Message message = new Message();
-                message.what = 700101;
+                message.what = IndexFragment.H_WEATHER_REFRESH;
                 IndexFragment.myHandler.handleMessage(message);
             }
         });
@@ -1050,7 +1050,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                 }
                 initHistoryGrid(mHistoryGrid, Global.historyTideCities);
                 Message message = new Message();
-                message.what = 700101;
+                message.what = IndexFragment.H_WEATHER_REFRESH;
                 IndexFragment.myHandler.handleMessage(message);
             }
         });
@@ -1248,7 +1248,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                         }
                         initHistoryGrid(mHistoryGrid, Global.historyTideCities);
                         Message message = new Message();
-                        message.what = 700101;
+                        message.what = IndexFragment.H_WEATHER_REFRESH;
                         IndexFragment.myHandler.handleMessage(message);
                     }
                 });
