@@ -279,7 +279,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                                     mLocationClient.startLocation();
                                 }
                                 Message message = new Message();
-                                message.what = 1010;
+                                message.what = IndexFragment.RefreshLocation;
                                 IndexFragment.myHandler.handleMessage(message);
                             }
                         } else {
@@ -336,7 +336,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                         // sets this to true.
                         Global.isChangeLoc = false;
                         Message message = new Message();
-                        message.what = 700101;
+                        message.what = IndexFragment.H_WEATHER_REFRESH;
                         IndexFragment.myHandler.handleMessage(message);
 
                     }
@@ -440,7 +440,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
 
                             Global.isChangeLoc = true;
                             Message message = new Message();
-                            message.what = 700101;
+                            message.what = IndexFragment.H_WEATHER_REFRESH;
                             IndexFragment.myHandler.handleMessage(message);
                         }
                         return false;
@@ -522,7 +522,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
 
                             Global.isChangeLoc = true;
                             Message message = new Message();
-                            message.what = 700101;
+                            message.what = IndexFragment.H_WEATHER_REFRESH;
                             IndexFragment.myHandler.handleMessage(message);
                         }
                     }
@@ -813,7 +813,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                 }
                 Global.isChangeLoc = true;
                 Message message = new Message();
-                message.what = 700101;
+                message.what = IndexFragment.H_WEATHER_REFRESH;
                 IndexFragment.myHandler.handleMessage(message);
             }
         });
@@ -905,7 +905,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
 
                 Global.isChangeLoc = true;
                 Message message = new Message();
-                message.what = 700101;
+                message.what = IndexFragment.H_WEATHER_REFRESH;
                 IndexFragment.myHandler.handleMessage(message);
             }
         });
@@ -1243,7 +1243,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
                         }
                         Global.isChangeLoc = true;
                         Message message = new Message();
-                        message.what = 700101;
+                        message.what = IndexFragment.H_WEATHER_REFRESH;
                         IndexFragment.myHandler.handleMessage(message);
 
                     }
