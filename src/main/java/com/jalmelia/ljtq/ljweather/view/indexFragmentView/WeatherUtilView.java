@@ -70,7 +70,7 @@ public class WeatherUtilView extends LinearLayout {
                     // The flag is set before the handler call so the handler already sees it.
                     Global.isChangeLoc = true;
                     Message message = new Message();
-                    message.what = 700101;
+                    message.what = IndexFragment.H_WEATHER_REFRESH;
                     // handleMessage is called directly, so it runs synchronously inside this click
                     // callback instead of going through the handler's message queue.
                     IndexFragment.myHandler.handleMessage(message);
