@@ -140,7 +140,7 @@ public class MeFragmentDailyGridViewAdapter extends BaseAdapter {
                                     ShowToast.showTextShortToast(activity,activity.getString(R.string.share_loc_change_vip));
                                 }else {
                                     Message message=new Message();
-                                    message.what=700103;
+                                    message.what=IndexFragment.INDEXT_SHARE_DATE;
                                     // handleMessage is called directly rather than posted. The
                                     // handler runs synchronously on this click's thread before the
                                     // click returns.
