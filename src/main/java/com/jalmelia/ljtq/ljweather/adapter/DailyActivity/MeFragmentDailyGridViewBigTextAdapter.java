@@ -187,7 +187,7 @@ public class MeFragmentDailyGridViewBigTextAdapter extends BaseAdapter{
                                 // handleMessage is called directly, not sent through the handler's
                                 // queue, so it runs synchronously on this click's thread.
                                 Message msg1 = new Message();
-                                msg1.what = 700103;
+                                msg1.what = IndexFragment.INDEXT_SHARE_DATE;
                                 IndexFragment.myHandler.handleMessage(msg1);
                                 break;
                             case 3:
