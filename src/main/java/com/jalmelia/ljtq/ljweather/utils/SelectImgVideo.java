@@ -15,6 +15,7 @@ import java.util.Objects;
 
 import com.luck.picture.lib.style.PictureParameterStyle;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 /**
@@ -72,7 +73,7 @@ public class SelectImgVideo {
                 .minSelectNum(1)
                 .isCamera(true)
                 .selectionData(publishPhotoAdapter.getData())// 当前已选图片数据
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -135,7 +136,7 @@ public class SelectImgVideo {
                 .isPreviewEggs(false)
                 .minimumCompressSize(5000)
                 .setPictureStyle(config)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -199,7 +200,7 @@ public class SelectImgVideo {
                 .minimumCompressSize(1)
                 .recordVideoSecond(61)
                 .videoQuality(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -282,7 +283,7 @@ public class SelectImgVideo {
                 .minimumCompressSize(5000)
                 .setPictureStyle(config)
                 .rotateEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -363,7 +364,7 @@ public class SelectImgVideo {
                 .setPictureStyle(config)
                 .cropImageWideHigh(600,600)
                 .rotateEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -442,7 +443,7 @@ public class SelectImgVideo {
                 .minimumCompressSize(1)
                 .setPictureStyle(config)
                 .rotateEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
