@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.utils;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Environment;
 
@@ -121,7 +122,7 @@ public class SelectImgVideo {
                 .isReturnEmpty(false)
                 .isPreviewImage(true)
                 .isWeChatStyle(false)
-                .setRequestedOrientation(-1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isQuickCapture(false)
                 .selectionMode(2)
                 .isSingleDirectReturn(true)
@@ -254,7 +255,7 @@ public class SelectImgVideo {
                 .maxVideoSelectNum(1)
                 .imageSpanCount(3)
                 .isWeChatStyle(false)
-                .setRequestedOrientation(-1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isQuickCapture(false)
                 .renameCompressFile(System.currentTimeMillis()+".jpg")
                 .selectionMode(2)
@@ -336,7 +337,7 @@ public class SelectImgVideo {
                 .minSelectNum(1)
                 .imageSpanCount(3)
                 .isWeChatStyle(false)
-                .setRequestedOrientation(-1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isQuickCapture(false)
                 .renameCompressFile(System.currentTimeMillis()+".jpg")
                 .selectionMode(2)
@@ -415,7 +416,7 @@ public class SelectImgVideo {
                 .minSelectNum(1)
                 .imageSpanCount(3)
                 .isWeChatStyle(false)
-                .setRequestedOrientation(-1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isQuickCapture(false)
                 .renameCompressFile(System.currentTimeMillis()+".jpg")
                 .selectionMode(2)
