@@ -10,6 +10,7 @@ import com.jalmelia.ljtq.ljweather.adapter.GridImageAdapter;
 import com.jalmelia.ljtq.ljweather.share.adapter.PublishPhotoAdapter;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.camera.CustomCameraType;
 
 import java.io.File;
 import java.util.Objects;
@@ -70,7 +71,7 @@ public class SelectImgVideo {
                 .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(maxSelectNum)// 最大图片选择数量
                 .isUseCustomCamera(true)
-                .setButtonFeatures(257)
+                .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                 .minSelectNum(1)
                 .isCamera(true)
                 .selectionData(publishPhotoAdapter.getData())// 当前已选图片数据
@@ -180,7 +181,7 @@ public class SelectImgVideo {
                 .setPictureStyle(config)
                 .maxSelectNum(maxSelectNum)
                 .isUseCustomCamera(true)
-                .setButtonFeatures(258)
+                .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_RECORDER)
                 .minSelectNum(1)
                 .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
@@ -190,7 +191,7 @@ public class SelectImgVideo {
                 .isOriginalImageControl(false)
                 .isCompress(true)
                 .cutOutQuality(80)
-                .setButtonFeatures(258)
+                .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_RECORDER)
                 .isPreviewEggs(false)
                 .freeStyleCropEnabled(false)
                 .circleDimmedLayer(false)
