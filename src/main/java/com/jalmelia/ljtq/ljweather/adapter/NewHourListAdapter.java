@@ -154,7 +154,7 @@ public class NewHourListAdapter  extends RecyclerView.Adapter<NewHourListAdapter
             // wa is cut to an int first, so water below 0.1 (e.g. "0.05", wa 0.5) draws a bar of
             // height 0.
             double p1 = (Double.valueOf(wa).intValue())/max;
-            int x = (int) DisplayUtils.dp2px(context, 366 - 1 - 172);
+            int x = DisplayUtils.dp2px(context, 366 - 1 - 172);
             Double b = Double.valueOf(x * p1);
             int c = b.intValue();
             // The cast requires the bar's parent to be a LinearLayout. Width is fixed at 20 dp;
