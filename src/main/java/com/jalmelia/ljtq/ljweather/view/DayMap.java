@@ -211,13 +211,13 @@ public class DayMap extends View {
         if(moonRise != null && moonSet != null){
             //需要分成两个绘制
             if(getDateMinute(moonRise) > getDateMinute(moonSet)){
-                int moonRiseStartSecond_rect1_s = (int) moonRiseStartSecond_rect + 90;
-                int moonRiseStartSecond_rect1_e = (int) 360 - moonRiseStartSecond_rect;
+                int moonRiseStartSecond_rect1_s = moonRiseStartSecond_rect + 90;
+                int moonRiseStartSecond_rect1_e = 360 - moonRiseStartSecond_rect;
                 canvas.drawArc(rectSun,moonRiseStartSecond_rect1_s,moonRiseStartSecond_rect1_e,true,mPaint);
 
                 canvas.drawArc(rectSun,90,moonSetEndSecond_rect,true,mPaint);
             }else {
-                int moonRiseStartSecond_rect1_s = (int) moonRiseStartSecond_rect + 90;
+                int moonRiseStartSecond_rect1_s = moonRiseStartSecond_rect + 90;
                 // Rise before set on the same day gives one arc sweeping set minus rise.
                 canvas.drawArc(rectSun,moonRiseStartSecond_rect1_s,moonSetEndSecond_rect - moonRiseStartSecond_rect,true,mPaint);
             }
