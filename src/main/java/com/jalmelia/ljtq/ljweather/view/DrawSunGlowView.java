@@ -93,7 +93,7 @@ public class DrawSunGlowView extends View {
         // radio, the same vertical exaggeration used for the ticks and terrain.
         RectF oval = new RectF((float) (beginX - R1) / scle, beginY / scle, (float) (beginX + R1) / scle, (2 * (float) R1 * radio + beginY) / scle);
         float start = -90;
-        RectF region = new RectF(0, beginY/scle, (float) (beginX/scle), getWidth());
+        RectF region = new RectF(0, beginY/scle, beginX/scle, getWidth());
         canvas.drawArc(oval, start, (float)deg, true, pen_earth);
         canvas.drawRect(region, pen_earth);
         canvas.drawLine(0, beginY/scle, beginX/scle, beginY/scle, pen_earth_Stroke);
