@@ -78,8 +78,8 @@ public class STARTFunction {
         double angle = AASCoordinateTransformation.DegreesToRadians(AASCoordinateTransformation.MapTo0To360Range(direction - 90));
         double radius = (1.0 - AASCoordinateTransformation.DegreesToRadians(altitude) * 2.0 / Math.PI) * size;
         GalaxyPoint point = new GalaxyPoint();
-        point.setX((float) (Math.round(radius * Math.cos(angle)) + size));
-        point.setY((float) (Math.round(radius * Math.sin(angle)) + size));
+        point.setX(Math.round(radius * Math.cos(angle)) + size);
+        point.setY(Math.round(radius * Math.sin(angle)) + size);
         return point;
     }
 
