@@ -163,8 +163,8 @@ public class StartRiver {
         if (softCross > 0 && zage - size2 > softCross) return null;
 
         GalaxyPoint point = new GalaxyPoint();
-        point.setX((float) (Math.round(zage * Math.cos(b1)) + size2));
-        point.setY((float) (Math.round(zage * Math.sin(b1)) + size2));
+        point.setX(Math.round(zage * Math.cos(b1)) + size2);
+        point.setY(Math.round(zage * Math.sin(b1)) + size2);
 
         return point;
     }
