@@ -17,6 +17,7 @@ import com.vincent.videocompressor.VideoCompress;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.R;
+import com.jalmelia.ljtq.ljweather.activity.SkyInRealLifePublishActivity;
 import com.jalmelia.ljtq.ljweather.entity.SkyLiveLiyouMediaItem;
 import com.jalmelia.ljtq.ljweather.function.HttpReasultCode;
 import com.jalmelia.ljtq.ljweather.network.HttpClient;
@@ -50,7 +51,7 @@ public class SkyLiyouSharePublishHelper {
     }
 
     public static int getPublishResultCode() {
-        return 20002;
+        return SkyInRealLifePublishActivity.RESULT_PUBLISH;
     }
 
     final FragmentActivity activity;
