@@ -36,7 +36,6 @@ import com.jalmelia.ljtq.ljweather.http.constant.MyTag;
 import com.jalmelia.ljtq.ljweather.mvp.contract.IndexActivityContract;
 import com.jalmelia.ljtq.ljweather.mvp.model.IndexActivityModel;
 import com.jalmelia.ljtq.ljweather.network.HttpClient;
-import com.jalmelia.ljtq.ljweather.network.entity.RespMatchList;
 import com.jalmelia.ljtq.ljweather.pojo.DailyActivityListBean;
 import com.jalmelia.ljtq.ljweather.ui.base.BasePresenter;
 import com.jalmelia.ljtq.ljweather.utils.ApkUtils;
@@ -336,11 +335,11 @@ public class IndexActivityPresenter extends BasePresenter<IndexActivityContract.
                         // second is then older and skipped.
                         for (int i = 0; i < list.getResult().getList().size(); i++) {
                             //有比上次记录时间更新、且状态为0或1的话题时，显示首页圈圈
-                            if ((((RespMatchList.ResultBean.ListBean) list.getResult().getList().get(i)).getCreatedTime() - publicStartDate) > 1
-                                    && (((RespMatchList.ResultBean.ListBean) list.getResult().getList().get(i)).getStatus() == 1
-                                    || ((RespMatchList.ResultBean.ListBean) list.getResult().getList().get(i)).getStatus() == 0)) {
+                            if ((list.getResult().getList().get(i).getCreatedTime() - publicStartDate) > 1
+                                    && (list.getResult().getList().get(i).getStatus() == 1
+                                    || list.getResult().getList().get(i).getStatus() == 0)) {
                                 mView.setTalkIcon(true);
-                                publicStartDate = ((RespMatchList.ResultBean.ListBean) list.getResult().getList().get(i))
+                                publicStartDate = list.getResult().getList().get(i)
                                         .getCreatedTime();
                             }
                         }
