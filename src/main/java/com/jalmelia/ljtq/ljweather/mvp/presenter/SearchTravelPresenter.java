@@ -80,7 +80,7 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                 {
                     if (HttpReasultCode.isReasultSuccessNew(context, result.getErrorCode(), "https://api.travel-weather.example/UserSharing/BindUser"))
                     {
-                        ((SearchTravelContract.View) mView).setListSearch(result.getResult());
+                        mView.setListSearch(result.getResult());
                     }
                 }, e -> e.printStackTrace());
     }
@@ -153,13 +153,13 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                         // The next page's range query starts at this page's upper distance, so
                         // consecutive pages cover adjacent distance bands.
                         pageDistanceMin = distanceMax;
-                        ((SearchTravelContract.View) mView).setRangePoint(mapCities, keyword, pointType, page_index, searchName);
+                        mView.setRangePoint(mapCities, keyword, pointType, page_index, searchName);
 
                     }
                 }, e ->
                 {
                     e.printStackTrace();
-                    ((SearchTravelContract.View) mView).setRangePoint(mapCities, keyword, pointType, page_index, searchName);
+                    mView.setRangePoint(mapCities, keyword, pointType, page_index, searchName);
                 });
     }
 
@@ -295,7 +295,7 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                                 // query is made.
                                 if (mapCities.isEmpty())
                                 {
-                                    ((SearchTravelContract.View) mView).setRangePoint(mapCities, keyword, pointType, page_index, searchName);
+                                    mView.setRangePoint(mapCities, keyword, pointType, page_index, searchName);
                                     return;
                                 }
 
@@ -337,7 +337,7 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                 @Override
                 public void onFail(String e)
                 {
-                    ((SearchTravelContract.View) mView).setRangePoint(mapCities, keyword, pointType, page_index, searchName);
+                    mView.setRangePoint(mapCities, keyword, pointType, page_index, searchName);
                 }
 
                 @Override
