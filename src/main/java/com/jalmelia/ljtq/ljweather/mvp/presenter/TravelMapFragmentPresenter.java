@@ -36,7 +36,7 @@ public class TravelMapFragmentPresenter extends BasePresenter<TravelMapFragmentC
                 {
                     if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), "https://api.travel-weather.example/UserSharing/BindUser"))
                     {
-                        ((TravelMapFragmentContract.View) mView).setWarningIndex(entity.getResult());
+                        mView.setWarningIndex(entity.getResult());
                     }
                 }, e -> e.printStackTrace());
     }
@@ -51,7 +51,7 @@ public class TravelMapFragmentPresenter extends BasePresenter<TravelMapFragmentC
                 {
                     if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), "https://api.travel-weather.example/UserSharing/BindUser"))
                     {
-                        ((TravelMapFragmentContract.View) mView).setPointIndexScenery(entity.getResult());
+                        mView.setPointIndexScenery(entity.getResult());
                     }
                 }, e -> e.printStackTrace());
     }
@@ -67,7 +67,7 @@ public class TravelMapFragmentPresenter extends BasePresenter<TravelMapFragmentC
                 {
                     if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), "https://api.travel-weather.example/UserSharing/BindUser"))
                     {
-                        ((TravelMapFragmentContract.View) mView).setLineTotalDictDetails(entity.getResult());
+                        mView.setLineTotalDictDetails(entity.getResult());
                     }
                 }, e -> e.printStackTrace());
     }
@@ -82,7 +82,7 @@ public class TravelMapFragmentPresenter extends BasePresenter<TravelMapFragmentC
                 {
                     if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), "https://api.travel-weather.example/UserSharing/BindUser"))
                     {
-                        ((TravelMapFragmentContract.View) mView).setLineTotalDict(entity.getResult());
+                        mView.setLineTotalDict(entity.getResult());
                     }
                 }, e -> e.printStackTrace());
     }
