@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 public class IndexFragmentsContract {
 
     public interface Model {
-        Observable<StartValueEntity> getStartValue(String s,String b,String locs);
+        Observable<StartValueEntity> getStartValue(String lat,String lon,String locs);
     }
 
     public interface View extends BaseViewI<Object> {

@@ -10,10 +10,10 @@ import io.reactivex.schedulers.Schedulers;
 
 public class IndexFragmentsModel implements IndexFragmentsContract.Model {
     @Override
-    public Observable<StartValueEntity> getStartValue(String s,String b,String locs) {
+    public Observable<StartValueEntity> getStartValue(String lat,String lon,String locs) {
         // The request runs on the IO scheduler and results arrive on the main thread, so
         // subscribers may update views directly.
-        return RetrofitUtil.getApi().getStartValue(s,b,locs)
+        return RetrofitUtil.getApi().getStartValue(lat,lon,locs)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
