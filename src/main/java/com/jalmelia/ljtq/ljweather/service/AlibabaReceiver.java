@@ -24,7 +24,7 @@ public class AlibabaReceiver extends MessageReceiver {
     }
 
     @Override
-    public void onNotification(Context context, String s, String s1, Map<String, String> map) {
+    public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
         Global.NoticeIcon = true;
         Global.NoticeCount++;
         HuaWeiAppNoticeIcon.AddNewAppNotice(context);
@@ -58,7 +58,7 @@ public class AlibabaReceiver extends MessageReceiver {
     }
 
     @Override
-    public void onNotificationRemoved(Context context, String s) {
+    public void onNotificationRemoved(Context context, String messageId) {
 
     }
 
