@@ -195,7 +195,7 @@ public class GetCityListService extends IntentService {
         double cityLng;
         int cityType;
         int sceneryType;
-        String pinYin;
+        String areaCode;
         //获取实体字段
         cityName = jsonObject.optString("name");
         cityCode = jsonObject.optString("code");
@@ -203,7 +203,7 @@ public class GetCityListService extends IntentService {
         cityLng = jsonObject.optDouble("lon");
         cityType = jsonObject.optInt("type");
         sceneryType = jsonObject.optInt("sceneryType");
-        pinYin = jsonObject.optString("areaCode");
+        areaCode = jsonObject.optString("areaCode");
         City city = new City();
         city.setName(cityName);
         city.setCode(cityCode);
@@ -211,7 +211,7 @@ public class GetCityListService extends IntentService {
         city.setLng(cityLng);
         city.setType(cityType);
         city.setTide(sceneryType);
-        city.setAreaCode(pinYin);
+        city.setAreaCode(areaCode);
         return city;
     }
 
