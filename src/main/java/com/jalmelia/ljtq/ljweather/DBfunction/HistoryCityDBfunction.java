@@ -50,9 +50,8 @@ public class HistoryCityDBfunction {
         historyCityDao.deleteAll();
     }
     //删除指定的城市
-    public void deleteHistoryCitybyName(String code){
-        // This filters on CityName even though the parameter is named code.
-        historyCityDao.queryBuilder().where(HistoryCityDao.Properties.CityName.eq(code)).buildDelete().executeDeleteWithoutDetachingEntities();
+    public void deleteHistoryCitybyName(String cityName){
+        historyCityDao.queryBuilder().where(HistoryCityDao.Properties.CityName.eq(cityName)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
     //获得数据库中所有数据
     public List<HistoryCity> selectAllHistoryCitys(){
