@@ -32,8 +32,8 @@ public class NavigationHistoryFunction {
             pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(pamentList.get(i).getId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
-    public void deletePament(long code){
-        pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(code)).buildDelete().executeDeleteWithoutDetachingEntities();
+    public void deletePament(long id){
+        pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
     //删除数据库中所有数据
     public void deleteAllPament(){
@@ -56,10 +56,10 @@ public class NavigationHistoryFunction {
         };
     }
 
-    public List<NavigationHistory> selectPamentByOutId(long out_trade_no){
+    public List<NavigationHistory> selectPamentByOutId(long id){
         List<NavigationHistory> list=new ArrayList<NavigationHistory>();
-        // Despite the parameter name, this filters on Id, the same as deletePament(long).
-        list=pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(out_trade_no)).list();
+        // This filters on Id, the same as deletePament(long).
+        list=pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(id)).list();
         return list;
     }
 }
