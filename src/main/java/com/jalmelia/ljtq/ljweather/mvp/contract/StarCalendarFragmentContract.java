@@ -28,7 +28,7 @@ public interface StarCalendarFragmentContract {
          * A single call carries everything the chart draws: three data lists, colours, drawables,
          * a title, three Entry series and axis labels.
          */
-        void updateLinehart(List<YoyListEntity> y, List<RealListEntity> z, List<GalaxyListEntity> velocityVolume,
+        void updateLinehart(List<YoyListEntity> yoyList, List<RealListEntity> realList, List<GalaxyListEntity> velocityVolume,
                               int[] mColors, Drawable[] myDrawable, String title, List<Entry> entries,
                             List<Entry> entries1, List<Entry> entries2, String[] labels);
         void initDayMapView(Date date, ArrayList<SunAllTimeEntity> list, ArrayList<SunAllTimeEntity> list1, ArrayList<SunAllTimeEntity> list2);
