@@ -358,16 +358,16 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
     }
 
     /**
-     * Adds one tinted, rotated line marker at latLng and returns it, or returns null when temp is
+     * Adds one tinted, rotated line marker at latLng and returns it, or returns null when azimuth is
      * -1.
      */
-    public Marker addLine(LatLng latLng, double temp, int colors, int imgs, AMap aMap) {
+    public Marker addLine(LatLng latLng, double azimuth, int colors, int imgs, AMap aMap) {
         Marker marker = null;
         LatLng mPortMakLatLng = latLng;
         // An azimuth of exactly -1 means there is no such event, and initMapDate stores it when
         // the moon has no rise or set that day. In that case no marker is added and null is
         // returned. drawLine's removal loop skips nulls, so the list may hold them.
-        if (-1 != temp) {
+        if (-1 != azimuth) {
             // mutate() gives this drawable its own state, so the tint below does not carry over to
             // other users of the same resource.
             final Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(mContext, imgs)).mutate();
@@ -376,7 +376,7 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
             MarkerOptions options = new MarkerOptions()
                     .position(mPortMakLatLng)
                     .icon(descriptors)
-                    .rotateAngle((float) ((360.0 - temp) % 360))
+                    .rotateAngle((float) ((360.0 - azimuth) % 360))
                     .anchor(0.5f, 1.0f)
                     .draggable(false);
             marker = aMap.addMarker(options);
