@@ -363,7 +363,6 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
      */
     public Marker addLine(LatLng latLng, double azimuth, int colors, int imgs, AMap aMap) {
         Marker marker = null;
-        LatLng mPortMakLatLng = latLng;
         // An azimuth of exactly -1 means there is no such event, and initMapDate stores it when
         // the moon has no rise or set that day. In that case no marker is added and null is
         // returned. drawLine's removal loop skips nulls, so the list may hold them.
@@ -374,7 +373,7 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
             DrawableCompat.setTint(drawable, ContextCompat.getColor(mContext, colors));
             BitmapDescriptor descriptors = BitmapDescriptorFactory.fromBitmap(ImgHelper.getBitmapFormDrawable(drawable));
             MarkerOptions options = new MarkerOptions()
-                    .position(mPortMakLatLng)
+                    .position(latLng)
                     .icon(descriptors)
                     .rotateAngle((float) ((360.0 - azimuth) % 360))
                     .anchor(0.5f, 1.0f)
@@ -388,10 +387,9 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
      * Adds the default pin at the map centre, anchored at its bottom centre.
      */
     private Marker addMarkView(LatLng mapCenter, AMap aMap) {
-        LatLng mPortMakLatLng = mapCenter;
         BitmapDescriptor descriptor = BitmapDescriptorFactory.defaultMarker();
         MarkerOptions options = new MarkerOptions()
-                .position(mPortMakLatLng)
+                .position(mapCenter)
                 .icon(descriptor)
                 .anchor(0.5f, 1.0f)
                 .draggable(false);
