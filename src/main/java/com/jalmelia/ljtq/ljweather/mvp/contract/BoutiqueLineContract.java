@@ -35,7 +35,7 @@ public interface BoutiqueLineContract {
          * 获得路线总列表 (包括 类型、天数等）
          */
 
-        void getLineTotalList(int type, int days, int sort, int pageIndex);
+        void getLineTotalList(int pageSize, int lastId, int routeType, int dayType);
 
         void getLineTotalDict();
 

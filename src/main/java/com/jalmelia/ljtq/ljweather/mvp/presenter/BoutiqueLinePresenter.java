@@ -23,15 +23,15 @@ public class BoutiqueLinePresenter extends BasePresenter<BoutiqueLineContract.Vi
 
 
     /**
-     * index is handed back with the result so the view can tell which request it answers. Each
+     * lastId is handed back with the result so the view can tell which request it answers. Each
      * call runs on its own new thread, so replies may arrive out of order.
      */
     @Override
-    public void getLineTotalList(int page, int index, int size, int tripx) {
-        TravelHttpClient.getInstance().service.getLineTotalList(page, index, size, tripx).subscribeOn(Schedulers.newThread())
+    public void getLineTotalList(int pageSize, int lastId, int routeType, int dayType) {
+        TravelHttpClient.getInstance().service.getLineTotalList(pageSize, lastId, routeType, dayType).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     if (HttpReasultCode.isReasultSuccessNew(context, result.getErrorCode(), "https://api.example/UserSharing/BindUser")) {
-                        mView.setLineTotalList(result.getResult(), index);
+                        mView.setLineTotalList(result.getResult(), lastId);
                     } else if (mView != null) {
                         // The server's message was already shown by isReasultSuccessNew.
                         mView.showDataError(null);
