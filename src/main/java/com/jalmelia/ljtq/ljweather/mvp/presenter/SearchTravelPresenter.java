@@ -204,8 +204,8 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
             Map<String, String> map = new HashMap<>();
             map.put("key", key);
             // The location parameter is latitude first, then longitude.
-            String lat = center_latlng.getLatitude() + "," + center_latlng.getLongitude();
-            map.put("location", lat);
+            String location = center_latlng.getLatitude() + "," + center_latlng.getLongitude();
+            map.put("location", location);
             map.put("region_fix", "0");
             map.put("page_index", page_index+"");
             map.put("page_size", "10");
