@@ -378,8 +378,8 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
         if (results[0] > 1000)
         {
             DecimalFormat df = new DecimalFormat("##0.0");//格式化小数，不足的补0
-            String filesize = df.format((results[0] / 1000) * 1.0f);//返回的距离单位是米
-            d = filesize + "km";
+            String kilometres = df.format((results[0] / 1000) * 1.0f);//返回的距离单位是米
+            d = kilometres + "km";
         } else
         {
             d = ((int) results[0]) + "m";
