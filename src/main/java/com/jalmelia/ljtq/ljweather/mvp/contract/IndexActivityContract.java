@@ -33,7 +33,7 @@ public interface IndexActivityContract {
         /**
          * This is the only Model call here without a token. It takes userId directly.
          */
-        Observable<ADRecordEntity> addADRecord(int type,int cacheTime,String codeData,String userId,int data);
+        Observable<ADRecordEntity> addADRecord(int platformId,int adId,String equipmentCode,String userId,int action);
 
         Observable<PrivateUsersEntity> getPrivateUsers(String token);
 
@@ -48,7 +48,7 @@ public interface IndexActivityContract {
     interface Presenter {
         void getDeviceToken();
 
-        void addADRecord(int type,int cacheTime,String codeData,String userId,int data);
+        void addADRecord(int platformId,int adId,String equipmentCode,String userId,int action);
 
         /**
          * The presenter methods without arguments read their inputs elsewhere and report results

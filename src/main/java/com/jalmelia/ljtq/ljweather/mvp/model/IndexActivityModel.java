@@ -42,9 +42,8 @@ public class IndexActivityModel implements IndexActivityContract.Model {
     }
 
     @Override
-    public Observable<ADRecordEntity> addADRecord(int type, int portal, String clientId, String token, int page) {
-        // token is the fourth argument, after clientId, not the first.
-        return RetrofitUtil.getApi().addADRecord(type,portal, clientId,token,page)
+    public Observable<ADRecordEntity> addADRecord(int platformId, int adId, String equipmentCode, String userId, int action) {
+        return RetrofitUtil.getApi().addADRecord(platformId,adId, equipmentCode,userId,action)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -304,9 +304,9 @@ public class IndexActivityPresenter extends BasePresenter<IndexActivityContract.
     }
 
     @Override
-    public void addADRecord(int ID, int ADID, String PageID, String userName, int state) {
+    public void addADRecord(int platformId, int adId, String equipmentCode, String userId, int action) {
         // Fire and forget: both the result and any error are ignored.
-        addSubscription(indexActivityModel.addADRecord(ID, ADID, PageID, userName, state).subscribe(new Consumer<ADRecordEntity>() {
+        addSubscription(indexActivityModel.addADRecord(platformId, adId, equipmentCode, userId, action).subscribe(new Consumer<ADRecordEntity>() {
             @Override
             public void accept(ADRecordEntity result) throws Exception {
 

@@ -227,8 +227,8 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
      * Disposable is not kept, which is what the lint suppression covers.
      */
     @SuppressLint("CheckResult")
-    public void addADRecord(int userId, int wx_ID, String adTitle, String imgUrl, int adType) {
-        RetrofitUtil.getApi().addADRecord(userId, wx_ID, adTitle, imgUrl, adType)
+    public void addADRecord(int platformId, int adId, String equipmentCode, String userId, int action) {
+        RetrofitUtil.getApi().addADRecord(platformId, adId, equipmentCode, userId, action)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ADRecordEntity>() {
