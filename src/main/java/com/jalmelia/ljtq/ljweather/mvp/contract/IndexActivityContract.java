@@ -40,9 +40,9 @@ public interface IndexActivityContract {
         Observable<SharngLinkEntity> getEwmURL(String token);
 
         /**
-         * Takes four separate last-read times plus userId, and all of them are strings.
+         * Takes the last-read times of the five message types, all of them strings.
          */
-        Observable<ModularEntity> getRedMsg(String token,String lastReadTime_msg,String lastReadTime_intervenes,String lastReadTime_ares,String lastReadTime_agreeTalent,String userId);
+        Observable<ModularEntity> getRedMsg(String token,String follow,String support,String comment,String notice,String forecast);
     }
 
     interface Presenter {

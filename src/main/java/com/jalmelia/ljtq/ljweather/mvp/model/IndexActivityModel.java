@@ -26,10 +26,8 @@ public class IndexActivityModel implements IndexActivityContract.Model {
     }
 
     @Override
-    public Observable<ModularEntity> getRedMsg(String token, String latitude, String longitude, String city, String adCode, String source) {
-        // The order here is latitude before longitude, unlike the lng-first calls in the other
-        // models.
-        return RetrofitUtil.getApi().getRedMsg(token,latitude,longitude,city,adCode,source)
+    public Observable<ModularEntity> getRedMsg(String token, String follow, String support, String comment, String notice, String forecast) {
+        return RetrofitUtil.getApi().getRedMsg(token,follow,support,comment,notice,forecast)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
