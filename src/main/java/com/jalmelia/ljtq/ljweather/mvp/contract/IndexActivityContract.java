@@ -28,7 +28,7 @@ public interface IndexActivityContract {
     }
 
     interface Model {
-        Observable<DeviceEntity> getDeviceToken(String token,String userId);
+        Observable<DeviceEntity> getDeviceToken(String token,String device);
 
         /**
          * This is the only Model call here without a token. It takes userId directly.
