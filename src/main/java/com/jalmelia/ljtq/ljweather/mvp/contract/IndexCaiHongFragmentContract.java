@@ -28,7 +28,7 @@ public interface IndexCaiHongFragmentContract {
          */
         Observable<CaiHongDataEntity> getCaiHongData(String token,String lat,String lng,String langtype);
 
-        Observable<WaPianDataEntity> getWaPianData(String token,String date,String lat,String lng,String type);
+        Observable<WaPianDataEntity> getWaPianData(String lon,String lat,String width,String height,String zoom);
     }
 
     interface Presenter {

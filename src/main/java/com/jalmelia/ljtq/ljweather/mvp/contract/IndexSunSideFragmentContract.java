@@ -29,7 +29,7 @@ public interface IndexSunSideFragmentContract {
          */
         Observable<WanXiaData3Entity> getWanXiaData3(String lat,String lng,String token);
 
-        Observable<WaPianDataEntity> getWaPianData(String token,String date,String lat,String lng,String type);
+        Observable<WaPianDataEntity> getWaPianData(String lon,String lat,String width,String height,String zoom);
 
         /**
          * date and type are not presenter parameters, so the presenter fills them in.

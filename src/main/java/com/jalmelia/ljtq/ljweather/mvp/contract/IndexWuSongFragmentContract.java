@@ -14,7 +14,7 @@ public interface IndexWuSongFragmentContract {
 
     interface Model{
         Observable<WuSongDataEntity> getWuSongData(String lng, String lat, String day, String wid);
-        Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig);
+        Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom);
     }
     interface View extends BaseViewI<Object> {
         void setWaPianData(WaPianDataEntity waPianDataEntity);

@@ -14,7 +14,7 @@ public interface IndexYunHaiFragmentContract {
 
     interface Model{
         Observable<YunHaiDataEntity> getYunHaiData(String lng, String lat, String day, String wid);
-        Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig);
+        Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom);
     }
     interface View extends BaseViewI<Object> {
         void setWaPianData(WaPianDataEntity waPianDataEntity);

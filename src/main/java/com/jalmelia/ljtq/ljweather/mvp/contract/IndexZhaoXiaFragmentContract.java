@@ -19,7 +19,7 @@ public interface IndexZhaoXiaFragmentContract {
          */
         Observable<ZhaoXiaData3Entity> getZhaoXiaData3(String lng, String lat, String wid);
         Observable<ZhaoXiaData3DistanceEntity>getZhaoXiaData3Distance(String lng, String lat, String day, String wid, String sig);
-        Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig);
+        Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom);
     }
     interface View extends BaseViewI<Object> {
         void setWaPianData(WaPianDataEntity waPianDataEntity);

@@ -22,10 +22,10 @@ public class IndexCaiHongFragmentModel implements IndexCaiHongFragmentContract.M
     }
 
     @Override
-    public Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig) {
+    public Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom) {
         // This is the same WaPian request the other index models make, with all five arguments
         // passed through.
-        return RetrofitUtil.getApi().getWaPianData(lng,lat,day,wid,sig)
+        return RetrofitUtil.getApi().getWaPianData(lon,lat,width,height,zoom)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -20,8 +20,8 @@ public class IndexWuSongFragmentModel implements IndexWuSongFragmentContract.Mod
     }
 
     @Override
-    public Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig) {
-        return RetrofitUtil.getApi().getWaPianData(lng, lat, day, wid, sig)
+    public Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom) {
+        return RetrofitUtil.getApi().getWaPianData(lon, lat, width, height, zoom)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
