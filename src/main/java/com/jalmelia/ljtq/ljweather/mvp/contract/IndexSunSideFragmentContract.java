@@ -24,10 +24,9 @@ public interface IndexSunSideFragmentContract {
 
     interface Model {
         /**
-         * The token comes last here, but first in the other two calls, so check the argument order
-         * when calling.
+         * Unlike the distance call, this one takes no pr and no distance.
          */
-        Observable<WanXiaData3Entity> getWanXiaData3(String lat,String lng,String token);
+        Observable<WanXiaData3Entity> getWanXiaData3(String lon,String lat,String vf);
 
         Observable<WaPianDataEntity> getWaPianData(String lon,String lat,String width,String height,String zoom);
 

@@ -15,9 +15,9 @@ public interface IndexZhaoXiaFragmentContract {
 
     interface Model{
         /**
-         * Unlike the Distance and WaPian calls, this one takes no day and no sig.
+         * Unlike the Distance call, this one takes no pr and no distance.
          */
-        Observable<ZhaoXiaData3Entity> getZhaoXiaData3(String lng, String lat, String wid);
+        Observable<ZhaoXiaData3Entity> getZhaoXiaData3(String lon, String lat, String vf);
         Observable<ZhaoXiaData3DistanceEntity>getZhaoXiaData3Distance(String lng, String lat, String day, String wid, String sig);
         Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom);
     }

@@ -16,9 +16,9 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexSunSideFragmentModel implements IndexSunSideFragmentContract.Model {
 
     @Override
-    public Observable<WanXiaData3Entity> getWanXiaData3(String lng, String lat, String day) {
-        // Beyond the coordinates this call takes only day, with no wid or sig.
-        return RetrofitUtil.getApi().getWanXiaData3(lng,lat,day)
+    public Observable<WanXiaData3Entity> getWanXiaData3(String lon, String lat, String vf) {
+        // Beyond the coordinates this call takes only vf.
+        return RetrofitUtil.getApi().getWanXiaData3(lon,lat,vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

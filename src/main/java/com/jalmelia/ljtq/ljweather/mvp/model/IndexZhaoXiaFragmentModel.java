@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexZhaoXiaFragmentModel implements IndexZhaoXiaFragmentContract.Model {
 
     @Override
-    public Observable<ZhaoXiaData3Entity> getZhaoXiaData3(String lng, String lat, String wid) {
-        return RetrofitUtil.getApi().getZhaoXiaData3(lng, lat, wid)
+    public Observable<ZhaoXiaData3Entity> getZhaoXiaData3(String lon, String lat, String vf) {
+        return RetrofitUtil.getApi().getZhaoXiaData3(lon, lat, vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
