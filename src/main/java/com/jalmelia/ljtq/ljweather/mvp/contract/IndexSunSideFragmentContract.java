@@ -31,9 +31,9 @@ public interface IndexSunSideFragmentContract {
         Observable<WaPianDataEntity> getWaPianData(String lon,String lat,String width,String height,String zoom);
 
         /**
-         * date and type are not presenter parameters, so the presenter fills them in.
+         * pr and distance are not presenter parameters, so the presenter fills them in.
          */
-        Observable<WanXiaData3DistanceEntity> getWanXiaData3Distance(String token,String date,String lat,String lng,String type);
+        Observable<WanXiaData3DistanceEntity> getWanXiaData3Distance(String lon,String lat,String pr,String distance,String vf);
     }
 
     interface Presenter {

@@ -18,7 +18,7 @@ public interface IndexZhaoXiaFragmentContract {
          * Unlike the Distance call, this one takes no pr and no distance.
          */
         Observable<ZhaoXiaData3Entity> getZhaoXiaData3(String lon, String lat, String vf);
-        Observable<ZhaoXiaData3DistanceEntity>getZhaoXiaData3Distance(String lng, String lat, String day, String wid, String sig);
+        Observable<ZhaoXiaData3DistanceEntity>getZhaoXiaData3Distance(String lon, String lat, String pr, String distance, String vf);
         Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom);
     }
     interface View extends BaseViewI<Object> {

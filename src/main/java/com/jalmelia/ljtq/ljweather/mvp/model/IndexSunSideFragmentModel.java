@@ -31,9 +31,8 @@ public class IndexSunSideFragmentModel implements IndexSunSideFragmentContract.M
         }
 
     @Override
-    public Observable<WanXiaData3DistanceEntity> getWanXiaData3Distance(String lng, String lat, String day, String wid, String sig) {
-        // Argument order matches getWaPianData: lng, lat, day, wid, sig.
-        return RetrofitUtil.getApi().getWanXiaData3Distance(lng,lat,day,wid,sig)
+    public Observable<WanXiaData3DistanceEntity> getWanXiaData3Distance(String lon, String lat, String pr, String distance, String vf) {
+        return RetrofitUtil.getApi().getWanXiaData3Distance(lon,lat,pr,distance,vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

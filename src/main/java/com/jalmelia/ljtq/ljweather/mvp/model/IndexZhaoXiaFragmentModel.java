@@ -21,8 +21,8 @@ public class IndexZhaoXiaFragmentModel implements IndexZhaoXiaFragmentContract.M
     }
 
     @Override
-    public Observable<ZhaoXiaData3DistanceEntity> getZhaoXiaData3Distance(String lng, String lat, String day, String wid, String sig) {
-        return RetrofitUtil.getApi().getZhaoXiaData3Distance(lng, lat, day, wid, sig)
+    public Observable<ZhaoXiaData3DistanceEntity> getZhaoXiaData3Distance(String lon, String lat, String pr, String distance, String vf) {
+        return RetrofitUtil.getApi().getZhaoXiaData3Distance(lon, lat, pr, distance, vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
