@@ -24,9 +24,9 @@ public interface IndexCaiHongFragmentContract {
 
     interface Model {
         /**
-         * langtype, date and type are not presenter parameters, so the presenter fills them in.
+         * difference and vf are not presenter parameters, so the presenter fills them in.
          */
-        Observable<CaiHongDataEntity> getCaiHongData(String token,String lat,String lng,String langtype);
+        Observable<CaiHongDataEntity> getCaiHongData(String lon,String lat,String difference,String vf);
 
         Observable<WaPianDataEntity> getWaPianData(String lon,String lat,String width,String height,String zoom);
     }

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 public interface IndexWuSongFragmentContract {
 
     interface Model{
-        Observable<WuSongDataEntity> getWuSongData(String lng, String lat, String day, String wid);
+        Observable<WuSongDataEntity> getWuSongData(String lon, String lat, String difference, String vf);
         Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom);
     }
     interface View extends BaseViewI<Object> {

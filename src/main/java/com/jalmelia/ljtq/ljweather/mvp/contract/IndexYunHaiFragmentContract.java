@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 public interface IndexYunHaiFragmentContract {
 
     interface Model{
-        Observable<YunHaiDataEntity> getYunHaiData(String lng, String lat, String day, String wid);
+        Observable<YunHaiDataEntity> getYunHaiData(String lon, String lat, String difference, String vf);
         Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom);
     }
     interface View extends BaseViewI<Object> {

@@ -15,8 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexCaiHongFragmentModel implements IndexCaiHongFragmentContract.Model {
 
     @Override
-    public Observable<CaiHongDataEntity> getCaiHongData(String lng, String lat, String day, String wid) {
-        return RetrofitUtil.getApi().getCaiHongData(lng,lat,day,wid)
+    public Observable<CaiHongDataEntity> getCaiHongData(String lon, String lat, String difference, String vf) {
+        return RetrofitUtil.getApi().getCaiHongData(lon,lat,difference,vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

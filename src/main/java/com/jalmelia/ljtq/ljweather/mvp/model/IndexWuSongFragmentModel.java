@@ -13,8 +13,8 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexWuSongFragmentModel implements IndexWuSongFragmentContract.Model {
 
     @Override
-    public Observable<WuSongDataEntity> getWuSongData(String lng, String lat, String day, String wid) {
-        return RetrofitUtil.getApi().getWuSongData(lng, lat, day, wid)
+    public Observable<WuSongDataEntity> getWuSongData(String lon, String lat, String difference, String vf) {
+        return RetrofitUtil.getApi().getWuSongData(lon, lat, difference, vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -13,8 +13,8 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexYunHaiFragmentModel implements IndexYunHaiFragmentContract.Model {
 
     @Override
-    public Observable<YunHaiDataEntity> getYunHaiData(String lng, String lat, String day, String wid) {
-        return RetrofitUtil.getApi().getYunHaiData(lng, lat, day, wid)
+    public Observable<YunHaiDataEntity> getYunHaiData(String lon, String lat, String difference, String vf) {
+        return RetrofitUtil.getApi().getYunHaiData(lon, lat, difference, vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
