@@ -23,18 +23,18 @@ public interface IndexTideFragmentContract {
     }
 
     interface Model {
-        Observable<CaiYun15WeatherEntity> getCaiYunHoursWeatherData(String city,String lat,String lng,String areaType);
+        Observable<CaiYun15WeatherEntity> getCaiYunHoursWeatherData(String key,String lonlat,String hourlySteps,String begin);
 
         /**
-         * pageSize is passed as a String, not an int.
+         * hours is passed as a String, not an int.
          */
-        Observable<WeatherXjIndexHourEntity> getXjHoursWeatherData(String city,String lat,String lng,String areaType,String pageSize);
+        Observable<WeatherXjIndexHourEntity> getXjHoursWeatherData(String lonlat,String hours,String start,String end,String key);
 
         /**
-         * Takes date and width as strings. The presenter passes only regionId, so it supplies both
+         * Takes days and key as strings. The presenter passes only regionId, so it supplies both
          * values.
          */
-        Observable<PortDataEntity> getPortData(String regionId,String date,String width);
+        Observable<PortDataEntity> getPortData(String portId,String days,String key);
     }
 
     interface Presenter {

@@ -16,17 +16,16 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexTideFragmentModel implements IndexTideFragmentContract.Model {
 
     @Override
-    public Observable<PortDataEntity> getPortData(String lng, String lat, String day) {
-        // Port data needs only coordinates and day.
-        return RetrofitUtil.getApi().getPortData(lng,lat,day)
+    public Observable<PortDataEntity> getPortData(String portId, String days, String key) {
+        // Port data needs only the port, the days and the key.
+        return RetrofitUtil.getApi().getPortData(portId,days,key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<CaiYun15WeatherEntity> getCaiYunHoursWeatherData(String lng, String lat, String day, String wid) {
-        // The hourly request takes no sig.
-        return RetrofitUtil.getApi().getCaiYunHoursWeatherData(lng,lat,day,wid)
+    public Observable<CaiYun15WeatherEntity> getCaiYunHoursWeatherData(String key, String lonlat, String hourlySteps, String begin) {
+        return RetrofitUtil.getApi().getCaiYunHoursWeatherData(key,lonlat,hourlySteps,begin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -36,9 +35,9 @@ public class IndexTideFragmentModel implements IndexTideFragmentContract.Model {
      * calls.
      */
     @Override
-    public Observable<WeatherXjIndexHourEntity> getXjHoursWeatherData(String lng, String lat, String day, String wid, String sig) {
-        // The passed sig is ignored; a fixed service key is sent instead.
-        return RetrofitUtil.getApi().weatherXjIndexHourUrl(lng,lat,day,wid,"YOUR_WEATHER_API_KEY")
+    public Observable<WeatherXjIndexHourEntity> getXjHoursWeatherData(String lonlat, String hours, String start, String end, String key) {
+        // The passed key is ignored; a fixed service key is sent instead.
+        return RetrofitUtil.getApi().weatherXjIndexHourUrl(lonlat,hours,start,end,"YOUR_WEATHER_API_KEY")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
