@@ -30,14 +30,14 @@ public interface IndexWeatherFragmentContract {
      * the Xj hourly call carries a sig argument.
      */
     interface Model{
-        Observable<WeatherXjIndexHourEntity> getXjHoursWeatherData(String lng, String lat, String day, String wid, String sig);//分时信息
-        Observable<CaiYun15WeatherEntity>getCaiYunHoursWeatherData(String lng, String lat, String day, String wid);//分时信息
-        Observable<HumidityImgEntity> getHumidityImgData(String lng, String lat, String hour, String day, String wid);//湿度图
-        Observable<XjWeatherEntity> getXjWeatherData(String typeCode);//天气实况数据
-        Observable<XjAqiEntity> getXjAqiData(String typeCode);//空气质量指数
-        Observable<CaiYunDayWeatherEntity> getCaiYunDayWeatherData(String lng, String lat, String day, String wid);
-        Observable<XjDayWeatherEntity> getXjDayWeatherData(String lng, String lat);//定位指定城市的天气预报信息
-        Observable<CaiYunWeatherEntity> getCaiYunWeatherData(String lng, String lat);//实时天气信息
+        Observable<WeatherXjIndexHourEntity> getXjHoursWeatherData(String lonlat, String hours, String start, String end, String key);//分时信息
+        Observable<CaiYun15WeatherEntity>getCaiYunHoursWeatherData(String key, String lonlat, String hourlysteps, String begin);//分时信息
+        Observable<HumidityImgEntity> getHumidityImgData(String lon, String lat, String isY, String vf, String days);//湿度图
+        Observable<XjWeatherEntity> getXjWeatherData(String lonlat);//天气实况数据
+        Observable<XjAqiEntity> getXjAqiData(String lonlat);//空气质量指数
+        Observable<CaiYunDayWeatherEntity> getCaiYunDayWeatherData(String key, String lonlat, String dailysteps, String begin);
+        Observable<XjDayWeatherEntity> getXjDayWeatherData(String lonlat, String days);//定位指定城市的天气预报信息
+        Observable<CaiYunWeatherEntity> getCaiYunWeatherData(String key, String lonlat);//实时天气信息
     }
     /**
      * The View receives lists that are already built. setTemp takes high and low as strings, while
