@@ -71,36 +71,36 @@ public interface PlanRouteContract {
 
     interface Model {
         /**
-         * Carries no NavigatorDrive. The Presenter getNavigation takes the navigator, latitude
-         * before longitude, and an int type where this takes isGPS.
+         * Carries no NavigatorDrive. The Presenter getNavigation takes the navigator, then latitude
+         * before longitude.
          */
-        Flowable<NavigationVoiceEntity> getNavigation(double alatlng, double blatlng, String uuId, List<Long> landIds, List<Long> rescueIds, String time, int isGPS);
+        Flowable<NavigationVoiceEntity> getNavigation(double longitude, double latitude, String segmentId, List<Long> points, List<Long> warnings, String lines, int expiration);
         Flowable<ListByIndexEntity> getListBySearch();
 
         /**
          * Longitude comes before latitude here. The Presenter getRangePoint takes latitude first,
          * so the order must be swapped when forwarding.
          */
-        Flowable<RangePointEntity> getRangePoint(double longitude, double latitude, int mapType, int baidu, int type, String token);
+        Flowable<RangePointEntity> getRangePoint(double longitude, double latitude, int minRange, int maxRange, int type, String keyword);
 
         /**
-         * The names alternate latitude and longitude, starting with latitudetail. The Presenter
-         * repeats this exact order.
+         * The source longitude and latitude come before the target's. The Presenter repeats this
+         * exact order.
          */
-        Flowable<RouteCalEntity> getRouteCal(double latitudetail, double longitude1, double latitude1, double longitude2, int type);
+        Flowable<RouteCalEntity> getRouteCal(double sourceLongitude, double sourceLatitude, double targetLongitude, double targetLatitude, int count);
 
         /**
-         * Latitude comes before longitude, the reverse of getRangePoint in this Model.
+         * Longitude comes before latitude, as in getRangePoint in this Model.
          */
-        Flowable<RouteSubEntity> getRouteSub(String date, double latitude , double longitude );
+        Flowable<RouteSubEntity> getRouteSub(String parameter, double longitude , double latitude );
 
         /**
-         * modelId is a long here but an int in getRescueAddRescue.
+         * routeId is a long here; the model sends it as text.
          */
-        Flowable<AddNavigationEntity> addNavigation(long modelId, String heardSrc,String serial);
+        Flowable<AddNavigationEntity> addNavigation(long routeId, String line,String startTime);
         Flowable<NavigationIntervalEntity> getInterval();
 
-        Flowable<RescueAddRescueEntity> getRescueAddRescue( double longitude, double latitude,int modelId, String serial);
+        Flowable<RescueAddRescueEntity> getRescueAddRescue( double longitude, double latitude,int mapType, String rescueId);
 
         /**
          * getRescueAdd and getRescueSave share RescueAddEntity and take the same arguments.
