@@ -29,16 +29,16 @@ public interface CameraStandContract {
 
     interface Model {
         /**
-         * The box is given as min/max lat and lng. countryId and userId are boxed, so null can be
-         * passed.
+         * The box is given as min lon, min lat, max lon, max lat. pageSize and source are boxed, so
+         * null can be passed.
          */
-        Observable<CameraFirstListEntity> getMapFirstList(String token,double minLat, double minLng, double maxLat,
-                                                          double maxLng, Integer countryId, Long userId,
-                                                          String lang, int sort, String from, String tagsString);
+        Observable<CameraFirstListEntity> getMapFirstList(String token,double minLon, double minLat, double maxLon,
+                                                          double maxLat, Integer pageSize, Long source,
+                                                          String level, int all, String group, String groupValue);
 
-        Observable<GetMapProvinceListEntity> getMapProvinceList(String token,String fdn);
+        Observable<GetMapProvinceListEntity> getMapProvinceList(String group,String groupValue);
 
-        Observable<GetMapCityListEntity> getMapCityList(String token,String fpn,String fdn);
+        Observable<GetMapCityListEntity> getMapCityList(String token,String group,String groupValue);
 
         Observable<SeatToMenuEntity> getTagsToMenu();
     }

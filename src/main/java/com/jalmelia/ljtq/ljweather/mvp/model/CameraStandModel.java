@@ -18,32 +18,32 @@ import io.reactivex.schedulers.Schedulers;
 public class CameraStandModel implements CameraStandContract.Model {
 
     @Override
-    public Observable<GetMapCityListEntity> getMapCityList(String token, String province, String lang) {
-        return RetrofitUtil.getApi().getMapCityList(token,province,lang)
+    public Observable<GetMapCityListEntity> getMapCityList(String token, String group, String groupValue) {
+        return RetrofitUtil.getApi().getMapCityList(token,group,groupValue)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<CameraFirstListEntity> getMapFirstList(String token, double point_lon_min, double point_lat_min, double point_lon_max, double point_lat_max, Integer seatOpen, Long seatType, String keyword, int page, String sort, String groupAdcodes) {
+    public Observable<CameraFirstListEntity> getMapFirstList(String token, double minLon, double minLat, double maxLon, double maxLat, Integer pageSize, Long source, String level, int all, String group, String groupValue) {
         // Eleven arguments go through in order. The box is given as min lon, min lat, max lon, max
-        // lat. seatOpen and seatType are boxed types, so callers may pass null.
-        return RetrofitUtil.getApi().getMapFirstList(token,point_lon_min,point_lat_min,point_lon_max,point_lat_max,seatOpen,seatType,keyword,page,sort,groupAdcodes)
+        // lat. pageSize and source are boxed types, so callers may pass null.
+        return RetrofitUtil.getApi().getMapFirstList(token,minLon,minLat,maxLon,maxLat,pageSize,source,level,all,group,groupValue)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<SeatToMenuEntity> getTagsToMenu() {
-        // This is the only call in this model that sends no token.
+        // This call and getMapProvinceList send no token.
         return RetrofitUtil.getApi().getTagsToMenu()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<GetMapProvinceListEntity> getMapProvinceList(String token,String lang) {
-        return RetrofitUtil.getApi().getMapProvinceList(token,lang)
+    public Observable<GetMapProvinceListEntity> getMapProvinceList(String group,String groupValue) {
+        return RetrofitUtil.getApi().getMapProvinceList(group,groupValue)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
