@@ -48,11 +48,11 @@ public interface CameraStandContract {
          * The southwest corner supplies minLat/minLng and the northeast corner supplies
          * maxLat/maxLng. The presenter supplies the token the Model needs.
          */
-        void getMapFirstList(LatLng southwestLatLng, LatLng northeastLatLng, String city,String from);
+        void getMapFirstList(LatLng southwestLatLng, LatLng northeastLatLng, String group,String groupValue);
 
-        void getMapProvinceList(String fdn,String from);
+        void getMapProvinceList(String group,String groupValue);
 
-        void getMapCityList(String fpn,String fdn);
+        void getMapCityList(String group,String groupValue);
 
         void getTagsToMenu();
     }

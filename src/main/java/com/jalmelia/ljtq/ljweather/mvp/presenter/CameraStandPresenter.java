@@ -50,7 +50,7 @@ public class CameraStandPresenter extends BasePresenter<CameraStandContract.View
 
     @Override
     public void getMapFirstList(final LatLng leftBottomLatLng, final LatLng topRightLatLng,
-                                String longitude,String latitude) {
+                                String group,String groupValue) {
         Log.e("getMapFirstList","leftBottomLatLng:"+leftBottomLatLng.toString()
                 +"topRightLatLng:"+topRightLatLng.toString());
         // Reloads the token from storage only when it is the empty string. Global.UserToken must
@@ -62,7 +62,7 @@ public class CameraStandPresenter extends BasePresenter<CameraStandContract.View
         // for each.
         addSubscription(cameraStandModel.getMapFirstList(Global.UserToken,leftBottomLatLng.longitude,leftBottomLatLng.latitude,
                 topRightLatLng.longitude,topRightLatLng.latitude,10,
-                0L,"1",1,longitude,latitude)
+                0L,"1",1,group,groupValue)
                 .subscribe(new Consumer<CameraFirstListEntity>() {
                     @Override
                     public void accept(CameraFirstListEntity o) throws Exception {
@@ -110,10 +110,10 @@ public class CameraStandPresenter extends BasePresenter<CameraStandContract.View
 
 
     @Override
-    public void getMapProvinceList(String longitude,String latitude) {
+    public void getMapProvinceList(String group,String groupValue) {
         // Only errorCode 0 reaches the view. Other codes are ignored silently, and only a thrown
         // error shows a message.
-        addSubscription(cameraStandModel.getMapProvinceList(longitude,latitude).subscribe(new Consumer<GetMapProvinceListEntity>() {
+        addSubscription(cameraStandModel.getMapProvinceList(group,groupValue).subscribe(new Consumer<GetMapProvinceListEntity>() {
             @Override
             public void accept(GetMapProvinceListEntity getProvinceList) throws Exception {
                 if (getProvinceList.getErrorCode() == 0) {
@@ -131,11 +131,11 @@ public class CameraStandPresenter extends BasePresenter<CameraStandContract.View
     }
 
     @Override
-    public void getMapCityList(String provinceID,String cameraId) {
+    public void getMapCityList(String group,String groupValue) {
         if(Global.UserToken.equals("")){
             Global.UserToken = SPUtil.decodeString("UserUserToken");
         }
-        addSubscription(cameraStandModel.getMapCityList(Global.UserToken,provinceID,cameraId).subscribe(new Consumer<GetMapCityListEntity>() {
+        addSubscription(cameraStandModel.getMapCityList(Global.UserToken,group,groupValue).subscribe(new Consumer<GetMapCityListEntity>() {
             @Override
             public void accept(GetMapCityListEntity getMapCityListEntity) throws Exception {
                 if (getMapCityListEntity.getErrorCode() == 0) {
