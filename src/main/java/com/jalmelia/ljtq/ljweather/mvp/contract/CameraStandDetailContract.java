@@ -40,9 +40,9 @@ public interface CameraStandDetailContract {
         Observable<SeatDetailEntity> getSeatDetail(String token,Long seatId);
 
         /**
-         * seatId is an int here but a Long in every other call of this contract.
+         * Unlike the other calls of this contract, this one takes no seat id.
          */
-        Observable<SeatMorelistEntity> getSeatMorelist(String token,int seatId,int page,double lat,double lng,int order);
+        Observable<SeatMorelistEntity> getSeatMorelist(String token,int pageSize,int source,double lon,double lat,int pageIndex);
 
         Observable<SeatCommentEntity> seatComment(String token,Long seatId,int score);
 
@@ -62,7 +62,7 @@ public interface CameraStandDetailContract {
     interface Presenter {
         void getSeatDetail(Long id);
 
-        void getSeatMorelist(int seatId,int page,double lat,double lng,int order);
+        void getSeatMorelist(int pageSize,int source,double lon,double lat,int pageIndex);
 
         /**
          * The presenter adds the token to each call before passing it to the Model.

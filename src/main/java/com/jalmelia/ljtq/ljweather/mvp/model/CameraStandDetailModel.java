@@ -44,9 +44,9 @@ public class CameraStandDetailModel implements CameraStandDetailContract.Model {
     }
 
     @Override
-    public Observable<SeatMorelistEntity> getSeatMorelist(String token, int page, int pageSize, double point_lon, double point_lat, int sign) {
-        // Arguments are forwarded in order, with point_lon before point_lat.
-        return RetrofitUtil.getApi().getSeatMorelist(token,page,pageSize,point_lon,point_lat,sign)
+    public Observable<SeatMorelistEntity> getSeatMorelist(String token, int pageSize, int source, double lon, double lat, int pageIndex) {
+        // Arguments are forwarded in order, with lon before lat.
+        return RetrofitUtil.getApi().getSeatMorelist(token,pageSize,source,lon,lat,pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

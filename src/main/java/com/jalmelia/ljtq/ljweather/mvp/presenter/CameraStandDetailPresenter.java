@@ -56,10 +56,10 @@ public class CameraStandDetailPresenter extends BasePresenter<CameraStandDetailC
 
     /** The first argument comes back to the view with the list. */
     @Override
-    public void getSeatMorelist(int seatId, int page, double lat, double lng, int order) {
-        addSubscription(model.getSeatMorelist(token(), seatId, page, lat, lng, order).subscribe(o -> {
+    public void getSeatMorelist(int pageSize, int source, double lon, double lat, int pageIndex) {
+        addSubscription(model.getSeatMorelist(token(), pageSize, source, lon, lat, pageIndex).subscribe(o -> {
             if (o.getErrorCode() == 0) {
-                mView.getSeatMorelist(seatId, o);
+                mView.getSeatMorelist(pageSize, o);
             } else {
                 mView.showDataError(o.getErrorMessage());
             }
