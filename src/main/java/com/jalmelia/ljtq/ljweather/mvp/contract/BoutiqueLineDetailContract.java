@@ -29,7 +29,7 @@ public interface BoutiqueLineDetailContract {
         /**
          * lineId is a String here, while getLineTotalDayList takes a long.
          */
-        void planTripAddPlanTripSub(long minTourDays, long maxTourDays, String lineId, long tripId);
+        void planTripAddPlanTripSub(long planTripId, long routeSubId, String title, long routeId);
 
         void getRouteSub(String date, double latitude , double longitude);
 

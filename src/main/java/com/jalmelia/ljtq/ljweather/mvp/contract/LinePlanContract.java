@@ -41,7 +41,7 @@ public interface LinePlanContract {
         /**
          * Unlike the other Model calls, this one has no matching View method.
          */
-        Flowable<planTripAddPlanTripSubEntity> planTripAddPlanTripSub(long min_tour_days, long max_tour_days, String name, long tripId);
+        Flowable<planTripAddPlanTripSubEntity> planTripAddPlanTripSub(long planTripId, long routeSubId, String title, long routeId);
 
     }
 
@@ -52,7 +52,7 @@ public interface LinePlanContract {
         void planTripDelPlanTrip(long id);
         void planTripGetLimit();
         void planTripAddPlanTrip(String tripName, long travel_show_id);
-        void planTripAddPlanTripSub(long min_tour_days, long max_tour_days, String name, long tripId);
+        void planTripAddPlanTripSub(long planTripId, long routeSubId, String title, long routeId);
 
     }
 }

@@ -54,8 +54,8 @@ public class LinePlanModel implements LinePlanContract.Model {
     }
 
     @Override
-    public Flowable<planTripAddPlanTripSubEntity> planTripAddPlanTripSub(long linePlanId, long pointId, String remark, long planDay) {
-        return TravelHttpClient.getInstance().service.planTripAddPlanTripSub(linePlanId,pointId,remark,planDay)
+    public Flowable<planTripAddPlanTripSubEntity> planTripAddPlanTripSub(long planTripId, long routeSubId, String title, long routeId) {
+        return TravelHttpClient.getInstance().service.planTripAddPlanTripSub(planTripId,routeSubId,title,routeId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -78,8 +78,8 @@ public class BoutiqueLineDetailPresenter extends BasePresenter<BoutiqueLineDetai
      * is passed to the view.
      */
     @Override
-    public void planTripAddPlanTripSub(long id, long collectid, String token, long type) {
-        TravelHttpClient.getInstance().service.planTripAddPlanTripSub(id, collectid, token, type)
+    public void planTripAddPlanTripSub(long planTripId, long routeSubId, String title, long routeId) {
+        TravelHttpClient.getInstance().service.planTripAddPlanTripSub(planTripId, routeSubId, title, routeId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     if (HttpReasultCode.isReasultSuccessNew(context, result.getErrorCode(), "https://travel.example/AppApi/VIPCollection/AddCollect")) {

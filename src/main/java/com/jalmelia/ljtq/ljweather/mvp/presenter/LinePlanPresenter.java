@@ -76,8 +76,8 @@ public class LinePlanPresenter extends BasePresenter<LinePlanContract.View> impl
      * The view learns of the added route through AddCollect.
      */
     @Override
-    public void planTripAddPlanTripSub(long min_tour_days, long max_tour_days, String name, long tripId) {
-        addSubscription(model.planTripAddPlanTripSub(min_tour_days, max_tour_days, name, tripId).subscribe(result -> {
+    public void planTripAddPlanTripSub(long planTripId, long routeSubId, String title, long routeId) {
+        addSubscription(model.planTripAddPlanTripSub(planTripId, routeSubId, title, routeId).subscribe(result -> {
             if (ok(result.getErrorCode())) {
                 ShowToast.showTextSmallShortToast(mContext, result.getResult().getMessage());
                 mView.AddCollect(result.getResult().isExists());
