@@ -36,7 +36,7 @@ public interface LinePlanContract {
         Flowable<planTripUpPlanTripEntity> planTripUpPlanTrip(String name, long id);
         Flowable<planTripDelPlanTripEntity> planTripDelPlanTrip(long id);
         Flowable<planTripGetLimitEntity> planTripGetLimit();
-        Flowable<planTripAddPlanTripEntity> planTripAddPlanTrip(String tripName, long travel_show_id);
+        Flowable<planTripAddPlanTripEntity> planTripAddPlanTrip(String name, long planTripId);
 
         /**
          * Unlike the other Model calls, this one has no matching View method.
@@ -51,7 +51,7 @@ public interface LinePlanContract {
         void planTripUpPlanTrip(String name, long id);
         void planTripDelPlanTrip(long id);
         void planTripGetLimit();
-        void planTripAddPlanTrip(String tripName, long travel_show_id);
+        void planTripAddPlanTrip(String name, long planTripId);
         void planTripAddPlanTripSub(long planTripId, long routeSubId, String title, long routeId);
 
     }

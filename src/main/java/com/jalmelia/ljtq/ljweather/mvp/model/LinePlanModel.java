@@ -33,8 +33,8 @@ public class LinePlanModel implements LinePlanContract.Model {
     }
 
     @Override
-    public Flowable<planTripAddPlanTripEntity> planTripAddPlanTrip(String name, long routeLineId) {
-        return TravelHttpClient.getInstance().service.planTripAddPlanTrip(name,routeLineId)
+    public Flowable<planTripAddPlanTripEntity> planTripAddPlanTrip(String name, long planTripId) {
+        return TravelHttpClient.getInstance().service.planTripAddPlanTrip(name,planTripId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }

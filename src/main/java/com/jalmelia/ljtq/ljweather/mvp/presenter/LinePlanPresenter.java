@@ -63,8 +63,8 @@ public class LinePlanPresenter extends BasePresenter<LinePlanContract.View> impl
     }
 
     @Override
-    public void planTripAddPlanTrip(String tripName, long travel_show_id) {
-        addSubscription(model.planTripAddPlanTrip(tripName, travel_show_id).subscribe(result -> {
+    public void planTripAddPlanTrip(String name, long planTripId) {
+        addSubscription(model.planTripAddPlanTrip(name, planTripId).subscribe(result -> {
             if (ok(result.getErrorCode())) {
                 ShowToast.showTextSmallShortToast(mContext, result.getResult().getMessage());
                 mView.planTripAddPlanTrip(result.getResult().isExists());
