@@ -15,20 +15,20 @@ public interface LinePlanDetailsContract {
 
     interface Model {
         /**
-         * limit is a String while page is an int, so callers pass the page size as text.
+         * lastId is a String while pageSize is an int, so callers pass the last id as text.
          */
-        Flowable<planTripGetPlanTripLineEntity> planTripGetPlanTripLine(int page, String limit, long tripId);
+        Flowable<planTripGetPlanTripLineEntity> planTripGetPlanTripLine(int pageSize, String lastId, long planTripId);
         /**
-         * clearLine is a long, not a boolean, and the Presenter takes the same type.
+         * Both ids are long, and the Presenter takes the same types.
          */
-        Flowable<planTripDelPlanTripSubEntity> planTripDelPlanTripSub(long id, long clearLine);
+        Flowable<planTripDelPlanTripSubEntity> planTripDelPlanTripSub(long planTripId, long planTripSubId);
 
     }
 
     interface Presenter {
 
-        void planTripGetPlanTripLine(int page,String limit,long tripId);
-        void planTripDelPlanTripSub(long id, long clearLine );
+        void planTripGetPlanTripLine(int pageSize,String lastId,long planTripId);
+        void planTripDelPlanTripSub(long planTripId, long planTripSubId );
 
     }
 }

@@ -16,19 +16,19 @@ import io.reactivex.schedulers.Schedulers;
 public class LinePlanDetailsModel implements LinePlanDetailsContract.Model {
 
     @Override
-    public Flowable<planTripGetPlanTripLineEntity> planTripGetPlanTripLine(int page, String pageSize, long linePlanId) {
-        // page is an int and pageSize a String. The order page, pageSize, linePlanId must match
+    public Flowable<planTripGetPlanTripLineEntity> planTripGetPlanTripLine(int pageSize, String lastId, long planTripId) {
+        // pageSize is an int and lastId a String. The order pageSize, lastId, planTripId must match
         // the service call.
-        return TravelHttpClient.getInstance().service.planTripGetPlanTripLine(page,pageSize,linePlanId)
+        return TravelHttpClient.getInstance().service.planTripGetPlanTripLine(pageSize,lastId,planTripId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Flowable<planTripDelPlanTripSubEntity> planTripDelPlanTripSub(long subId, long tripId) {
-        // subId comes before tripId. Both are long, so swapping them still compiles and targets
-        // the wrong ids.
-        return TravelHttpClient.getInstance().service.planTripDelPlanTripSub(subId,tripId)
+    public Flowable<planTripDelPlanTripSubEntity> planTripDelPlanTripSub(long planTripId, long planTripSubId) {
+        // planTripId comes before planTripSubId. Both are long, so swapping them still compiles and
+        // targets the wrong ids.
+        return TravelHttpClient.getInstance().service.planTripDelPlanTripSub(planTripId,planTripSubId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }

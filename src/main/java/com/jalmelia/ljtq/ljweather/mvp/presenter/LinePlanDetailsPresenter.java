@@ -20,8 +20,8 @@ public class LinePlanDetailsPresenter extends BasePresenter<LinePlanDetailsContr
     }
 
     @Override
-    public void planTripGetPlanTripLine(int page, String limit, long tripId) {
-        addSubscription(model.planTripGetPlanTripLine(page, limit, tripId).subscribe(result -> {
+    public void planTripGetPlanTripLine(int pageSize, String lastId, long planTripId) {
+        addSubscription(model.planTripGetPlanTripLine(pageSize, lastId, planTripId).subscribe(result -> {
             if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, result.getErrorCode(), URL)) {
                 mView.planTripGetPlanTripLine(result.getResult());
             }
@@ -29,8 +29,8 @@ public class LinePlanDetailsPresenter extends BasePresenter<LinePlanDetailsContr
     }
 
     @Override
-    public void planTripDelPlanTripSub(long id, long clearLine) {
-        addSubscription(model.planTripDelPlanTripSub(id, clearLine).subscribe(result -> {
+    public void planTripDelPlanTripSub(long planTripId, long planTripSubId) {
+        addSubscription(model.planTripDelPlanTripSub(planTripId, planTripSubId).subscribe(result -> {
             if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, result.getErrorCode(), URL)) {
                 mView.planTripDelPlanTripSub(result.getResult().isExists());
             }
