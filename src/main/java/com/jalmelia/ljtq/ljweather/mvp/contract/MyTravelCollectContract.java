@@ -21,12 +21,12 @@ public interface MyTravelCollectContract {
 
     interface Model {
         Flowable<AddCollectEntity> AddCollect(long id, int statu);
-        Flowable<PostCollectEntity> getPostCollect(int page, int limit);
+        Flowable<PostCollectEntity> getPostCollect(int pageSize, int lastId);
     }
 
     interface Presenter {
 
-        void getPostCollect(int page, int limit);
+        void getPostCollect(int pageSize, int lastId);
         void AddCollect(long id, int statu);//收藏/取消收藏
     }
 

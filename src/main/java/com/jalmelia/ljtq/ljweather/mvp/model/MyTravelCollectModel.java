@@ -15,9 +15,9 @@ import io.reactivex.schedulers.Schedulers;
 public class MyTravelCollectModel implements MyTravelCollectContract.Model {
 
     @Override
-    public Flowable<PostCollectEntity> getPostCollect(int page, int pageSize) {
-        // Unlike the line plan models, pageSize here is an int, not a String.
-        return TravelHttpClient.getInstance().service.getPostCollect(page, pageSize)
+    public Flowable<PostCollectEntity> getPostCollect(int pageSize, int lastId) {
+        // Unlike the line plan models, lastId here is an int, not a String.
+        return TravelHttpClient.getInstance().service.getPostCollect(pageSize, lastId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -20,8 +20,8 @@ public class MyTravelCollectPresenter extends BasePresenter<MyTravelCollectContr
     }
 
     @Override
-    public void getPostCollect(int page, int lastId) {
-        addSubscription(model.getPostCollect(page, lastId).subscribe(result -> {
+    public void getPostCollect(int pageSize, int lastId) {
+        addSubscription(model.getPostCollect(pageSize, lastId).subscribe(result -> {
             if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, result.getErrorCode(), URL)) {
                 if (lastId == 0) {
                     mView.setPostCollect(result.getResult());
