@@ -210,7 +210,7 @@ public class ComDialog extends CenterPopupView {
                         dismiss();
                         ShowToast.showTextShortToast(context,"清除历史记录成功");
                         Message message = new Message();
-                        message.what = 1001;
+                        message.what = SeatSearchActivity.RefreshUI;
                         // handleMessage is called directly, so it runs synchronously on this
                         // thread instead of being queued.
                         SeatSearchActivity.myHandler.handleMessage(message);
