@@ -171,7 +171,7 @@ public class BigComDialog extends CenterPopupView {
                         dismiss();
                         ShowToast.showTextShortToast(context, "清除历史记录成功");
                         Message message = new Message();
-                        message.what = 1001;
+                        message.what = SeatSearchActivity.RefreshUI;
                         // Calling handleMessage directly runs the handler here and now, not
                         // through its message queue.
                         SeatSearchActivity.myHandler.handleMessage(message);
