@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.share.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,8 +79,7 @@ public class ContributionItemAdapter extends BaseAdapter {
         }
         //判断是否打开大字模式
         if(Global.AppBigText){
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 20 dp.
-            holder.itemText.setTextSize(1,20);
+            holder.itemText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,20);
         }
         return convertView;
     }
