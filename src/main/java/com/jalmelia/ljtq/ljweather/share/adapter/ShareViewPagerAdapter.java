@@ -147,12 +147,12 @@ public class ShareViewPagerAdapter extends PagerAdapter {
             // If neither constructor supplied sizes, no image is requested and the page stays
             // empty.
             if( heights!=null&& heights.size()>0){
-                Double aDouble1 =  SystemUtil.safeConvert(widths.get(position)) / SystemUtil.safeConvert(heights.get(position));
-                int aDouble = new Double(img_width / aDouble1).intValue();
-                if(aDouble == 0){
-                    aDouble = DisplayUtils.getScreenHeight(context);
+                Double safeConvert =  SystemUtil.safeConvert(widths.get(position)) / SystemUtil.safeConvert(heights.get(position));
+                int img_height = new Double(img_width / safeConvert).intValue();
+                if(img_height == 0){
+                    img_height = DisplayUtils.getScreenHeight(context);
                 }
-                Glide.with(context).load(imageList.get(position)+"?x-oss-process=image/resize,h_"+aDouble+",w_"+img_width)
+                Glide.with(context).load(imageList.get(position)+"?x-oss-process=image/resize,h_"+img_height+",w_"+img_width)
                         .placeholder(R.drawable.placeholder_background1)
                         .listener(new SGlideRequestListener(photoView,ImageView.ScaleType.FIT_XY,ImageView.ScaleType.FIT_CENTER))
                         .into(photoView);
