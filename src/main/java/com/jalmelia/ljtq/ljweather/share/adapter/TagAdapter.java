@@ -230,7 +230,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.MyViewHolder> {
             case 3:
                 holder.tv_tag.setText(list.get(position).getName());
                 holder.tv_tag.setOnClickListener(view -> mOnAddTagClickListener.onAddClick(list.get(position)));
-                holder.tv_tag.setTextSize((float) 11);
+                holder.tv_tag.setTextSize(11);
                 break;
             case 4:
                 holder.tv_tag.setText(list.get(position).getName());
