@@ -30,7 +30,6 @@ import com.jalmelia.ljtq.ljweather.utils.NetworkUtils;
 import com.jalmelia.ljtq.ljweather.view.RoundImageView;
 import com.jalmelia.ljtq.ljweather.view.XCRoundImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,9 +154,7 @@ public class CameraStandDetailPictureAdapter extends RecyclerView.Adapter<Camera
                     }
 
                     Intent intent = new Intent(mContext, NewestCommentActivity.class);
-                    // The cast needs ListBean to be Serializable, otherwise it throws
-                    // ClassCastException.
-                    intent.putExtra("newest_list", (Serializable) list.get(position));
+                    intent.putExtra("newest_list", list.get(position));
                     intent.putExtra("userId", list.get(position).getUserID());
                     intent.putExtra("matchId", list.get(position).getMatchId());
                     intent.putExtra("groupId", list.get(position).getGroupID());
