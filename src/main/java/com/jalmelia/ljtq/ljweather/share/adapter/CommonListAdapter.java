@@ -303,7 +303,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
                 // Height over width from the server strings. For 1920 wide by 1080 high, f =
                 // 0.5625, and a 1080 px wide screen gives 607 px. parseFloat throws on null or
                 // non-numeric text.
-                float f = (float) Float.parseFloat(picBean.getHeight())/(float) Float.parseFloat(picBean.getWidth());
+                float f = Float.parseFloat(picBean.getHeight())/Float.parseFloat(picBean.getWidth());
                 int width = DisplayUtils.getScreenWeight(context);
                 int height = (int) (width*f);
                 if (height>maxHeight){
@@ -1062,7 +1062,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
             // 900, f ≈ 1.333, so a 1080 px screen gives 1440 px. Unlike the video, there is no
             // two-thirds cap.
             if (listBeans.get(0).getHeight() != null&&listBeans.get(0).getWidth() != null) {
-                float f = (float) Float.parseFloat(listBeans.get(0).getHeight())/(float) Float.parseFloat(listBeans.get(0).getWidth());
+                float f = Float.parseFloat(listBeans.get(0).getHeight())/Float.parseFloat(listBeans.get(0).getWidth());
                 //屏幕宽度
                 int width = DisplayUtils.getScreenWeight(context);
                 int height = (int) (width*f);
