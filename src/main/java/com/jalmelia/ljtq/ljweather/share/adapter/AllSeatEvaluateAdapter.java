@@ -71,7 +71,7 @@ public class AllSeatEvaluateAdapter extends RecyclerView.Adapter<AllSeatEvaluate
         // reply list grow to fit its rows.
         list_reply.setNestedScrollingEnabled(false);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
-        ((LinearLayoutManager) layoutManager).setAutoMeasureEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         list_reply.setLayoutManager(layoutManager);
         list_reply.setNestedScrollingEnabled(false);
     }
