@@ -643,7 +643,7 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
 
         // A new comment adapter is built on every bind. Tapping a comment opens the same detail
         // screen as tapping the post.
-        CommentFirstAdapter music_content_adapter = new CommentFirstAdapter(context, list.get(position).getCommentList(), v -> {
+        CommentFirstAdapter commentListAdapter = new CommentFirstAdapter(context, list.get(position).getCommentList(), v -> {
             if (!Global.isLogin) {
                 initLoginDialog();
                 return;
@@ -659,7 +659,7 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
             intent.putExtra("groupId", groupId);
             context.startActivityForResult(intent, 0);
         });
-        BaseHelper.setLinearLayoutManagerVertical(context, holder.commentlist, music_content_adapter);
+        BaseHelper.setLinearLayoutManagerVertical(context, holder.commentlist, commentListAdapter);
     }
 
     //举报popupWindow的点击事件
