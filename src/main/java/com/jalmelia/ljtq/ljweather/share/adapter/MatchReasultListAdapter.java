@@ -630,9 +630,9 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
             }
 
             // Any click dismisses the popup, and only the delcomment_popw button deletes the post.
-            deleteDynamicPopWindow = new DeleteCommentPopWindow(context, clickListener -> {
+            deleteDynamicPopWindow = new DeleteCommentPopWindow(context, view -> {
                 deleteDynamicPopWindow.dismiss();
-                switch (clickListener.getId()) {
+                switch (view.getId()) {
                     case R.id.delcomment_popw:
                         delTrends(position, list.get(position).getSharingID());
                         break;
@@ -984,19 +984,19 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
      */
     private void initPageAdapter(List<RespTrendsList.ResultBean.ListBean.PicListBean> picList, List<String> urlList, int position) {
         //加载viewPager的adapter
-        adapter = new ShareViewPagerAdapter(context, urlList, picList, position, onClickListener -> {
+        adapter = new ShareViewPagerAdapter(context, urlList, picList, position, view -> {
             if (QuickClickUtils.isFastDoubleClick(1000)) {
                 return;
             }
             // The global UI switch is set to newest_ui before the viewer opens.
             Constant.SWITCH_UI = "newest_ui";
-            int pos = (int) onClickListener.getTag(R.id.photo_view);
+            int pos = (int) view.getTag(R.id.photo_view);
             Intent intent = new Intent(context, BigImageActivity.class);
             intent.putExtra("index", pos);
             intent.putExtra("itemPosition", position);//位置
             intent.putExtra("adapter_picList", (Serializable) picList);//url集合
             Constant.urls = urlList;
-            ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, onClickListener, urlList.get(pos));
+            ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, view, urlList.get(pos));
             context.startActivityForResult(intent, 0, compat.toBundle());
         });
     }
