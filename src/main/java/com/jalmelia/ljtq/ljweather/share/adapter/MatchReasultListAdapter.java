@@ -175,16 +175,16 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
                     // capped to maxHeight. A height and width of "0" give NaN, which casts to 0.
                     float height = Float.parseFloat(picListBean.getHeight());
                     float width = Float.parseFloat(picListBean.getWidth());
-                    float v = height / width;
+                    float ratio = height / width;
                     int screenWeight = DisplayUtils.getScreenWeight(context);
                     // The height follows the media's aspect ratio at full screen width. For
-                    // example, a 1920 wide by 1080 high video on a 1080 px screen gives v = 0.5625
-                    // and i1 = 607.
-                    int i1 = (int) (screenWeight * v);
-                    if (i1 > maxHeight) {
-                        i1 = maxHeight;
+                    // example, a 1920 wide by 1080 high video on a 1080 px screen gives
+                    // ratio = 0.5625 and videoHeight = 607.
+                    int videoHeight = (int) (screenWeight * ratio);
+                    if (videoHeight > maxHeight) {
+                        videoHeight = maxHeight;
                     }
-                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(screenWeight, i1);
+                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(screenWeight, videoHeight);
                     holder.videoPlayer.setLayoutParams(mParams);
                     holder.videoPlayer.positionInList = position;
                 } else {
@@ -911,10 +911,10 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
         if (urlList.size() > 0) {
             float height = Float.parseFloat(picList.get(0).getHeight());
             float width = Float.parseFloat(picList.get(0).getWidth());
-            float v = height / width;
+            float ratio = height / width;
             int screenWeight = DisplayUtils.getScreenWeight(context);
-            int i1 = (int) (screenWeight * v);
-            mViewPager.setLayoutParams(new LinearLayout.LayoutParams(screenWeight, i1));
+            int pagerHeight = (int) (screenWeight * ratio);
+            mViewPager.setLayoutParams(new LinearLayout.LayoutParams(screenWeight, pagerHeight));
         }
         //加载viewPager的adapter
         this.initPageAdapter(picList, urlList, position);
