@@ -681,12 +681,12 @@ public class NewestFragment extends BaseFragment {
         newestListAdapter =
                 new CommonListAdapter(mActivity, layoutNewest, "", "", "", new CommonListAdapter.SharePopWindow() {
                     @Override
-                    public void showShare(RespTrendsList.ResultBean.ListBean listBean, int uiType, String matchTrendsId, String matchTitle, View view) {
+                    public void showShare(RespTrendsList.ResultBean.ListBean listBean, int position, String matchId, String groupId, View view) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             if (Environment.isExternalStorageManager()) {
-                                sharePopWindow = new NewestSharePopWindow(requireActivity(), listBean, uiType);
-                                if (matchTrendsId != null && !matchTrendsId.equals("")) {
-                                    sharePopWindow.setMatchUrl(matchTrendsId, matchTitle);
+                                sharePopWindow = new NewestSharePopWindow(requireActivity(), listBean, position);
+                                if (matchId != null && !matchId.equals("")) {
+                                    sharePopWindow.setMatchUrl(matchId, groupId);
                                 }
                                 sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else {
@@ -698,9 +698,9 @@ public class NewestFragment extends BaseFragment {
                             if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)&&
                                     PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                                 //授权了
-                                sharePopWindow = new NewestSharePopWindow(requireActivity(), listBean, uiType);
-                                if (matchTrendsId != null && !matchTrendsId.equals("")) {
-                                    sharePopWindow.setMatchUrl(matchTrendsId, matchTitle);
+                                sharePopWindow = new NewestSharePopWindow(requireActivity(), listBean, position);
+                                if (matchId != null && !matchId.equals("")) {
+                                    sharePopWindow.setMatchUrl(matchId, groupId);
                                 }
                                 sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else { //没有授权
