@@ -241,7 +241,7 @@ public class UserHomeDynamicFragment extends BaseFragment {
 
 		commonListdapter =
 				new CommonListAdapter(mActivity, curLayout, "dynamic", "", "", new CommonListAdapter.SharePopWindow() {
-					@Override public void showShare(RespTrendsList.ResultBean.ListBean bean, int curPosition, String title, String desc,
+					@Override public void showShare(RespTrendsList.ResultBean.ListBean bean, int curPosition, String matchId, String groupId,
 							View parent) {
 						// On API 30 and up, sharing needs all-files access; below that it needs
 						// read and write storage permission. When access is missing, the
@@ -251,9 +251,9 @@ public class UserHomeDynamicFragment extends BaseFragment {
 						if (Build.VERSION.SDK_INT >= 30) {
 							if (Environment.isExternalStorageManager()) {
 								sharePopWindow = new NewestSharePopWindow(requireActivity(), bean, curPosition);
-								// A null or empty title skips setMatchUrl.
-								if (title != null && !title.equals("")) {
-									sharePopWindow.setMatchUrl(title,desc);
+								// A null or empty matchId skips setMatchUrl.
+								if (matchId != null && !matchId.equals("")) {
+									sharePopWindow.setMatchUrl(matchId,groupId);
 								}
 								sharePopWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							} else {
@@ -265,8 +265,8 @@ public class UserHomeDynamicFragment extends BaseFragment {
 									&& PermissionChecker.checkSelfPermission(requireActivity(),
 									Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 								sharePopWindow = new NewestSharePopWindow(requireActivity(), bean, curPosition);
-								if (title != null && !title.equals("")) {
-									sharePopWindow.setMatchUrl(title,desc);
+								if (matchId != null && !matchId.equals("")) {
+									sharePopWindow.setMatchUrl(matchId,groupId);
 								}
 								sharePopWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							} else {
