@@ -138,26 +138,26 @@ public class ShareSearchDynamicFragment extends BaseFragment {
         // The share popup opens only when storage access is granted. Otherwise the click only
         // requests permission with request code 1, and the user has to tap again. From Android 11
         // (R) on, all-files access is checked; below that, both READ and WRITE are checked.
-        commonListdapter = new CommonListAdapter(mActivity, listView, "search_dynamic", "", "", (item, postion, matchUrl, matchName, v11) -> {
+        commonListdapter = new CommonListAdapter(mActivity, listView, "search_dynamic", "", "", (item, postion, matchId, groupId, layoutView) -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     sharePopWindow = new NewestSharePopWindow(requireActivity(), item, postion);
-                    // A match link is set only when matchUrl is non-empty, and matchName goes with
+                    // A match link is set only when matchId is non-empty, and groupId goes with
                     // it.
-                    if (matchUrl != null && !matchUrl.equals("")) {
-                        sharePopWindow.setMatchUrl(matchUrl, matchName);
+                    if (matchId != null && !matchId.equals("")) {
+                        sharePopWindow.setMatchUrl(matchId, groupId);
                     }
-                    sharePopWindow.showAtLocation(v11, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sharePopWindow.showAtLocation(layoutView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + requireActivity().getPackageName())));
                 }
             } else {
                 if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     sharePopWindow = new NewestSharePopWindow(requireActivity(), item, postion);
-                    if (matchUrl != null && !matchUrl.equals("")) {
-                        sharePopWindow.setMatchUrl(matchUrl, matchName);
+                    if (matchId != null && !matchId.equals("")) {
+                        sharePopWindow.setMatchUrl(matchId, groupId);
                     }
-                    sharePopWindow.showAtLocation(v11, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sharePopWindow.showAtLocation(layoutView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     PermissionChecker.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
