@@ -183,14 +183,14 @@ public class UserHomeHeartFragment extends BaseFragment {
         listView.setLayoutManager(mLayoutManager);
         commonListdapter = new CommonListAdapter(mActivity, curLayout, "", "", "", new CommonListAdapter.SharePopWindow() {
             @Override
-            public void showShare(RespTrendsList.ResultBean.ListBean currentItem, int oritation, String wxLinkUrl, String stringDes, View view) {
+            public void showShare(RespTrendsList.ResultBean.ListBean currentItem, int position, String matchId, String groupId, View view) {
                 // On Android 11 and later, sharing needs all-files access; earlier versions need
                 // both read and write storage permissions. Both paths use request code 1.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//安卓11及以上，获取所有权限
                     if (Environment.isExternalStorageManager()) {
-                        sharePopWindow = new NewestSharePopWindow(UserHomeHeartFragment.this.requireActivity(), currentItem, oritation);
-                        if (wxLinkUrl != null && !wxLinkUrl.equals("")) {
-                            sharePopWindow.setMatchUrl(wxLinkUrl, stringDes);
+                        sharePopWindow = new NewestSharePopWindow(UserHomeHeartFragment.this.requireActivity(), currentItem, position);
+                        if (matchId != null && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId, groupId);
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
@@ -198,9 +198,9 @@ public class UserHomeHeartFragment extends BaseFragment {
                     }
                 } else {
                     if (PermissionChecker.checkSelfPermission(UserHomeHeartFragment.this.requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionChecker.checkSelfPermission(UserHomeHeartFragment.this.requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        sharePopWindow = new NewestSharePopWindow(UserHomeHeartFragment.this.requireActivity(), currentItem, oritation);
-                        if (wxLinkUrl != null && !wxLinkUrl.equals("")) {
-                            sharePopWindow.setMatchUrl(wxLinkUrl, stringDes);
+                        sharePopWindow = new NewestSharePopWindow(UserHomeHeartFragment.this.requireActivity(), currentItem, position);
+                        if (matchId != null && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId, groupId);
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
