@@ -223,15 +223,15 @@ public class UserHomeCollectFragment extends BaseFragment {
         listView.setLayoutManager(mLayoutManager);
         // The share popup opens only if storage access is already granted. Otherwise permission is
         // requested with request code 1, and the user has to tap share again.
-        commonListdapter = new CommonListAdapter(mActivity, curLayout, "", "", "", (item, pos, url, type, view) -> {
+        commonListdapter = new CommonListAdapter(mActivity, curLayout, "", "", "", (item, pos, matchId, groupId, view) -> {
             // On Android 11 and above, all-files access is checked; below that, read and write
             // external storage permissions are checked.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                         sharePopWindow = new NewestSharePopWindow(requireActivity(), item, pos);
                         // The match URL is applied only when it is non-empty.
-                        if (url != null && !url.equals("")) {
-                            sharePopWindow.setMatchUrl(url, type);
+                        if (matchId != null && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId, groupId);
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
@@ -241,8 +241,8 @@ public class UserHomeCollectFragment extends BaseFragment {
                 if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) &&
                         PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     sharePopWindow = new NewestSharePopWindow(requireActivity(), item, pos);
-                    if (url != null && !url.equals("")) {
-                        sharePopWindow.setMatchUrl(url, type);
+                    if (matchId != null && !matchId.equals("")) {
+                        sharePopWindow.setMatchUrl(matchId, groupId);
                     }
                     sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
