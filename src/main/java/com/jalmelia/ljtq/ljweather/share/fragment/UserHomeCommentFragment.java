@@ -275,15 +275,15 @@ public class UserHomeCommentFragment extends BaseFragment {
 
         commonListdapter = new CommonListAdapter(mActivity, curLayout, "", "", "", new CommonListAdapter.SharePopWindow() {
             @Override
-            public void showShare(RespTrendsList.ResultBean.ListBean listBean, int position, String url, String oldStr, View view) {
+            public void showShare(RespTrendsList.ResultBean.ListBean listBean, int position, String matchId, String groupId, View view) {
                 // On Android 11 and later sharing needs all-files access; older versions need read
                 // and write storage permission.
                 if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         sharePopWindow = new NewestSharePopWindow(requireActivity(), listBean, position);
-                        // A null or empty url leaves the popup without a match url.
-                        if (url!=null && !url.equals("")) {
-                            sharePopWindow.setMatchUrl(url,oldStr);
+                        // A null or empty matchId leaves the popup without a match url.
+                        if (matchId!=null && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId,groupId);
                         }
 
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
@@ -296,8 +296,8 @@ public class UserHomeCommentFragment extends BaseFragment {
                     if (PermissionChecker.checkSelfPermission(requireActivity(), "android.permission.READ_EXTERNAL_STORAGE")
                             && PermissionChecker.checkSelfPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         sharePopWindow = new NewestSharePopWindow(requireActivity(), listBean, position);
-                        if (url!=null && !url.equals("")) {
-                            sharePopWindow.setMatchUrl(url,oldStr);
+                        if (matchId!=null && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId,groupId);
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
                     } else {
