@@ -372,15 +372,15 @@ public class AttentionFragment extends BaseFragment {
         // The share popup opens only when storage access is already granted. Otherwise permissions
         // are requested with request code 1 (from Android 11 the all-files-access settings screen is
         // opened), and the user has to tap again.
-        attentionListAdapter = new CommonListAdapter(mActivity, layoutAttention, "", "", "", (bean, position, matchUrl, matchTitle, v) -> {
+        attentionListAdapter = new CommonListAdapter(mActivity, layoutAttention, "", "", "", (bean, position, matchId, groupId, v) -> {
             // From Android 11 (API 30) the all-files-access check is used; older versions check
             // read and write storage.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     sharePopWindow = new NewestSharePopWindow(requireActivity(), bean, position);
                     // The match link is set only when it is non-null and non-empty.
-                    if (matchUrl != null && !matchUrl.equals("")) {
-                        sharePopWindow.setMatchUrl(matchUrl, matchTitle);
+                    if (matchId != null && !matchId.equals("")) {
+                        sharePopWindow.setMatchUrl(matchId, groupId);
                     }
                     sharePopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
@@ -391,8 +391,8 @@ public class AttentionFragment extends BaseFragment {
                 if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                         && PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     sharePopWindow = new NewestSharePopWindow(requireActivity(), bean, position);
-                    if (matchUrl != null && !matchUrl.equals("")) {
-                        sharePopWindow.setMatchUrl(matchUrl, matchTitle);
+                    if (matchId != null && !matchId.equals("")) {
+                        sharePopWindow.setMatchUrl(matchId, groupId);
                     }
                     sharePopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
