@@ -347,7 +347,7 @@ public class UserHomeDynamicFragment extends BaseFragment {
 						Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl() != null &&
 						jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
 					// 全屏播放时不释放
-					if (Jzvd.CURRENT_JZVD.screen != 1) {
+					if (Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
 						Jzvd.releaseAllVideos();
 					}
 				}
