@@ -170,7 +170,7 @@ public class AttentionFragment extends BaseFragment {
                         && Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl() != null) {
                     if (jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                         //非全屏播放时，滑出屏幕的视频停止播放
-                        if (Jzvd.CURRENT_JZVD.screen != 1) {
+                        if (Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                             Jzvd.releaseAllVideos();
                         }
                     }
