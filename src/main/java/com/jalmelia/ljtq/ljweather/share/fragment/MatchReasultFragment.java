@@ -195,7 +195,7 @@ public class MatchReasultFragment extends BaseFragment {
                         && Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl() != null) {
                     //正在播放的是该子项的视频且未全屏（screen 1）
                     if (jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())
-                            && Jzvd.CURRENT_JZVD.screen != 1) {
+                            && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }
