@@ -342,8 +342,8 @@ public class UserHomeCollectFragment extends BaseFragment {
                     }
                     ifNextPage = trendsList.getResult().isNextPage();
                     commonListdapter.addItemsToLast(loadList);
-                    // Both success and error call d() to end the load-more state. The error path
-                    // only prints the stack trace.
+                    // Both success and error call finishLoadMore() to end the load-more state. The
+                    // error path only prints the stack trace.
                     layout_refresh.finishLoadMore();
                 }, throwable -> {
                     throwable.printStackTrace();

@@ -111,8 +111,8 @@ public class UserHomeHeartFragment extends BaseFragment {
                     // items passed the verify filter.
                     ifNextPage = listRespTrendsList.getResult().isNextPage();
                     commonListdapter.addItemsToLast(ceshiList);
-                    // d() is called on both the success and the error path, so the refresh layout
-                    // gets the same call whatever the outcome.
+                    // finishLoadMore() is called on both the success and the error path, so the
+                    // refresh layout gets the same call whatever the outcome.
                     layout_refresh.finishLoadMore();
                 }, throwable -> {
                     // Errors are only logged; rows already loaded stay as they are.
