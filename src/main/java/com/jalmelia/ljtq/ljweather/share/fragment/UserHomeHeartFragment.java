@@ -95,22 +95,22 @@ public class UserHomeHeartFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listRespTrendsList -> {
                     List<RespTrendsList.ResultBean.ListBean> tempList = listRespTrendsList.getResult().getList();
-                    List<RespTrendsList.ResultBean.ListBean> ceshiList = new ArrayList<>();
+                    List<RespTrendsList.ResultBean.ListBean> newList = new ArrayList<>();
                     for (int i = 0; i < tempList.size(); i++) {
                         // Only items whose verify value is 0 are kept, so a page can show fewer
                         // rows than the server sent, or none.
                         if (tempList.get(i).getVerify() == 0) {
-                            ceshiList.add(tempList.get(i));
+                            newList.add(tempList.get(i));
                         }
                     }
-                    list.addAll(ceshiList);
+                    list.addAll(newList);
                     if (tempList.size() > 0) {
                         newestShareTime = tempList.get(tempList.size() - 1).getSocrce();
                     }
                     // The next-page flag comes from the server and does not depend on how many
                     // items passed the verify filter.
                     ifNextPage = listRespTrendsList.getResult().isNextPage();
-                    commonListdapter.addItemsToLast(ceshiList);
+                    commonListdapter.addItemsToLast(newList);
                     // finishLoadMore() is called on both the success and the error path, so the
                     // refresh layout gets the same call whatever the outcome.
                     layout_refresh.finishLoadMore();
