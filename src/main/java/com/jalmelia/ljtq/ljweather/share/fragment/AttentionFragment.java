@@ -279,16 +279,16 @@ public class AttentionFragment extends BaseFragment {
                     } else {
                         layout_nodata.setVisibility(View.GONE);
                         layout_refresh.setEnableLoadMore(true);
-                        List<RespTrendsList.ResultBean.ListBean> list_magic = concernsTrendsShow.getResult().getList();
-                        for (int i = 0; i < list_magic.size(); i++) {
+                        List<RespTrendsList.ResultBean.ListBean> resultList = concernsTrendsShow.getResult().getList();
+                        for (int i = 0; i < resultList.size(); i++) {
                             // Same filter as the load-more path: only entries whose getVerify() is
                             // 0 are shown.
-                            if (list_magic.get(i).getVerify() == 0) {
-                                list.add(list_magic.get(i));
+                            if (resultList.get(i).getVerify() == 0) {
+                                list.add(resultList.get(i));
                             }
                         }
                         ifNextPage = concernsTrendsShow.getResult().isNextPage();
-                        newestShareTime = list_magic.get(list_magic.size() - 1).getSocrce();
+                        newestShareTime = resultList.get(resultList.size() - 1).getSocrce();
                         attentionListAdapter.setListAll(list);
                     }
                     attentionListAdapter.setHasStableIds(true);
@@ -319,20 +319,20 @@ public class AttentionFragment extends BaseFragment {
                 subscribe(concernsTrendsShow -> {
                     //过滤掉审核中的数据
                     List<RespTrendsList.ResultBean.ListBean> list_loadmore = concernsTrendsShow.getResult().getList();
-                    List<RespTrendsList.ResultBean.ListBean> list_magic = new ArrayList<>();
+                    List<RespTrendsList.ResultBean.ListBean> newList = new ArrayList<>();
                     for (int i = 0; i < list_loadmore.size(); i++) {
                         if (list_loadmore.get(i).getVerify() == 0) {
-                            list_magic.add(list_loadmore.get(i));
+                            newList.add(list_loadmore.get(i));
                         }
                     }
                     // Only the filtered entries are appended, both to list and to the adapter, so
                     // the two stay the same length.
-                    list.addAll(list_magic);
+                    list.addAll(newList);
                     if (list_loadmore.size() > 0) {
                         newestShareTime = list_loadmore.get(list_loadmore.size() - 1).getSocrce();
                     }
                     ifNextPage = concernsTrendsShow.getResult().isNextPage();
-                    attentionListAdapter.addItemsToLast(list_magic);
+                    attentionListAdapter.addItemsToLast(newList);
                     layout_refresh.finishLoadMore();
                 }, throwable -> {
                     throwable.printStackTrace();
