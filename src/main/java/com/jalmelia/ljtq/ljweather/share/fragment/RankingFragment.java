@@ -217,9 +217,9 @@ public class RankingFragment extends BaseFragment {
         HttpClient.getInstance().service.getThumbsRankLoad(10, matchId, groupId, loadNums)   //10是一页查看排行榜的个数
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
+                .subscribe(resp -> {
 
-                    if (list.getResult().getList().size() == 0) {
+                    if (resp.getResult().getList().size() == 0) {
                         layout_nodata.setVisibility(View.VISIBLE);
                         ranking_hasdata.setVisibility(View.GONE);
                         ranking_refresh.setEnableLoadMore(false);
@@ -227,8 +227,8 @@ public class RankingFragment extends BaseFragment {
                         layout_nodata.setVisibility(View.GONE);
                         ranking_hasdata.setVisibility(View.VISIBLE);
                         listView1.setVisibility(View.GONE);
-                        List<RespThumbsRankList.ResultBean.ListBean> listVP = list.getResult().getList();
-                        RespThumbsRankList.ResultBean.CurrentUserRankBean currentUserRank = list.getResult().getCurrentUserRank();//获取自己信息
+                        List<RespThumbsRankList.ResultBean.ListBean> listVP = resp.getResult().getList();
+                        RespThumbsRankList.ResultBean.CurrentUserRankBean currentUserRank = resp.getResult().getCurrentUserRank();//获取自己信息
 
                         // The lower list is cleared first, so each loaded page replaces the
                         // earlier rows rather than adding to them.
@@ -271,7 +271,7 @@ public class RankingFragment extends BaseFragment {
                             mine_heartnum.setText(NumUtils.formatBigNum(currentUserRank.getThumb()));//我得心数目
                         }
 
-                        ifNextPage = list.getResult().isNextPage();//是否有下一页
+                        ifNextPage = resp.getResult().isNextPage();//是否有下一页
                         rankingListAdapter.setListAll(this.list);//设置列表数据
 
                     }
@@ -287,7 +287,7 @@ public class RankingFragment extends BaseFragment {
         HttpClient.getInstance().service.getThumbsRankShow(10, matchId, groupId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
+                .subscribe(resp -> {
                     progressBar.setVisibility(View.GONE);
 
                     // Old rows are cleared and redrawn first, so they vanish even when the new
@@ -298,7 +298,7 @@ public class RankingFragment extends BaseFragment {
                         rankingListAdapter.notifyDataSetChanged();
                     }
 
-                    if (list.getResult().getList().size() == 0) {
+                    if (resp.getResult().getList().size() == 0) {
                         layout_nodata.setVisibility(View.VISIBLE);
                         ranking_hasdata.setVisibility(View.GONE);
                         ranking_refresh.setEnableLoadMore(false);
@@ -309,7 +309,7 @@ public class RankingFragment extends BaseFragment {
                         layout_nodata.setVisibility(View.GONE);
                         ranking_hasdata.setVisibility(View.VISIBLE);
                         listView1.setVisibility(View.GONE);
-                        List<RespThumbsRankList.ResultBean.ListBean> listVP = list.getResult().getList();
+                        List<RespThumbsRankList.ResultBean.ListBean> listVP = resp.getResult().getList();
 
                         for (int i = 0; i < listVP.size(); i++) {
                             if (i > 2) {
@@ -322,7 +322,7 @@ public class RankingFragment extends BaseFragment {
                         }
 
                         setData(listVP); //设置上方排行信息
-                        RespThumbsRankList.ResultBean.CurrentUserRankBean currentUserRank = list.getResult().getCurrentUserRank();//获取自己信息
+                        RespThumbsRankList.ResultBean.CurrentUserRankBean currentUserRank = resp.getResult().getCurrentUserRank();//获取自己信息
 
                         Glide.with(RankingFragment.this)
                                 .load(GlobalUser.img)
@@ -339,7 +339,7 @@ public class RankingFragment extends BaseFragment {
                             mine_heartnum.setText(NumUtils.formatBigNum(currentUserRank.getThumb()));//我得心数目
                         }
 
-                        ifNextPage = list.getResult().isNextPage();//是否有下一页
+                        ifNextPage = resp.getResult().isNextPage();//是否有下一页
 
                         rankingListAdapter.setListAll(this.list);//设置列表数据
                     }
