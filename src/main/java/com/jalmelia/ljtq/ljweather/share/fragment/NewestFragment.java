@@ -902,17 +902,15 @@ public class NewestFragment extends BaseFragment {
             public void onUploadSucceed(UploadFileInfo info) {
                 // on the SDK's thread: one at a time, so that no entry or count is lost
                 synchronized (NewestFragment.this) {
-                String picPath = newPathf;
-                String videoPath = videoId;
                 ReqPicList picBean = new ReqPicList();
-                picBean.setUrl(picPath);
+                picBean.setUrl(newPathf);
                 picBean.setSort("0");
                 picBean.setRemarks("视频");
                 picBean.setSuffix("mp4");
                 picBean.setType(1);
                 // This overwrites the earlier remarks value, so remarks ends up holding the video
                 // id and url holds newPathf.
-                picBean.setRemarks(videoPath);
+                picBean.setRemarks(videoId);
                 picBean.setLabel(new ArrayList<>());
                 picBean.setWidth(getVideoWeight(newPath));
                 picBean.setHeight(getVideHeight(newPath));
