@@ -385,13 +385,13 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.My
             }
             //设置时间
             String time = "";
-            long auditTime_str = list.get(position).getAuditTime();
-            time = TimeUtil.getTimeAgo(auditTime_str);
+            long auditTime = list.get(position).getAuditTime();
+            time = TimeUtil.getTimeAgo(auditTime);
             // The fallback depends on the exact text returned for an unknown time. If that text
             // differs, the share time is never used.
             if (time.equals("未知时间")) {//审核时间为空 则直接用分享时间
-                long shareTime_str = list.get(position).getShareTime();
-                time = TimeUtil.getTimeAgo(shareTime_str);
+                long shareTime = list.get(position).getShareTime();
+                time = TimeUtil.getTimeAgo(shareTime);
                 holder.time.setText(time);
             } else {
                 holder.time.setText(time);
