@@ -327,9 +327,9 @@ public class BigComDialog extends CenterPopupView {
                     Global.UserBindCode = "";
                     try {
                         JSONObject result_json = new JSONObject(result);
-                        JSONObject result_arr_json = result_json.getJSONObject("Result");
+                        JSONObject result_obj_json = result_json.getJSONObject("Result");
                         // A missing Status counts as failure and shows the error toast.
-                        boolean is_success = result_arr_json.optBoolean("Status",false);
+                        boolean is_success = result_obj_json.optBoolean("Status",false);
                         if (is_success) {
                             ShowToast.showTextShortToast(context, context.getString(R.string.bind_user_success));
                         }else{
