@@ -189,7 +189,7 @@ public class UserHomeCommentFragment extends BaseFragment {
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override public void onGlobalLayout() {
                         LinearLayout view =
-                                (LinearLayout) ((LinearLayoutManager) listView.getLayoutManager()).findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
+                                (LinearLayout) listView.getLayoutManager().findViewByPosition(mLayoutManager.findFirstVisibleItemPosition());
                         if (view!=null) {
                             JzvdStdNoVoice jzvdStd = view.findViewById(R.id.newestlist_videoplayer);
                             if (list!=null && list.size()>0) {
