@@ -141,13 +141,12 @@ public class SeatEvaluateActivity extends BaseActivity {
         // open.
         HttpClient.getInstance().service.saveSeatScore(seatID, seatScoreID, star, shareContentEt.getText().toString())
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> {
-            // The caller reads the submitted rating under "score". Result code 101 equals
-            // RESULT_CODE.
+            // The caller reads the submitted rating under "score".
             Intent intent = new Intent();
             //将返回值放入intent
             intent.putExtra("score", star);
             // 设置返回数据
-            setResult(101, intent);
+            setResult(RESULT_CODE, intent);
             finish();
         }, throwable -> {
             throwable.printStackTrace();
