@@ -1512,7 +1512,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
             setResult(10001, returnIntent);
             finish();
 
-        } else if (resultCode == 101) {
+        } else if (resultCode == SeatEvaluateActivity.RESULT_CODE) {
             // Result 101 from the evaluation screen updates the personal rating locally and shows
             // the current time in place of the date.
             float score = data.getFloatExtra("score", 0);
