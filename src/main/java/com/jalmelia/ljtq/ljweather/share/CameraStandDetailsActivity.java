@@ -877,7 +877,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
                 // here rather than through the message queue.
                 if (CameraStandActivity.myHandler != null) {
                     Message message = new Message();
-                    message.what = 700102;
+                    message.what = CameraStandActivity.INDEX_SEAT_CITY;
                     Bundle bundle = new Bundle();
                     bundle.putString("city", mHistoryCity.getCityName());
                     bundle.putDouble("lat", mHistoryCity.getLat());
