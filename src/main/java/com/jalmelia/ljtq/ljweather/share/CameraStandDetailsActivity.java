@@ -892,7 +892,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
                     public void run() {
                         Global.isChangeLoc = true;
                         Message message = new Message();
-                        message.what = 700101;
+                        message.what = IndexFragment.H_WEATHER_REFRESH;
                         IndexFragment.myHandler.handleMessage(message);
                     }
                 }, 500);
