@@ -214,7 +214,7 @@ public class TakeLocationSearchCityActivity extends BaseActivity  {
                 intent2.putExtra("now_lng", String.valueOf(mMapCity.getLatLng().longitude));
                 intent2.putExtra("now_code", String.valueOf(mMapCity.getCode()));
                 // Lat, lng and code are passed as strings, so the receiver must parse them.
-                setResult(100001, intent2);
+                setResult(TakeLocationActivity.RESULT_CODE_LOCATION, intent2);
                 finish();
 
 
