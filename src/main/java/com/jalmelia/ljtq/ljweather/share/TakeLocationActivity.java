@@ -240,7 +240,7 @@ public class TakeLocationActivity extends BaseActivity {
             intent.putExtra("longitude", String.valueOf(mapCities.get(clickedPosition).getLatLng().longitude));
             intent.putExtra("latitude", String.valueOf(mapCities.get(clickedPosition).getLatLng().latitude));
             intent.putExtra("areacode", String.valueOf(mapCities.get(clickedPosition).getCode()));
-            setResult(1118, intent);
+            setResult(PublishActivity.RESULT_CODE_LOC, intent);
             finish();
         });
         BaseHelper.setLinearLayoutManagerVertical(TakeLocationActivity.this, takeloc_list, takeLocAdapter);
@@ -389,7 +389,7 @@ public class TakeLocationActivity extends BaseActivity {
             intentLocation.putExtra("latitude", data.getStringExtra("now_lat"));
             intentLocation.putExtra("longitude", data.getStringExtra("now_lng"));
             intentLocation.putExtra("areacode", data.getStringExtra("now_code"));
-            setResult(1118, intentLocation);
+            setResult(PublishActivity.RESULT_CODE_LOC, intentLocation);
             finish();
         }
     }
