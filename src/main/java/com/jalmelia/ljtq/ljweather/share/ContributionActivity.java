@@ -1283,7 +1283,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                     longitude = now_lng;
                     areaCode = now_code;
                     break;
-                case 1118: //拍摄位置选择结果
+                case PublishActivity.RESULT_CODE_LOC: //拍摄位置选择结果
                     String city_local_take = data.getStringExtra("now_city");
                     String _longitude = data.getStringExtra("longitude");
                     String _latitude = data.getStringExtra("latitude");
