@@ -200,7 +200,7 @@ public class PlusImgActivity extends BaseActivity implements View.OnClickListene
 				RemoveNullKeyValueUtils.removeNullEntry(tagMapAll);
 				toIntent.putExtra("bigimg_tagmap", tagMapAll);//往编辑看页面传回的数据
 				// The result code sent back is 1111, not RESULT_CODE_GET_TAG.
-				setResult(1000 + 111, toIntent);
+				setResult(Constant.RESULT_CODE_IMG_TAG, toIntent);
 				finish();
 				break;
 		}
