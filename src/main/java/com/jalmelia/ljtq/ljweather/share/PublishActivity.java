@@ -540,7 +540,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 default:
                     break;
             }
-        } else if (resultCode == 1111) {
+        } else if (resultCode == Constant.RESULT_CODE_IMG_TAG) {
             //处理 bigImgAty tagMap数据
             receivedTagMap = (HashMap<String, List<ITagBean>>) data.getSerializableExtra("bigimg_tagmap");
             // Tag lists edited in the picture viewer are merged in by picture key, replacing the
