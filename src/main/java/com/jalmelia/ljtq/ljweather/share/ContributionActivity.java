@@ -1344,7 +1344,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                         ShowToast.showTextShortToast(this, getResources().getString(R.string.max_tag));
                     }
                     break;
-                case 1111: //大图界面返回的标签
+                case Constant.RESULT_CODE_IMG_TAG: //大图界面返回的标签
                     receivedTagMap = (HashMap<String, List<ITagBean>>) data.getSerializableExtra("bigimg_tagmap");
                     // Tags edited on the large-image screen overwrite entries with the same path
                     // key and keep the rest.
