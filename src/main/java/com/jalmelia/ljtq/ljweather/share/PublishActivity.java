@@ -76,6 +76,7 @@ import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 import com.lxj.xpopup.XPopup;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -530,7 +531,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         // alone, whatever request started them.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     localMediaList = PictureSelector.obtainMultipleResult(data);
                     WeakReference<PublishPhotoAdapter> adapterWeakReference = new WeakReference<PublishPhotoAdapter>(mAdapter);
                     adapterWeakReference.get().setList(localMediaList);
