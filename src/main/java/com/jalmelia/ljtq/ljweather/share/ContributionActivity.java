@@ -95,6 +95,7 @@ import com.jalmelia.ljtq.ljweather.utils.TimePickerUtils;
 import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import com.lxj.xpopup.XPopup;
 
@@ -1351,7 +1352,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                     tagMap.putAll(receivedTagMap);
                     break;
             }
-        } else if (requestCode == 188) { //图片选择结果
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) { //图片选择结果
             localMediaList = PictureSelector.obtainMultipleResult(data);
             WeakReference<PublishPhotoAdapter> mAdapterWeakReference = new WeakReference<>(mAdapter);
             mAdapterWeakReference.get().setList(localMediaList);
