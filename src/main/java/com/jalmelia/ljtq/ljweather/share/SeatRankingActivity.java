@@ -1,7 +1,6 @@
 package com.jalmelia.ljtq.ljweather.share;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Build;
@@ -145,7 +144,7 @@ public class SeatRankingActivity extends BaseActivity {
         layout_refresh.setOnLoadMoreListener(refreshLayout -> getSeatTypeRankingLoad(groupID));
 
         //图片封面
-        Glide.with((Context) context)
+        Glide.with(context)
                 .load(picture)
                 .placeholder(R.drawable.placeholder_background1)
                 .into(iv_ranking_picture);
@@ -194,7 +193,7 @@ public class SeatRankingActivity extends BaseActivity {
 
                         // The first item fills the TOP1 header card. It is removed later, so the
                         // list starts at second place.
-                        Glide.with((Context) context)
+                        Glide.with(context)
                                 .load(entity.getResult().getList().get(0).getUrl())
                                 .placeholder(R.drawable.placeholder_background1)
                                 .into(iv_seat_ranking_picture);
