@@ -1342,9 +1342,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         // Keeps the first occurrence of each string in its original order. The contains check
         // makes this quadratic, which is fine for at most 9 paths.
         ArrayList<String> newList = new ArrayList<String>();
-        for (Object str : list) {
+        for (String str : list) {
             if (!newList.contains(str)) {
-                newList.add((String) str);
+                newList.add(str);
             }
         }
         return newList;
