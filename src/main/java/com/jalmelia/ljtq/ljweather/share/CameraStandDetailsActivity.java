@@ -1098,16 +1098,16 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
             // The shown count is the cached count plus or minus one. The cache is updated too, so
             // the next toggle starts from the new value. Example: liking a comment with 5 likes
             // shows 6, and unliking it again shows 5.
-            int tempLoveBoolean = commentAllList.getResult().getComment().get(position).getSupportNum();
+            int supportNum = commentAllList.getResult().getComment().get(position).getSupportNum();
             if (isSupport == 0) {
                 iv_icon.setImageResource(R.mipmap.icon_give_heart);
-                tv_give_heart_num.setText(String.valueOf((tempLoveBoolean - 1)));
-                commentAllList.getResult().getComment().get(position).setSupportNum(tempLoveBoolean - 1);
+                tv_give_heart_num.setText(String.valueOf((supportNum - 1)));
+                commentAllList.getResult().getComment().get(position).setSupportNum(supportNum - 1);
                 commentAllList.getResult().getComment().get(position).setIsSupport(0);
             } else {
                 iv_icon.setImageResource(R.mipmap.icon_give_heart_select);
-                tv_give_heart_num.setText(String.valueOf(tempLoveBoolean + 1));
-                commentAllList.getResult().getComment().get(position).setSupportNum(tempLoveBoolean + 1);
+                tv_give_heart_num.setText(String.valueOf(supportNum + 1));
+                commentAllList.getResult().getComment().get(position).setSupportNum(supportNum + 1);
                 commentAllList.getResult().getComment().get(position).setIsSupport(1);
             }
         }, Throwable::printStackTrace);
