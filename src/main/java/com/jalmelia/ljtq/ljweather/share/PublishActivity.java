@@ -17,6 +17,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -481,20 +482,19 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        // Size unit 1 is TypedValue.COMPLEX_UNIT_DIP, so these enlarged sizes do not follow the
-        // system font scale.
+        // The sizes are in dp, so these enlarged sizes do not follow the system font scale.
         if (Global.AppBigText) {
-            ((TextView) findViewById(R.id.share_write_num_name)).setTextSize(1, 18.0f);
-            shareContentNum.setTextSize(1, 18.0f);
-            shareCancelTv.setTextSize(1, 23.0f);
-            sharePublishTv.setTextSize(1, 21.0f);
-            shareContentEt.setTextSize(1, 23.0f);
-            shareTitleIv.setTextSize(1, 23.0f);
-            equipmentEt.setTextSize(1, 23.0f);
-            ((TextView) findViewById(R.id.share_time_rl_name)).setTextSize(1, 23.0f);
-            ((TextView) findViewById(R.id.iv_new_equipment)).setTextSize(1, 23.0f);
-            ((TextView) findViewById(R.id.location_tv)).setTextSize(1, 23.0f);
-            shareLocationTv.setTextSize(1, 23.0f);
+            ((TextView) findViewById(R.id.share_write_num_name)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
+            shareContentNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
+            shareCancelTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            sharePublishTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 21.0f);
+            shareContentEt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            shareTitleIv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            equipmentEt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            ((TextView) findViewById(R.id.share_time_rl_name)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            ((TextView) findViewById(R.id.iv_new_equipment)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            ((TextView) findViewById(R.id.location_tv)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            shareLocationTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
         }
     }
 
