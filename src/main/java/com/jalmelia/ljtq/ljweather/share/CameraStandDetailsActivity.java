@@ -342,7 +342,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
 
 
         //初始化RecyclerView
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CameraStandDetailsActivity.this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CameraStandDetailsActivity.this, LinearLayoutManager.HORIZONTAL, false);
         recyclerViewPicture.setLayoutManager(linearLayoutManager);
         // The picture row height is half of (getScreenWeight minus 35 dp), scaled by 98/173, with
         // integer division at every step. Example: 1080 px with dp2px(35) = 105 gives 975 / 2 =
