@@ -1404,15 +1404,15 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
             pointformat = pointformat + "#";
         }
         DecimalFormat dfs = new DecimalFormat(pointformat);
-        String size = dfs.format(latlng.latitude);
-        String size2 = dfs.format(latlng.longitude);
+        String latText = dfs.format(latlng.latitude);
+        String lngText = dfs.format(latlng.longitude);
 
 
-        if (SPUtil.decodeString("AddressLocLatlngMsg" + size + "," + size2).equals("")) {
+        if (SPUtil.decodeString("AddressLocLatlngMsg" + latText + "," + lngText).equals("")) {
             return true;
         } else {
             //获取key中的mapaddress
-            search_latlng_reasult = SPUtil.decodeString("AddressLocLatlngMsg" + size + "," + size2);
+            search_latlng_reasult = SPUtil.decodeString("AddressLocLatlngMsg" + latText + "," + lngText);
             return false;
         }
     }
