@@ -189,7 +189,7 @@ public class CommentDialogActivity extends BaseActivity {
                     data.putExtra("second_content", content.getText().toString());
                     data.putExtra("second_position", reply_position);
                 }
-                setResult(10002, data);
+                setResult(NewestCommentActivity.RESULTCODE_COMSENT, data);
                 finish();
             } else {
                 ShowToast.showTextShortToast(this, getString(R.string.please_set_evaluate_content));
