@@ -229,17 +229,17 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     List<TagsShowEntity.Result.ListBean> listBeanList1 = new ArrayList<>();
                     List<TagsShowEntity.Result.ListBean> tmpList = new ArrayList<>(entity.getResult().getList());
                     for (int i = 0; i < tmpList.size(); i++) {
-                        boolean isSave = false;
+                        boolean isDuplicate = false;
                         // Hot tags (type 0) are dropped when they match a user tag by ID or by
                         // name. System tags (type 1) are not checked against the list, and other
                         // types are ignored.
                         if (tmpList.get(i).getType() == 0) {
                             for (int j = 0; j < showTags.size(); j++) {
                                 if (tmpList.get(i).getTagID() == showTags.get(j).getTagID() || tmpList.get(i).getName().equals(showTags.get(j).getName())) {    //去掉重复的标签
-                                    isSave = true;
+                                    isDuplicate = true;
                                 }
                             }
-                            if (!isSave && listBeanList0.size() < hotTagNum)
+                            if (!isDuplicate && listBeanList0.size() < hotTagNum)
                                 listBeanList0.add(tmpList.get(i));
 
                         } else if (tmpList.get(i).getType() == 1 && listBeanList1.size() < systemTagNum) {
