@@ -225,31 +225,31 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                         return;
                     }
 
-                    List<TagsShowEntity.Result.ListBean> listBeanList0 = new ArrayList<>();
-                    List<TagsShowEntity.Result.ListBean> listBeanList1 = new ArrayList<>();
-                    List<TagsShowEntity.Result.ListBean> tmpList = new ArrayList<>(entity.getResult().getList());
-                    for (int i = 0; i < tmpList.size(); i++) {
+                    List<TagsShowEntity.Result.ListBean> hotTags = new ArrayList<>();
+                    List<TagsShowEntity.Result.ListBean> systemTags = new ArrayList<>();
+                    List<TagsShowEntity.Result.ListBean> recommendTags = new ArrayList<>(entity.getResult().getList());
+                    for (int i = 0; i < recommendTags.size(); i++) {
                         boolean isDuplicate = false;
                         // Hot tags (type 0) are dropped when they match a user tag by ID or by
                         // name. System tags (type 1) are not checked against the list, and other
                         // types are ignored.
-                        if (tmpList.get(i).getType() == 0) {
+                        if (recommendTags.get(i).getType() == 0) {
                             for (int j = 0; j < showTags.size(); j++) {
-                                if (tmpList.get(i).getTagID() == showTags.get(j).getTagID() || tmpList.get(i).getName().equals(showTags.get(j).getName())) {    //去掉重复的标签
+                                if (recommendTags.get(i).getTagID() == showTags.get(j).getTagID() || recommendTags.get(i).getName().equals(showTags.get(j).getName())) {    //去掉重复的标签
                                     isDuplicate = true;
                                 }
                             }
-                            if (!isDuplicate && listBeanList0.size() < hotTagNum)
-                                listBeanList0.add(tmpList.get(i));
+                            if (!isDuplicate && hotTags.size() < hotTagNum)
+                                hotTags.add(recommendTags.get(i));
 
-                        } else if (tmpList.get(i).getType() == 1 && listBeanList1.size() < systemTagNum) {
-                            listBeanList1.add(tmpList.get(i));
+                        } else if (recommendTags.get(i).getType() == 1 && systemTags.size() < systemTagNum) {
+                            systemTags.add(recommendTags.get(i));
                         }
                     }
                     // The order in showTags is user tags, hot tags, system tags, then the entry
                     // with an empty name, which always goes last.
-                    showTags.addAll(listBeanList0);
-                    showTags.addAll(listBeanList1);
+                    showTags.addAll(hotTags);
+                    showTags.addAll(systemTags);
                     showTags.add(new TagsShowEntity.Result.ListBean("", 123));
                     tagAdapter.setListAll(showTags);
                 }, Throwable::printStackTrace);
