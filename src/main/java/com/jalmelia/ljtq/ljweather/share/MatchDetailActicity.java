@@ -735,9 +735,9 @@ public class MatchDetailActicity extends AppCompatActivity {
         // FirstActivity with no transition animation and this process is killed, so nothing after
         // this check runs.
         if (Global.IS_HAD_CACHE == null) {
-            Intent mSplashIntent22 = new Intent(this, FirstActivity.class);
-            mSplashIntent22.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(mSplashIntent22);
+            Intent splashIntent = new Intent(this, FirstActivity.class);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(splashIntent);
             this.overridePendingTransition(0, 0);
             android.os.Process.killProcess(android.os.Process.myPid());
         }
