@@ -465,15 +465,15 @@ public class AllWorksActivity extends BaseActivity {
         allworksList.setLayoutManager(mLayoutManager);
         allworksListAdapter = new CommonListAdapter(this, layoutAllworks, "", "", "", new CommonListAdapter.SharePopWindow() {
             @Override
-            public void showShare(RespTrendsList.ResultBean.ListBean listItem, int nitem, String url, String content, View parent) {
+            public void showShare(RespTrendsList.ResultBean.ListBean listItem, int position, String matchId, String groupId, View parent) {
                 // From Android 11 on, all-files access replaces the read and write runtime
                 // permissions. The popup opens only if access is already granted. Otherwise a
                 // request with code 1 goes out, and the user must tap share again afterwards.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//Android 11
                     if (Environment.isExternalStorageManager()) {
-                        sharePopWindow = new NewestSharePopWindow(AllWorksActivity.this, listItem, nitem);
-                        if (url != null && !url.equals("")) {
-                            sharePopWindow.setMatchUrl(url, content);
+                        sharePopWindow = new NewestSharePopWindow(AllWorksActivity.this, listItem, position);
+                        if (matchId != null && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId, groupId);
                         }
                         sharePopWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
@@ -489,9 +489,9 @@ public class AllWorksActivity extends BaseActivity {
                     isPermission = isPermission && PermissionChecker.checkSelfPermission(AllWorksActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (isPermission) {/*----已经有授权------*/
-                        sharePopWindow = new NewestSharePopWindow(AllWorksActivity.this, listItem, nitem);
-                        if (url != null && !url.equals("")) {
-                            sharePopWindow.setMatchUrl(url, content);
+                        sharePopWindow = new NewestSharePopWindow(AllWorksActivity.this, listItem, position);
+                        if (matchId != null && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId, groupId);
                         }
                         sharePopWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
