@@ -191,16 +191,16 @@ public class MorePictureActivity extends BaseActivity {
         // 设置适配器
         newestListAdapter = new CommonListAdapter(this, newestList, "","","", new CommonListAdapter.SharePopWindow() {
             @Override
-            public void showShare(RespTrendsList.ResultBean.ListBean mListBean, int posi, String url, String title, View view) {
+            public void showShare(RespTrendsList.ResultBean.ListBean mListBean, int position, String matchId, String groupId, View view) {
                 // On API 30+ sharing requires all-files access. Without it, the request goes out
                 // with code 1 and the popup is not shown, so the user must tap share again after
                 // granting.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()){
-                        sharePopWindow = new NewestSharePopWindow(MorePictureActivity.this, mListBean,posi);
-                        // A null or empty url leaves the popup without a match link.
-                        if (url != null && !url.equals("")) {
-                            sharePopWindow.setMatchUrl(url, title);
+                        sharePopWindow = new NewestSharePopWindow(MorePictureActivity.this, mListBean,position);
+                        // A null or empty matchId leaves the popup without a match link.
+                        if (matchId != null && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId, groupId);
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
@@ -218,9 +218,9 @@ public class MorePictureActivity extends BaseActivity {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         }, 1);
                     } else {
-                        sharePopWindow = new NewestSharePopWindow(MorePictureActivity.this, mListBean, posi);
-                        if (url != null && !url.equals("")) {
-                            sharePopWindow.setMatchUrl(url, title);
+                        sharePopWindow = new NewestSharePopWindow(MorePictureActivity.this, mListBean, position);
+                        if (matchId != null && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId, groupId);
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
