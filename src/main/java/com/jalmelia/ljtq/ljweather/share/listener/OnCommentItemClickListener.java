@@ -1,9 +1,9 @@
 package com.jalmelia.ljtq.ljweather.share.listener;
 
 /**
- * Reports a tap on the comment at position, together with its like status string.
+ * Reports a tap on the comment at position, together with its author's user name.
  */
 public interface OnCommentItemClickListener {
 
-    void onCommentItemClick(int position, String likeStatus);
+    void onCommentItemClick(int position, String userName);
 }
