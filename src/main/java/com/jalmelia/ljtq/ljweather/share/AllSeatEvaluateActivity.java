@@ -139,7 +139,7 @@ public class AllSeatEvaluateActivity extends BaseActivity {
 
     //创建评论历史列表
     private void initCommentList() {
-        allSeatEvaluateAdapter = new AllSeatEvaluateAdapter(this, (position, content) -> {
+        allSeatEvaluateAdapter = new AllSeatEvaluateAdapter(this, (position, userName) -> {
             /*防止快速重复点击*/
             if (QuickClickUtils.isFastDoubleClick(1000)) {
                 return;
@@ -150,7 +150,7 @@ public class AllSeatEvaluateActivity extends BaseActivity {
             // through onActivityResult, where addRatedFirst uses them.
             mReplyID = commentAllList.get(position).getSeatScoreID();//评论ID 用于二级评论回复
             Intent intent = new Intent(AllSeatEvaluateActivity.this, CommentDialogActivity.class);
-            intent.putExtra("commentreply_name", content);
+            intent.putExtra("commentreply_name", userName);
             intent.putExtra("commentreply_position", position);
             startActivityForResult(intent, 0);
             overridePendingTransition(R.anim.bottom_in, R.anim.bottom_silent);
