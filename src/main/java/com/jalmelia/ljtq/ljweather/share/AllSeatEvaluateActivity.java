@@ -179,7 +179,7 @@ public class AllSeatEvaluateActivity extends BaseActivity {
     private void addCommentLike(AppCompatImageView iv_give_likec, AppCompatTextView tv_number, int position, long thisfeedid, int isSupport) {
         HttpClient.getInstance().service.seatCommentAddLike(thisfeedid, isSupport).subscribeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(weathers -> {
+                .subscribe(respLike -> {
                     // The count is adjusted from the cached value, not from the response. For
                     // example, 5 likes becomes 6 after liking and 4 after cancelling.
                     int signNumber = commentAllList.get(position).getSupportNum();//当前点赞数
@@ -203,7 +203,7 @@ public class AllSeatEvaluateActivity extends BaseActivity {
         HttpClient.getInstance().service.addChildrenComment(mReplyID, GlobalUser.username, content, replyName, replyID)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(weathers -> {
+                .subscribe(respComment -> {
                     mLoadingCommentDialog.dismiss();
                     SeatCommentEntity.Result.CommentBean.ChildrenBean commentAdd = new SeatCommentEntity.Result.CommentBean.ChildrenBean();
                     commentAdd.setUserName(GlobalUser.username);
@@ -229,17 +229,17 @@ public class AllSeatEvaluateActivity extends BaseActivity {
         HttpClient.getInstance().service.seatComment(seatID, 10)
                 .subscribeOn(Schedulers.newThread()).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(weathers -> {
+                .subscribe(seatCommentEntity -> {
                     layout_refresh.finishRefresh();
                     // An empty response leaves the current list, ifNextPage and adapter untouched.
-                    if (weathers.getResult().getComment().size() != 0) {
+                    if (seatCommentEntity.getResult().getComment().size() != 0) {
                         commentAllList.clear();
-                        commentBeanList = weathers.getResult().getComment();
+                        commentBeanList = seatCommentEntity.getResult().getComment();
                         commentAllList.addAll(commentBeanList);
-                        ifNextPage = weathers.getResult().isNextPage();
+                        ifNextPage = seatCommentEntity.getResult().isNextPage();
                         // After clear() and addAll(), commentAllList holds exactly this response,
                         // so its last index is also the last index of the response list.
-                        newestShareTime = weathers.getResult().getComment().get(commentAllList.size() - 1).getSocrce();//列表中最后一条评论的标记值，用于上拉加载
+                        newestShareTime = seatCommentEntity.getResult().getComment().get(commentAllList.size() - 1).getSocrce();//列表中最后一条评论的标记值，用于上拉加载
                         allSeatEvaluateAdapter.setData(commentAllList);
                         BaseHelper.setLinearLayoutManagerVertical(this, evaluateList, allSeatEvaluateAdapter);
                     }
@@ -261,12 +261,12 @@ public class AllSeatEvaluateActivity extends BaseActivity {
         HttpClient.getInstance().service.seatCommentGetNext(seatID, 10, commentAllList.get(commentAllList.size() - 1).getSocrce())
                 .subscribeOn(Schedulers.newThread()).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(weathers -> {
-                            loadlist = weathers.getResult().getComment();
+                .subscribe(seatCommentEntity -> {
+                            loadlist = seatCommentEntity.getResult().getComment();
                             if (loadlist.size() > 0) {
-                                newestShareTime = weathers.getResult().getComment().get(loadlist.size() - 1).getSocrce();//列表中最后一条评论的标记值，用于上拉加载
+                                newestShareTime = seatCommentEntity.getResult().getComment().get(loadlist.size() - 1).getSocrce();//列表中最后一条评论的标记值，用于上拉加载
                             }
-                            ifNextPage = weathers.getResult().isNextPage();
+                            ifNextPage = seatCommentEntity.getResult().isNextPage();
                             allSeatEvaluateAdapter.addItemsToLast(loadlist);//添加到上一次评论的底部
                             // Appended after the adapter so that list positions used by the click
                             // callbacks and the next page's cursor both cover the new rows.
