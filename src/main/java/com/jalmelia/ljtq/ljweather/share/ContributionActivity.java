@@ -1501,11 +1501,11 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
         HttpClient.getInstance().service.getRecommendTag(6, 6)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resultBeanMap -> {
-                    if (HttpReasultCode.isReasultSuccessNew(ContributionActivity.this, resultBeanMap.getErrorCode(), "Tags/GetRecommendTag")) {
+                .subscribe(tagsShowEntity -> {
+                    if (HttpReasultCode.isReasultSuccessNew(ContributionActivity.this, tagsShowEntity.getErrorCode(), "Tags/GetRecommendTag")) {
                         final List<TagsShowEntity.Result.ListBean> hotTags = new ArrayList<>();
                         final List<TagsShowEntity.Result.ListBean> systemTags = new ArrayList<>();
-                        final List<TagsShowEntity.Result.ListBean> recommendTags = new ArrayList<>(resultBeanMap.getResult().getList());
+                        final List<TagsShowEntity.Result.ListBean> recommendTags = new ArrayList<>(tagsShowEntity.getResult().getList());
                         for (int n = 0; n < recommendTags.size(); n++) {
                             // Type 0 entries go to the hot group and type 1 entries go to the
                             // system group. A hot tag is skipped when a shown user tag has the
