@@ -771,7 +771,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
         uiSettings.setZoomControlsEnabled(false);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 12, 0, 0));
         aMap.moveCamera(cameraUpdate);
-        aMap.setOnMapClickListener(clickListener -> {
+        aMap.setOnMapClickListener(clickedLatLng -> {
             if (QuickClickUtils.isFastDoubleClick(1000)) {
                 return;
             }
