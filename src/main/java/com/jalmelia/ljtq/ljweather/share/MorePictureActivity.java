@@ -314,9 +314,8 @@ public class MorePictureActivity extends BaseActivity {
                         // Only this flag, not the item count, decides whether load-more will call
                         // the server.
                         ifNextPage = findBean.getResult().isNextPage();
-                        long l = listbean.get(listbean.size() - 1).getSocrce();
                         // The cursor for the next getTrendsLoad call.
-                        newestShareTime = l;
+                        newestShareTime = listbean.get(listbean.size() - 1).getSocrce();
                         newestListAdapter.setListAll(list);
                     }
                     newestListAdapter.setHasStableIds(true);
@@ -358,8 +357,7 @@ public class MorePictureActivity extends BaseActivity {
                     // the full set that the layout listener reads.
                     list.addAll(list1);
                     if (lists.size() > 0) {
-                        long l = lists.get(lists.size() - 1).getSocrce();
-                        newestShareTime = l;
+                        newestShareTime = lists.get(lists.size() - 1).getSocrce();
                     }
                     ifNextPage = findBean.getResult().isNextPage();
                     newestListAdapter.addItemsToLast(list1);
