@@ -26,7 +26,6 @@ import com.jalmelia.ljtq.ljweather.FirstActivity;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.dialog.ComDialog;
-import com.jalmelia.ljtq.ljweather.entity.SeatMorelistEntity;
 import com.jalmelia.ljtq.ljweather.function.HistorySeatWriteFunction;
 import com.jalmelia.ljtq.ljweather.function.HttpReasultCode;
 import com.jalmelia.ljtq.ljweather.network.HttpClient;
@@ -101,7 +100,7 @@ public class SeatSearchActivity extends BaseActivity {
                 return;
             }
             //以当前列表最后一项的分数作为下一页的起点
-            int max = Integer.parseInt(((SeatMorelistEntity.Result.List) moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getListAll().size() - 1)).getSocrce());
+            int max = Integer.parseInt(moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getListAll().size() - 1).getSocrce());
             getSeatMorelist(10, max, latLng.longitude, latLng.latitude, pageIndex);
         });
         myHandler = new MyHandler();
