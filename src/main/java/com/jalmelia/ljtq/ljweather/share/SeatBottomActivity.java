@@ -97,7 +97,7 @@ public class SeatBottomActivity extends BaseActivity {
         // The cutout setting is applied only from Android P, where window cutout modes exist. The
         // changed params have to be set back on the window to take effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowUtils.setCutoutMode(lp, 1);
+            WindowUtils.setCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         }
         getWindow().setAttributes(lp);
         initListener();
