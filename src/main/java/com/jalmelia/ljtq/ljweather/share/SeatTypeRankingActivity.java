@@ -132,7 +132,7 @@ public class SeatTypeRankingActivity extends BaseActivity{
 
                 // 1 is dragging and 2 is settling. Refresh is off while the user drags sideways
                 // and is turned back on when settling starts or the pager goes idle.
-                if (state == 1) {//开始滑动
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {//开始滑动
 
                     layout_refresh.setEnabled(false);
                 } else {// 2：松手后页面自动滑动
