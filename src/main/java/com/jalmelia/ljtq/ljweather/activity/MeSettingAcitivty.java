@@ -63,6 +63,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 
 import com.luck.picture.lib.permissions.PermissionChecker;
+import com.luck.picture.lib.config.PictureConfig;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -517,7 +518,7 @@ public class MeSettingAcitivty extends Activity {
             String name_img;
             // Only request code 188 is handled as an image-picker result. The first selected item
             // is used, so the list must hold at least one entry.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectIamgeList = PictureSelector.obtainMultipleResult(data);
                 LocalMedia media = selectIamgeList.get(0);
                 if (media.isCut() && !media.isCompressed()) {

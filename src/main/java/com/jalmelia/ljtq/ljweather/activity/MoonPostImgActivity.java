@@ -52,6 +52,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 
 import com.luck.picture.lib.tools.ScreenUtils;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * Screen for submitting up to three images with a text, a contact number and a title. The images
@@ -270,7 +271,7 @@ public class MoonPostImgActivity extends Activity {
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         // onResult Callback
                         localMediaList = PictureSelector.obtainMultipleResult(data);
                         WeakReference<GridImageAdapter> mAdapterWeakReference = new WeakReference<>(mAdapter);

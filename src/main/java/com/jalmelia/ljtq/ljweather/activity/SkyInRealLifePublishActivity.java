@@ -79,6 +79,7 @@ import com.luck.picture.lib.permissions.PermissionChecker;
 import com.lxj.xpopup.XPopup;
 
 import com.luck.picture.lib.tools.ScreenUtils;
+import com.luck.picture.lib.config.PictureConfig;
 
 @SuppressLint("CheckResult")
 public class SkyInRealLifePublishActivity extends BaseActivity implements View.OnClickListener, AMapLocationListener {
@@ -726,7 +727,7 @@ public class SkyInRealLifePublishActivity extends BaseActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code whose results are read here as picker media; any other request
         // with that code would be treated as media too.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             List<com.luck.picture.lib.entity.LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             WeakReference<PublishPhotoAdapter> mAdapter = new WeakReference<>(photoAdapter);
             if (mAdapter.get() != null) {

@@ -20,6 +20,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lxj.xpopup.core.BasePopupView;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
@@ -160,7 +161,7 @@ public class SuggestActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result with this request code is applied, and it replaces the
         // adapter's whole list rather than adding to it.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             localMediaList = PictureSelector.obtainMultipleResult(data);
             WeakReference<GridImageAdapter> mAdapterWeakReference = new WeakReference<>(mAdapter);
             mAdapterWeakReference.get().setList(localMediaList);

@@ -57,6 +57,7 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.lxj.xpopup.XPopup;
 import com.luck.picture.lib.permissions.PermissionChecker;
 import com.luck.picture.lib.tools.ScreenUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import java.lang.ref.WeakReference;
@@ -714,7 +715,7 @@ public class SuggestActivity extends Activity {
 
 
         // Picker results are taken only when the request code is 188 and the user confirmed.
-        if (resultCode == RESULT_OK && requestCode==188) {
+        if (resultCode == RESULT_OK && requestCode==PictureConfig.CHOOSE_REQUEST) {
 
             localMediaList=PictureSelector.obtainMultipleResult(data);
             WeakReference<GridImageAdapter> mWeakReference=new WeakReference<>(mAdapter);

@@ -67,6 +67,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import com.luck.picture.lib.permissions.PermissionChecker;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.luck.picture.lib.tools.ScreenUtils;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -598,7 +599,7 @@ public class SuggestBBActivity extends Activity {
 
         // Request code 188 carries the media picker's selection. The adapter replaces its list
         // with it, and the picture count label is updated.
-        if (resultCode == RESULT_OK&&requestCode==188) {
+        if (resultCode == RESULT_OK&&requestCode==PictureConfig.CHOOSE_REQUEST) {
 
             // 图片、视频、音频选择结果回调
             localMediaList =  PictureSelector.obtainMultipleResult(data);
