@@ -358,7 +358,7 @@ public class MapBottomActivity extends BaseActivity {
         mapBottomListAdapter = new CommonListAdapter(this, mapBottomList, "",
                 "", "", new CommonListAdapter.SharePopWindow() {
             @Override
-            public void showShare(RespTrendsList.ResultBean.ListBean resultsBean, int position, String matchShareUrl, String matchText, View parent) {
+            public void showShare(RespTrendsList.ResultBean.ListBean resultsBean, int position, String matchId, String groupId, View parent) {
                 // On API 30 and above, sharing needs all-files access. Below that it needs both
                 // read and write storage permission. Both requests use code 1, which
                 // onRequestPermissionsResult checks.
@@ -367,8 +367,8 @@ public class MapBottomActivity extends BaseActivity {
                     if (Environment.isExternalStorageManager()) {
                         sharePopWindow = new NewestSharePopWindow(MapBottomActivity.this, resultsBean, position);
                         //判断是否有配套
-                        if (null != matchShareUrl && !matchShareUrl.equals("")) {
-                            sharePopWindow.setMatchUrl(matchShareUrl, matchText);
+                        if (null != matchId && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId, groupId);
                         }
                         sharePopWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
@@ -381,8 +381,8 @@ public class MapBottomActivity extends BaseActivity {
                             PermissionChecker.checkSelfPermission(MapBottomActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         sharePopWindow = new NewestSharePopWindow(MapBottomActivity.this, resultsBean, position);
                         //判断是否有配套
-                        if (null != matchShareUrl && !matchShareUrl.equals("")) {
-                            sharePopWindow.setMatchUrl(matchShareUrl, matchText);
+                        if (null != matchId && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId, groupId);
                         }
                         sharePopWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
