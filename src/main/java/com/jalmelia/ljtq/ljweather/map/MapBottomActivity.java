@@ -168,7 +168,7 @@ public class MapBottomActivity extends BaseActivity {
                 if (null != jzvd && null != Jzvd.CURRENT_JZVD && jzvd.jzDataSource != null
                         && null != Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl()) {
                     if (jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                             Jzvd.releaseAllVideos();
                         }
                     }
