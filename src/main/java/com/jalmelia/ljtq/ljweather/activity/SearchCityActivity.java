@@ -7,9 +7,12 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.Process;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -144,8 +147,8 @@ public class SearchCityActivity extends Activity {
         adapter1 = new SearchCityAdapter(cities, SearchCityActivity.this);
         listView.setAdapter(adapter1);
         //检测健盘
-        mAutoText.setImeOptions(3);
-        mAutoText.setInputType(1);
+        mAutoText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        mAutoText.setInputType(InputType.TYPE_CLASS_TEXT);
         mAutoText.setSingleLine(true);
         mAutoText.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -216,7 +219,7 @@ public class SearchCityActivity extends Activity {
             public void onClick(View view) {
                 // Returns result code 200 with an empty Intent and finishes. The caller acts on
                 // that code.
-                setResult(200,new Intent());
+                setResult(CityChooseAcitivty.CHANGE_TAB,new Intent());
                 SearchCityActivity.this.finish();
             }
         });
@@ -270,7 +273,7 @@ public class SearchCityActivity extends Activity {
             public void onItemClick(AdapterView<?> adapterView, final View view, int i, long l) {
                 // Reads the adapter's current list, not the cities field, because each search
                 // replaces the adapter list through setmList.
-                City city = (City) adapter1.getListAll().get(i);
+                City city = adapter1.getListAll().get(i);
                 String name = "";
                 // Stored names may be comma-joined. Only the first part is shown and saved, e.g.
                 // "Haidian,Beijing" gives "Haidian".
@@ -332,7 +335,7 @@ public class SearchCityActivity extends Activity {
                     Global.NowLatLng = new com.amap.api.maps.model.LatLng(historyCity.getLat(), historyCity.getLng());
                     if (CameraStandActivity.myHandler != null) {
                         Message msgNew = new Message();
-                        msgNew.what = 700102;
+                        msgNew.what = CameraStandActivity.INDEX_SEAT_CITY;
                         Bundle bundle = new Bundle();
                         bundle.putString("city", historyCity.getCityName());
                         bundle.putDouble("lat", historyCity.getLat());
@@ -404,7 +407,7 @@ public class SearchCityActivity extends Activity {
                     Global.NowLatLng = new com.amap.api.maps.model.LatLng(historyCity1.getLat(), historyCity1.getLng());
                     if (CameraStandActivity.myHandler != null) {
                         Message msgNew = new Message();
-                        msgNew.what = 700102;
+                        msgNew.what = CameraStandActivity.INDEX_SEAT_CITY;
                         Bundle bundle = new Bundle();
                         bundle.putString("city", historyCity1.getCityName());
                         bundle.putDouble("lat", historyCity1.getLat());
@@ -433,8 +436,8 @@ public class SearchCityActivity extends Activity {
         //大字体适配
         if(Global.AppBigText){
             // Unit 1 is COMPLEX_UNIT_DIP, so the sizes are 25 dp and 27 dp.
-            mAutoText.setTextSize(1,25);
-            mCancel.setTextSize(1,27);
+            mAutoText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,25);
+            mCancel.setTextSize(TypedValue.COMPLEX_UNIT_DIP,27);
         }
 
     }

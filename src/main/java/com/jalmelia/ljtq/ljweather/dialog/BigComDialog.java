@@ -171,7 +171,7 @@ public class BigComDialog extends CenterPopupView {
                         dismiss();
                         ShowToast.showTextShortToast(context, "清除历史记录成功");
                         Message message = new Message();
-                        message.what = 1001;
+                        message.what = SeatSearchActivity.RefreshUI;
                         // Calling handleMessage directly runs the handler here and now, not
                         // through its message queue.
                         SeatSearchActivity.myHandler.handleMessage(message);
@@ -327,9 +327,9 @@ public class BigComDialog extends CenterPopupView {
                     Global.UserBindCode = "";
                     try {
                         JSONObject result_json = new JSONObject(result);
-                        JSONObject result_arr_json = result_json.getJSONObject("Result");
+                        JSONObject result_obj_json = result_json.getJSONObject("Result");
                         // A missing Status counts as failure and shows the error toast.
-                        boolean is_success = result_arr_json.optBoolean("Status",false);
+                        boolean is_success = result_obj_json.optBoolean("Status",false);
                         if (is_success) {
                             ShowToast.showTextShortToast(context, context.getString(R.string.bind_user_success));
                         }else{

@@ -586,14 +586,14 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     // Convenience overload that forwards to the five-argument version with null as the last
     // argument.
-    private void getImageData(final String path, final ImageView imageView, final int imageWidth, final int imageHeight) {
-        getImageData(path, imageView, imageWidth, imageHeight, null);
+    private void getImageData(final String json, final ImageView imageView, final int imageId, final int product) {
+        getImageData(json, imageView, imageId, product, null);
     }
 
     // Convenience overload that forwards to the five-argument getImageData2 with null as the last
     // argument.
-    private void getImageData2(final String path, final ImageView imageView, final int imageWidth, final int imageHeight) {
-        getImageData2(path, imageView, imageWidth, imageHeight, null);
+    private void getImageData2(final String json, final ImageView imageView, final int imageId, final int product) {
+        getImageData2(json, imageView, imageId, product, null);
     }
 
 
@@ -1962,7 +1962,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 700103:
+                case INDEXT_SHARE_DATE:
                     // A share is built only while Global.isChangeLoc is false.
                     if (!Global.isChangeLoc) {
                         String city = mNowCity.getText().toString();
@@ -1991,7 +1991,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         startActivity(intent);
                     }
                     break;
-                case 700101:
+                case H_WEATHER_REFRESH:
                     // 刷新UI
                     Log.e("ChosseCity", "刷新UI");
                     Log.e("ChosseCity", "" + listDrawerPopupView.isShow());
@@ -2007,7 +2007,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     changeGlobalLatLng(nowLatLng, Global.IndexRefreshHistory, 1);
                     RefreshOtherPage();
                     break;
-                case 700104:
+                case H_DRAW_CLOUD2:
                     int flag = msg.arg1;
                     // Only the bitmap whose arg1 matches the current cloudBitmapTaskId is shown.
                     // Results from earlier tasks are dropped.
@@ -2033,7 +2033,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     }
                     imageView1.setImageBitmap(bitmap);
                     break;
-                case 1010:
+                case H_REFRESH_LOCATION:
                     if (!isAdded()) {
                         return;
                     }
@@ -2065,11 +2065,11 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         }
                     }
                     break;
-                case 1011:
+                case H_RELEASE_LOCATION:
                     //释放高德定位客户端
                     releaseAmapLocationClient();
                     break;
-                case 1012:
+                case RefreshTravel:
                     setShow318();
                     break;
                 default:
@@ -2656,7 +2656,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                         }
                         Message message = Message.obtain();
                         // 云图bitmap生成完毕
-                        message.what = 700104;
+                        message.what = H_DRAW_CLOUD2;
                         message.arg1 = currentTaskId;
                         message.obj = bitmap;
                         if (myHandler != null) {
@@ -2869,7 +2869,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 1000 is handled and only the first grant result is checked. An empty
         // result array, as with a cancelled dialog, changes nothing here.
-        if (requestCode == 1000) {
+        if (requestCode == REQUEST_CONTACTS) {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     refreshLocationAfterPermissionGranted();
@@ -3491,9 +3491,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             if (bean.getCcHeght() != null) {
                 for (int hour = 0; hour < bean.getCcHeght().size(); hour++) {
                     int index = day * 24 + hour;
-                    entries.add(new BarEntry(index, ((Integer) bean.getCcHeght().get(hour)).intValue()));
+                    entries.add(new BarEntry(index, bean.getCcHeght().get(hour).intValue()));
                     // 按等级着色：1中、2高、其余低
-                    int level = (Integer) bean.getBlPrs().get(hour);
+                    int level = bean.getBlPrs().get(hour);
                     if (level == 1) {
                         colors[entries.size() - 1] = getResources().getColor(R.color.yh_midle8);
                     } else if (level == 2) {
@@ -3522,7 +3522,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             CaiHongViewBean bean = list.get(day);
             if (bean.getPrs() != null) {
                 for (int hour = 0; hour < bean.getPrs().size(); hour++) {
-                    entries.add(new BarEntry(day * 24 + hour, ((Integer) bean.getPrs().get(hour)).intValue()));
+                    entries.add(new BarEntry(day * 24 + hour, bean.getPrs().get(hour).intValue()));
                 }
             }
         }
@@ -3548,13 +3548,13 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             YunHaiViewBean bean = list.get(day);
             if (bean.getPrs() != null) {
                 for (int i = 0; i < bean.getPrs().size(); i++) {
-                    YunHaiViewBean.YunHaiPr pr = (YunHaiViewBean.YunHaiPr) bean.getPrs().get(i);
+                    YunHaiViewBean.YunHaiPr pr = bean.getPrs().get(i);
                     List<Entry> entries = new ArrayList<>();
                     for (int offset = 0; offset < pr.getValues().size(); offset++) {
                         // Each YunHaiPr becomes its own line, starting at its own x and advancing
                         // by one per value.
                         entries.add(new Entry(pr.getX() + offset,
-                                YhDataSwitch(((Integer) pr.getValues().get(offset)).intValue() / 100).floatValue()));
+                                YhDataSwitch(pr.getValues().get(offset).intValue() / 100).floatValue()));
                     }
                     setChartData(lineData, new LineDataSet(entries, "云海高度"));
                 }
@@ -3629,7 +3629,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             WuSongViewBean bean = list.get(day);
             if (bean.getPrs() != null) {
                 for (int hour = 0; hour < bean.getPrs().size(); hour++) {
-                    entries.add(new BarEntry(day * 24 + hour, ((Integer) bean.getPrs().get(hour)).intValue()));
+                    entries.add(new BarEntry(day * 24 + hour, bean.getPrs().get(hour).intValue()));
                 }
             }
         }
@@ -4280,7 +4280,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
 
     }
 
-    // Handler message codes. requestData also handles the literal 1000, which refreshes the
+    // Handler message codes. requestData also handles RefreshUI (1000), which refreshes the
     // header.
     private static final int H_REFRESH_ALL = 1001;
     private static final int H_SET_WEATHERVIEWDATA = 1002;
@@ -4607,7 +4607,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         double latitude = nowLatLng.latitude;
         double longitude = nowLatLng.longitude;
         switch (what) {
-            case 1000:
+            case RefreshUI:
                 refreshHeadPage();
                 break;
             case H_REFRESH_ALL:
@@ -4660,9 +4660,9 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             case H_GET_TIDEDATA:
                 getTideData(nowLatLng, new Date());
                 break;
-            // This literal has the same value as H_RELEASE_LOCATION (1011). It runs the JG request
+            // RefreshJGData has the same value as H_RELEASE_LOCATION (1011). It runs the JG request
             // once and then clears jiGuangReload.
-            case 1011:
+            case RefreshJGData:
                 if (jiGuangReload) {
                     indexFragmentPresenter.getJGData(longitude, latitude);
                     jiGuangReload = false;
@@ -4743,8 +4743,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         xAxis.setAxisMaximum(labels.size() - 1.0F);
         xAxis.setLabelCount(labels.size());
         xAxis.setGranularity(12.0F);
-        xAxis.setTextColor(-1);
-        xAxis.setGridColor(-16777216);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setGridColor(Color.BLACK);
     }
 
     private void setAxisYLeft() {
@@ -4757,8 +4757,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             }
         });
         axisLeft.setDrawGridLines(true);
-        axisLeft.setGridColor(-16777216);
-        axisLeft.setTextColor(-1);
+        axisLeft.setGridColor(Color.BLACK);
+        axisLeft.setTextColor(Color.WHITE);
         axisLeft.setGranularity(25.0F);
         axisLeft.setAxisMinimum(0.0F);
         axisLeft.setAxisMaximum(100.0F);
@@ -4794,7 +4794,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         axisRight.setGranularity(25.0F);
         axisRight.setAxisMaximum(100.0F);
         axisRight.setDrawGridLines(false);
-        axisRight.setTextColor(-1);
+        axisRight.setTextColor(Color.WHITE);
         axisRight.setAxisMinimum(0.0F);
     }
 
@@ -4814,8 +4814,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         xAxis.setAxisMaximum(labels.size() - 1.0F);
         xAxis.setLabelCount(labels.size());
         xAxis.setGranularity(12.0F);
-        xAxis.setTextColor(-1);
-        xAxis.setGridColor(-16777216);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setGridColor(Color.BLACK);
     }
 
     private void setCHAxisYLeft() {
@@ -4827,8 +4827,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
             }
         });
         axisLeft.setDrawGridLines(true);
-        axisLeft.setGridColor(-16777216);
-        axisLeft.setTextColor(-1);
+        axisLeft.setGridColor(Color.BLACK);
+        axisLeft.setTextColor(Color.WHITE);
         axisLeft.setAxisMinimum(0.0F);
         axisLeft.setAxisMaximum(100.0F);
         axisLeft.setGranularity(25.0F);
@@ -4846,7 +4846,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         });
         axisRight.setAxisMaximum(5000.0F);
         axisRight.setDrawGridLines(false);
-        axisRight.setTextColor(-1);
+        axisRight.setTextColor(Color.WHITE);
         axisRight.setAxisMinimum(0.0F);
     }
 
@@ -5893,32 +5893,32 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 applyTideNowCityAfterPageReady();
                 break;
             case 7:
-                requestData(1011);
+                requestData(RefreshJGData);
                 break;
             case 4:
                 //彩虹
                 updateChanceTabVipVisibility(mCHvip, CHnoData);
-                requestData(1007);
+                requestData(H_GET_CAIHONGDATA);
                 break;
             case 5:
                 updateChanceTabVipVisibility(mWSvip, WSnoData);
-                requestData(1006);
+                requestData(H_GET_WUSONGDATA);
                 break;
 
             case 3:
                 updateChanceTabVipVisibility(mYHvip, YHnoData);
                 //云海
-                requestData(1005);
+                requestData(H_GET_YUNHAIDATA);
                 break;
             case 1:
                 initZhaoWanXiaHelp("wanxia_help",false);
                 updateChanceTabVipVisibility(mLinearWXvip, WXnoData);
-                requestData(1003);
+                requestData(H_GET_WANXIADATA);
                 break;
             case 2:
                 initZhaoWanXiaHelp("zhaoxia_help",false);
                 updateChanceTabVipVisibility(mLinearZXvip, ZXnoData);
-                requestData(1004);
+                requestData(H_GET_ZHAOXIADATA);
                 break;
 
             default:
@@ -6331,10 +6331,10 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         // nowLatLng is dereferenced here without a check. Case 0 never assigns it, so the caller
         // must have set it first.
         sendMessage("" + nowLatLng.latitude, "" + nowLatLng.longitude);
-        requestData(1000);
-        requestData(1001);
-        requestData(1002);
-        requestData(1008);
+        requestData(RefreshUI);
+        requestData(H_REFRESH_ALL);
+        requestData(H_SET_WEATHERVIEWDATA);
+        requestData(H_GET_TIDEDATA);
 
     }
 
@@ -6737,7 +6737,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                 updateChanceTabVipVisibility(mLinearWXvip, WXnoData);
                 // Each page has its own request code. The codes do not follow page order: page 4
                 // uses 1007 and page 5 uses 1006.
-                requestData(1003);
+                requestData(H_GET_WANXIADATA);
                 break;
             case 2:
                 if (ChanceTab11 != null && ChanceTab21 != null && ChanceTab31 != null) {
@@ -6746,7 +6746,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     ChanceTab31.setBackgroundColor(unselect_bg);
                 }
                 updateChanceTabVipVisibility(mLinearZXvip, ZXnoData);
-                requestData(1004);
+                requestData(H_GET_ZHAOXIADATA);
                 break;
             case 3:
                 if (mYunHaiTab1 != null && mYunHaiTab2 != null && mYunHaiTab3 != null) {
@@ -6755,7 +6755,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     mYunHaiTab3.setBackgroundColor(unselect_bg);
                 }
                 updateChanceTabVipVisibility(mYHvip, YHnoData);
-                requestData(1005);
+                requestData(H_GET_YUNHAIDATA);
                 break;
             case 4:
                 if (mCaiHongTab1 != null && mCaiHongTab2 != null && mCaiHongTab3 != null) {
@@ -6764,7 +6764,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     mCaiHongTab3.setBackgroundColor(unselect_bg);
                 }
                 updateChanceTabVipVisibility(mCHvip, CHnoData);
-                requestData(1007);
+                requestData(H_GET_CAIHONGDATA);
                 break;
             case 5:
                 if (mWuSongTab1 != null && mWuSongTab2 != null && mWuSongTab3 != null) {
@@ -6773,7 +6773,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     mWuSongTab3.setBackgroundColor(unselect_bg);
                 }
                 updateChanceTabVipVisibility(mWSvip, WSnoData);
-                requestData(1006);
+                requestData(H_GET_WUSONGDATA);
                 break;
             case 6:
                 applyTideNowCityAfterPageReady();
@@ -6787,7 +6787,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     jgTab3.setBackgroundColor(unselect_bg);
                     lljg3.setVisibility(View.GONE);
                 }
-                requestData(1011);
+                requestData(RefreshJGData);
                 break;
         }
 
@@ -7236,8 +7236,8 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
                     DisplayUtils.dp2px(requireActivity(), 8.0F));
             dayMap.invalidate();
             if (Global.AppBigText) {
-                // Unit 1 is dip, so the size follows screen density.
-                NowTime.setTextSize(1, 18.0F);
+                // The unit is dip, so the size follows screen density.
+                NowTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
                 NowTime.setSelected(true);
             }
         }
@@ -7307,7 +7307,7 @@ public class IndexFragment extends BaseFragment<IndexFragmentPresenter, Object> 
         NumberFormat format = new DecimalFormat("###.#");
         MoonPhase_2.setText(format.format(TimeGlobal.Illumination) + "%");
         if (Global.AppBigText) {
-            MoonPhase_2.setTextSize(1, 16.0F);
+            MoonPhase_2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
             MoonPhase_2.setSelected(true);
         }
     }

@@ -342,7 +342,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
 
 
         //初始化RecyclerView
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CameraStandDetailsActivity.this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CameraStandDetailsActivity.this, LinearLayoutManager.HORIZONTAL, false);
         recyclerViewPicture.setLayoutManager(linearLayoutManager);
         // The picture row height is half of (getScreenWeight minus 35 dp), scaled by 98/173, with
         // integer division at every step. Example: 1080 px with dp2px(35) = 105 gives 975 / 2 =
@@ -877,7 +877,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
                 // here rather than through the message queue.
                 if (CameraStandActivity.myHandler != null) {
                     Message message = new Message();
-                    message.what = 700102;
+                    message.what = CameraStandActivity.INDEX_SEAT_CITY;
                     Bundle bundle = new Bundle();
                     bundle.putString("city", mHistoryCity.getCityName());
                     bundle.putDouble("lat", mHistoryCity.getLat());
@@ -892,7 +892,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
                     public void run() {
                         Global.isChangeLoc = true;
                         Message message = new Message();
-                        message.what = 700101;
+                        message.what = IndexFragment.H_WEATHER_REFRESH;
                         IndexFragment.myHandler.handleMessage(message);
                     }
                 }, 500);
@@ -1098,16 +1098,16 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
             // The shown count is the cached count plus or minus one. The cache is updated too, so
             // the next toggle starts from the new value. Example: liking a comment with 5 likes
             // shows 6, and unliking it again shows 5.
-            int tempLoveBoolean = commentAllList.getResult().getComment().get(position).getSupportNum();
+            int supportNum = commentAllList.getResult().getComment().get(position).getSupportNum();
             if (isSupport == 0) {
                 iv_icon.setImageResource(R.mipmap.icon_give_heart);
-                tv_give_heart_num.setText(String.valueOf((tempLoveBoolean - 1)));
-                commentAllList.getResult().getComment().get(position).setSupportNum(tempLoveBoolean - 1);
+                tv_give_heart_num.setText(String.valueOf((supportNum - 1)));
+                commentAllList.getResult().getComment().get(position).setSupportNum(supportNum - 1);
                 commentAllList.getResult().getComment().get(position).setIsSupport(0);
             } else {
                 iv_icon.setImageResource(R.mipmap.icon_give_heart_select);
-                tv_give_heart_num.setText(String.valueOf(tempLoveBoolean + 1));
-                commentAllList.getResult().getComment().get(position).setSupportNum(tempLoveBoolean + 1);
+                tv_give_heart_num.setText(String.valueOf(supportNum + 1));
+                commentAllList.getResult().getComment().get(position).setSupportNum(supportNum + 1);
                 commentAllList.getResult().getComment().get(position).setIsSupport(1);
             }
         }, Throwable::printStackTrace);
@@ -1404,15 +1404,15 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
             pointformat = pointformat + "#";
         }
         DecimalFormat dfs = new DecimalFormat(pointformat);
-        String size = dfs.format(latlng.latitude);
-        String size2 = dfs.format(latlng.longitude);
+        String latText = dfs.format(latlng.latitude);
+        String lngText = dfs.format(latlng.longitude);
 
 
-        if (SPUtil.decodeString("AddressLocLatlngMsg" + size + "," + size2).equals("")) {
+        if (SPUtil.decodeString("AddressLocLatlngMsg" + latText + "," + lngText).equals("")) {
             return true;
         } else {
             //获取key中的mapaddress
-            search_latlng_reasult = SPUtil.decodeString("AddressLocLatlngMsg" + size + "," + size2);
+            search_latlng_reasult = SPUtil.decodeString("AddressLocLatlngMsg" + latText + "," + lngText);
             return false;
         }
     }
@@ -1512,7 +1512,7 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
             setResult(10001, returnIntent);
             finish();
 
-        } else if (resultCode == 101) {
+        } else if (resultCode == SeatEvaluateActivity.RESULT_CODE) {
             // Result 101 from the evaluation screen updates the personal rating locally and shows
             // the current time in place of the date.
             float score = data.getFloatExtra("score", 0);

@@ -95,6 +95,7 @@ import com.jalmelia.ljtq.ljweather.utils.TimePickerUtils;
 import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import com.lxj.xpopup.XPopup;
 
@@ -770,7 +771,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
         uiSettings.setZoomControlsEnabled(false);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 12, 0, 0));
         aMap.moveCamera(cameraUpdate);
-        aMap.setOnMapClickListener(clickListener -> {
+        aMap.setOnMapClickListener(clickedLatLng -> {
             if (QuickClickUtils.isFastDoubleClick(1000)) {
                 return;
             }
@@ -1283,7 +1284,7 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                     longitude = now_lng;
                     areaCode = now_code;
                     break;
-                case 1118: //拍摄位置选择结果
+                case PublishActivity.RESULT_CODE_LOC: //拍摄位置选择结果
                     String city_local_take = data.getStringExtra("now_city");
                     String _longitude = data.getStringExtra("longitude");
                     String _latitude = data.getStringExtra("latitude");
@@ -1344,14 +1345,14 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
                         ShowToast.showTextShortToast(this, getResources().getString(R.string.max_tag));
                     }
                     break;
-                case 1111: //大图界面返回的标签
+                case Constant.RESULT_CODE_IMG_TAG: //大图界面返回的标签
                     receivedTagMap = (HashMap<String, List<ITagBean>>) data.getSerializableExtra("bigimg_tagmap");
                     // Tags edited on the large-image screen overwrite entries with the same path
                     // key and keep the rest.
                     tagMap.putAll(receivedTagMap);
                     break;
             }
-        } else if (requestCode == 188) { //图片选择结果
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) { //图片选择结果
             localMediaList = PictureSelector.obtainMultipleResult(data);
             WeakReference<PublishPhotoAdapter> mAdapterWeakReference = new WeakReference<>(mAdapter);
             mAdapterWeakReference.get().setList(localMediaList);
@@ -1500,11 +1501,11 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
         HttpClient.getInstance().service.getRecommendTag(6, 6)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resultBeanMap -> {
-                    if (HttpReasultCode.isReasultSuccessNew(ContributionActivity.this, resultBeanMap.getErrorCode(), "Tags/GetRecommendTag")) {
+                .subscribe(tagsShowEntity -> {
+                    if (HttpReasultCode.isReasultSuccessNew(ContributionActivity.this, tagsShowEntity.getErrorCode(), "Tags/GetRecommendTag")) {
                         final List<TagsShowEntity.Result.ListBean> hotTags = new ArrayList<>();
                         final List<TagsShowEntity.Result.ListBean> systemTags = new ArrayList<>();
-                        final List<TagsShowEntity.Result.ListBean> recommendTags = new ArrayList<>(resultBeanMap.getResult().getList());
+                        final List<TagsShowEntity.Result.ListBean> recommendTags = new ArrayList<>(tagsShowEntity.getResult().getList());
                         for (int n = 0; n < recommendTags.size(); n++) {
                             // Type 0 entries go to the hot group and type 1 entries go to the
                             // system group. A hot tag is skipped when a shown user tag has the

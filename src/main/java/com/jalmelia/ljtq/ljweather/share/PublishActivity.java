@@ -17,6 +17,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -76,6 +77,7 @@ import com.jalmelia.ljtq.ljweather.utils.TimeUtil;
 import com.lxj.xpopup.XPopup;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -223,31 +225,31 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                         return;
                     }
 
-                    List<TagsShowEntity.Result.ListBean> listBeanList0 = new ArrayList<>();
-                    List<TagsShowEntity.Result.ListBean> listBeanList1 = new ArrayList<>();
-                    List<TagsShowEntity.Result.ListBean> tmpList = new ArrayList<>(entity.getResult().getList());
-                    for (int i = 0; i < tmpList.size(); i++) {
-                        boolean isSave = false;
+                    List<TagsShowEntity.Result.ListBean> hotTags = new ArrayList<>();
+                    List<TagsShowEntity.Result.ListBean> systemTags = new ArrayList<>();
+                    List<TagsShowEntity.Result.ListBean> recommendTags = new ArrayList<>(entity.getResult().getList());
+                    for (int i = 0; i < recommendTags.size(); i++) {
+                        boolean isDuplicate = false;
                         // Hot tags (type 0) are dropped when they match a user tag by ID or by
                         // name. System tags (type 1) are not checked against the list, and other
                         // types are ignored.
-                        if (tmpList.get(i).getType() == 0) {
+                        if (recommendTags.get(i).getType() == 0) {
                             for (int j = 0; j < showTags.size(); j++) {
-                                if (tmpList.get(i).getTagID() == showTags.get(j).getTagID() || tmpList.get(i).getName().equals(showTags.get(j).getName())) {    //去掉重复的标签
-                                    isSave = true;
+                                if (recommendTags.get(i).getTagID() == showTags.get(j).getTagID() || recommendTags.get(i).getName().equals(showTags.get(j).getName())) {    //去掉重复的标签
+                                    isDuplicate = true;
                                 }
                             }
-                            if (!isSave && listBeanList0.size() < hotTagNum)
-                                listBeanList0.add(tmpList.get(i));
+                            if (!isDuplicate && hotTags.size() < hotTagNum)
+                                hotTags.add(recommendTags.get(i));
 
-                        } else if (tmpList.get(i).getType() == 1 && listBeanList1.size() < systemTagNum) {
-                            listBeanList1.add(tmpList.get(i));
+                        } else if (recommendTags.get(i).getType() == 1 && systemTags.size() < systemTagNum) {
+                            systemTags.add(recommendTags.get(i));
                         }
                     }
                     // The order in showTags is user tags, hot tags, system tags, then the entry
                     // with an empty name, which always goes last.
-                    showTags.addAll(listBeanList0);
-                    showTags.addAll(listBeanList1);
+                    showTags.addAll(hotTags);
+                    showTags.addAll(systemTags);
                     showTags.add(new TagsShowEntity.Result.ListBean("", 123));
                     tagAdapter.setListAll(showTags);
                 }, Throwable::printStackTrace);
@@ -480,20 +482,19 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        // Size unit 1 is TypedValue.COMPLEX_UNIT_DIP, so these enlarged sizes do not follow the
-        // system font scale.
+        // The sizes are in dp, so these enlarged sizes do not follow the system font scale.
         if (Global.AppBigText) {
-            ((TextView) findViewById(R.id.share_write_num_name)).setTextSize(1, 18.0f);
-            shareContentNum.setTextSize(1, 18.0f);
-            shareCancelTv.setTextSize(1, 23.0f);
-            sharePublishTv.setTextSize(1, 21.0f);
-            shareContentEt.setTextSize(1, 23.0f);
-            shareTitleIv.setTextSize(1, 23.0f);
-            equipmentEt.setTextSize(1, 23.0f);
-            ((TextView) findViewById(R.id.share_time_rl_name)).setTextSize(1, 23.0f);
-            ((TextView) findViewById(R.id.iv_new_equipment)).setTextSize(1, 23.0f);
-            ((TextView) findViewById(R.id.location_tv)).setTextSize(1, 23.0f);
-            shareLocationTv.setTextSize(1, 23.0f);
+            ((TextView) findViewById(R.id.share_write_num_name)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
+            shareContentNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
+            shareCancelTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            sharePublishTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 21.0f);
+            shareContentEt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            shareTitleIv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            equipmentEt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            ((TextView) findViewById(R.id.share_time_rl_name)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            ((TextView) findViewById(R.id.iv_new_equipment)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            ((TextView) findViewById(R.id.location_tv)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
+            shareLocationTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23.0f);
         }
     }
 
@@ -530,7 +531,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         // alone, whatever request started them.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     localMediaList = PictureSelector.obtainMultipleResult(data);
                     WeakReference<PublishPhotoAdapter> adapterWeakReference = new WeakReference<PublishPhotoAdapter>(mAdapter);
                     adapterWeakReference.get().setList(localMediaList);
@@ -540,7 +541,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 default:
                     break;
             }
-        } else if (resultCode == 1111) {
+        } else if (resultCode == Constant.RESULT_CODE_IMG_TAG) {
             //处理 bigImgAty tagMap数据
             receivedTagMap = (HashMap<String, List<ITagBean>>) data.getSerializableExtra("bigimg_tagmap");
             // Tag lists edited in the picture viewer are merged in by picture key, replacing the
@@ -1341,9 +1342,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         // Keeps the first occurrence of each string in its original order. The contains check
         // makes this quadratic, which is fine for at most 9 paths.
         ArrayList<String> newList = new ArrayList<String>();
-        for (Object str : list) {
+        for (String str : list) {
             if (!newList.contains(str)) {
-                newList.add((String) str);
+                newList.add(str);
             }
         }
         return newList;

@@ -97,7 +97,7 @@ public class SeatBottomActivity extends BaseActivity {
         // The cutout setting is applied only from Android P, where window cutout modes exist. The
         // changed params have to be set back on the window to take effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowUtils.setCutoutMode(lp, 1);
+            WindowUtils.setCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         }
         getWindow().setAttributes(lp);
         initListener();
@@ -216,7 +216,7 @@ public class SeatBottomActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy != 0) {
-                    AutoPlayUtils.onScrollReleaseAllVideos(mLayoutManager.findFirstVisibleItemPosition(), mLayoutManager.findLastVisibleItemPosition(), (float) 0.6);
+                    AutoPlayUtils.onScrollReleaseAllVideos(mLayoutManager.findFirstVisibleItemPosition(), mLayoutManager.findLastVisibleItemPosition(), 0.6f);
                 }
             }
         });

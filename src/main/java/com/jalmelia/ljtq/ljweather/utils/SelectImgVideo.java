@@ -1,6 +1,7 @@
 package com.jalmelia.ljtq.ljweather.utils;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Environment;
 
@@ -9,12 +10,14 @@ import com.jalmelia.ljtq.ljweather.adapter.GridImageAdapter;
 import com.jalmelia.ljtq.ljweather.share.adapter.PublishPhotoAdapter;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.camera.CustomCameraType;
 
 import java.io.File;
 import java.util.Objects;
 
 import com.luck.picture.lib.style.PictureParameterStyle;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 /**
@@ -68,11 +71,11 @@ public class SelectImgVideo {
                 .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(maxSelectNum)// 最大图片选择数量
                 .isUseCustomCamera(true)
-                .setButtonFeatures(257)
+                .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                 .minSelectNum(1)
                 .isCamera(true)
                 .selectionData(publishPhotoAdapter.getData())// 当前已选图片数据
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -120,9 +123,9 @@ public class SelectImgVideo {
                 .isReturnEmpty(false)
                 .isPreviewImage(true)
                 .isWeChatStyle(false)
-                .setRequestedOrientation(-1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isQuickCapture(false)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(true)
                 .isCamera(false)
                 .isZoomAnim(true)
@@ -135,7 +138,7 @@ public class SelectImgVideo {
                 .isPreviewEggs(false)
                 .minimumCompressSize(5000)
                 .setPictureStyle(config)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -178,9 +181,9 @@ public class SelectImgVideo {
                 .setPictureStyle(config)
                 .maxSelectNum(maxSelectNum)
                 .isUseCustomCamera(true)
-                .setButtonFeatures(258)
+                .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_RECORDER)
                 .minSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .isMaxSelectEnabledMask(true)
                 .isPageStrategy(false)
@@ -188,7 +191,7 @@ public class SelectImgVideo {
                 .isOriginalImageControl(false)
                 .isCompress(true)
                 .cutOutQuality(80)
-                .setButtonFeatures(258)
+                .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_RECORDER)
                 .isPreviewEggs(false)
                 .freeStyleCropEnabled(false)
                 .circleDimmedLayer(false)
@@ -199,7 +202,7 @@ public class SelectImgVideo {
                 .minimumCompressSize(1)
                 .recordVideoSecond(61)
                 .videoQuality(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -253,10 +256,10 @@ public class SelectImgVideo {
                 .maxVideoSelectNum(1)
                 .imageSpanCount(3)
                 .isWeChatStyle(false)
-                .setRequestedOrientation(-1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isQuickCapture(false)
                 .renameCompressFile(System.currentTimeMillis()+".jpg")
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isWebp(false)
                 .isSingleDirectReturn(true)
                 .isMaxSelectEnabledMask(true)
@@ -282,7 +285,7 @@ public class SelectImgVideo {
                 .minimumCompressSize(5000)
                 .setPictureStyle(config)
                 .rotateEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -335,10 +338,10 @@ public class SelectImgVideo {
                 .minSelectNum(1)
                 .imageSpanCount(3)
                 .isWeChatStyle(false)
-                .setRequestedOrientation(-1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isQuickCapture(false)
                 .renameCompressFile(System.currentTimeMillis()+".jpg")
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isWebp(false)
                 .isSingleDirectReturn(true)
                 .isMaxSelectEnabledMask(false)
@@ -363,7 +366,7 @@ public class SelectImgVideo {
                 .setPictureStyle(config)
                 .cropImageWideHigh(600,600)
                 .rotateEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -414,10 +417,10 @@ public class SelectImgVideo {
                 .minSelectNum(1)
                 .imageSpanCount(3)
                 .isWeChatStyle(false)
-                .setRequestedOrientation(-1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isQuickCapture(false)
                 .renameCompressFile(System.currentTimeMillis()+".jpg")
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isWebp(false)
                 .isSingleDirectReturn(true)
                 .isMaxSelectEnabledMask(false)
@@ -442,7 +445,7 @@ public class SelectImgVideo {
                 .minimumCompressSize(1)
                 .setPictureStyle(config)
                 .rotateEnabled(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

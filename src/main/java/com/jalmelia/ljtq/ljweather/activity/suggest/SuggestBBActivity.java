@@ -67,6 +67,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import com.luck.picture.lib.permissions.PermissionChecker;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.luck.picture.lib.tools.ScreenUtils;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -534,7 +535,7 @@ public class SuggestBBActivity extends Activity {
                             .asCustom(dialog);
                     mDialog.show();
                 } else {
-                    SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);
+                    SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, maxSelectNum, false, mAdapter);
                 }
             } else {
                 if (!PermissionChecker.checkSelfPermission(SuggestBBActivity.this, Manifest.permission.CAMERA) || !PermissionChecker.checkSelfPermission(SuggestBBActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) || !PermissionChecker.checkSelfPermission(SuggestBBActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -558,7 +559,7 @@ public class SuggestBBActivity extends Activity {
                             .asCustom(dialog);
                     mDialog.show();
                 } else {
-                    SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);
+                    SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, maxSelectNum, false, mAdapter);
                 }
             }
 
@@ -598,7 +599,7 @@ public class SuggestBBActivity extends Activity {
 
         // Request code 188 carries the media picker's selection. The adapter replaces its list
         // with it, and the picture count label is updated.
-        if (resultCode == RESULT_OK&&requestCode==188) {
+        if (resultCode == RESULT_OK&&requestCode==PictureConfig.CHOOSE_REQUEST) {
 
             // 图片、视频、音频选择结果回调
             localMediaList =  PictureSelector.obtainMultipleResult(data);
@@ -645,7 +646,7 @@ public class SuggestBBActivity extends Activity {
                 // 如果请求被取消，那么结果数组就是空的
                 if (grantResults.length > 0
                         && allGranted(grantResults)) {
-                    SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);
+                    SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, maxSelectNum, false, mAdapter);
                 } else {
                     if (!EasyPermissions.hasPermissions(SuggestBBActivity.this, Manifest.permission.CAMERA)) {
                         mPermisionDialog.show();
@@ -656,7 +657,7 @@ public class SuggestBBActivity extends Activity {
                             // and not through this result, so it is checked again before the
                             // picker opens.
                             if (Environment.isExternalStorageManager()) {
-                                SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, 3, false, mAdapter);
+                                SelectImgVideo.SelectFile(SuggestBBActivity.this, 1, maxSelectNum, false, mAdapter);
                             } else {
                                 mPermisionDialog.show();
                             }

@@ -28,27 +28,27 @@ public interface IndexActivityContract {
     }
 
     interface Model {
-        Observable<DeviceEntity> getDeviceToken(String token,String userId);
+        Observable<DeviceEntity> getDeviceToken(String token,String device);
 
         /**
          * This is the only Model call here without a token. It takes userId directly.
          */
-        Observable<ADRecordEntity> addADRecord(int type,int cacheTime,String codeData,String userId,int data);
+        Observable<ADRecordEntity> addADRecord(int platformId,int adId,String equipmentCode,String userId,int action);
 
         Observable<PrivateUsersEntity> getPrivateUsers(String token);
 
         Observable<SharngLinkEntity> getEwmURL(String token);
 
         /**
-         * Takes four separate last-read times plus userId, and all of them are strings.
+         * Takes the last-read times of the five message types, all of them strings.
          */
-        Observable<ModularEntity> getRedMsg(String token,String lastReadTime_msg,String lastReadTime_intervenes,String lastReadTime_ares,String lastReadTime_agreeTalent,String userId);
+        Observable<ModularEntity> getRedMsg(String token,String follow,String support,String comment,String notice,String forecast);
     }
 
     interface Presenter {
         void getDeviceToken();
 
-        void addADRecord(int type,int cacheTime,String codeData,String userId,int data);
+        void addADRecord(int platformId,int adId,String equipmentCode,String userId,int action);
 
         /**
          * The presenter methods without arguments read their inputs elsewhere and report results

@@ -24,11 +24,11 @@ public interface IndexCaiHongFragmentContract {
 
     interface Model {
         /**
-         * langtype, date and type are not presenter parameters, so the presenter fills them in.
+         * difference and vf are not presenter parameters, so the presenter fills them in.
          */
-        Observable<CaiHongDataEntity> getCaiHongData(String token,String lat,String lng,String langtype);
+        Observable<CaiHongDataEntity> getCaiHongData(String lon,String lat,String difference,String vf);
 
-        Observable<WaPianDataEntity> getWaPianData(String token,String date,String lat,String lng,String type);
+        Observable<WaPianDataEntity> getWaPianData(String lon,String lat,String width,String height,String zoom);
     }
 
     interface Presenter {

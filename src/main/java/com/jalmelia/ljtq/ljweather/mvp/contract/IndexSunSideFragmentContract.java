@@ -24,17 +24,16 @@ public interface IndexSunSideFragmentContract {
 
     interface Model {
         /**
-         * The token comes last here, but first in the other two calls, so check the argument order
-         * when calling.
+         * Unlike the distance call, this one takes no pr and no distance.
          */
-        Observable<WanXiaData3Entity> getWanXiaData3(String lat,String lng,String token);
+        Observable<WanXiaData3Entity> getWanXiaData3(String lon,String lat,String vf);
 
-        Observable<WaPianDataEntity> getWaPianData(String token,String date,String lat,String lng,String type);
+        Observable<WaPianDataEntity> getWaPianData(String lon,String lat,String width,String height,String zoom);
 
         /**
-         * date and type are not presenter parameters, so the presenter fills them in.
+         * pr and distance are not presenter parameters, so the presenter fills them in.
          */
-        Observable<WanXiaData3DistanceEntity> getWanXiaData3Distance(String token,String date,String lat,String lng,String type);
+        Observable<WanXiaData3DistanceEntity> getWanXiaData3Distance(String lon,String lat,String pr,String distance,String vf);
     }
 
     interface Presenter {

@@ -36,12 +36,12 @@ public interface LinePlanContract {
         Flowable<planTripUpPlanTripEntity> planTripUpPlanTrip(String name, long id);
         Flowable<planTripDelPlanTripEntity> planTripDelPlanTrip(long id);
         Flowable<planTripGetLimitEntity> planTripGetLimit();
-        Flowable<planTripAddPlanTripEntity> planTripAddPlanTrip(String tripName, long travel_show_id);
+        Flowable<planTripAddPlanTripEntity> planTripAddPlanTrip(String name, long planTripId);
 
         /**
          * Unlike the other Model calls, this one has no matching View method.
          */
-        Flowable<planTripAddPlanTripSubEntity> planTripAddPlanTripSub(long min_tour_days, long max_tour_days, String name, long tripId);
+        Flowable<planTripAddPlanTripSubEntity> planTripAddPlanTripSub(long planTripId, long routeSubId, String title, long routeId);
 
     }
 
@@ -51,8 +51,8 @@ public interface LinePlanContract {
         void planTripUpPlanTrip(String name, long id);
         void planTripDelPlanTrip(long id);
         void planTripGetLimit();
-        void planTripAddPlanTrip(String tripName, long travel_show_id);
-        void planTripAddPlanTripSub(long min_tour_days, long max_tour_days, String name, long tripId);
+        void planTripAddPlanTrip(String name, long planTripId);
+        void planTripAddPlanTripSub(long planTripId, long routeSubId, String title, long routeId);
 
     }
 }

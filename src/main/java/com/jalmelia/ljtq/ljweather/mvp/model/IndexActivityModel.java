@@ -26,10 +26,8 @@ public class IndexActivityModel implements IndexActivityContract.Model {
     }
 
     @Override
-    public Observable<ModularEntity> getRedMsg(String token, String latitude, String longitude, String city, String adCode, String source) {
-        // The order here is latitude before longitude, unlike the lng-first calls in the other
-        // models.
-        return RetrofitUtil.getApi().getRedMsg(token,latitude,longitude,city,adCode,source)
+    public Observable<ModularEntity> getRedMsg(String token, String follow, String support, String comment, String notice, String forecast) {
+        return RetrofitUtil.getApi().getRedMsg(token,follow,support,comment,notice,forecast)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -42,9 +40,8 @@ public class IndexActivityModel implements IndexActivityContract.Model {
     }
 
     @Override
-    public Observable<ADRecordEntity> addADRecord(int type, int portal, String clientId, String token, int page) {
-        // token is the fourth argument, after clientId, not the first.
-        return RetrofitUtil.getApi().addADRecord(type,portal, clientId,token,page)
+    public Observable<ADRecordEntity> addADRecord(int platformId, int adId, String equipmentCode, String userId, int action) {
+        return RetrofitUtil.getApi().addADRecord(platformId,adId, equipmentCode,userId,action)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -15,17 +15,17 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexCaiHongFragmentModel implements IndexCaiHongFragmentContract.Model {
 
     @Override
-    public Observable<CaiHongDataEntity> getCaiHongData(String lng, String lat, String day, String wid) {
-        return RetrofitUtil.getApi().getCaiHongData(lng,lat,day,wid)
+    public Observable<CaiHongDataEntity> getCaiHongData(String lon, String lat, String difference, String vf) {
+        return RetrofitUtil.getApi().getCaiHongData(lon,lat,difference,vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig) {
+    public Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom) {
         // This is the same WaPian request the other index models make, with all five arguments
         // passed through.
-        return RetrofitUtil.getApi().getWaPianData(lng,lat,day,wid,sig)
+        return RetrofitUtil.getApi().getWaPianData(lon,lat,width,height,zoom)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

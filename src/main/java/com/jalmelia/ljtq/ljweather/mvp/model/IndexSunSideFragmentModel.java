@@ -16,24 +16,23 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexSunSideFragmentModel implements IndexSunSideFragmentContract.Model {
 
     @Override
-    public Observable<WanXiaData3Entity> getWanXiaData3(String lng, String lat, String day) {
-        // Beyond the coordinates this call takes only day, with no wid or sig.
-        return RetrofitUtil.getApi().getWanXiaData3(lng,lat,day)
+    public Observable<WanXiaData3Entity> getWanXiaData3(String lon, String lat, String vf) {
+        // Beyond the coordinates this call takes only vf.
+        return RetrofitUtil.getApi().getWanXiaData3(lon,lat,vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig) {
-        return RetrofitUtil.getApi().getWaPianData(lng,lat,day,wid,sig)
+    public Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom) {
+        return RetrofitUtil.getApi().getWaPianData(lon,lat,width,height,zoom)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
 
     @Override
-    public Observable<WanXiaData3DistanceEntity> getWanXiaData3Distance(String lng, String lat, String day, String wid, String sig) {
-        // Argument order matches getWaPianData: lng, lat, day, wid, sig.
-        return RetrofitUtil.getApi().getWanXiaData3Distance(lng,lat,day,wid,sig)
+    public Observable<WanXiaData3DistanceEntity> getWanXiaData3Distance(String lon, String lat, String pr, String distance, String vf) {
+        return RetrofitUtil.getApi().getWanXiaData3Distance(lon,lat,pr,distance,vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -13,15 +13,15 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexWuSongFragmentModel implements IndexWuSongFragmentContract.Model {
 
     @Override
-    public Observable<WuSongDataEntity> getWuSongData(String lng, String lat, String day, String wid) {
-        return RetrofitUtil.getApi().getWuSongData(lng, lat, day, wid)
+    public Observable<WuSongDataEntity> getWuSongData(String lon, String lat, String difference, String vf) {
+        return RetrofitUtil.getApi().getWuSongData(lon, lat, difference, vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig) {
-        return RetrofitUtil.getApi().getWaPianData(lng, lat, day, wid, sig)
+    public Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom) {
+        return RetrofitUtil.getApi().getWaPianData(lon, lat, width, height, zoom)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

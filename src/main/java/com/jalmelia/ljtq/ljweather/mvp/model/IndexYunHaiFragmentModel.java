@@ -13,15 +13,15 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexYunHaiFragmentModel implements IndexYunHaiFragmentContract.Model {
 
     @Override
-    public Observable<YunHaiDataEntity> getYunHaiData(String lng, String lat, String day, String wid) {
-        return RetrofitUtil.getApi().getYunHaiData(lng, lat, day, wid)
+    public Observable<YunHaiDataEntity> getYunHaiData(String lon, String lat, String difference, String vf) {
+        return RetrofitUtil.getApi().getYunHaiData(lon, lat, difference, vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig) {
-        return RetrofitUtil.getApi().getWaPianData(lng, lat, day, wid, sig)
+    public Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom) {
+        return RetrofitUtil.getApi().getWaPianData(lon, lat, width, height, zoom)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -14,22 +14,22 @@ import io.reactivex.schedulers.Schedulers;
 public class IndexZhaoXiaFragmentModel implements IndexZhaoXiaFragmentContract.Model {
 
     @Override
-    public Observable<ZhaoXiaData3Entity> getZhaoXiaData3(String lng, String lat, String wid) {
-        return RetrofitUtil.getApi().getZhaoXiaData3(lng, lat, wid)
+    public Observable<ZhaoXiaData3Entity> getZhaoXiaData3(String lon, String lat, String vf) {
+        return RetrofitUtil.getApi().getZhaoXiaData3(lon, lat, vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<ZhaoXiaData3DistanceEntity> getZhaoXiaData3Distance(String lng, String lat, String day, String wid, String sig) {
-        return RetrofitUtil.getApi().getZhaoXiaData3Distance(lng, lat, day, wid, sig)
+    public Observable<ZhaoXiaData3DistanceEntity> getZhaoXiaData3Distance(String lon, String lat, String pr, String distance, String vf) {
+        return RetrofitUtil.getApi().getZhaoXiaData3Distance(lon, lat, pr, distance, vf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<WaPianDataEntity> getWaPianData(String lng, String lat, String day, String wid, String sig) {
-        return RetrofitUtil.getApi().getWaPianData(lng, lat, day, wid, sig)
+    public Observable<WaPianDataEntity> getWaPianData(String lon, String lat, String width, String height, String zoom) {
+        return RetrofitUtil.getApi().getWaPianData(lon, lat, width, height, zoom)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

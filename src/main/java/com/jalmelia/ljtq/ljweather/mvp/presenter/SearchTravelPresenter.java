@@ -80,7 +80,7 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                 {
                     if (HttpReasultCode.isReasultSuccessNew(context, result.getErrorCode(), "https://api.travel-weather.example/UserSharing/BindUser"))
                     {
-                        ((SearchTravelContract.View) mView).setListSearch(result.getResult());
+                        mView.setListSearch(result.getResult());
                     }
                 }, e -> e.printStackTrace());
     }
@@ -153,13 +153,13 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                         // The next page's range query starts at this page's upper distance, so
                         // consecutive pages cover adjacent distance bands.
                         pageDistanceMin = distanceMax;
-                        ((SearchTravelContract.View) mView).setRangePoint(mapCities, keyword, pointType, page_index, searchName);
+                        mView.setRangePoint(mapCities, keyword, pointType, page_index, searchName);
 
                     }
                 }, e ->
                 {
                     e.printStackTrace();
-                    ((SearchTravelContract.View) mView).setRangePoint(mapCities, keyword, pointType, page_index, searchName);
+                    mView.setRangePoint(mapCities, keyword, pointType, page_index, searchName);
                 });
     }
 
@@ -204,8 +204,8 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
             Map<String, String> map = new HashMap<>();
             map.put("key", key);
             // The location parameter is latitude first, then longitude.
-            String lat = center_latlng.getLatitude() + "," + center_latlng.getLongitude();
-            map.put("location", lat);
+            String location = center_latlng.getLatitude() + "," + center_latlng.getLongitude();
+            map.put("location", location);
             map.put("region_fix", "0");
             map.put("page_index", page_index+"");
             map.put("page_size", "10");
@@ -295,7 +295,7 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                                 // query is made.
                                 if (mapCities.isEmpty())
                                 {
-                                    ((SearchTravelContract.View) mView).setRangePoint(mapCities, keyword, pointType, page_index, searchName);
+                                    mView.setRangePoint(mapCities, keyword, pointType, page_index, searchName);
                                     return;
                                 }
 
@@ -337,7 +337,7 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
                 @Override
                 public void onFail(String e)
                 {
-                    ((SearchTravelContract.View) mView).setRangePoint(mapCities, keyword, pointType, page_index, searchName);
+                    mView.setRangePoint(mapCities, keyword, pointType, page_index, searchName);
                 }
 
                 @Override
@@ -378,8 +378,8 @@ public class SearchTravelPresenter extends BasePresenter<SearchTravelContract.Vi
         if (results[0] > 1000)
         {
             DecimalFormat df = new DecimalFormat("##0.0");//格式化小数，不足的补0
-            String filesize = df.format((results[0] / 1000) * 1.0f);//返回的距离单位是米
-            d = filesize + "km";
+            String kilometres = df.format((results[0] / 1000) * 1.0f);//返回的距离单位是米
+            d = kilometres + "km";
         } else
         {
             d = ((int) results[0]) + "m";

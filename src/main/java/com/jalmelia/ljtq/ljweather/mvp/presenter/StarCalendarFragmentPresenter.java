@@ -227,8 +227,8 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
      * Disposable is not kept, which is what the lint suppression covers.
      */
     @SuppressLint("CheckResult")
-    public void addADRecord(int userId, int wx_ID, String adTitle, String imgUrl, int adType) {
-        RetrofitUtil.getApi().addADRecord(userId, wx_ID, adTitle, imgUrl, adType)
+    public void addADRecord(int platformId, int adId, String equipmentCode, String userId, int action) {
+        RetrofitUtil.getApi().addADRecord(platformId, adId, equipmentCode, userId, action)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ADRecordEntity>() {
@@ -358,25 +358,24 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
     }
 
     /**
-     * Adds one tinted, rotated line marker at latLng and returns it, or returns null when temp is
+     * Adds one tinted, rotated line marker at latLng and returns it, or returns null when azimuth is
      * -1.
      */
-    public Marker addLine(LatLng latLng, double temp, int colors, int imgs, AMap aMap) {
+    public Marker addLine(LatLng latLng, double azimuth, int colors, int imgs, AMap aMap) {
         Marker marker = null;
-        LatLng mPortMakLatLng = latLng;
         // An azimuth of exactly -1 means there is no such event, and initMapDate stores it when
         // the moon has no rise or set that day. In that case no marker is added and null is
         // returned. drawLine's removal loop skips nulls, so the list may hold them.
-        if (-1 != temp) {
+        if (-1 != azimuth) {
             // mutate() gives this drawable its own state, so the tint below does not carry over to
             // other users of the same resource.
             final Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(mContext, imgs)).mutate();
             DrawableCompat.setTint(drawable, ContextCompat.getColor(mContext, colors));
             BitmapDescriptor descriptors = BitmapDescriptorFactory.fromBitmap(ImgHelper.getBitmapFormDrawable(drawable));
             MarkerOptions options = new MarkerOptions()
-                    .position(mPortMakLatLng)
+                    .position(latLng)
                     .icon(descriptors)
-                    .rotateAngle((float) ((360.0 - temp) % 360))
+                    .rotateAngle((float) ((360.0 - azimuth) % 360))
                     .anchor(0.5f, 1.0f)
                     .draggable(false);
             marker = aMap.addMarker(options);
@@ -388,10 +387,9 @@ public class StarCalendarFragmentPresenter extends BasePresenter<StarCalendarFra
      * Adds the default pin at the map centre, anchored at its bottom centre.
      */
     private Marker addMarkView(LatLng mapCenter, AMap aMap) {
-        LatLng mPortMakLatLng = mapCenter;
         BitmapDescriptor descriptor = BitmapDescriptorFactory.defaultMarker();
         MarkerOptions options = new MarkerOptions()
-                .position(mPortMakLatLng)
+                .position(mapCenter)
                 .icon(descriptor)
                 .anchor(0.5f, 1.0f)
                 .draggable(false);

@@ -175,16 +175,16 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
                     // capped to maxHeight. A height and width of "0" give NaN, which casts to 0.
                     float height = Float.parseFloat(picListBean.getHeight());
                     float width = Float.parseFloat(picListBean.getWidth());
-                    float v = height / width;
+                    float ratio = height / width;
                     int screenWeight = DisplayUtils.getScreenWeight(context);
                     // The height follows the media's aspect ratio at full screen width. For
-                    // example, a 1920 wide by 1080 high video on a 1080 px screen gives v = 0.5625
-                    // and i1 = 607.
-                    int i1 = (int) (screenWeight * v);
-                    if (i1 > maxHeight) {
-                        i1 = maxHeight;
+                    // example, a 1920 wide by 1080 high video on a 1080 px screen gives
+                    // ratio = 0.5625 and videoHeight = 607.
+                    int videoHeight = (int) (screenWeight * ratio);
+                    if (videoHeight > maxHeight) {
+                        videoHeight = maxHeight;
                     }
-                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(screenWeight, i1);
+                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(screenWeight, videoHeight);
                     holder.videoPlayer.setLayoutParams(mParams);
                     holder.videoPlayer.positionInList = position;
                 } else {
@@ -630,9 +630,9 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
             }
 
             // Any click dismisses the popup, and only the delcomment_popw button deletes the post.
-            deleteDynamicPopWindow = new DeleteCommentPopWindow(context, clickListener -> {
+            deleteDynamicPopWindow = new DeleteCommentPopWindow(context, view -> {
                 deleteDynamicPopWindow.dismiss();
-                switch (clickListener.getId()) {
+                switch (view.getId()) {
                     case R.id.delcomment_popw:
                         delTrends(position, list.get(position).getSharingID());
                         break;
@@ -643,7 +643,7 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
 
         // A new comment adapter is built on every bind. Tapping a comment opens the same detail
         // screen as tapping the post.
-        CommentFirstAdapter music_content_adapter = new CommentFirstAdapter(context, list.get(position).getCommentList(), v -> {
+        CommentFirstAdapter commentListAdapter = new CommentFirstAdapter(context, list.get(position).getCommentList(), v -> {
             if (!Global.isLogin) {
                 initLoginDialog();
                 return;
@@ -659,7 +659,7 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
             intent.putExtra("groupId", groupId);
             context.startActivityForResult(intent, 0);
         });
-        BaseHelper.setLinearLayoutManagerVertical(context, holder.commentlist, music_content_adapter);
+        BaseHelper.setLinearLayoutManagerVertical(context, holder.commentlist, commentListAdapter);
     }
 
     //举报popupWindow的点击事件
@@ -911,10 +911,10 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
         if (urlList.size() > 0) {
             float height = Float.parseFloat(picList.get(0).getHeight());
             float width = Float.parseFloat(picList.get(0).getWidth());
-            float v = height / width;
+            float ratio = height / width;
             int screenWeight = DisplayUtils.getScreenWeight(context);
-            int i1 = (int) (screenWeight * v);
-            mViewPager.setLayoutParams(new LinearLayout.LayoutParams(screenWeight, i1));
+            int pagerHeight = (int) (screenWeight * ratio);
+            mViewPager.setLayoutParams(new LinearLayout.LayoutParams(screenWeight, pagerHeight));
         }
         //加载viewPager的adapter
         this.initPageAdapter(picList, urlList, position);
@@ -984,19 +984,19 @@ public class MatchReasultListAdapter extends RecyclerView.Adapter<MatchReasultLi
      */
     private void initPageAdapter(List<RespTrendsList.ResultBean.ListBean.PicListBean> picList, List<String> urlList, int position) {
         //加载viewPager的adapter
-        adapter = new ShareViewPagerAdapter(context, urlList, picList, position, onClickListener -> {
+        adapter = new ShareViewPagerAdapter(context, urlList, picList, position, view -> {
             if (QuickClickUtils.isFastDoubleClick(1000)) {
                 return;
             }
             // The global UI switch is set to newest_ui before the viewer opens.
             Constant.SWITCH_UI = "newest_ui";
-            int pos = (int) onClickListener.getTag(R.id.photo_view);
+            int pos = (int) view.getTag(R.id.photo_view);
             Intent intent = new Intent(context, BigImageActivity.class);
             intent.putExtra("index", pos);
             intent.putExtra("itemPosition", position);//位置
             intent.putExtra("adapter_picList", (Serializable) picList);//url集合
             Constant.urls = urlList;
-            ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, onClickListener, urlList.get(pos));
+            ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, view, urlList.get(pos));
             context.startActivityForResult(intent, 0, compat.toBundle());
         });
     }

@@ -681,12 +681,12 @@ public class NewestFragment extends BaseFragment {
         newestListAdapter =
                 new CommonListAdapter(mActivity, layoutNewest, "", "", "", new CommonListAdapter.SharePopWindow() {
                     @Override
-                    public void showShare(RespTrendsList.ResultBean.ListBean listBean, int uiType, String matchTrendsId, String matchTitle, View view) {
+                    public void showShare(RespTrendsList.ResultBean.ListBean listBean, int position, String matchId, String groupId, View view) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             if (Environment.isExternalStorageManager()) {
-                                sharePopWindow = new NewestSharePopWindow(requireActivity(), listBean, uiType);
-                                if (matchTrendsId != null && !matchTrendsId.equals("")) {
-                                    sharePopWindow.setMatchUrl(matchTrendsId, matchTitle);
+                                sharePopWindow = new NewestSharePopWindow(requireActivity(), listBean, position);
+                                if (matchId != null && !matchId.equals("")) {
+                                    sharePopWindow.setMatchUrl(matchId, groupId);
                                 }
                                 sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else {
@@ -698,9 +698,9 @@ public class NewestFragment extends BaseFragment {
                             if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)&&
                                     PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                                 //授权了
-                                sharePopWindow = new NewestSharePopWindow(requireActivity(), listBean, uiType);
-                                if (matchTrendsId != null && !matchTrendsId.equals("")) {
-                                    sharePopWindow.setMatchUrl(matchTrendsId, matchTitle);
+                                sharePopWindow = new NewestSharePopWindow(requireActivity(), listBean, position);
+                                if (matchId != null && !matchId.equals("")) {
+                                    sharePopWindow.setMatchUrl(matchId, groupId);
                                 }
                                 sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else { //没有授权
@@ -902,17 +902,15 @@ public class NewestFragment extends BaseFragment {
             public void onUploadSucceed(UploadFileInfo info) {
                 // on the SDK's thread: one at a time, so that no entry or count is lost
                 synchronized (NewestFragment.this) {
-                String picPath = newPathf;
-                String videoPath = videoId;
                 ReqPicList picBean = new ReqPicList();
-                picBean.setUrl(picPath);
+                picBean.setUrl(newPathf);
                 picBean.setSort("0");
                 picBean.setRemarks("视频");
                 picBean.setSuffix("mp4");
                 picBean.setType(1);
                 // This overwrites the earlier remarks value, so remarks ends up holding the video
                 // id and url holds newPathf.
-                picBean.setRemarks(videoPath);
+                picBean.setRemarks(videoId);
                 picBean.setLabel(new ArrayList<>());
                 picBean.setWidth(getVideoWeight(newPath));
                 picBean.setHeight(getVideHeight(newPath));

@@ -95,24 +95,24 @@ public class UserHomeHeartFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listRespTrendsList -> {
                     List<RespTrendsList.ResultBean.ListBean> tempList = listRespTrendsList.getResult().getList();
-                    List<RespTrendsList.ResultBean.ListBean> ceshiList = new ArrayList<>();
+                    List<RespTrendsList.ResultBean.ListBean> newList = new ArrayList<>();
                     for (int i = 0; i < tempList.size(); i++) {
                         // Only items whose verify value is 0 are kept, so a page can show fewer
                         // rows than the server sent, or none.
                         if (tempList.get(i).getVerify() == 0) {
-                            ceshiList.add(tempList.get(i));
+                            newList.add(tempList.get(i));
                         }
                     }
-                    list.addAll(ceshiList);
+                    list.addAll(newList);
                     if (tempList.size() > 0) {
                         newestShareTime = tempList.get(tempList.size() - 1).getSocrce();
                     }
                     // The next-page flag comes from the server and does not depend on how many
                     // items passed the verify filter.
                     ifNextPage = listRespTrendsList.getResult().isNextPage();
-                    commonListdapter.addItemsToLast(ceshiList);
-                    // d() is called on both the success and the error path, so the refresh layout
-                    // gets the same call whatever the outcome.
+                    commonListdapter.addItemsToLast(newList);
+                    // finishLoadMore() is called on both the success and the error path, so the
+                    // refresh layout gets the same call whatever the outcome.
                     layout_refresh.finishLoadMore();
                 }, throwable -> {
                     // Errors are only logged; rows already loaded stay as they are.
@@ -183,14 +183,14 @@ public class UserHomeHeartFragment extends BaseFragment {
         listView.setLayoutManager(mLayoutManager);
         commonListdapter = new CommonListAdapter(mActivity, curLayout, "", "", "", new CommonListAdapter.SharePopWindow() {
             @Override
-            public void showShare(RespTrendsList.ResultBean.ListBean currentItem, int oritation, String wxLinkUrl, String stringDes, View view) {
+            public void showShare(RespTrendsList.ResultBean.ListBean currentItem, int position, String matchId, String groupId, View view) {
                 // On Android 11 and later, sharing needs all-files access; earlier versions need
                 // both read and write storage permissions. Both paths use request code 1.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//安卓11及以上，获取所有权限
                     if (Environment.isExternalStorageManager()) {
-                        sharePopWindow = new NewestSharePopWindow(UserHomeHeartFragment.this.requireActivity(), currentItem, oritation);
-                        if (wxLinkUrl != null && !wxLinkUrl.equals("")) {
-                            sharePopWindow.setMatchUrl(wxLinkUrl, stringDes);
+                        sharePopWindow = new NewestSharePopWindow(UserHomeHeartFragment.this.requireActivity(), currentItem, position);
+                        if (matchId != null && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId, groupId);
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
@@ -198,9 +198,9 @@ public class UserHomeHeartFragment extends BaseFragment {
                     }
                 } else {
                     if (PermissionChecker.checkSelfPermission(UserHomeHeartFragment.this.requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) && PermissionChecker.checkSelfPermission(UserHomeHeartFragment.this.requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        sharePopWindow = new NewestSharePopWindow(UserHomeHeartFragment.this.requireActivity(), currentItem, oritation);
-                        if (wxLinkUrl != null && !wxLinkUrl.equals("")) {
-                            sharePopWindow.setMatchUrl(wxLinkUrl, stringDes);
+                        sharePopWindow = new NewestSharePopWindow(UserHomeHeartFragment.this.requireActivity(), currentItem, position);
+                        if (matchId != null && !matchId.equals("")) {
+                            sharePopWindow.setMatchUrl(matchId, groupId);
                         }
                         sharePopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {

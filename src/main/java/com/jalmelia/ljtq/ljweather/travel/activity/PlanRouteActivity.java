@@ -756,9 +756,8 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) nvs.getLayoutParams();
                 switch (state) {
                     case 0:
-                        long nowTime1 = System.currentTimeMillis();
                         // Records when half-screen mode was entered.
-                        defaultTTSTime = nowTime1;
+                        defaultTTSTime = System.currentTimeMillis();
                         layoutParams.matchConstraintPercentHeight = 0.5f;
                         mNavigationReport.setVisibility(View.GONE);
                         mNavigationOneClickRescue.setVisibility(View.GONE);
@@ -1550,9 +1549,9 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                     scatterPlotOverlayProvider.visibility(true);
                     vectorOverlay = new VectorOverlay(layerRootDrive.getMapApi(), scatterPlotOverlayProvider);
                     // handleMessage is called directly rather than sent, so TravelMapActivity's
-                    // handling of 1003 runs right away on this thread instead of being queued.
+                    // handling of RefreshSOS runs right away on this thread instead of being queued.
                     Message message = new Message();
-                    message.what = 1003;
+                    message.what = TravelMapActivity.RefreshSOS;
                     if (TravelMapActivity.myHandler != null) {
                         TravelMapActivity.myHandler.handleMessage(message);
                     }
@@ -1897,7 +1896,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                             // The shown distance is updated after every segment reply. Integer
                             // division turns metres into whole kilometres, so 12345 m shows as 12.
                             routeTotal[0] += routePlanResult.getRoutes().get(0).getDistance();
-                            ((NavDriveRouteEntity) planRouteChoiceLineAdapter.getListAll().get(finalR)).setDistance(routeTotal[0]/1000);
+                            planRouteChoiceLineAdapter.getListAll().get(finalR).setDistance(routeTotal[0]/1000);
                             planRouteChoiceLineAdapter.notifyDataSetChanged();
                         }
                     });
@@ -2291,7 +2290,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                         if (errorMsg != null || routePlan == null) {
                             return;
                         }
-                        navigatorDrive.startNavigation(((NavDriveRoute) routePlan.getRoutes().get(0)).getRouteId());
+                        navigatorDrive.startNavigation(routePlan.getRoutes().get(0).getRouteId());
                     });
                 }
                 break;
@@ -2748,7 +2747,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
             if (error == null && plan != null) {
                 List<LatLng> latLngList = new ArrayList<>();
                 // Only the first returned route is drawn. Selection index 0 below must match it.
-                latLngList.addAll(((NavDriveRoute) plan.getRoutes().get(0)).getRoutePoints());
+                latLngList.addAll(plan.getRoutes().get(0).getRoutePoints());
                 PolylineOptions polylineOptions = new PolylineOptions()
                         .addAll(latLngList)
                         .arrow(true)
@@ -4538,12 +4537,12 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
 
     @Override
     protected void initView() {
-        WindowManager.LayoutParams locka= getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Drawing into the cutout area is only available from API 28, so older devices keep the
         // default mode.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { locka.layoutInDisplayCutoutMode =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { lp.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;}
-        getWindow().setAttributes(locka);
+        getWindow().setAttributes(lp);
         planRoutePresenter.attachView(this,this);
         // LAYOUT_FULLSCREEN lets content extend under the status bar, and LIGHT_STATUS_BAR
         // switches its icons to dark.

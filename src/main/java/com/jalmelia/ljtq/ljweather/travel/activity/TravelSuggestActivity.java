@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.PermissionChecker;
@@ -403,7 +404,7 @@ public class TravelSuggestActivity extends BaseActivity {
 
         // 188 is the request code the picker result comes back with. The returned list replaces
         // the adapter's whole selection instead of adding to it.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             //得到结果，加载进入
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             this.localMediaList = localMedia;
@@ -444,7 +445,7 @@ public class TravelSuggestActivity extends BaseActivity {
     private String changshang;
 
     //将图片上传至OSS，然后获取路径，提交信息
-    private void SendImgToOss(List<LocalMedia> mbitmap){
+    private void SendImgToOss(List<LocalMedia> selectList){
         //上传图片
         mLoadingDialog.show();
 
@@ -461,7 +462,7 @@ public class TravelSuggestActivity extends BaseActivity {
                     String  AccessKeySecret =  jsonObject.optString("AccessKeySecret");
                     String  SecurityToken =  jsonObject.optString("SecurityToken");
                     //调取上传OSS方法
-                    postImg(AccessKeyId,AccessKeySecret,SecurityToken,mbitmap);
+                    postImg(AccessKeyId,AccessKeySecret,SecurityToken,selectList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     mLoadingDialog.dismiss();
