@@ -37,11 +37,11 @@ public interface PlanRouteContract {
          * setNavigationRangePoint has the same parameters as this method. The name alone tells
          * which one the presenter calls.
          */
-        void setRangePoint(ArrayList<SearchTravelEntity> data, String subStr, int type, int baidu, String nowTime);
+        void setRangePoint(ArrayList<SearchTravelEntity> data, String subStr, int type, int pageIndex, String searchName);
 
         void setRouteCal(ArrayList<RouteCalEntity.Result> resultArrayList, ArrayList<ArrayList<HardLineNavigationEntity>> listRoadWarterPoint);
 
-        void setNavigationRangePoint(ArrayList<SearchTravelEntity> data, String subStr, int type, int baidu, String nowTime);
+        void setNavigationRangePoint(ArrayList<SearchTravelEntity> data, String subStr, int type, int pageIndex, String searchName);
 
         void setNavigationWarningGeology(NavigationVoiceEntity.Result.Warning warning);
 
