@@ -48,9 +48,9 @@ public interface PlanRouteContract {
         void setNavigationRoadWarning(NavigationVoiceEntity.Result.Warning warning);
 
         /**
-         * The arrays arrive already flattened into the arrayList and listString Strings.
+         * The prompt's image and type code arrive as Strings.
          */
-        void showTTSView(double aHeadingValue, double baiduLatValue, String latlng, int baidu, String nowTime, String arrayList, String listString, long recode_id);
+        void showTTSView(double latitude, double longitude, String content, int voiceType, String name, String image, String type, long expires);
 
         void setRouteSub(RouteSubEntity.Result.Contentjsonb data,ArrayList<HardLineNavigationEntity> listWarterPoint, boolean isMuch,boolean isCalWater);
 
