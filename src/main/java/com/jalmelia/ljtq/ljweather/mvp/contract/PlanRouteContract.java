@@ -124,7 +124,7 @@ public interface PlanRouteContract {
 
         void getPlaceSearch(String txt, LatLng nowLatLng, int mapType, int baidu, int type, String yuMing);
 
-        void getRangePoint(double latitude, double longitude, int mapType, int baidu, int type, String token , int danger, int riverType, String yuMing);
+        void getRangePoint(double latitude, double longitude, int minRange, int maxRange, int type, String token , int danger, int riverType, String keyword);
 
         /**
          * 路线规划

@@ -201,18 +201,18 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> im
     }
 
     /**
-     * The server's points of a type named like yuMing, between mapType and baidu metres from the
-     * point, nearest first, as the planning list.
+     * The server's points of a type named like keyword, between minRange and maxRange metres
+     * from the point, nearest first, as the planning list.
      */
     @Override
-    public void getRangePoint(double latitude, double longitude, int mapType, int baidu, int type, String token, int danger, int riverType, String yuMing) {
-        addSubscription(model.getRangePoint(longitude, latitude, mapType, baidu, type, yuMing).subscribe(entity -> {
+    public void getRangePoint(double latitude, double longitude, int minRange, int maxRange, int type, String token, int danger, int riverType, String keyword) {
+        addSubscription(model.getRangePoint(longitude, latitude, minRange, maxRange, type, keyword).subscribe(entity -> {
             ArrayList<SearchTravelEntity> list = new ArrayList<>();
             if (HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Point/GetRangePoint")) {
                 addPoints(list, entity);
                 sort(list);
             }
-            showPlaces(list, yuMing, type, 1, 0, yuMing);
+            showPlaces(list, keyword, type, 1, 0, keyword);
         }, Throwable::printStackTrace));
     }
 
