@@ -122,7 +122,7 @@ public interface PlanRouteContract {
          * 未来搜索获取范围点
          */
 
-        void getPlaceSearch(String txt, LatLng nowLatLng, int mapType, int baidu, int type, String yuMing);
+        void getPlaceSearch(String txt, LatLng nowLatLng, int pointType, int pageIndex, int type, String searchName);
 
         void getRangePoint(double latitude, double longitude, int minRange, int maxRange, int type, String token , int danger, int riverType, String keyword);
 
