@@ -37,11 +37,11 @@ public interface IndexSunSideFragmentContract {
     }
 
     interface Presenter {
-        void getWanXiaData3(String lat,String lng);
+        void getWanXiaData3(String lng,String lat);
 
-        void getWaPianData(String lat,String lng);
+        void getWaPianData(String lng,String lat);
 
-        void getWanXiaData3Distance(String lat,String lng);
+        void getWanXiaData3Distance(String lng,String lat);
     }
 
 }
