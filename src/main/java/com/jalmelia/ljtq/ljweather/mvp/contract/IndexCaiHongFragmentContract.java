@@ -32,8 +32,8 @@ public interface IndexCaiHongFragmentContract {
     }
 
     interface Presenter {
-        void getCaiHongData(String lat,String lng);
+        void getCaiHongData(String lng,String lat);
 
-        void getWaPianData(String lat,String lng);
+        void getWaPianData(String lng,String lat);
     }
 }
