@@ -25,7 +25,7 @@ public interface IndexWuSongFragmentContract {
      * getWuSongData takes two strings, while the model's WuSong call needs four.
      */
     interface Presenter {
-        void getWuSongData(String lng, String sig);
+        void getWuSongData(String lng, String lat);
         void getWaPianData(String lng, String lat);
     }
 }
