@@ -54,20 +54,20 @@ public interface IndexWeatherFragmentContract {
         void setXjAqi(XjAqiEntity xjAqiEntity);
     }
     /**
-     * These methods take a city name and, mostly, an int id rather than coordinates.
+     * These methods take the "lng,lat" text and, mostly, an int count of days.
      */
     interface Presenter {
-        void getXjAqiData(String typeCode);//空气质量指数
-        void getXjWeatherData(String typeCode);//天气实况数据
-        void getCaiYunDayWeatherData(String cityName, int id);
-        void getXjDayWeatherData(String cityName, int id);
-        void getCaiYunWeatherData(String cityName);
-        void getXjHoursCaiYunVisibilityData(String cityName, int id);
+        void getXjAqiData(String lonlat);//空气质量指数
+        void getXjWeatherData(String lonlat);//天气实况数据
+        void getCaiYunDayWeatherData(String lonlat, int dailysteps);
+        void getXjDayWeatherData(String lonlat, int dailysteps);
+        void getCaiYunWeatherData(String lonlat);
+        void getXjHoursCaiYunVisibilityData(String lonlat, int hourlysteps);
         /**
-         * This is the only presenter call that takes a key in addition to the city name and id.
+         * This is the only presenter call that takes the longitude and latitude apart.
          */
-        void getHumidityImgData(String cityName,String key,int id);
-        void getCaiYunHoursWeatherData(String cityName, int id);
-        void getXjHoursWeatherData(String cityName, int id);
+        void getHumidityImgData(String lon,String lat,int step);
+        void getCaiYunHoursWeatherData(String lonlat, int hourlysteps);
+        void getXjHoursWeatherData(String lonlat, int hourlysteps);
     }
 }
