@@ -275,10 +275,10 @@ public class IndexWeatherFragmentPresenter extends BasePresenter<IndexWeatherFra
     }
 
     @Override
-    public void getHumidityImgData(String lat, String lon, final int step) {
-        // The API gets step minus one, so step 24 sends "23". Latitude and longitude are also sent
-        // joined as "lat,lon".
-        addSubscription(indexWeatherFragmentModel.getHumidityImgData(lat, lon, "1", lat + "," + lon, (step - 1) + "")
+    public void getHumidityImgData(String lon, String lat, final int step) {
+        // The API gets step minus one, so step 24 sends "23". Longitude and latitude are also sent
+        // joined as "lon,lat".
+        addSubscription(indexWeatherFragmentModel.getHumidityImgData(lon, lat, "1", lon + "," + lat, (step - 1) + "")
                 .subscribe(new Consumer<HumidityImgEntity>() {
                     @Override
                     public void accept(HumidityImgEntity humidityImgEntity) throws Exception {
