@@ -23,7 +23,7 @@ public class IndexFragmentsContract {
          * Arguments are latitude then longitude; the request also receives them joined as one
          * "longitude,latitude" string.
          */
-        void getStartValue(String lag,String lng);
+        void getStartValue(String lat,String lng);
         void computeMoonTime(LatLng nowLatLng);
     }
 }

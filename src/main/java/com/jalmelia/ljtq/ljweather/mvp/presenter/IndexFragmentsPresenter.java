@@ -154,11 +154,11 @@ public class IndexFragmentsPresenter extends BasePresenter<IndexFragmentsContrac
     }
 
     @Override
-    public void getStartValue(String lag, String lng) {
+    public void getStartValue(String lat, String lng) {
 
-        // The third argument puts longitude first, e.g. lag "39.9" and lng "116.4" give
+        // The third argument puts longitude first, e.g. lat "39.9" and lng "116.4" give
         // "116.4,39.9".
-        addSubscription(indexFragmentsModel.getStartValue(lag, lng, lng + "," + lag)
+        addSubscription(indexFragmentsModel.getStartValue(lat, lng, lng + "," + lat)
                 .subscribe(new Consumer<StartValueEntity>() {
                     @Override
                     public void accept(StartValueEntity startValueEntity) throws Exception {
