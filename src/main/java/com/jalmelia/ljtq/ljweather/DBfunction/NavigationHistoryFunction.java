@@ -11,55 +11,55 @@ import java.util.List;
  * Records are addressed by Id everywhere in this class.
  */
 public class NavigationHistoryFunction {
-    public NavigationHistoryDao pamentDao;
+    public NavigationHistoryDao navigationHistoryDao;
     public NavigationHistoryFunction() {
-        pamentDao = MyApplication.daoSession.getNavigationHistoryDao();
+        navigationHistoryDao = MyApplication.daoSession.getNavigationHistoryDao();
     }
     //向数据库中添加导航记录
-    public void addPament(List<NavigationHistory> pamentList){
+    public void addNavigationHistory(List<NavigationHistory> navigationHistoryList){
         // Inserts each record without checking for an existing Id.
-        for(int i=0;i<pamentList.size();i++){
-            pamentDao.insert(pamentList.get(i));
+        for(int i=0;i<navigationHistoryList.size();i++){
+            navigationHistoryDao.insert(navigationHistoryList.get(i));
         }
     }
     //向数据库中添加导航记录
-    public void addPament(NavigationHistory pament){
-        pamentDao.insert(pament);
+    public void addNavigationHistory(NavigationHistory navigationHistory){
+        navigationHistoryDao.insert(navigationHistory);
     }
     //从数据库中删除导航记录
-    public void deletePament(List<NavigationHistory> pamentList){
-        for(int i=0;i<pamentList.size();i++){
-            pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(pamentList.get(i).getId())).buildDelete().executeDeleteWithoutDetachingEntities();
+    public void deleteNavigationHistory(List<NavigationHistory> navigationHistoryList){
+        for(int i=0;i<navigationHistoryList.size();i++){
+            navigationHistoryDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(navigationHistoryList.get(i).getId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
-    public void deletePament(long id){
-        pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
+    public void deleteNavigationHistory(long id){
+        navigationHistoryDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
     //删除数据库中所有数据
-    public void deleteAllPament(){
-        pamentDao.deleteAll();
+    public void deleteAllNavigationHistory(){
+        navigationHistoryDao.deleteAll();
     }
     //获得数据库中所有数据
-    public List<NavigationHistory> selectAllPaments(){
+    public List<NavigationHistory> selectAllNavigationHistory(){
         List<NavigationHistory> list=new ArrayList<NavigationHistory>();
-        list=pamentDao.loadAll();
+        list=navigationHistoryDao.loadAll();
 
         return list;
     }
 
-    public void updatePamentsByCode(NavigationHistory pament){
+    public void updateNavigationHistory(NavigationHistory navigationHistory){
         List<NavigationHistory> list=new ArrayList<NavigationHistory>();
-        list=pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(pament.getId())).list();
+        list=navigationHistoryDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(navigationHistory.getId())).list();
         // Writes only when a row with the same Id exists; never inserts.
         if(list.size()>0){
-            pamentDao.update(pament);
+            navigationHistoryDao.update(navigationHistory);
         };
     }
 
-    public List<NavigationHistory> selectPamentByOutId(long id){
+    public List<NavigationHistory> selectNavigationHistoryById(long id){
         List<NavigationHistory> list=new ArrayList<NavigationHistory>();
-        // This filters on Id, the same as deletePament(long).
-        list=pamentDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(id)).list();
+        // This filters on Id, the same as deleteNavigationHistory(long).
+        list=navigationHistoryDao.queryBuilder().where(NavigationHistoryDao.Properties.Id.eq(id)).list();
         return list;
     }
 }

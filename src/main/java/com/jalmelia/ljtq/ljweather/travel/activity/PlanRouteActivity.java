@@ -683,9 +683,9 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
         // fullFinishNavigation is false. parameter must hold a decimal long, or Long.parseLong
         // throws here and again when the key is stored.
         if((Long.parseLong(parameter)!=0 || isTourRoute) && !fullFinishNavigation){
-            // Runs before addPament, so the new snapshot replaces the earlier records instead of
-            // being added next to them.
-            navigationHistoryFunction.deleteAllPament();
+            // Runs before addNavigationHistory, so the new snapshot replaces the earlier records
+            // instead of being added next to them.
+            navigationHistoryFunction.deleteAllNavigationHistory();
             NavigationHistory navigationHistory = new NavigationHistory();
             navigationHistory.setId(0L);
             navigationHistory.setStartLat(startLatLng.getLatitude());
@@ -711,7 +711,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                 // list.
                 navigationHistory.setNavigationWayPointNowPositon(navigationWayPointsAdapter.getNowPosition());
             }
-            navigationHistoryFunction.addPament(navigationHistory);
+            navigationHistoryFunction.addNavigationHistory(navigationHistory);
             // Stores the same parameter under "HistoryParameter" as a separate entry from the
             // snapshot record.
             SPUtil.encode("HistoryParameter",Long.parseLong(parameter));
@@ -1922,7 +1922,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
         }
         // Stored history is cleared first, and the record below uses the fixed id 0, so each save
         // writes the same single snapshot.
-        navigationHistoryFunction.deleteAllPament();
+        navigationHistoryFunction.deleteAllNavigationHistory();
         // This local shadows the field of the same name; the field is reached through "this."
         // further down.
         NavigationHistory mNavigationHistory = new NavigationHistory();
@@ -1946,7 +1946,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
         if (navigationWayPointsAdapter != null) {
             mNavigationHistory.setNavigationWayPointNowPositon(navigationWayPointsAdapter.getNowPosition());
         }
-        navigationHistoryFunction.addPament(mNavigationHistory);
+        navigationHistoryFunction.addNavigationHistory(mNavigationHistory);
 
         // A non-null history entity means the screen was opened from a saved navigation, so it
         // simply closes. Otherwise the positions reset to 0, voice playback stops and location
@@ -4841,7 +4841,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                     fullFinishNavigation = true;
                     // All stored history is deleted before adding the new row, so only the latest
                     // unfinished trip can be resumed.
-                    navigationHistoryFunction.deleteAllPament();
+                    navigationHistoryFunction.deleteAllNavigationHistory();
                     NavigationHistory navigationHistory = new NavigationHistory();
                     // Fixed id 0 together with the delete above keeps a single history row.
                     navigationHistory.setId(0L);
@@ -4860,7 +4860,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
                     if (navigationWayPointsAdapter != null) {
                         navigationHistory.setNavigationWayPointNowPositon(navigationWayPointsAdapter.getNowPosition());
                     }
-                    navigationHistoryFunction.addPament(navigationHistory);
+                    navigationHistoryFunction.addNavigationHistory(navigationHistory);
                     // Stores the route type so a resumed trip takes the same path through
                     // parameter.
                     SPUtil.encode("HistoryParameter", Long.parseLong(parameter));
@@ -4921,7 +4921,7 @@ public class PlanRouteActivity extends BaseActivity<PlanRoutePresenter, Object> 
         public void onWillArriveDestination() {
             if (navigatorDrive != null) {
                 //删除历史导航数据
-                navigationHistoryFunction.deleteAllPament();
+                navigationHistoryFunction.deleteAllNavigationHistory();
                 navigatorDrive.stopNavigation();
                 // With the flag set, onDidStopNavigation skips storing history whenever it runs
                 // after this line.

@@ -901,7 +901,7 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
                         NavigationHistoryFunction navigationHistoryFunction = new NavigationHistoryFunction();
                         // Confirming deletes every navigation record and hides both the panel and
                         // its entry icon.
-                        navigationHistoryFunction.deleteAllPament();
+                        navigationHistoryFunction.deleteAllNavigationHistory();
                         flContinueNavigation.setVisibility(View.GONE);
                         ivContinueNavigation.setVisibility(View.GONE);
                         deleteHistoryDialog.dismiss();
@@ -918,9 +918,9 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
             case R.id.tv_continue_navigation_button2:
                 //跳转路线规划页面
                 NavigationHistoryFunction navigationHistoryFunction = new NavigationHistoryFunction();
-                // get(0) requires at least one stored record with outId 0. This panel is reachable
+                // get(0) requires at least one stored record with Id 0. This panel is reachable
                 // only after onResume has found history.
-                List<NavigationHistory> navigationHistories = navigationHistoryFunction.selectPamentByOutId(0L);
+                List<NavigationHistory> navigationHistories = navigationHistoryFunction.selectNavigationHistoryById(0L);
                 NavigationHistory history = navigationHistories.get(0);
                 NavigationHistoryEntity navigationHistoryEntity = new NavigationHistoryEntity(history.getStartLat(),
                         history.getStartLon(),
@@ -1095,7 +1095,7 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
         super.onResume();
         //查询数据库中是否有历史数据
         NavigationHistoryFunction navigationHistoryFunction = new NavigationHistoryFunction();
-        List<NavigationHistory> list = navigationHistoryFunction.selectAllPaments();
+        List<NavigationHistory> list = navigationHistoryFunction.selectAllNavigationHistory();
         flContinueNavigation.setVisibility(View.GONE);
         if (!list.isEmpty()){
             ivContinueNavigation.setVisibility(View.VISIBLE);
