@@ -154,9 +154,9 @@ public class GetCityListService extends IntentService {
                         CalendarWeather calendarWeather = calendarWeatherDBfunction.selectCalendarWeatherByDateAndType(date, type);
                         List<com.jalmelia.ljtq.ljweather.pojo.CalendarWeather.Content> contents = JSON.parseArray(calendarWeather.getContents(), com.jalmelia.ljtq.ljweather.pojo.CalendarWeather.Content.class);
                         for (int c = 0; jsonObject.getJSONArray("content").length() > c; c++) {
-                            JSONObject jsonArray2 = jsonObject.getJSONArray("content").getJSONObject(c);
-                            String title = jsonArray2.optString("title");
-                            String time = jsonArray2.optString("time");
+                            JSONObject contentObject = jsonObject.getJSONArray("content").getJSONObject(c);
+                            String title = contentObject.optString("title");
+                            String time = contentObject.optString("time");
                             contents.add(new com.jalmelia.ljtq.ljweather.pojo.CalendarWeather.Content(title, time, false));
                         }
                         calendarWeather.setContents(JSON.toJSONString(contents));
@@ -164,9 +164,9 @@ public class GetCityListService extends IntentService {
                     } else {
                         List contents = new ArrayList();
                         for (int c = 0; jsonObject.getJSONArray("content").length() > c; c++) {
-                            JSONObject jsonArray2 = jsonObject.getJSONArray("content").getJSONObject(c);
-                            String title = jsonArray2.optString("title");
-                            String time = jsonArray2.optString("time");
+                            JSONObject contentObject = jsonObject.getJSONArray("content").getJSONObject(c);
+                            String title = contentObject.optString("title");
+                            String time = contentObject.optString("time");
                             contents.add(new com.jalmelia.ljtq.ljweather.pojo.CalendarWeather.Content(title, time, false));
                         }
                         String time = ((com.jalmelia.ljtq.ljweather.pojo.CalendarWeather.Content) contents.get(0)).getTime();
