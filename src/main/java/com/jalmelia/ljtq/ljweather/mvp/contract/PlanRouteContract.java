@@ -129,7 +129,7 @@ public interface PlanRouteContract {
         /**
          * 路线规划
          */
-        void getRouteCal(double latitudetail, double longitude1, double latitude1, double longitude2,int type);
+        void getRouteCal(double sourceLongitude, double sourceLatitude, double targetLongitude, double targetLatitude,int count);
 
         /**
          * 设置路线方案
