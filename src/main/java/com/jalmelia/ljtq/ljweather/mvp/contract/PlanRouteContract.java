@@ -133,11 +133,11 @@ public interface PlanRouteContract {
 
         /**
          * 设置路线方案
-         * @param data  日期
-         * @param latitude  纬度
+         * @param parameter  路线参数
          * @param longitude  经度
+         * @param latitude  纬度
          */
-        void getRouteSub(String data, double latitude , double longitude );
+        void getRouteSub(String parameter, double longitude , double latitude );
 
         void getWeatherData(String nine);
 
