@@ -111,7 +111,7 @@ public interface PlanRouteContract {
     }
 
     interface Presenter {
-        void getTabPrText(String address, String day);
+        void getTabPrText(String lat, String lng);
 
         void ComputeMoonTime(LatLng lng);
         void getPrediction(String data);
