@@ -114,7 +114,7 @@ public interface PlanRouteContract {
         void getTabPrText(String lat, String lng);
 
         void ComputeMoonTime(LatLng lng);
-        void getPrediction(String data);
+        void getPrediction(String lonlat);
 
         void getListBySearch();
 
@@ -139,7 +139,7 @@ public interface PlanRouteContract {
          */
         void getRouteSub(String parameter, double longitude , double latitude );
 
-        void getWeatherData(String nine);
+        void getWeatherData(String lonlat);
 
         void addNavigation(String street);
         void getStartValue(LatLng nowLatLng);
