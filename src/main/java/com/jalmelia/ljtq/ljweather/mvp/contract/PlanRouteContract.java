@@ -151,7 +151,7 @@ public interface PlanRouteContract {
          */
         void getRescueAddRescue();
         void NavigationVoiceThreadInterrupt();
-        void getNavigation(NavigatorDrive naviController, double baidu_gps_latitude, double baidu_gps_longitude, String uUId, List<Long> hardList,List<Long> rescueList,String time,int type);
+        void getNavigation(NavigatorDrive naviController, double latitude, double longitude, String segmentId, List<Long> points,List<Long> warnings,String lines,int expiration);
 
         /**
          * This is the only Presenter setter that gives it a position.
