@@ -141,7 +141,7 @@ public interface PlanRouteContract {
 
         void getWeatherData(String lonlat);
 
-        void addNavigation(String street);
+        void addNavigation(String routeId);
         void getStartValue(LatLng nowLatLng);
         void getWarning(long modelId);
         void getInterval();

@@ -392,8 +392,8 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> im
      * Records a navigation along the route whose id is given; the view hears whether it was kept.
      */
     @Override
-    public void addNavigation(String street) {
-        addSubscription(model.addNavigation(Long.parseLong(street), "", time(new Date())).subscribe(entity -> {
+    public void addNavigation(String routeId) {
+        addSubscription(model.addNavigation(Long.parseLong(routeId), "", time(new Date())).subscribe(entity -> {
             if (mView != null && HttpReasultCode.isReasultSuccessNew(mContext, entity.getErrorCode(), TRAVEL + "Navigation/AddNavigation")) {
                 mView.addNavigation(entity.isSucceeded());
             }
