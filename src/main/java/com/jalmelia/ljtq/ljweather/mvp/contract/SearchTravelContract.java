@@ -11,7 +11,7 @@ public interface SearchTravelContract {
     interface View extends BaseViewI<Object> {
         void setListSearch(ArrayList<ListByIndexEntity.Result> list);
 
-        void setRangePoint(ArrayList<SearchTravelEntity> data, String subStr,int isSoure,int baidu,String street);
+        void setRangePoint(ArrayList<SearchTravelEntity> data, String subStr,int pointType,int pageIndex,String searchName);
 
     }
 
