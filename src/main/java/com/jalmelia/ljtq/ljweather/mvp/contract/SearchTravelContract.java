@@ -23,12 +23,12 @@ public interface SearchTravelContract {
          * 未来搜索获取范围点
          */
 
-        void getPlaceSearch(String txt, LatLng nowLatLng,int baidu,int type,String yuming);
+        void getPlaceSearch(String txt, LatLng nowLatLng,int pointType,int pageIndex,String searchName);
 
         /**
          * Longitude comes before latitude, unlike getRangePoint in PlanRouteContract's Presenter.
          */
-        void getRangePoint(double longitude1, double latitude1, int isSoure, int baidu, int inner, String token, int type, String yuming);
+        void getRangePoint(double longitude1, double latitude1, int distanceMin, int distanceMax, int pointType, String keyword, int pageIndex, String searchName);
 
     }
 }
