@@ -37,20 +37,20 @@ public interface PlanRouteContract {
          * setNavigationRangePoint has the same parameters as this method. The name alone tells
          * which one the presenter calls.
          */
-        void setRangePoint(ArrayList<SearchTravelEntity> data, String subStr, int type, int baidu, String nowTime);
+        void setRangePoint(ArrayList<SearchTravelEntity> data, String subStr, int type, int pageIndex, String searchName);
 
         void setRouteCal(ArrayList<RouteCalEntity.Result> resultArrayList, ArrayList<ArrayList<HardLineNavigationEntity>> listRoadWarterPoint);
 
-        void setNavigationRangePoint(ArrayList<SearchTravelEntity> data, String subStr, int type, int baidu, String nowTime);
+        void setNavigationRangePoint(ArrayList<SearchTravelEntity> data, String subStr, int type, int pageIndex, String searchName);
 
         void setNavigationWarningGeology(NavigationVoiceEntity.Result.Warning warning);
 
         void setNavigationRoadWarning(NavigationVoiceEntity.Result.Warning warning);
 
         /**
-         * The arrays arrive already flattened into the arrayList and listString Strings.
+         * The prompt's image and type code arrive as Strings.
          */
-        void showTTSView(double aHeadingValue, double baiduLatValue, String latlng, int baidu, String nowTime, String arrayList, String listString, long recode_id);
+        void showTTSView(double latitude, double longitude, String content, int voiceType, String name, String image, String type, long expires);
 
         void setRouteSub(RouteSubEntity.Result.Contentjsonb data,ArrayList<HardLineNavigationEntity> listWarterPoint, boolean isMuch,boolean isCalWater);
 
@@ -111,10 +111,10 @@ public interface PlanRouteContract {
     }
 
     interface Presenter {
-        void getTabPrText(String address, String day);
+        void getTabPrText(String lat, String lng);
 
         void ComputeMoonTime(LatLng lng);
-        void getPrediction(String data);
+        void getPrediction(String lonlat);
 
         void getListBySearch();
 
@@ -122,26 +122,26 @@ public interface PlanRouteContract {
          * 未来搜索获取范围点
          */
 
-        void getPlaceSearch(String txt, LatLng nowLatLng, int mapType, int baidu, int type, String yuMing);
+        void getPlaceSearch(String txt, LatLng nowLatLng, int pointType, int pageIndex, int type, String searchName);
 
-        void getRangePoint(double latitude, double longitude, int mapType, int baidu, int type, String token , int danger, int riverType, String yuMing);
+        void getRangePoint(double latitude, double longitude, int minRange, int maxRange, int type, String token , int danger, int riverType, String keyword);
 
         /**
          * 路线规划
          */
-        void getRouteCal(double latitudetail, double longitude1, double latitude1, double longitude2,int type);
+        void getRouteCal(double sourceLongitude, double sourceLatitude, double targetLongitude, double targetLatitude,int count);
 
         /**
          * 设置路线方案
-         * @param data  日期
-         * @param latitude  纬度
+         * @param parameter  路线参数
          * @param longitude  经度
+         * @param latitude  纬度
          */
-        void getRouteSub(String data, double latitude , double longitude );
+        void getRouteSub(String parameter, double longitude , double latitude );
 
-        void getWeatherData(String nine);
+        void getWeatherData(String lonlat);
 
-        void addNavigation(String street);
+        void addNavigation(String routeId);
         void getStartValue(LatLng nowLatLng);
         void getWarning(long modelId);
         void getInterval();
@@ -151,7 +151,7 @@ public interface PlanRouteContract {
          */
         void getRescueAddRescue();
         void NavigationVoiceThreadInterrupt();
-        void getNavigation(NavigatorDrive naviController, double baidu_gps_latitude, double baidu_gps_longitude, String uUId, List<Long> hardList,List<Long> rescueList,String time,int type);
+        void getNavigation(NavigatorDrive naviController, double latitude, double longitude, String segmentId, List<Long> points,List<Long> warnings,String lines,int expiration);
 
         /**
          * This is the only Presenter setter that gives it a position.
