@@ -29,14 +29,14 @@ public class ListDataSPUtils {
         this.editor.commit();
     }
 
-    public <T> List<T> getDataList(String tag) {
+    public <T> List<T> getDataList(String tag, Class<T> cls) {
         List<T> dataList = new ArrayList<>();
         String strJson = preferences.getString(tag, null);
         if (strJson == null) {
             return dataList;
         }
         Gson gson = new Gson();
-        dataList = gson.fromJson(strJson, new TypeToken<List<T>>() {}.getType());
+        dataList = gson.fromJson(strJson, TypeToken.getParameterized(List.class, cls).getType());
         return dataList;
     }
 

@@ -9,6 +9,7 @@ import com.jalmelia.ljtq.ljweather.MyApplication.MyApplication;
 import com.jalmelia.ljtq.ljweather.db.MyOpenHelper;
 import com.jalmelia.ljtq.ljweather.dbPojo.City;
 import com.jalmelia.ljtq.ljweather.greendao.DaoMaster;
+import com.jalmelia.ljtq.ljweather.utils.ListDataSPUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Opens LjWeather.db as MyApplication.initSQL does and queries tide ports through CityDBfunction. */
+/**
+ * Opens LjWeather.db as MyApplication.initSQL does and queries tide ports through CityDBfunction; a list of places
+ * kept in SharedPreferences by ListDataSPUtils reads back as places.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DbRoundTripTest {
@@ -58,5 +62,13 @@ public class DbRoundTripTest {
         assertEquals(121.6, f.selectCitysByCode("T2").getLng(), 1e-9);
         f.deleteCity("T3");
         assertEquals(2, f.selectAllTideCitys().size());
+    }
+
+    @Test
+    public void placesKeptAsAListReadBackAsPlaces() {
+        ListDataSPUtils store = new ListDataSPUtils(RuntimeEnvironment.getApplication(), "places");
+        store.setDataList("tide", Arrays.asList(new City(null, "Zhoushan port", 30.0, 122.1, "T1", 3, 0, "", "", 0)));
+        City read = store.getDataList("tide", City.class).get(0);
+        assertEquals("Zhoushan port", read.getName());
     }
 }
