@@ -19,6 +19,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.apis.utils.core.api.AMapUtilCoreApi;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -37,10 +38,11 @@ public final class AmapPrivacyHelper {
     private static final long LONG_PRESS_MS = 500;
 
     /**
-     * Weak keys keep these maps from holding a discarded AMap alive. Each map has at most one
-     * entry, replaced on reinstall.
+     * Weak keys keep these maps from holding a discarded AMap alive; the listeners, which refer to
+     * their map, are held weakly too (the map itself holds them). Each map has at most one entry,
+     * replaced on reinstall.
      */
-    private static final WeakHashMap<AMap, AMap.OnMapTouchListener> CLICK_INTERCEPTORS =
+    private static final WeakHashMap<AMap, WeakReference<AMap.OnMapTouchListener>> CLICK_INTERCEPTORS =
             new WeakHashMap<>();
 
     /**
@@ -51,7 +53,7 @@ public final class AmapPrivacyHelper {
     private interface SignleClickInterceptorListener {
         boolean onTouch(MotionEvent event);
     }
-    private static final WeakHashMap<AMap, AMap.OnMapTouchListener> LONG_PRESS_PICK_TOUCH =
+    private static final WeakHashMap<AMap, WeakReference<AMap.OnMapTouchListener>> LONG_PRESS_PICK_TOUCH =
             new WeakHashMap<>();
 
     private AmapPrivacyHelper() {
@@ -148,17 +150,17 @@ public final class AmapPrivacyHelper {
         try {
             // Listeners from an earlier install are removed first so repeated calls don't stack
             // them.
-            AMap.OnMapTouchListener old = CLICK_INTERCEPTORS.remove(aMap);
-            if (old != null) {
-                aMap.removeOnMapTouchListener(old);
+            WeakReference<AMap.OnMapTouchListener> old = CLICK_INTERCEPTORS.remove(aMap);
+            if (old != null && old.get() != null) {
+                aMap.removeOnMapTouchListener(old.get());
             }
         } catch (Throwable e) {
             Log.e(TAG, "remove SignleClickInterceptor failed", e);
         }
         try {
-            AMap.OnMapTouchListener oldTouch = LONG_PRESS_PICK_TOUCH.remove(aMap);
-            if (oldTouch != null) {
-                aMap.removeOnMapTouchListener(oldTouch);
+            WeakReference<AMap.OnMapTouchListener> oldTouch = LONG_PRESS_PICK_TOUCH.remove(aMap);
+            if (oldTouch != null && oldTouch.get() != null) {
+                aMap.removeOnMapTouchListener(oldTouch.get());
             }
         } catch (Throwable e) {
             Log.e(TAG, "remove long-press touch failed", e);
@@ -225,7 +227,7 @@ public final class AmapPrivacyHelper {
         try {
             AMap.OnMapTouchListener sciTouch = sci::onTouch;
             aMap.addOnMapTouchListener(sciTouch);
-            CLICK_INTERCEPTORS.put(aMap, sciTouch);
+            CLICK_INTERCEPTORS.put(aMap, new WeakReference<>(sciTouch));
         } catch (Throwable e) {
             Log.e(TAG, "addSignleClickInterceptorListener failed", e);
         }
@@ -294,7 +296,7 @@ public final class AmapPrivacyHelper {
             };
             try {
                 aMap.addOnMapTouchListener(ton);
-                LONG_PRESS_PICK_TOUCH.put(aMap, ton);
+                LONG_PRESS_PICK_TOUCH.put(aMap, new WeakReference<>(ton));
             } catch (Throwable e) {
                 Log.e(TAG, "addOnMapTouchListener long-press failed", e);
             }

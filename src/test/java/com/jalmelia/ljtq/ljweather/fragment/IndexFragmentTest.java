@@ -3,6 +3,7 @@ package com.jalmelia.ljtq.ljweather.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
 import com.alibaba.fastjson.JSONObject;
 import com.jalmelia.ljtq.ljweather.DBfunction.CityDBfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
@@ -35,6 +38,7 @@ import com.jalmelia.ljtq.ljweather.dbPojo.HistoryCity;
 import com.jalmelia.ljtq.ljweather.pojo.indexWeather.Prediction;
 import com.jalmelia.ljtq.ljweather.service.GetCityListService;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
+import com.jalmelia.ljtq.ljweather.utils.AmapPrivacyHelper;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -55,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -372,6 +377,29 @@ public class IndexFragmentTest {
         frames(20);
         android.widget.GridView history = again.findViewById(R.id.city_history_gride);
         assertEquals("黄骅港", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.city_gridview_textview)).getText().toString());
+    }
+
+    // the chooser's map page blocks short taps on its map (AmapPrivacyHelper); the map goes with its view once that
+    // is destroyed: what the blocker keeps does not hold it
+    @Test
+    public void mapWithTheTapBlockerGoesWithItsView() throws Exception {
+        WeakReference<AMap> map = blockedMap();
+        frames(400); // the blocker's posted touch-POI resets run
+        for (int i = 0; i < 10 && map.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(map.get());
+    }
+
+    /** A map view as the chooser's map page makes it, its map's taps blocked, then destroyed; only its map is kept, weakly. */
+    private static WeakReference<AMap> blockedMap() {
+        TextureMapView view = new TextureMapView(RuntimeEnvironment.getApplication());
+        view.onCreate(null);
+        AMap map = view.getMap();
+        AmapPrivacyHelper.blockMapPoiRedMarkerOnly(map);
+        view.onDestroy();
+        return new WeakReference<>(map);
     }
 
     // a signed-in user taps 订阅 on a drawer place that has no area code (a port picked on the map): the app asks
