@@ -79,7 +79,7 @@ public final class SkyLiveStreamThumbHelper {
      * Requests for the same URL share one extraction; later callers only join the list. Access is
      * synchronized on the map itself.
      */
-    private static final Map<String, List<WeakReference<Callback>>> PENDING = new ConcurrentHashMap<>();
+    private static final Map<String, List<Callback>> PENDING = new ConcurrentHashMap<>();
     private static final ExecutorService WORKER = Executors.newFixedThreadPool(2);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /**
@@ -171,13 +171,13 @@ public final class SkyLiveStreamThumbHelper {
             return;
         }
         synchronized (PENDING) {
-            List<WeakReference<Callback>> list = PENDING.get(url);
+            List<Callback> list = PENDING.get(url);
             if (list != null) {
-                list.add(new WeakReference<>(callback));
+                list.add(callback);
                 return;
             }
             list = new ArrayList<>();
-            list.add(new WeakReference<>(callback));
+            list.add(callback);
             // Only the first caller for a URL reaches the worker; dispatch later removes the entry
             // so the next request starts fresh.
             PENDING.put(url, list);
@@ -489,7 +489,7 @@ public final class SkyLiveStreamThumbHelper {
     }
 
     private static void dispatch(String url, @Nullable Bitmap bmp) {
-        List<WeakReference<Callback>> list;
+        List<Callback> list;
         synchronized (PENDING) {
             // Removed under the lock, so each callback list is delivered at most once.
             list = PENDING.remove(url);
@@ -498,11 +498,8 @@ public final class SkyLiveStreamThumbHelper {
             return;
         }
         MAIN.post(() -> {
-            for (WeakReference<Callback> wr : list) {
-                Callback cb = wr == null ? null : wr.get();
-                if (cb != null) {
-                    cb.onFrame(bmp);
-                }
+            for (Callback cb : list) {
+                cb.onFrame(bmp);
             }
         });
     }

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
@@ -24,6 +25,7 @@ import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.adapter.SkyInRealLifeAdapter;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.ShowToast;
+import com.jalmelia.ljtq.ljweather.utils.SkyLiveStreamThumbHelper;
 import com.jalmelia.ljtq.ljweather.utils.SkyLiyouSharePublishHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -38,7 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -196,6 +200,19 @@ public class SkyInRealLifeTest {
         QuickClickUtils.cleanTime();
         publish.performClick();
         assertEquals(SkyInRealLifePublishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A site's video thumbnail: the frame taken from its stream replaces the placeholder, though a collection runs meanwhile. */
+    @Test
+    public void streamFrameReplacesTheThumbnailPlaceholder() throws Exception {
+        String url = "http://127.0.0.1:1/cam.mp4";
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(url, new HashMap<>()), 0, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
+        SkyInRealLifeActivity activity = openListScreen();
+        ImageView thumb = new ImageView(activity);
+        thumb.setLayoutParams(new ViewGroup.LayoutParams(160, 90));
+        SkyLiveStreamThumbHelper.bind(activity, thumb, url, null);
+        System.gc();
+        waitFor(() -> thumb.getDrawable() != null && shadowOf(thumb.getDrawable()).getCreatedFromResId() != R.mipmap.map_error_big);
     }
 
     @Test
