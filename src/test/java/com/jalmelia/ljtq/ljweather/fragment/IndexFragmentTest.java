@@ -35,6 +35,9 @@ import com.jalmelia.ljtq.ljweather.activity.weatherPush.WeatherPushInfo;
 import com.jalmelia.ljtq.ljweather.activity.weatherPush.WeatherPushListActivity;
 import com.jalmelia.ljtq.ljweather.dbPojo.City;
 import com.jalmelia.ljtq.ljweather.dbPojo.HistoryCity;
+import com.jalmelia.ljtq.ljweather.fragment.IndexFragmentItemView.IndexCaiHongFragment;
+import com.jalmelia.ljtq.ljweather.fragment.IndexFragmentItemView.IndexWuSongFragment;
+import com.jalmelia.ljtq.ljweather.fragment.IndexFragmentItemView.IndexYunHaiFragment;
 import com.jalmelia.ljtq.ljweather.pojo.indexWeather.Prediction;
 import com.jalmelia.ljtq.ljweather.service.GetCityListService;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
@@ -649,6 +652,22 @@ public class IndexFragmentTest {
         frames(500);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_drawer_popup_list);
         list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    /** Puts a page of the pager of IndexFragments (WeatherTabViewPage) on the tab host, as that pager does. */
+    private <T extends Fragment> T pagerPage(T page) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        frames(20);
+        return page;
+    }
+
+    // the rainbow, rime and sea-of-clouds pages of that pager: the first day's tab, tapped before the page's data has come, shows nothing yet
+    @Test
+    public void forecastPageTabTappedBeforeItsData() {
+        startIndex();
+        pagerPage(new IndexCaiHongFragment()).getView().findViewById(R.id.index_weathertime2_caihong_tab1).performClick();
+        pagerPage(new IndexWuSongFragment()).getView().findViewById(R.id.index_weathertime2_wusong_tab1).performClick();
+        pagerPage(new IndexYunHaiFragment()).getView().findViewById(R.id.index_weathertime2_yunhai_tab1).performClick();
     }
 
     // rule: a forecast page whose service answers an error shows its error view

@@ -303,7 +303,8 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
 
     @SuppressLint("SetTextI18n")
     private void setCaiHongDataView(int time) {
-        if (caiHongViewBeans.size()>0){
+        // A placeholder bean from initView has no maximum yet; it shows nothing.
+        if (caiHongViewBeans.size()>0 && caiHongViewBeans.get(time).getMax()!=null){
             CaiHongViewBean caiHongViewBean = caiHongViewBeans.get(time);
             int max = caiHongViewBean.getMax().getPr();
             if (max!=0){

@@ -422,8 +422,9 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
     }
 
     private void setWuSongDataView(int i) {
-        // Does nothing while the list is empty; otherwise i must be below its size.
-        if (wuSongViewBeans.size() > 0) {
+        // Does nothing while the list is empty or holds initView's placeholder beans, which have no
+        // maximum; otherwise i must be below its size.
+        if (wuSongViewBeans.size() > 0 && wuSongViewBeans.get(i).getMax() != null) {
             WuSongViewBean wuSongViewBean = wuSongViewBeans.get(i);
             int maxValue = wuSongViewBean.getMax().getPr();
             if (maxValue != 0) {

@@ -264,9 +264,9 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
      */
     private void setYunHaiDataView(int pos) {
 
-        // The three placeholder beans added in initView keep this check true before any data has
-        // arrived.
-        if (yunHaiViewBeans.size() > 0) {
+        // The three placeholder beans added in initView have no yunHaiData, so nothing is shown
+        // before any data has arrived.
+        if (yunHaiViewBeans.size() > 0 && yunHaiViewBeans.get(pos).getYunHaiData() != null) {
             YunHaiViewBean yunHaiViewBean = yunHaiViewBeans.get(pos);
 
             if (yunHaiViewBean.getYunHaiData().getPr() == 0) {
