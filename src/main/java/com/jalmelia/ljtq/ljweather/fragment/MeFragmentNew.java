@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
@@ -90,7 +90,7 @@ public class MeFragmentNew extends Fragment {
     private ViewPager mDailyViewpager;
     private LinearLayout mPoints;
 
-    private TabLayout tablayout;
+    private SlidingTabLayout tablayout;
     private NoScrollViewPager viewpager;
     private SmartRefreshLayout layout_refresh;
     private AppBarLayout layout_appbar;
@@ -292,7 +292,7 @@ public class MeFragmentNew extends Fragment {
         adapter.setFragments(fragments);
         viewpager.setAdapter(adapter);
 
-        tablayout.setupWithViewPager(viewpager);
+        tablayout.setViewPager(viewpager);
         // Keeps all three tab fragments alive; with BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the
         // visible one is resumed.
         viewpager.setOffscreenPageLimit(fragments.size());
@@ -539,8 +539,8 @@ public class MeFragmentNew extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DynamicNumEvent event){
-        // Assumes tabs already exist, which setupWithViewPager in initViewPager creates; only the
+        // Assumes tabs already exist, which setViewPager in initViewPager creates; only the
         // tab title changes, GlobalUser.sharingNum is not updated.
-        tablayout.getTabAt(0).setText("动态 " + (NumUtils.formatBigNum(event.sharingNum)));
+        tablayout.getTitleView(0).setText("动态 " + (NumUtils.formatBigNum(event.sharingNum)));
     }
 }
