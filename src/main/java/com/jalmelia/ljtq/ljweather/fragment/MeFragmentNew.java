@@ -98,10 +98,10 @@ public class MeFragmentNew extends Fragment {
 
     private RespTrendsList.ResultBean.ListBean listBean;
     /**
-     * Static, so the inflated layout outlives this fragment instance; every later onCreateView
-     * returns this same view without inflating or wiring it again.
+     * Kept by this instance, so every later onCreateView of it returns this same view without
+     * inflating or wiring it again; a new instance inflates and wires its own.
      */
-    public static View view;
+    public View view;
 
     /**
      * Must equal the page count of MeFragmentDailyAdapter; setViewPagerPointPos calls getChildAt

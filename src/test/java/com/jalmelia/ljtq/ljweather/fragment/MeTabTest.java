@@ -1011,4 +1011,19 @@ public class MeTabTest {
         assertFalse(new PamentDBfunction().selectAllPaments().get(0).getIsSuccess());
         assertEquals(false, MeStub.order(paymentId).get("paid"));
     }
+
+    /** The profile page (MeFragmentNew) left and opened again as a new page draws its header and hears its events. */
+    @Test
+    public void profilePageOpenedAgainWorks() {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> host =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        androidx.fragment.app.FragmentManager pages = host.get().getSupportFragmentManager();
+        MeFragmentNew first = new MeFragmentNew(), again = new MeFragmentNew();
+        pages.beginTransaction().add(android.R.id.content, first).commitNow();
+        pages.beginTransaction().remove(first).commitNow();
+        pages.beginTransaction().add(android.R.id.content, again).commitNow();
+        assertEquals(GlobalUser.username + "", ((TextView) again.getView().findViewById(R.id.fragment_me_username)).getText().toString());
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(again));
+        host.pause().stop().destroy();
+    }
 }
