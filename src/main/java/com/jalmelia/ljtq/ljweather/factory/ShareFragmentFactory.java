@@ -2,6 +2,9 @@ package com.jalmelia.ljtq.ljweather.factory;
 
 import androidx.fragment.app.Fragment;
 
+import com.jalmelia.ljtq.ljweather.share.fragment.AttentionFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,10 +19,15 @@ public class ShareFragmentFactory {
 
     //从缓存中获取对应的fragment
     public static Fragment creatFragment(int position){
-        // A static map, so the cache is shared process-wide. With no entry, null is stored under
-        // the position and returned; nothing here creates a fragment.
+        // A static map, so the cache is shared process-wide. With no entry, the tab's fragment is
+        // created and stored under the position.
         Fragment fragment=mFragmentMap.get(position);
         if (fragment==null){
+            if (position==TAB_NEWEST){
+                fragment=new NewestFragment();
+            }else if (position==TAB_ATTENTION){
+                fragment=new AttentionFragment();
+            }
             mFragmentMap.put(position,fragment);
         }
         return fragment;

@@ -3,6 +3,7 @@ package com.jalmelia.ljtq.ljweather.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.IndexActivity;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
+import com.jalmelia.ljtq.ljweather.factory.ShareFragmentFactory;
 import com.jalmelia.ljtq.ljweather.network.HttpClient;
 import com.jalmelia.ljtq.ljweather.network.entity.RespCommon;
 import com.jalmelia.ljtq.ljweather.network.entity.RespGetMainRatedShow;
@@ -283,6 +285,15 @@ public class ShareTabTest {
         IndexActivity activity = openShareTab();
         NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
         assertEquals(View.VISIBLE, newest.getView().findViewById(R.id.layout_sharesearch_nodata).getVisibility());
+    }
+
+    // the newest and followed pages each have one fragment, which ShareFragmentFactory makes on the first ask and keeps
+    @Test
+    public void factoryMakesAndKeepsEachPagesFragment() {
+        Fragment newest = ShareFragmentFactory.creatFragment(ShareFragmentFactory.TAB_NEWEST);
+        assertTrue(newest instanceof NewestFragment);
+        assertSame(newest, ShareFragmentFactory.creatFragment(ShareFragmentFactory.TAB_NEWEST));
+        assertTrue(ShareFragmentFactory.creatFragment(ShareFragmentFactory.TAB_ATTENTION) instanceof AttentionFragment);
     }
 
     // rule: publishing needs a login; the button opens the login screen
