@@ -331,7 +331,7 @@ public class IndexTideFragment extends BaseFragment<IndexTideFragmentPresenter, 
                 // This is the squared difference in degrees, with no root taken; offsets of 0.3
                 // and 0.4 give 0.25. Because of >=, a later station at the same distance replaces
                 // an earlier one.
-                if ((Math.pow(minCWpow,2)>=Math.pow(NowLat-city.getLat(),2)+Math.pow(NowLng-city.getLng(),2))) {
+                if ((minCWpow>=Math.pow(NowLat-city.getLat(),2)+Math.pow(NowLng-city.getLng(),2))) {
                     minCWpow=Math.pow(NowLat-city.getLat(),2)+Math.pow(NowLng-city.getLng(),2);
                     THecity=city;
                 }
