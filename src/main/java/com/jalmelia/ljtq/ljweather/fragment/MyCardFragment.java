@@ -134,6 +134,11 @@ public class MyCardFragment extends BaseFragment {
                             coupon_list_nodata.setVisibility(View.VISIBLE);
                         }
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    // A failed request ends the refresh too, or the header would spin on. The views
+                    // are gone (unbound) when it fails after the screen closed.
+                    if (layoutRefresh != null) layoutRefresh.finishRefresh();
+                    throwable.printStackTrace();
+                });
     }
 }

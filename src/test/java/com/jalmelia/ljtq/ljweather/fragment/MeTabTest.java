@@ -1012,6 +1012,25 @@ public class MeTabTest {
         assertEquals(false, MeStub.order(paymentId).get("paid"));
     }
 
+    /** My cards pulled down while the server can't be reached: the refresh ends, so a second pull refreshes again. */
+    @Test
+    public void myCardsRefreshEndsWhenTheServerIsUnreachable() {
+        signedIn();
+        com.jalmelia.ljtq.ljweather.activity.MyCardListActivity cards = start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.MyCardListActivity.class));
+        ViewGroup refresh = (ViewGroup) shown(cards.getWindow().getDecorView(), R.id.layout_common_refresh);
+        await("the page's coupons are listed", () -> ((ViewGroup) refresh.getChildAt(0)).getChildCount() > 0);
+        System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:1"); // nothing listens there
+        assertTrue(pullDown(refresh));
+        await("the failed refresh ends", () -> pullDown(refresh));
+    }
+
+    /** A finger drawn down by 300 px on a pull-to-refresh area; whether it starts a refresh. */
+    private static boolean pullDown(ViewGroup refresh) {
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.onInterceptTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        return refresh.onInterceptTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 100, 400, 0));
+    }
+
     /** The profile page (MeFragmentNew) left and opened again as a new page draws its header and hears its events. */
     @Test
     public void profilePageOpenedAgainWorks() {
