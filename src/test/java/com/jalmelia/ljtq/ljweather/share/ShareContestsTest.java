@@ -349,4 +349,45 @@ public class ShareContestsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("我的参赛作品", text(list.getChildAt(0), R.id.newestlist_content));
     }
+
+    /** The ranking screen of a contest with thirteen entrants, laid out. */
+    private static RankingFragment openRankingOfThirteen() {
+        ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
+        for (long user = 100; user < 113; user++) {
+            ShareStub.signIn("t" + user, user);
+            enter(user, "m1", "作品" + user);
+        }
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RankingActivity.class).putExtra("key", "m1")).setup().get();
+        idle();
+        RankingFragment first = find(ranking.getSupportFragmentManager(), RankingFragment.class);
+        laidOut(first.getView().findViewById(R.id.ranking_list));
+        return first;
+    }
+
+    /** A finger drags the ranking's list up at its end; the page is asked for a second after the pull. */
+    private static void pullUp(RankingFragment ranking) {
+        View refresh = ranking.getView().findViewById(R.id.layout_rankinglist_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        idle();
+    }
+
+    // job 5: pulled up at its end, the ranking screen adds the entrants after the first ten below the rows it shows;
+    // the top three stay
+    @Test
+    public void rankingScreenLoadsTheNextEntrantsBelowTheOthers() {
+        RankingFragment ranking = openRankingOfThirteen();
+        RecyclerView list = ranking.getView().findViewById(R.id.ranking_list);
+        String top = text(ranking.getView(), R.id.ranking_name_n1);
+        assertEquals(7, list.getAdapter().getItemCount()); // ranks 4 to 10
+        pullUp(ranking);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("4", text(laidOut(list).getChildAt(0), R.id.ranking_num)); // ranks 4 to 13
+        assertEquals("13", text(list.getChildAt(9), R.id.ranking_num));
+        assertEquals(top, text(ranking.getView(), R.id.ranking_name_n1));
+    }
 }

@@ -230,26 +230,10 @@ public class RankingFragment extends BaseFragment {
                         List<RespThumbsRankList.ResultBean.ListBean> listVP = resp.getResult().getList();
                         RespThumbsRankList.ResultBean.CurrentUserRankBean currentUserRank = resp.getResult().getCurrentUserRank();//获取自己信息
 
-                        // The lower list is cleared first, so each loaded page replaces the
-                        // earlier rows rather than adding to them.
-                        this.list.clear();
-                        for (int i = 0; i < listVP.size(); i++) {
-                            // Entries 0 to 2 of every page go to the podium through setData. Only
-                            // index 3 onward reaches the lower list. With a page size of 10, that
-                            // leaves at most 7 list rows per page.
-                            if (i > 2) {
-                                // The last loop pass decides visibility. The lower list is shown
-                                // only when the page has more than 3 entries and is hidden for 3
-                                // or fewer.
-                                rankinglist_refresh.setVisibility(View.VISIBLE);
-                                //前三名之外的放入下方列表
-                                this.list.add(listVP.get(i));
-                            } else {
-                                rankinglist_refresh.setVisibility(View.GONE);
-                            }
-                        }
-
-                        setData(listVP); //设置上方排行信息
+                        // A later page ranks below the first page's top three, so all its
+                        // entries are added after the earlier rows of the lower list.
+                        rankinglist_refresh.setVisibility(View.VISIBLE);
+                        this.list.addAll(listVP);
 
                         // The user's own avatar and name come from GlobalUser, not from the
                         // response.
