@@ -360,13 +360,12 @@ public class ShareContestsTest {
         RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RankingActivity.class).putExtra("key", "m1")).setup().get();
         idle();
-        RankingFragment first = find(ranking.getSupportFragmentManager(), RankingFragment.class);
-        laidOut(first.getView().findViewById(R.id.ranking_list));
-        return first;
+        return find(ranking.getSupportFragmentManager(), RankingFragment.class);
     }
 
-    /** A finger drags the ranking's list up at its end; the page is asked for a second after the pull. */
+    /** A finger drags the ranking's list, all of it shown, up at its end; the page is asked for a second after the pull. */
     private static void pullUp(RankingFragment ranking) {
+        laidOut(ranking.getView().findViewById(R.id.ranking_list));
         View refresh = ranking.getView().findViewById(R.id.layout_rankinglist_refresh);
         long t = android.os.SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
@@ -381,7 +380,7 @@ public class ShareContestsTest {
     @Test
     public void rankingScreenLoadsTheNextEntrantsBelowTheOthers() {
         RankingFragment ranking = openRankingOfThirteen();
-        RecyclerView list = ranking.getView().findViewById(R.id.ranking_list);
+        RecyclerView list = laidOut(ranking.getView().findViewById(R.id.ranking_list));
         String top = text(ranking.getView(), R.id.ranking_name_n1);
         assertEquals(7, list.getAdapter().getItemCount()); // ranks 4 to 10
         pullUp(ranking);
@@ -389,5 +388,18 @@ public class ShareContestsTest {
         assertEquals("4", text(laidOut(list).getChildAt(0), R.id.ranking_num)); // ranks 4 to 13
         assertEquals("13", text(list.getChildAt(9), R.id.ranking_num));
         assertEquals(top, text(ranking.getView(), R.id.ranking_name_n1));
+    }
+
+    // rule: a load-more of the ranking that fails ends; pulled up again once the server answers, it shows that page
+    @Test
+    public void rankingLoadMoreThatFailedIsAskedForAgain() throws Exception {
+        RankingFragment ranking = openRankingOfThirteen();
+        StubServer.stop(); // the server no longer answers
+        pullUp(ranking);
+        System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + StubServer.start(0));
+        pullUp(ranking);
+        RecyclerView list = laidOut(ranking.getView().findViewById(R.id.ranking_list));
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("13", text(list.getChildAt(9), R.id.ranking_num));
     }
 }

@@ -261,7 +261,12 @@ public class RankingFragment extends BaseFragment {
                     }
                     rankingListAdapter.notifyDataSetChanged();
                     rankinglist_refresh.finishLoadMore();
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    // The page that failed is asked for again on the next pull.
+                    loadNums--;
+                    rankinglist_refresh.finishLoadMore();
+                });
 
     }
 
