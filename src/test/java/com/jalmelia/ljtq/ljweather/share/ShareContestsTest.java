@@ -402,4 +402,22 @@ public class ShareContestsTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("13", text(list.getChildAt(9), R.id.ranking_num));
     }
+
+    // rule: when the ranking's request fails, the spinner gives way to the error panel; its reload shows the ranking
+    @Test
+    public void rankingShowsReloadWhenItsRequestFails() throws Exception {
+        ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
+        enter(OTHER, "m1", "别人的参赛作品");
+        StubServer.stop(); // the server no longer answers
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RankingActivity.class).putExtra("key", "m1")).setup().get();
+        idle();
+        View first = find(ranking.getSupportFragmentManager(), RankingFragment.class).getView();
+        assertEquals(View.GONE, first.findViewById(R.id.ranking_pb).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ranking_error_nodata).getVisibility());
+        System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + StubServer.start(0));
+        first.findViewById(R.id.nodata_reload).performClick();
+        idle();
+        assertEquals("user" + OTHER, text(first, R.id.ranking_name_n1));
+    }
 }

@@ -202,7 +202,7 @@ public class RankingFragment extends BaseFragment {
         }
 
         // The progress bar stays visible and the data area stays hidden until getThumbsRankShow
-        // gets a response.
+        // gets a response or fails.
         progressBar.setVisibility(View.VISIBLE);
         ranking_hasdata.setVisibility(View.GONE);
         getThumbsRankShow();
@@ -339,6 +339,9 @@ public class RankingFragment extends BaseFragment {
                 }, e -> {
                     e.printStackTrace();
                     Log.e("bazzi", "error=" + e.getMessage());
+                    // The spinner gives way to the error panel, whose reload asks again.
+                    progressBar.setVisibility(View.GONE);
+                    errorNodata.setVisibility(View.VISIBLE);
                 });
 
     }
