@@ -422,7 +422,7 @@ public class SkyInRealLifeFragment extends BaseFragment {
         }
 
         Integer time = SkyLiveSiteConverter.resolveTimeRange(filterParams.timeOptionId);
-        HttpClient.getInstance().service
+        disposables.add(HttpClient.getInstance().service
                 .searchSkyLiveLiyouShare(
                         lng,
                         lat,
@@ -459,7 +459,7 @@ public class SkyInRealLifeFragment extends BaseFragment {
                     if (isRefresh) {
                         notifyTabDataLoaded(false);
                     }
-                });
+                }));
     }
 
     /**
