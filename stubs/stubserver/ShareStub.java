@@ -89,6 +89,13 @@ public class ShareStub {
         }
     }
 
+    /** For runs and tests: a post the moderators have not passed (verify 1), which the app's lists leave out. */
+    public static void holdForReview(long sharingId) {
+        synchronized (StubServer.class) {
+            post(sharingId).put("verify", 1);
+        }
+    }
+
     /** For runs and tests: forget every post, comment, like, follow, collection, report, contact and file. */
     public static void clear() {
         synchronized (StubServer.class) {

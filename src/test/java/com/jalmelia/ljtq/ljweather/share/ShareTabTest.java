@@ -227,6 +227,26 @@ public class ShareTabTest {
         assertEquals(12, list.getAdapter().getItemCount());
     }
 
+    // rule: pulled up when the feed's first page held only posts not yet passed, the feed ends the pull and
+    // still refreshes when pulled down
+    @Test
+    public void feedOfUnpassedPostsStillRefreshesAfterAPullUp() {
+        postAsOther("较早的");
+        for (int i = 1; i <= 10; i++)
+            ShareStub.holdForReview(postAsOther("待审" + i));
+        IndexActivity activity = openShareTab();
+        assertEquals(0, newestList(activity).getAdapter().getItemCount());
+        drag(activity, 300, 100);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        postAsOther("刚发的");
+        drag(activity, 100, 300);
+        idle();
+        idle();
+        RecyclerView list = newestList(activity);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("刚发的", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
+    }
+
     // job 1: the followed page shows the posts of the people one follows, and no others
     @Test
     public void followedPageShowsTheirPosts() {

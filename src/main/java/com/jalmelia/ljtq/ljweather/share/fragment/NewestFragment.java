@@ -1131,6 +1131,8 @@ public class NewestFragment extends BaseFragment {
                     // list has items.
                     if (list != null && list.size() > 0) {
                         getTrendsLoad();
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, 1000);
             } else {
