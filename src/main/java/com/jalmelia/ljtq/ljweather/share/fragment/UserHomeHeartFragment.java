@@ -262,6 +262,8 @@ public class UserHomeHeartFragment extends BaseFragment {
                     // set once the list has items.
                     if (list.size() > 0) {
                         getLikesSharingLoad();
+                    } else {
+                        layout_refresh.finishLoadMore();
                     }
                 }, 1000);
             }
