@@ -555,6 +555,38 @@ public class IndexFragmentTest {
         assertEquals(1, ((android.widget.NumberPicker) inPicker(v -> v instanceof android.widget.NumberPicker)).getValue());
     }
 
+    // rule: a refresh of the push list answered with an error envelope (no Result) keeps the rows shown, and a row tapped opens
+    @Test
+    public void pushListKeepsItsRowsWhenARefreshFails() throws Exception {
+        Intent open = subscribeBeijingInTheDrawer().getIntent();
+        org.robolectric.android.controller.ActivityController<WeatherPushListActivity> screen = Robolectric.buildActivity(WeatherPushListActivity.class, open).setup();
+        ListView list = screen.get().findViewById(R.id.activity_weather_push_list_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8 && list.getChildCount() > 0);
+        java.util.concurrent.atomic.AtomicBoolean asked = new java.util.concurrent.atomic.AtomicBoolean();
+        com.sun.net.httpserver.HttpServer expired = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        expired.createContext("/", x -> {
+            byte[] body = "{\"ErrorCode\":1100,\"ErrorMessage\":\"token expired\"}".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+            asked.set(true);
+        });
+        expired.start();
+        try {
+            System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + expired.getAddress().getPort());
+            screen.pause().resume(); // back from another screen: the list is asked for again
+            waitFor(asked::get);
+            for (int i = 0; i < 10; i++) { // the answer reaches the main thread
+                Thread.sleep(20);
+                frames(20);
+            }
+        } finally {
+            expired.stop(0);
+        }
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("天气预警", Shadows.shadowOf(screen.get()).getNextStartedActivity().getStringExtra("title"));
+    }
+
     /** The first view of the picker shown last that matches. */
     private static View inPicker(java.util.function.Predicate<View> match) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();

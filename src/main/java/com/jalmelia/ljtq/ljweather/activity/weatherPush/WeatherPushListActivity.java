@@ -42,8 +42,8 @@ public class WeatherPushListActivity extends BaseActivity
 {
     private ListView mListView;
     /**
-     * Backing list read directly by the adapter and the click listener; each response clears and
-     * refills it.
+     * Backing list read directly by the adapter and the click listener; each response that parses
+     * clears and refills it.
      */
     private ArrayList<WeatherPushListBean> weatherPushListBeans = new ArrayList<>();
 
@@ -67,14 +67,14 @@ public class WeatherPushListActivity extends BaseActivity
             public void onSuccess(String result)
             {
                 Log.e("pushlog", "获取列表要素=" + result);
-                // Cleared before parsing, so if the JSON fails partway the list keeps only the
-                // rows read so far and no new adapter is set.
-                weatherPushListBeans.clear();
+                // Read into a new list first, so an answer that fails to parse leaves the shown
+                // rows and their adapter as they were.
                 try
                 {
                     JSONObject object1 = new JSONObject(result);
                     JSONObject object = object1.getJSONObject("Result");
                     JSONArray array = object.getJSONArray("list");
+                    ArrayList<WeatherPushListBean> beans = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++)
                     {
                         JSONObject object2 = array.getJSONObject(i);
@@ -85,10 +85,12 @@ public class WeatherPushListActivity extends BaseActivity
                         String name = object2.optString("name");
 
                         WeatherPushListBean bean = new WeatherPushListBean(type, isPush, name);
-                        weatherPushListBeans.add(bean);
+                        beans.add(bean);
                     }
 
                     // Sets a new adapter after each successful response.
+                    weatherPushListBeans.clear();
+                    weatherPushListBeans.addAll(beans);
                     initListView();
                 }
                 catch (JSONException e)
