@@ -295,11 +295,14 @@ public class ActivityBindUser extends BaseActivity {
             String openid = "";
             switch (LoginType) {
                 case 0:
-                    // WeChat identifies the user by unionid and QQ by openid.
+                    // WeChat identifies the user by unionid, QQ by openid and Weibo by uid.
                     openid = map.get("unionid");
                     break;
                 case 1:
                     openid = map.get("openid");
+                    break;
+                case 2:
+                    openid = map.get("uid");
                     break;
             }
             String gender = map.get("gender");//男or女

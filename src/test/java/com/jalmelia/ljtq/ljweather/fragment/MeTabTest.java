@@ -767,6 +767,46 @@ public class MeTabTest {
         assertEquals("yh*****@example.com", text(next(ActivityBindUser.class), R.id.tv_now_user_num));
     }
 
+    /** Weibo bound from the account page: the bind request carries the Weibo user's uid as OtherCode. */
+    @Test
+    public void weiboIsBoundByItsUid() throws Exception {
+        signedIn();
+        GlobalUser.ohterLogin = null; // until the profile tells the bindings
+        IndexActivity index = meTab();
+        await("the profile arrives", () -> GlobalUser.ohterLogin != null);
+        tap(index, R.id.fragment_me_appsetting);
+        tap(next(AppSettingActivity.class), R.id.activity_app_setting_binduser);
+        ActivityBindUser account = next(ActivityBindUser.class);
+        String[] bind = new String[1]; // in the app server's place: keeps the bind's form and answers it done
+        com.sun.net.httpserver.HttpServer accepting = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        accepting.createContext("/authapi.service.example/OtherLogin/Bind", x -> {
+            byte[] body = "{\"ErrorCode\":0,\"ErrorMessage\":\"\",\"Result\":{\"Status\":true}}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            bind[0] = new String(x.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+        });
+        accepting.start();
+        try {
+            System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + accepting.getAddress().getPort());
+            tap(account, R.id.activity_bind_weibo);
+            // Weibo completes the authorization with its user's profile (the stand-in SDK only cancels)
+            Map<String, String> profile = new HashMap<>();
+            profile.put("uid", "5566778899");
+            profile.put("name", "云海");
+            profile.put("gender", "男");
+            profile.put("iconurl", "http://img.example/a.png");
+            java.lang.reflect.Field listener = ActivityBindUser.class.getDeclaredField("umAuthListener");
+            listener.setAccessible(true);
+            ((com.umeng.socialize.UMAuthListener) listener.get(account)).onComplete(com.umeng.socialize.bean.SHARE_MEDIA.SINA, 2, profile);
+            await("the bind is done", () -> GlobalUser.ohterLogin.getWeiBo() == 1);
+        } finally {
+            accepting.stop(0);
+        }
+        assertTrue(bind[0], bind[0].contains("OtherCode=5566778899") && bind[0].contains("OtherType=2"));
+        assertEquals(account.getString(R.string.unbind), text(account, R.id.activity_bind_weibo));
+    }
+
     /** On 登录's 密码登录 tab: the account and password typed, the agreement ticked, 登录 tapped. */
     private static void signInWithPassword(LoginActivity login, String account, String password) {
         type(login, R.id.fragment_username_username, account);
