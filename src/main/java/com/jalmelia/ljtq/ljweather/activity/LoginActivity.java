@@ -238,8 +238,7 @@ public class LoginActivity extends Activity implements EasyPermissions.Permissio
             @Override
             public void onClick(View v) {
                     if (QuickClickUtils.isFastDoubleClick(1000)) return;
-                    // Weibo sets LoginType 2. In onComplete, type 2 has no openid branch, so
-                    // openid stays empty.
+                    // Weibo sets LoginType 2, which onComplete reads the uid for.
                     platformLogin(SHARE_MEDIA.SINA, 2);
             }
         });
@@ -977,19 +976,22 @@ public class LoginActivity extends Activity implements EasyPermissions.Permissio
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // 三方登录成功回调
             Log.e("三方登陆","三方登录回调结束");
-            // Keys come from the Umeng user-info map: name, unionid or openid, gender and iconurl.
+            // Keys come from the Umeng user-info map: name, unionid, openid or uid, gender and iconurl.
             // A key the platform does not return yields null.
             String name = data.get("name");
-            //三方唯一标识  微信的是 unionid QQ是openid
+            //三方唯一标识  微信的是 unionid QQ是openid 微博是uid
             String openid = "";
-            // WeChat (0) is identified by unionid and QQ (1) by openid. Any other type leaves
-            // openid as "".
+            // WeChat (0) is identified by unionid, QQ (1) by openid and Weibo (2) by uid. Any
+            // other type leaves openid as "".
             switch (LoginType) {
                 case 0:
                     openid = data.get("unionid");
                     break;
                 case 1:
                     openid = data.get("openid");
+                    break;
+                case 2:
+                    openid = data.get("uid");
                     break;
             }
             Log.e("三方登陆","uuid="+openid);
