@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -775,6 +776,27 @@ public class MapTabTest {
         tap(publish, R.id.share_publish_tv);
         assertEquals(publish.getString(R.string.map_add_location), toast());
         assertTrue(!publish.isFinishing());
+    }
+
+    /**
+     * In a short window, the first row scrolled off and back (bound again without a tap): picked, it is still the one
+     * returned; not picked, nothing is.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h140dp")
+    public void pickedRowScrolledOffAndBack() {
+        for (boolean picked : new boolean[]{true, false}) {
+            MapSelectItemActivity select = start(new Intent(app, MapSelectItemActivity.class).putExtra(MapPublishActivity.SWITCH_UI, "polluteUI"));
+            androidx.recyclerview.widget.RecyclerView list = select.findViewById(R.id.mapselect_list);
+            if (picked) list.getChildAt(0).findViewById(R.id.layout_mapselect).performClick();
+            idle(20);
+            for (int dy : new int[]{1000, -1000}) {
+                list.scrollBy(0, dy);
+                idle(20);
+            }
+            tap(select, R.id.toolbar_ok);
+            assertEquals(picked ? select.getString(R.string.map_pollute_01) : "", shadowOf(select).getResultIntent().getStringExtra("map_polluteselect"));
+        }
     }
 
     // ---- helpers -------------------------------------------------------------------------------

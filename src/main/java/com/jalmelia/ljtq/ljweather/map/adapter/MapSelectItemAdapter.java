@@ -24,7 +24,8 @@ public class MapSelectItemAdapter extends RecyclerView.Adapter<MapSelectItemAdap
     private List<String> list;
     private boolean isFirst = false;
     /**
-     * Starts at 0, so row 0 takes the toggle branch on its first bind, before any tap.
+     * Starts at 0, so row 0 takes the mPosition branch on its first bind, before any tap, and is
+     * shown unselected until a row is tapped.
      */
     private int mPosition;
    private String itemData;
@@ -88,17 +89,14 @@ public class MapSelectItemAdapter extends RecyclerView.Adapter<MapSelectItemAdap
         }
 
         if (mPosition == position) {
-            // 再次绑定已选中项时在选中与未选中之间切换
+            // isFirst is set by a tap, so the tapped row stays selected however often it is bound
+            // again.
             if (isFirst) {
                 holder.mapselectIv.setImageResource(R.mipmap.map_select_circle_icon);
-                // isFirst flips on each bind of mPosition, so the selection lasts only until that
-                // row is bound again without a tap.
                 itemData= list.get(mPosition);
-                isFirst = false;
             } else {
                 holder.mapselectIv.setImageResource(R.mipmap.map_unselect_circle_icon);
                 itemData="";
-                isFirst = true;
             }
         } else {
             // Holders are reused, so every other row must be reset explicitly.
