@@ -439,6 +439,32 @@ public class ShareTabTest {
         assertEquals("user31", ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.commentlist_name_tv)).getText().toString());
     }
 
+    // rule: in big text mode a comment list with a header view shows the header, and the comments in big text
+    @Test
+    public void commentListWithAHeaderInBigText() {
+        long id = postAsOther("大字");
+        for (String text : new String[]{"第一条", "第二条"})
+            HttpClient.getInstance().service.addRatedFirst(String.valueOf(id), text, "user" + ME).blockingFirst();
+        NewestCommentActivity post = openNewestPost();
+        com.jalmelia.ljtq.ljweather.share.adapter.CommentListAdapter comments =
+                new com.jalmelia.ljtq.ljweather.share.adapter.CommentListAdapter(post, (p, n) -> { }, p -> { }, (p, i, t) -> { });
+        TextView header = new TextView(post);
+        comments.setHeaderView(header);
+        comments.setData(HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst().getResult().getComment());
+        RecyclerView list = new RecyclerView(post);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(post));
+        list.setAdapter(comments);
+        Global.AppBigText = true;
+        try {
+            laidOut(list);
+        } finally {
+            Global.AppBigText = false;
+        }
+        assertEquals(header, list.getChildAt(0));
+        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 23, post.getResources().getDisplayMetrics()),
+                ((TextView) list.getChildAt(1).findViewById(R.id.commentlist_content_tv)).getTextSize(), 0.01f);
+    }
+
     // rule: an empty comment is not sent
     @Test
     public void anEmptyCommentIsNotSent() {

@@ -343,8 +343,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         }
 
         //判断是否打开大字模式
-        if(Global.AppBigText){
-            // Big text mode sets these views to BigTextS, 23 dp.
+        if(Global.AppBigText&&getItemViewType(position)==TYPE_NORMAL){
+            // Big text mode sets these views to BigTextS, 23 dp. The header holder has none of
+            // them.
             holder.list_name.setTextSize(TypedValue.COMPLEX_UNIT_DIP,BigTextS);
             holder.list_time.setTextSize(TypedValue.COMPLEX_UNIT_DIP,BigTextS);
             holder.list_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP,BigTextS);
