@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+
 //高度随当前项内容变化的ViewPager
 public class TravelAutoHeightViewPager extends ViewPager {
     private int height;
@@ -26,7 +28,20 @@ public class TravelAutoHeightViewPager extends ViewPager {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         //没有view时无法量高度
-        View child = getChildAt(getCurrentItem());
+        //子View的下标不是页序（页按创建先后加入、离屏的页被移除），按ViewPager记在布局参数里的页号找当前项
+        View child = null;
+        try {
+            Field position = LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            for (int i = 0; i < getChildCount(); i++) {
+                LayoutParams lp = (LayoutParams) getChildAt(i).getLayoutParams();
+                if (!lp.isDecor && position.getInt(lp) == getCurrentItem()) {
+                    child = getChildAt(i);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            child = getChildAt(getCurrentItem());
+        }
         if (child == null) {
             return;
         }

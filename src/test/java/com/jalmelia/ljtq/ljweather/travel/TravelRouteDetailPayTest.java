@@ -237,6 +237,29 @@ public class TravelRouteDetailPayTest {
         assertEquals(View.GONE, TravelTest.view(plan, "clAddAddress").getVisibility());
     }
 
+    /** The route's day pager takes the height of the day shown, also after a swipe past the first days (the ones behind let go). */
+    @Test
+    public void dayPagerTakesTheHeightOfTheDayShown() {
+        com.jalmelia.ljtq.ljweather.view.TravelAutoHeightViewPager pager = new com.jalmelia.ljtq.ljweather.view.TravelAutoHeightViewPager(map);
+        pager.setAdapter(new androidx.viewpager.widget.PagerAdapter() {
+            @Override public int getCount() { return 4; }
+            @Override public boolean isViewFromObject(View view, Object object) { return view == object; }
+            @Override public Object instantiateItem(android.view.ViewGroup container, int position) {
+                View day = new View(map);
+                day.setMinimumHeight(100 * (position + 1));
+                container.addView(day);
+                return day;
+            }
+            @Override public void destroyItem(android.view.ViewGroup container, int position, Object object) { container.removeView((View) object); }
+        });
+        map.addContentView(pager, new android.view.ViewGroup.LayoutParams(-1, -2));
+        for (int day = 0; day < 4; day++) {
+            pager.setCurrentItem(day);
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the swipe settles and the pager is laid out
+            assertEquals(100 * (day + 1), pager.getHeight());
+        }
+    }
+
     /** The page of a route's day, once its places have come. */
     static View day(BoutiqueLineDetailActivity detail, String title) throws InterruptedException {
         View[] day = new View[1];
