@@ -320,6 +320,10 @@ public class TravelTest {
         TextView category = ((android.view.ViewGroup) reporting.findViewById(R.id.hl_report_warning)).getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("路况类型", category.getText().toString());
         assertEquals(1, category.getLineCount());
+        // the category tapped (again): its types stay offered
+        android.widget.AdapterView<?> categories = reporting.findViewById(R.id.hl_report_warning);
+        assertTrue(categories.performItemClick(categories.getChildAt(0), 0, 0));
+        waitFor(() -> types.getChildCount() == 2);
         assertTrue(types.performItemClick(types.getChildAt(1), 1, 1));
         RecyclerView photos = reporting.findViewById(R.id.photo_view);
         click(photos.getChildAt(0).findViewById(R.id.fiv)); // the add cell

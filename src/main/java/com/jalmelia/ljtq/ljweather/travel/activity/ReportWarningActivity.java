@@ -332,8 +332,9 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
         //定义数据
         listItems = new ArrayList<Map<String, Object>>();
         // The first category is shown at start with its first child preselected, so warningValue
-        // is set even if the user taps nothing. An empty type list throws at get(0).
-        childrenArrayList = this.mWarningTypes.get(0).getChildren();
+        // is set even if the user taps nothing. An empty type list throws at get(0). The grid's
+        // list is a copy, so clearing it leaves the category's own children.
+        childrenArrayList = new ArrayList<>(this.mWarningTypes.get(0).getChildren());
         for (int i = 0; i < childrenArrayList.size(); i++) {
             Map<String, Object> listItem = new HashMap<String, Object>();
             if (i == 0) {
@@ -378,7 +379,7 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
                 reportWarningTypeAdapter.setCurPro(i);
                 listItems.clear();
                 childrenArrayList.clear();
-                childrenArrayList = ReportWarningActivity.this.mWarningTypes.get(i).getChildren();
+                childrenArrayList = new ArrayList<>(ReportWarningActivity.this.mWarningTypes.get(i).getChildren());
                 for (int j = 0; j < childrenArrayList.size(); j++) {
                     Map<String, Object> listItem = new HashMap<String, Object>();
                     if (j == 0) {
