@@ -320,10 +320,12 @@ public class TravelTest {
         TextView category = ((android.view.ViewGroup) reporting.findViewById(R.id.hl_report_warning)).getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("路况类型", category.getText().toString());
         assertEquals(1, category.getLineCount());
-        // the category tapped (again): its types stay offered
+        // the category tapped (again): its types stay offered, the first marked
         android.widget.AdapterView<?> categories = reporting.findViewById(R.id.hl_report_warning);
         assertTrue(categories.performItemClick(categories.getChildAt(0), 0, 0));
         waitFor(() -> types.getChildCount() == 2);
+        android.graphics.drawable.Drawable mark = ((android.widget.ImageView) types.getChildAt(0).findViewById(R.id.iv_report_warning)).getDrawable();
+        assertEquals(R.mipmap.icon_report_warning_item_select, mark == null ? 0 : shadowOf(mark).getCreatedFromResId());
         assertTrue(types.performItemClick(types.getChildAt(1), 1, 1));
         RecyclerView photos = reporting.findViewById(R.id.photo_view);
         click(photos.getChildAt(0).findViewById(R.id.fiv)); // the add cell

@@ -392,7 +392,7 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
                 }
                 simpleAdapter = new SimpleAdapter(ReportWarningActivity.this, listItems,
                         R.layout.item_warning_report_type1,
-                        new String[]{"value", "name"},
+                        new String[]{"icon", "name"},
                         new int[]{R.id.iv_report_warning, R.id.tv_name});
                 reportWarningGrid.setAdapter(simpleAdapter);
                 warningValue = childrenArrayList.get(0).getValue();
