@@ -124,12 +124,19 @@ public class LandscapeForecastWeatherFragment extends BaseFragment<LandscapeFore
 
     BottomSheetBehavior<ConstraintLayout> mBehavior;
 
+    public LandscapeForecastWeatherFragment() {
+    }
+
     /**
-     * latLng must be non-null; its coordinates are read immediately.
+     * latLng must be non-null; its coordinates are read immediately. They go into the arguments,
+     * which the system keeps when it builds the fragment again (rotation, a restore); initView
+     * reads them there.
      */
     public LandscapeForecastWeatherFragment(LatLng latLng, BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior) {
         //赋值，防止多次引用同一个地址
-        mLatLng = new LatLng(latLng.getLatitude(), latLng.getLongitude());
+        Bundle args = new Bundle();
+        args.putParcelable("latLng", new LatLng(latLng.getLatitude(), latLng.getLongitude()));
+        setArguments(args);
         this.mBehavior = bottomSheetBehavior;
     }
 
@@ -155,6 +162,11 @@ public class LandscapeForecastWeatherFragment extends BaseFragment<LandscapeFore
     protected void initView() {
         // 绑定视图
         landscapeForecastWeatherPresenter.attachView(this, getActivity());
+        mLatLng = getArguments().getParcelable("latLng");
+        // Built again by the system, the fragment takes the host's sheet anew.
+        if (mBehavior == null) {
+            mBehavior = BottomSheetBehavior.from(requireActivity().findViewById(R.id.cl_half_screen));
+        }
         boutiqueLineScrollView.setBehavior(mBehavior);
 
         // Six day columns fit one screen width, so the strip is a sixth of the screen times the
