@@ -42,13 +42,19 @@ public class LandscapeWarningFragment extends BaseFragment {
      */
     private ArrayList<WarningOfficialEntity.Result.List> warnList;
 
+    public LandscapeWarningFragment() {
+    }
+
     public LandscapeWarningFragment(LatLng mLatLng, BottomSheetBehavior<ConstraintLayout> mBehavior, ArrayList<WarningOfficialEntity.Result.List> warnList) {
         // Copies the coordinates into a new LatLng so this fragment does not share the caller's
         // instance. A null argument throws here.
         this.mLatLng = new LatLng(mLatLng.latitude, mLatLng.longitude);
         this.mBehavior = mBehavior;
-        // The list is kept by reference, not copied.
-        this.warnList = warnList;
+        // The list goes into the arguments, which the system keeps when it builds the fragment
+        // again (rotation, a restore); initView reads it there.
+        Bundle args = new Bundle();
+        args.putSerializable("warnList", warnList);
+        setArguments(args);
     }
 
     @Override
@@ -63,6 +69,11 @@ public class LandscapeWarningFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        warnList = (ArrayList<WarningOfficialEntity.Result.List>) getArguments().getSerializable("warnList");
+        // Built again by the system, the fragment takes the host's sheet anew.
+        if (mBehavior == null) {
+            mBehavior = BottomSheetBehavior.from(requireActivity().findViewById(R.id.cl_half_screen));
+        }
         boutiqueLineScrollView.setBehavior(mBehavior);
         myList.setBehavior(mBehavior);
         // Both casts require the view's parent to be a ConstraintLayout, or they throw

@@ -1,5 +1,6 @@
 package com.jalmelia.ljtq.ljweather.travel.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -109,7 +110,7 @@ public class WarningOfficialEntity {
             IsData = data;
         }
 
-        public static class List {
+        public static class List implements Serializable {
 
             String ID;
             String WarningID;
