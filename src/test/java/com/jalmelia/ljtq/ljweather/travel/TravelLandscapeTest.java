@@ -4,6 +4,7 @@ import static com.jalmelia.ljtq.ljweather.travel.TravelTest.click;
 import static com.jalmelia.ljtq.ljweather.travel.TravelTest.next;
 import static com.jalmelia.ljtq.ljweather.travel.TravelTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
+import android.webkit.WebView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
@@ -31,6 +35,10 @@ import com.jalmelia.ljtq.ljweather.DBfunction.TravelAreaDbfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.share.adapter.UserHomeViewAdapter;
+import com.jalmelia.ljtq.ljweather.travel.Fragment.LandscapeForecastHtmlFragment;
+import com.jalmelia.ljtq.ljweather.travel.Fragment.LandscapeForecastWeatherFragment;
+import com.jalmelia.ljtq.ljweather.travel.Fragment.LandscapeWarningFragment;
+import com.jalmelia.ljtq.ljweather.travel.Fragment.SpecialLandscapeFragment;
 import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeBottomActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastActivity;
 import com.jalmelia.ljtq.ljweather.travel.activity.LandscapeForecastDetailActivity;
@@ -51,6 +59,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -227,6 +238,54 @@ public class TravelLandscapeTest {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         TextView none = ((UserHomeViewAdapter) quietPages.getAdapter()).getItem(3).getView().findViewById(R.id.tv_no_data);
         assertTrue(none.isShown() && none.getText().toString().equals("暂无预警信息"));
+    }
+
+    /** Turned (the screen rebuilt from its saved state), a place's detail keeps its pages: its text, the weather there, its warning, each on the new sheet. */
+    @Test
+    public void detailPagesKeptWhenRebuilt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandscapeForecastDetailActivity.class).putExtra("pointDetailType", "7")
+                .putExtra("pointDetailTypeAddress", "康定").putExtra("pointDetailLat", 30.05).putExtra("pointDetailLon", 101.96);
+        ActivityController<LandscapeForecastDetailActivity> screen = Robolectric.buildActivity(LandscapeForecastDetailActivity.class, intent).setup();
+        for (int tab : new int[]{1, 3}) { // on the weather (the pages beside it kept too), then on the warnings
+            ViewPager pages = screen.get().findViewById(R.id.view_pager);
+            waitFor(() -> pages.getAdapter() != null);
+            pages.setCurrentItem(tab);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            // rebuilt from what the system keeps of it (as recreate() does, which wants a drawn frame: frames here wait for the clock)
+            android.os.Bundle state = new android.os.Bundle();
+            screen.saveInstanceState(state).pause().stop().destroy();
+            screen = Robolectric.buildActivity(LandscapeForecastDetailActivity.class, intent).setup(state);
+            ViewPager again = screen.get().findViewById(R.id.view_pager);
+            waitFor(() -> again.getAdapter() != null);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Object sheet = BottomSheetBehavior.from(screen.get().findViewById(R.id.cl_half_screen));
+            List<String> kept = new ArrayList<>();
+            for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+                View view = page.getView();
+                assertSame(sheet, TravelTest.field(view.findViewById(R.id.sv_boutique_line_detail_day), "behavior"));
+                if (page instanceof LandscapeForecastHtmlFragment)
+                    assertTrue(Shadows.shadowOf((WebView) view.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.startsWith("<p>康定情歌广场："));
+                if (page instanceof LandscapeForecastWeatherFragment || page instanceof SpecialLandscapeFragment)
+                    assertEquals("30.05,101.96", ((LatLng) TravelTest.field(page, "mLatLng")).latitude + "," + ((LatLng) TravelTest.field(page, "mLatLng")).longitude);
+                if (page instanceof LandscapeForecastWeatherFragment) {
+                    android.widget.AdapterView<?> days = view.findViewById(R.id.fragment_index_weathertime2_horizontalscrollview01);
+                    waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() == 15);
+                }
+                if (page instanceof SpecialLandscapeFragment) { // its name, and the morning glow's figures load again
+                    assertEquals("康定情歌广场", TravelTest.field(page, "name"));
+                    TextView glow = view.findViewById(R.id.index_weathertime2_chance1_pr);
+                    waitFor(() -> glow.getText().length() > 0);
+                }
+                if (page instanceof LandscapeWarningFragment) {
+                    ListView warnings = view.findViewById(R.id.myList);
+                    assertEquals(1, warnings.getAdapter().getCount());
+                    assertEquals("康定市气象台发布暴雪黄色预警", ((TextView) warnings.getAdapter().getView(0, null, warnings).findViewById(R.id.tv_prediction_title)).getText().toString());
+                }
+                kept.add(page.getClass().getSimpleName());
+            }
+            assertTrue(kept.toString(), kept.containsAll(tab == 1 ? List.of("LandscapeForecastHtmlFragment", "LandscapeForecastWeatherFragment", "SpecialLandscapeFragment")
+                    : List.of("SpecialLandscapeFragment", "LandscapeWarningFragment")));
+        }
     }
 
     /** The forecast's list and search buttons each answer one tap (each tap checks the repeat-tap guard twice). */

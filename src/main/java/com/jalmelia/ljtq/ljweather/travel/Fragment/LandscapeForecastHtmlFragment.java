@@ -27,8 +27,14 @@ public class LandscapeForecastHtmlFragment extends BaseFragment {
     public LandscapeForecastHtmlFragment() {
     }
 
+    /**
+     * The text goes into the arguments, which the system keeps when it builds the fragment again
+     * (rotation, a restore); initView reads it there.
+     */
     public LandscapeForecastHtmlFragment(String details, BottomSheetBehavior<ConstraintLayout> mBehavior) {
-        this.details = details;
+        Bundle args = new Bundle();
+        args.putString("details", details);
+        setArguments(args);
         this.mBehavior = mBehavior;
     }
 
@@ -44,6 +50,11 @@ public class LandscapeForecastHtmlFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        details = getArguments().getString("details");
+        // Built again by the system, the fragment takes the host's sheet anew.
+        if (mBehavior == null) {
+            mBehavior = BottomSheetBehavior.from(requireActivity().findViewById(R.id.cl_half_screen));
+        }
         boutiqueLineScrollView.setBehavior(mBehavior);
         webView.loadDataWithBaseURL(null, details == null ? "" : details, "text/html", "utf-8", null);
     }

@@ -254,24 +254,26 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
     private final ArrayList<YunHaiViewBean> yunHaiViewBeans = new ArrayList<>();
     private ArrayList<CaiHongViewBean> caiHongViewBeans = new ArrayList<>();
     private final ArrayList<WuSongViewBean> wuSongViewBeans = new ArrayList<>();
-    private boolean wanXiaReload;
-    private boolean zhaoXiaReload;
-    private boolean yunHaiReload;
-    private boolean wuSongReload;
-    private boolean caiHongReload;
+    private boolean wanXiaReload = true;
+    private boolean zhaoXiaReload = true;
+    private boolean yunHaiReload = true;
+    private boolean wuSongReload = true;
+    private boolean caiHongReload = true;
 
     BottomSheetBehavior<ConstraintLayout> mBehavior;
 
+    public SpecialLandscapeFragment() {
+    }
+
     public SpecialLandscapeFragment(LatLng mLatLng,BottomSheetBehavior<ConstraintLayout> mBehavior,String name) {
         // A new LatLng is built from the caller's coordinates, so later changes to the caller's
-        // object do not move this fragment's location.
-        this.mLatLng = new LatLng(mLatLng.getLatitude(), mLatLng.getLongitude());
-        this.name=name;
-        wanXiaReload=true;
-        zhaoXiaReload=true;
-        yunHaiReload=true;
-        wuSongReload=true;
-        caiHongReload=true;
+        // object do not move this fragment's location. It and the name go into the arguments,
+        // which the system keeps when it builds the fragment again (rotation, a restore);
+        // initView reads them there.
+        Bundle args = new Bundle();
+        args.putParcelable("latLng", new LatLng(mLatLng.getLatitude(), mLatLng.getLongitude()));
+        args.putString("name", name);
+        setArguments(args);
         this.mBehavior=mBehavior;
     }
     @Override
@@ -286,6 +288,12 @@ public class SpecialLandscapeFragment extends BaseFragment<SpecialLandscapePrese
     @Override
     protected void initView() {
         specialLandscapePresenter.attachView(this, getActivity());
+        mLatLng = getArguments().getParcelable("latLng");
+        name = getArguments().getString("name");
+        // Built again by the system, the fragment takes the host's sheet anew.
+        if (mBehavior == null) {
+            mBehavior = BottomSheetBehavior.from(requireActivity().findViewById(R.id.cl_half_screen));
+        }
         boutiqueLineScrollView.setBehavior(mBehavior);
 
         dataIndex();
