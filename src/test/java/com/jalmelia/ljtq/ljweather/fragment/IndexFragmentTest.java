@@ -3,6 +3,7 @@ package com.jalmelia.ljtq.ljweather.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
 import com.alibaba.fastjson.JSONObject;
 import com.jalmelia.ljtq.ljweather.DBfunction.CityDBfunction;
 import com.jalmelia.ljtq.ljweather.Global.Global;
@@ -32,9 +35,13 @@ import com.jalmelia.ljtq.ljweather.activity.weatherPush.WeatherPushInfo;
 import com.jalmelia.ljtq.ljweather.activity.weatherPush.WeatherPushListActivity;
 import com.jalmelia.ljtq.ljweather.dbPojo.City;
 import com.jalmelia.ljtq.ljweather.dbPojo.HistoryCity;
+import com.jalmelia.ljtq.ljweather.fragment.IndexFragmentItemView.IndexCaiHongFragment;
+import com.jalmelia.ljtq.ljweather.fragment.IndexFragmentItemView.IndexWuSongFragment;
+import com.jalmelia.ljtq.ljweather.fragment.IndexFragmentItemView.IndexYunHaiFragment;
 import com.jalmelia.ljtq.ljweather.pojo.indexWeather.Prediction;
 import com.jalmelia.ljtq.ljweather.service.GetCityListService;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
+import com.jalmelia.ljtq.ljweather.utils.AmapPrivacyHelper;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -55,6 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -374,6 +382,29 @@ public class IndexFragmentTest {
         assertEquals("黄骅港", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.city_gridview_textview)).getText().toString());
     }
 
+    // the chooser's map page blocks short taps on its map (AmapPrivacyHelper); the map goes with its view once that
+    // is destroyed: what the blocker keeps does not hold it
+    @Test
+    public void mapWithTheTapBlockerGoesWithItsView() throws Exception {
+        WeakReference<AMap> map = blockedMap();
+        frames(400); // the blocker's posted touch-POI resets run
+        for (int i = 0; i < 10 && map.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(map.get());
+    }
+
+    /** A map view as the chooser's map page makes it, its map's taps blocked, then destroyed; only its map is kept, weakly. */
+    private static WeakReference<AMap> blockedMap() {
+        TextureMapView view = new TextureMapView(RuntimeEnvironment.getApplication());
+        view.onCreate(null);
+        AMap map = view.getMap();
+        AmapPrivacyHelper.blockMapPoiRedMarkerOnly(map);
+        view.onDestroy();
+        return new WeakReference<>(map);
+    }
+
     // a signed-in user taps 订阅 on a drawer place that has no area code (a port picked on the map): the app asks
     // for it to be reported, as for a city that cannot be subscribed
     @Test
@@ -524,6 +555,38 @@ public class IndexFragmentTest {
         assertEquals(1, ((android.widget.NumberPicker) inPicker(v -> v instanceof android.widget.NumberPicker)).getValue());
     }
 
+    // rule: a refresh of the push list answered with an error envelope (no Result) keeps the rows shown, and a row tapped opens
+    @Test
+    public void pushListKeepsItsRowsWhenARefreshFails() throws Exception {
+        Intent open = subscribeBeijingInTheDrawer().getIntent();
+        org.robolectric.android.controller.ActivityController<WeatherPushListActivity> screen = Robolectric.buildActivity(WeatherPushListActivity.class, open).setup();
+        ListView list = screen.get().findViewById(R.id.activity_weather_push_list_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8 && list.getChildCount() > 0);
+        java.util.concurrent.atomic.AtomicBoolean asked = new java.util.concurrent.atomic.AtomicBoolean();
+        com.sun.net.httpserver.HttpServer expired = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        expired.createContext("/", x -> {
+            byte[] body = "{\"ErrorCode\":1100,\"ErrorMessage\":\"token expired\"}".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+            asked.set(true);
+        });
+        expired.start();
+        try {
+            System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:" + expired.getAddress().getPort());
+            screen.pause().resume(); // back from another screen: the list is asked for again
+            waitFor(asked::get);
+            for (int i = 0; i < 10; i++) { // the answer reaches the main thread
+                Thread.sleep(20);
+                frames(20);
+            }
+        } finally {
+            expired.stop(0);
+        }
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("天气预警", Shadows.shadowOf(screen.get()).getNextStartedActivity().getStringExtra("title"));
+    }
+
     /** The first view of the picker shown last that matches. */
     private static View inPicker(java.util.function.Predicate<View> match) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
@@ -621,6 +684,22 @@ public class IndexFragmentTest {
         frames(500);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_drawer_popup_list);
         list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    /** Puts a page of the pager of IndexFragments (WeatherTabViewPage) on the tab host, as that pager does. */
+    private <T extends Fragment> T pagerPage(T page) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        frames(20);
+        return page;
+    }
+
+    // the rainbow, rime and sea-of-clouds pages of that pager: the first day's tab, tapped before the page's data has come, shows nothing yet
+    @Test
+    public void forecastPageTabTappedBeforeItsData() {
+        startIndex();
+        pagerPage(new IndexCaiHongFragment()).getView().findViewById(R.id.index_weathertime2_caihong_tab1).performClick();
+        pagerPage(new IndexWuSongFragment()).getView().findViewById(R.id.index_weathertime2_wusong_tab1).performClick();
+        pagerPage(new IndexYunHaiFragment()).getView().findViewById(R.id.index_weathertime2_yunhai_tab1).performClick();
     }
 
     // rule: a forecast page whose service answers an error shows its error view

@@ -3,6 +3,7 @@ package com.jalmelia.ljtq.ljweather.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.jalmelia.ljtq.ljweather.Global.GlobalUser;
 import com.jalmelia.ljtq.ljweather.IndexActivity;
 import com.jalmelia.ljtq.ljweather.R;
 import com.jalmelia.ljtq.ljweather.activity.LoginActivity;
+import com.jalmelia.ljtq.ljweather.factory.ShareFragmentFactory;
 import com.jalmelia.ljtq.ljweather.network.HttpClient;
 import com.jalmelia.ljtq.ljweather.network.entity.RespCommon;
 import com.jalmelia.ljtq.ljweather.network.entity.RespGetMainRatedShow;
@@ -225,6 +227,26 @@ public class ShareTabTest {
         assertEquals(12, list.getAdapter().getItemCount());
     }
 
+    // rule: pulled up when the feed's first page held only posts not yet passed, the feed ends the pull and
+    // still refreshes when pulled down
+    @Test
+    public void feedOfUnpassedPostsStillRefreshesAfterAPullUp() {
+        postAsOther("较早的");
+        for (int i = 1; i <= 10; i++)
+            ShareStub.holdForReview(postAsOther("待审" + i));
+        IndexActivity activity = openShareTab();
+        assertEquals(0, newestList(activity).getAdapter().getItemCount());
+        drag(activity, 300, 100);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        postAsOther("刚发的");
+        drag(activity, 100, 300);
+        idle();
+        idle();
+        RecyclerView list = newestList(activity);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("刚发的", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
+    }
+
     // job 1: the followed page shows the posts of the people one follows, and no others
     @Test
     public void followedPageShowsTheirPosts() {
@@ -283,6 +305,15 @@ public class ShareTabTest {
         IndexActivity activity = openShareTab();
         NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
         assertEquals(View.VISIBLE, newest.getView().findViewById(R.id.layout_sharesearch_nodata).getVisibility());
+    }
+
+    // the newest and followed pages each have one fragment, which ShareFragmentFactory makes on the first ask and keeps
+    @Test
+    public void factoryMakesAndKeepsEachPagesFragment() {
+        Fragment newest = ShareFragmentFactory.creatFragment(ShareFragmentFactory.TAB_NEWEST);
+        assertTrue(newest instanceof NewestFragment);
+        assertSame(newest, ShareFragmentFactory.creatFragment(ShareFragmentFactory.TAB_NEWEST));
+        assertTrue(ShareFragmentFactory.creatFragment(ShareFragmentFactory.TAB_ATTENTION) instanceof AttentionFragment);
     }
 
     // rule: publishing needs a login; the button opens the login screen
@@ -406,6 +437,32 @@ public class ShareTabTest {
         list.scrollToPosition(11);
         laidOut(list);
         assertEquals("user31", ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.commentlist_name_tv)).getText().toString());
+    }
+
+    // rule: in big text mode a comment list with a header view shows the header, and the comments in big text
+    @Test
+    public void commentListWithAHeaderInBigText() {
+        long id = postAsOther("大字");
+        for (String text : new String[]{"第一条", "第二条"})
+            HttpClient.getInstance().service.addRatedFirst(String.valueOf(id), text, "user" + ME).blockingFirst();
+        NewestCommentActivity post = openNewestPost();
+        com.jalmelia.ljtq.ljweather.share.adapter.CommentListAdapter comments =
+                new com.jalmelia.ljtq.ljweather.share.adapter.CommentListAdapter(post, (p, n) -> { }, p -> { }, (p, i, t) -> { });
+        TextView header = new TextView(post);
+        comments.setHeaderView(header);
+        comments.setData(HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst().getResult().getComment());
+        RecyclerView list = new RecyclerView(post);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(post));
+        list.setAdapter(comments);
+        Global.AppBigText = true;
+        try {
+            laidOut(list);
+        } finally {
+            Global.AppBigText = false;
+        }
+        assertEquals(header, list.getChildAt(0));
+        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 23, post.getResources().getDisplayMetrics()),
+                ((TextView) list.getChildAt(1).findViewById(R.id.commentlist_content_tv)).getTextSize(), 0.01f);
     }
 
     // rule: an empty comment is not sent
