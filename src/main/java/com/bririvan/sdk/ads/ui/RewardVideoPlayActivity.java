@@ -731,7 +731,8 @@ public class RewardVideoPlayActivity extends BaseActivity implements TextureView
                         }
                         if (this.retryCount < 5) {
                             this.retryCount++;
-                            preparePlayer();
+                            player.release();
+                            onSurfaceTextureAvailable(this.videoView.getSurfaceTexture(), 0, 0);
                         } else {
                             onVideoError("" + what + "" + extra + "" + this.playState);
                         }
