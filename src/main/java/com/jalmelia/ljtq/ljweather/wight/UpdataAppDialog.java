@@ -26,7 +26,7 @@ public class UpdataAppDialog extends CenterPopupView {
     private String AppUrl;
 
     private static final String path =    Environment.getExternalStorageDirectory().getAbsolutePath()+
-            "/lijintianqi/LiJingTianQi.apk";
+            "/lijintianqi/";
 
     private String content;
     private String buttontext;
@@ -58,7 +58,7 @@ public class UpdataAppDialog extends CenterPopupView {
         mOK.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-              fileIsExists(path);
+              fileIsExists(path + AppUrl.substring(AppUrl.lastIndexOf('/') + 1));
                 dismiss();
             }
         });
@@ -73,6 +73,7 @@ public class UpdataAppDialog extends CenterPopupView {
         else {
             Intent downloadservice = new Intent(context, UpdataService.class);
             downloadservice.putExtra("downloadUrl", AppUrl);
+            downloadservice.putExtra("apkName", f.getName());
             context.startService(downloadservice);
         }
 

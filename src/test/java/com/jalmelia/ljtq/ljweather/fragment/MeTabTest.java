@@ -545,6 +545,24 @@ public class MeTabTest {
         assertEquals(4, apk.length());
     }
 
+    /** The other update prompt (wight): a package left from an earlier download is not installed; the offered one is downloaded. */
+    @Test
+    public void packageLeftFromEarlierIsNotInstalled() throws Exception {
+        File left = new File(android.os.Environment.getExternalStorageDirectory(), "lijintianqi/LiJingTianQi.apk");
+        left.getParentFile().mkdirs();
+        java.nio.file.Files.write(left.toPath(), new byte[]{'P', 'K', 3, 4});
+        SuggestSuccestActivity host = start(new Intent(app, SuggestSuccestActivity.class));
+        new com.lxj.xpopup.XPopup.Builder(host).asCustom(new com.jalmelia.ljtq.ljweather.wight.UpdataAppDialog(host,
+                "https://download.appservice.example/app/ljweather-99999.apk")).show();
+        idle(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.com_dialog_ok).performClick();
+
+        assertNull("the left package was installed", shadowOf(app).getNextStartedActivity());
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(UpdataService.class.getName(), download.getComponent().getClassName());
+        assertEquals("ljweather-99999.apk", download.getStringExtra("apkName"));
+    }
+
     /** Job 2, the rest of the profile: the sex, the birthday and the head picture chosen in the settings are kept. */
     @Test
     public void sexBirthdayAndHeadPictureAreKept() throws Exception {
