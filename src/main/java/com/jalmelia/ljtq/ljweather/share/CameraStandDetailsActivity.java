@@ -1352,7 +1352,8 @@ public class CameraStandDetailsActivity extends BaseActivity<CameraStandDetailPr
                             }
                             DecimalFormat dfs = new DecimalFormat(pointformat);
 
-                            SPUtil.encode("AddressLocLatlngMsg" + dfs.format(latlng.latitude) + dfs.format(latlng.longitude), code + ";" + district + ";" + 0 + ";" + province);
+                            // Saved under the key checkLalng looks up, as the record its cache branch reads.
+                            SPUtil.encode("AddressLocLatlngMsg" + dfs.format(latlng.latitude) + "," + dfs.format(latlng.longitude), formatted_address + "_" + mapAddress + "_" + distance + "m_" + latlng.latitude + "," + latlng.longitude + "_" + code);
                         } else {
                             if (infocode == 10004) {
                                 ShowToast.showTextShortToast(CameraStandDetailsActivity.this, info);

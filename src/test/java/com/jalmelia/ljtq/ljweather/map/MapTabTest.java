@@ -81,6 +81,7 @@ public class MapTabTest {
         app = RuntimeEnvironment.getApplication();
         ShareStub.signIn("t" + ME, ME);
         Global.IS_HAD_CACHE = "1"; // what the splash leaves
+        Global.AddressCount = 50; // and the deploy answer's daily quota of place lookups
         Global.isLogin = true;
         Global.UserToken = "t" + ME;
         Global.FragmentPosition = 0;
@@ -227,6 +228,21 @@ public class MapTabTest {
             listed.add(((java.util.Map<?, ?>) grid.getAdapter().getItem(i)).get("name"));
         chooser.pause().stop().destroy();
         assertTrue(listed.toString(), listed.contains(place));
+    }
+
+    /** Job 3: a seat opened again takes its place from the lookup stored the first time, not from a second of the day's lookups. */
+    @Test
+    public void seatOpenedAgainLooksItsPlaceUpOnce() {
+        long id = MapStub.put("茶卡盐湖", 2, 99.08, 36.7, "632800");
+        Intent seat = new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id));
+        CameraStandDetailsActivity first = start(seat);
+        await("the seat's place is found", () -> field(first, "mapCity") != null);
+        int lookups = Global.AddressLatlngCount;
+        CameraStandDetailsActivity again = start(seat);
+        await("the place is found again", () -> field(again, "mapCity") != null);
+        assertEquals(lookups, Global.AddressLatlngCount);
+        com.jalmelia.ljtq.ljweather.pojo.MapCity was = field(first, "mapCity"), is = field(again, "mapCity");
+        assertEquals(was.getName() + was.getCode(), is.getName() + is.getCode());
     }
 
     /** Job 4: search by name lists the seat, which opens its detail; the ranking of a tag lists its seats. */
