@@ -465,6 +465,24 @@ public class ShareTabTest {
                 ((TextView) list.getChildAt(1).findViewById(R.id.commentlist_content_tv)).getTextSize(), 0.01f);
     }
 
+    // rule: with a header view set on a post's comment list, the header comes first and every comment below it, in order
+    @Test
+    public void commentListWithAHeaderShowsEveryComment() {
+        long id = postAsOther("页头");
+        for (String text : new String[]{"第一条", "第二条"})
+            HttpClient.getInstance().service.addRatedFirst(String.valueOf(id), text, "user" + ME).blockingFirst();
+        NewestCommentActivity post = openNewestPost();
+        RecyclerView list = laidOut(post.findViewById(R.id.comment_detail_list));
+        TextView header = new TextView(post);
+        ((com.jalmelia.ljtq.ljweather.share.adapter.CommentListAdapter) list.getAdapter()).setHeaderView(header);
+        laidOut(list);
+        List<RespGetMainRatedShow.ResultBean.CommentBean> stored = HttpClient.getInstance().service.getMainRatedShow(10, id).blockingFirst().getResult().getComment();
+        assertEquals(header, list.getChildAt(0));
+        assertEquals(3, list.getChildCount());
+        for (int i = 0; i < 2; i++)
+            assertEquals(stored.get(i).getContent(), ((TextView) list.getChildAt(i + 1).findViewById(R.id.commentlist_content_tv)).getText().toString());
+    }
+
     // rule: an empty comment is not sent
     @Test
     public void anEmptyCommentIsNotSent() {

@@ -45,8 +45,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     private final OnCommentSupportClickListener commentSupportClickListener;
     private final Activity context;
     /**
-     * Stays null until setData or addData runs. While it is null, getItemCount reports 0 and
-     * addItemsToLast returns false.
+     * Stays null until setData or addData runs. While it is null, getItemCount counts only a
+     * header view and addItemsToLast returns false.
      */
     private List<RespGetMainRatedShow.ResultBean.CommentBean> list;//数据源
     /**
@@ -221,14 +221,17 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
     @Override
     public int getItemCount() {
-        if (list==null)return 0;
-        return list.size();
+        // A header view set takes a row of its own before the comments.
+        if (list==null)return headerView==null?0:1;
+        return list.size()+(headerView==null?0:1);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int row) {
+        // The comment's index in the list: with a header view, rows are one ahead of it.
+        final int position = headerView==null?row:row-1;
         // Data and listeners are bound only for TYPE_NORMAL rows.
-        if(getItemViewType(position)==TYPE_NORMAL) {
+        if(getItemViewType(row)==TYPE_NORMAL) {
             Glide.with(context).load(list.get(position).getHeadPortrait()).placeholder(R.mipmap.lijing).into(holder.list_headphoto);//设置头像
             holder.list_name.setText(list.get(position).getUserName());//设置姓名
             holder.list_time.setText(TimeUtil.getTimeAgo(list.get(position).getCreateTime()));//设置时间
@@ -291,7 +294,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             });
-            // The listener receives the position captured at bind time.
+            // The listener receives the list index captured at bind time.
             holder.reply_deldete.setOnClickListener(v -> commentDeleteClickListener.onCommentDeleteClick(position));//删除评论
             holder.list_headphoto.setOnClickListener(v -> {
                 //防抖判断
@@ -343,7 +346,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         }
 
         //判断是否打开大字模式
-        if(Global.AppBigText&&getItemViewType(position)==TYPE_NORMAL){
+        if(Global.AppBigText&&getItemViewType(row)==TYPE_NORMAL){
             // Big text mode sets these views to BigTextS, 23 dp. The header holder has none of
             // them.
             holder.list_name.setTextSize(TypedValue.COMPLEX_UNIT_DIP,BigTextS);
