@@ -57,12 +57,18 @@ public class MyCardFragment extends BaseFragment {
         }
     };
 
+    public MyCardFragment() {
+    }
+
     /**
      * The coupon type chosen here is the only one this fragment ever requests, both on first load
-     * and on every refresh.
+     * and on every refresh. It goes into the arguments, which the system keeps when it builds the
+     * fragment again (rotation, a restore); initView reads it there.
      */
     public MyCardFragment(int couponsType) {
-        this.couponsType = couponsType;
+        Bundle args = new Bundle();
+        args.putInt("couponsType", couponsType);
+        setArguments(args);
     }
 
     @Override
@@ -87,6 +93,7 @@ public class MyCardFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        couponsType = getArguments().getInt("couponsType");
         // Shown up front so the screen is not blank before the first response arrives.
         coupon_list_nodata.setVisibility(View.VISIBLE);
 

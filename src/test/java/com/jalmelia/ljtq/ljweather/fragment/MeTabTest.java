@@ -1082,6 +1082,24 @@ public class MeTabTest {
         await("the failed refresh ends", () -> pullDown(refresh));
     }
 
+    /** Turned (the screen rebuilt from its saved state), the coupons page keeps each tab's kind. */
+    @Test
+    public void myCardsKeptWhenRebuilt() {
+        signedIn();
+        org.robolectric.android.controller.ActivityController<com.jalmelia.ljtq.ljweather.activity.MyCardListActivity> screen =
+                Robolectric.buildActivity(com.jalmelia.ljtq.ljweather.activity.MyCardListActivity.class).setup();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame: the pages are made
+        android.os.Bundle state = new android.os.Bundle();
+        screen.saveInstanceState(state).pause().stop().destroy();
+        Activity cards = Robolectric.buildActivity(com.jalmelia.ljtq.ljweather.activity.MyCardListActivity.class).setup(state).get();
+        androidx.viewpager.widget.ViewPager pages = cards.findViewById(R.id.viewPager_card);
+        await("the unused tab lists its one coupon", () -> {
+            ViewGroup list = (ViewGroup) onPage(pages, 1, R.id.coupon_list);
+            return list != null && list.getChildCount() == 1
+                    && "年度会员8.5折券".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_coupon_tip)).getText().toString());
+        });
+    }
+
     /** A finger drawn down by 300 px on a pull-to-refresh area; whether it starts a refresh. */
     private static boolean pullDown(ViewGroup refresh) {
         long t = android.os.SystemClock.uptimeMillis();
