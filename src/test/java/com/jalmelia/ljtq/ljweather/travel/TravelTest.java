@@ -469,6 +469,17 @@ public class TravelTest {
         waitFor(() -> reports.getAdapter().getItemCount() == 2);
     }
 
+    /** Turned (the screen rebuilt from its saved state), the warnings pages keep each its list: official, reported, lifted. */
+    @Test
+    public void warningPagesKeptWhenRebuilt() throws Exception {
+        ActivityController<EarlyWarningActivity> screen = Robolectric.buildActivity(EarlyWarningActivity.class).setup();
+        waitFor(() -> rows(screen.get()).equals(java.util.List.of(0, 1, 3)));
+        android.os.Bundle state = new android.os.Bundle();
+        screen.saveInstanceState(state).pause().stop().destroy();
+        EarlyWarningActivity again = Robolectric.buildActivity(EarlyWarningActivity.class).setup(state).get();
+        waitFor(() -> rows(again).equals(java.util.List.of(0, 1, 3)));
+    }
+
     /** The rows of the warnings pages, fewest first. */
     private static java.util.List<Integer> rows(EarlyWarningActivity early) {
         java.util.List<Integer> rows = new java.util.ArrayList<>();

@@ -65,13 +65,22 @@ public class WeatherWarningFragment extends BaseFragment<WeatherWarningPresenter
     private BoutiqueLineRainAdapter boutiqueLineRainAdapter;
     int position;
 
-    public WeatherWarningFragment(int position) {
-        this.position = position;
+    public WeatherWarningFragment() {
     }
 
+    public WeatherWarningFragment(int position) {
+        this(position, 0);
+    }
+
+    /**
+     * The position and parameter go into the arguments, which the system keeps when it builds the
+     * fragment again (rotation, a restore); initView reads them there.
+     */
     public WeatherWarningFragment(int position, long parameter) {
-        this.position = position;
-        this.parameter = parameter;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putLong("parameter", parameter);
+        setArguments(args);
     }
 
     /**
@@ -101,6 +110,8 @@ public class WeatherWarningFragment extends BaseFragment<WeatherWarningPresenter
 
     @Override
     protected void initView() {
+        position = getArguments().getInt("position");
+        parameter = getArguments().getLong("parameter");
         weatherWarningPresenter.attachView(this, requireActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         // A position outside 0–6 sets no adapter and sends no request.
@@ -248,10 +259,11 @@ public class WeatherWarningFragment extends BaseFragment<WeatherWarningPresenter
 
     /**
      * Only changes which request later refreshes and loads send; the adapter and the no-data text
-     * stay as initView set them.
+     * stay as initView set them until the view is built again. The arguments keep it for then.
      */
     public void setRecyclerView(int position) {
         this.position = position;
+        getArguments().putInt("position", position);
     }
 
 
