@@ -702,6 +702,26 @@ public class IndexFragmentTest {
         pagerPage(new IndexYunHaiFragment()).getView().findViewById(R.id.index_weathertime2_yunhai_tab1).performClick();
     }
 
+    // the same pages when their forecast has come with one day only (and no map tiles): a member's tap on the second
+    // day's tab shows nothing for it
+    @Test
+    public void forecastPageTabOfADayTheAnswerLacks() {
+        GlobalUser.isVip = true;
+        StubServer.stop();
+        startIndex();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String day = "{result:{updateTime:'2024-05-01T08:00',data:[{altitudeMax:1500,data:[{time:'2024-05-01T08:00:00',pr:40,yhPr:40,ccHeight:1200}]}]}}";
+        IndexCaiHongFragment caiHong = pagerPage(new IndexCaiHongFragment());
+        caiHong.setCaiHongData(gson.fromJson(day, com.jalmelia.ljtq.ljweather.entity.CaiHongDataEntity.class));
+        caiHong.getView().findViewById(R.id.index_weathertime2_caihong_tab2).performClick();
+        IndexWuSongFragment wuSong = pagerPage(new IndexWuSongFragment());
+        wuSong.setWuSongData(gson.fromJson(day, com.jalmelia.ljtq.ljweather.entity.WuSongDataEntity.class));
+        wuSong.getView().findViewById(R.id.index_weathertime2_wusong_tab2).performClick();
+        IndexYunHaiFragment yunHai = pagerPage(new IndexYunHaiFragment());
+        yunHai.setYunHaiData(gson.fromJson(day, com.jalmelia.ljtq.ljweather.entity.YunHaiDataEntity.class));
+        yunHai.getView().findViewById(R.id.index_weathertime2_yunhai_tab2).performClick();
+    }
+
     // rule: a forecast page whose service answers an error shows its error view
     @Test
     public void forecastErrorShowsTheErrorView() throws Exception {

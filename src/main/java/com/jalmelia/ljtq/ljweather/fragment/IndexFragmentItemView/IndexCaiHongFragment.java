@@ -303,8 +303,9 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
 
     @SuppressLint("SetTextI18n")
     private void setCaiHongDataView(int time) {
-        // A placeholder bean from initView has no maximum yet; it shows nothing.
-        if (caiHongViewBeans.size()>0 && caiHongViewBeans.get(time).getMax()!=null){
+        // A placeholder bean from initView has no maximum yet, and a day the result lacks has no
+        // bean; either shows nothing.
+        if (caiHongViewBeans.size()>time && caiHongViewBeans.get(time).getMax()!=null){
             CaiHongViewBean caiHongViewBean = caiHongViewBeans.get(time);
             int max = caiHongViewBean.getMax().getPr();
             if (max!=0){

@@ -242,7 +242,7 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
         // matching the reset to day 0 at the end of this method.
         indexWuSongFragmentPresenter.getWaPianData(longitude, latitude);
         // Drops the three placeholders from initView, so the list holds one bean per day returned.
-        // Tabs 2 and 3 need at least two and three days.
+        // Tabs 2 and 3 show nothing when fewer days come.
         wuSongViewBeans.clear();
 
         // A missing update time becomes "", which setWuSongDataView shows as the data-error text.
@@ -422,9 +422,9 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
     }
 
     private void setWuSongDataView(int i) {
-        // Does nothing while the list is empty or holds initView's placeholder beans, which have no
-        // maximum; otherwise i must be below its size.
-        if (wuSongViewBeans.size() > 0 && wuSongViewBeans.get(i).getMax() != null) {
+        // Does nothing for a day the result lacks or while the list holds initView's placeholder
+        // beans, which have no maximum.
+        if (wuSongViewBeans.size() > i && wuSongViewBeans.get(i).getMax() != null) {
             WuSongViewBean wuSongViewBean = wuSongViewBeans.get(i);
             int maxValue = wuSongViewBean.getMax().getPr();
             if (maxValue != 0) {

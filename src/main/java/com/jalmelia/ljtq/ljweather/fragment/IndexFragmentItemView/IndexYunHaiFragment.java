@@ -265,8 +265,8 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
     private void setYunHaiDataView(int pos) {
 
         // The three placeholder beans added in initView have no yunHaiData, so nothing is shown
-        // before any data has arrived.
-        if (yunHaiViewBeans.size() > 0 && yunHaiViewBeans.get(pos).getYunHaiData() != null) {
+        // before any data has arrived, nor for a day the result lacks.
+        if (yunHaiViewBeans.size() > pos && yunHaiViewBeans.get(pos).getYunHaiData() != null) {
             YunHaiViewBean yunHaiViewBean = yunHaiViewBeans.get(pos);
 
             if (yunHaiViewBean.getYunHaiData().getPr() == 0) {
@@ -346,8 +346,8 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
         indexYunHaiFragmentPresenter.getWaPianData(longitude, latitude);
 
         String updateTime;
-        // The list is rebuilt with one bean per returned day. The tabs read indices 0–2, so at
-        // least three days are expected.
+        // The list is rebuilt with one bean per returned day. The tabs read indices 0–2 and show
+        // nothing for a day that did not come.
         yunHaiViewBeans.clear();
         updateTime = "";
         if (data.getResult().getUpdateTime() != null) {
