@@ -653,12 +653,12 @@ public class IndexTideFragment extends BaseFragment<IndexTideFragmentPresenter, 
                 //根据选中的日期切换潮汐图
                 Date DateNow=new Date();
                 // The day-of-month difference serves as the index into the tide days. When the
-                // range crosses a month end the difference is negative, and the picked
-                // day-of-month is used instead.
+                // range crosses a month end the difference is negative, and this month's length
+                // is added: the 2nd picked on the 30th of a 31-day month gives 2 - 30 + 31 = 3.
                 int TheDay = date.getDate()- DateNow.getDate();
                 if (TheDay<0)
                 {
-                    TheDay=date.getDate();
+                    TheDay+=Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
                 }
                 changeTideChartTime(TheDay);
 
