@@ -695,7 +695,8 @@ public class IndexTideFragment extends BaseFragment<IndexTideFragmentPresenter, 
     private void changeTideChartTime(int day)
     {
         // day indexes the tide days; an index that matches no day leaves the chart unchanged.
-        // setPortData must have run first, or tideDataReasult is null.
+        // Before setPortData has run there is no tide data, and the chart stays as it is.
+        if (tideDataReasult==null) return;
         List<Entry> tidedates=new ArrayList<>();  //所有小时数据
         for (int i = 0; i < tideDataReasult.getResult().getTides().size(); i++) {
             ArrayList<String> tf=new ArrayList<>();
