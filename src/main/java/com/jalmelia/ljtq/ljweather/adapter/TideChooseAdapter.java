@@ -1027,7 +1027,9 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
         for (int i = 0; i < citycity.size(); i++) {
             City City = citycity.get(i);
             String[] cityName = City.getName().split(",");
-            if (cityName.length < 2) return;
+            // A name without a comma is left out of the list and, so that marker i stays row i,
+            // of the markers.
+            if (cityName.length < 2) { citycity.remove(i--); continue; }
             String name = cityName[0];
             String area_name = cityName[1];
             String city_code = City.getCode();

@@ -451,6 +451,20 @@ public class IndexFragmentTest {
         waitFor(() -> ports.getAsBoolean() && shown.contains("曹妃甸"));
     }
 
+    // job 4: the port chooser's map page lists the ports around; a stored port whose name has no area (no comma) is
+    // passed over, not the ports after it
+    @Test
+    public void portChooserMapPassesOverAPortWithoutArea() {
+        new CityDBfunction().addCity(java.util.Arrays.asList(new City(null, "北塘渔港", 39.11, 117.72, "T9", 3, 0, "", "", 0),
+                new City(null, "北塘,天津", 39.1, 117.7, "T120002", 3, 0, "", "", 0)));
+        Global.NowLatLng = new com.amap.api.maps.model.LatLng(39.11, 117.72);
+        TideChooseAcitivty chooser = Robolectric.buildActivity(TideChooseAcitivty.class).setup().get();
+        frames(20);
+        ListView list = chooser.findViewById(R.id.fragment_map_window_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
     // job 5: the big star map is for members, with vip=1 in its address
     @Test
     public void starMapOpensForMembers() throws Exception {
