@@ -1268,10 +1268,9 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                 for (int i = 0; i < markers.size(); i++) {
                     Marker nowMarker = markers.get(i);
                     // Markers are matched by identity or by exact coordinates. The index found is
-                    // passed to ListViewItem as an index into mapCities. That works only while
-                    // markers and mapCities share order and length, which holds while every City
-                    // name has at least two comma-separated parts. The list loops skip shorter
-                    // names, but addMarks does not.
+                    // passed to ListViewItem as an index into mapCities. That works because
+                    // markers and mapCities share order and length: the list loops drop names
+                    // with fewer than two comma-separated parts before addMarks.
                     if (marker == nowMarker || sameLatLng(marker.getPosition(), nowMarker.getPosition())) {
                         ListViewItem(i);
                         break;
@@ -1368,7 +1367,7 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
             //"南乐县,濮阳市,河南,安徽省安庆市岳西县",
             City tidecity = tidecitys.get(i);
             String arrys[] = tidecity.getName().split(",");
-            // Names with fewer than two parts still get a marker but no list row.
+            // Names with fewer than two parts get neither a list row nor a marker.
             if (arrys.length >= 2) {
                 String area = arrys[1];
                 String names = arrys[0];
@@ -1381,6 +1380,8 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                     mapCity.setCityCode(codes);
                 }
                 mapCities.add(mapCity);
+            } else {
+                tidecitys.remove(i--);
             }
         }
         addMarks(tidecitys);
@@ -1455,6 +1456,8 @@ public class IndexTideChooseAdapter extends PagerAdapter implements AMapLocation
                     mapCity.setCityCode(codes);
                 }
                 mapCities.add(mapCity);
+            } else {
+                tidecitys.remove(i--);
             }
         }
         // Markers are added before the location marker is placed, because addMarks clears the map

@@ -1078,7 +1078,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
 
     /**
      * Rebuilds the list from a name search. Database names without a comma are left out of the
-     * list, but addMarks still receives every result.
+     * list and of the markers, so that marker i stays row i.
      */
     private void getNameTideListData(String searchContent) {
         mapCities.clear();
@@ -1086,7 +1086,7 @@ public class TideChooseAdapter extends PagerAdapter implements AMapLocationListe
         for (int i = 0; i < cityNames.size(); i++) {
             City City = cityNames.get(i);
             String[] cityName = City.getName().split(",");
-            if (cityName.length < 2) continue;
+            if (cityName.length < 2) { cityNames.remove(i--); continue; }
             String name = cityName[0];
             String area_name = cityName[1];
             String city_code = City.getCode();

@@ -465,6 +465,19 @@ public class IndexFragmentTest {
         assertEquals(View.VISIBLE, list.getVisibility());
     }
 
+    // job 4: a search there leaves such a port out of the markers as of the list: the map centres on the first port listed
+    @Test
+    public void portChooserMapSearchCentresOnTheFirstPortListed() {
+        new CityDBfunction().addCity(java.util.Arrays.asList(new City(null, "北塘渔港", 39.11, 117.72, "T9", 3, 0, "", "", 0),
+                new City(null, "北塘,天津", 39.1, 117.7, "T120002", 3, 0, "", "", 0)));
+        TideChooseAcitivty chooser = Robolectric.buildActivity(TideChooseAcitivty.class).setup().get();
+        frames(20);
+        ((TextView) chooser.findViewById(R.id.fragment_map_window_edit)).setText("北塘");
+        chooser.findViewById(R.id.fragment_map_window_cancel).performClick();
+        AMap map = ((TextureMapView) chooser.findViewById(R.id.tencentmap_mapview)).getMap();
+        assertEquals(39.1, map.getCameraPosition().target.latitude, 1e-6);
+    }
+
     // job 5: the big star map is for members, with vip=1 in its address
     @Test
     public void starMapOpensForMembers() throws Exception {
