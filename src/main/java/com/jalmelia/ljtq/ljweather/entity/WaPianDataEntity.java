@@ -1,11 +1,14 @@
 package com.jalmelia.ljtq.ljweather.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * 瓦片图信息（Picture/GetLocation）：瓦片地址 host + folder + "/x_y.jpg"
  */
 public class WaPianDataEntity {
+    @SerializedName("errorCode")
     private int ErrorCode;
     private Result result;
 
@@ -25,13 +28,21 @@ public class WaPianDataEntity {
         }
 
         public static class Data {
+            @SerializedName("Host")
             private String host;
+            @SerializedName("PointX")
             private int pointX;
+            @SerializedName("PointY")
             private int pointY;
+            @SerializedName("Width")
             private int width;
+            @SerializedName("Height")
             private int height;
+            @SerializedName("XNum")
             private int xNum;
+            @SerializedName("YNum")
             private int yNum;
+            @SerializedName("Product")
             private ArrayList<Product> product;
 
             public String getHost() {
@@ -67,6 +78,7 @@ public class WaPianDataEntity {
             }
 
             public static class Product {
+                @SerializedName("Picture")
                 private ArrayList<Picture> picture;
 
                 public ArrayList<Picture> getPicture() {
@@ -74,6 +86,7 @@ public class WaPianDataEntity {
                 }
 
                 public static class Picture {
+                    @SerializedName("Folder")
                     private String folder;
 
                     public String getFolder() {

@@ -749,6 +749,15 @@ public class IndexFragmentTest {
         yunHai.getView().findViewById(R.id.index_weathertime2_yunhai_tab2).performClick();
     }
 
+    // the rainbow page once its forecast and the answer naming its map tiles have come: the first day's tab can be tapped
+    @Test
+    public void forecastPageTabTappedAfterItsMapTiles() {
+        startIndex();
+        IndexCaiHongFragment caiHong = pagerPage(new IndexCaiHongFragment());
+        caiHong.initWeatherData("116.4", "39.9");
+        caiHong.getView().findViewById(R.id.index_weathertime2_caihong_tab1).performClick();
+    }
+
     // rule: a forecast page whose service answers an error shows its error view
     @Test
     public void forecastErrorShowsTheErrorView() throws Exception {
