@@ -156,7 +156,7 @@ public class HistorySeatFragment extends BaseFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
-                    layoutRefresh.finishRefresh();
+                    layoutRefresh.finishLoadMore();
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(),seatMorelistEntity.getErrorCode(), "getSeatHaveLoad")) {
                         // New items are appended, not replaced. An empty page adds nothing but
                         // still hides the no-data view.
@@ -166,7 +166,7 @@ public class HistorySeatFragment extends BaseFragment {
                     }
                 }, (throwable) -> {
                     throwable.printStackTrace();
-                    layoutRefresh.finishRefresh();
+                    layoutRefresh.finishLoadMore();
                     layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
                 });
@@ -205,7 +205,7 @@ public class HistorySeatFragment extends BaseFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
-                    layoutRefresh.finishRefresh();
+                    layoutRefresh.finishLoadMore();
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(),seatMorelistEntity.getErrorCode(), "getSeatWantLoad")) {
                         clNoData.setVisibility(View.GONE);
                         moreSeatListAdapter.addListAll(seatMorelistEntity.getResult().getList());
@@ -213,7 +213,7 @@ public class HistorySeatFragment extends BaseFragment {
                     }
                 }, (throwable) -> {
                     throwable.printStackTrace();
-                    layoutRefresh.finishRefresh();
+                    layoutRefresh.finishLoadMore();
                     layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
                 });

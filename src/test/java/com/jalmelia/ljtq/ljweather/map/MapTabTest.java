@@ -364,6 +364,34 @@ public class MapTabTest {
         assertTrue(!shows(pager.getChildAt(0), "去过的湖"));
     }
 
+    /** Job 7: each tab of my seats, pulled up twice at its end, adds a page each time. */
+    @Test
+    public void mySeatsPulledUpTwice() {
+        for (int i = 1; i <= 21; i++) {
+            long seat = MapStub.put("常去的机位" + i, 2, 90.0 + i * 0.01, 40.0, "620100");
+            post("SeatStatistics/SetWantGo", "id=" + seat + "&State=1", "t" + ME);
+            post("SeatStatistics/SetHaveTo", "id=" + seat + "&State=1", "t" + ME);
+        }
+        com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity history = start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class));
+        androidx.viewpager.widget.ViewPager pager = history.findViewById(R.id.view_pager);
+        for (int tab = 0; tab < 2; tab++) {
+            View page = pager.getChildAt(tab);
+            androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.seat_list);
+            await("the first page of tab " + tab, () -> list.getAdapter().getItemCount() == 10);
+            for (int pull = 1; pull <= 2; pull++) {
+                int before = list.getAdapter().getItemCount();
+                list.scrollToPosition(before - 1);
+                idle(20);
+                View refresh = page.findViewById(R.id.layout_refresh);
+                long t = android.os.SystemClock.uptimeMillis(); // a finger drags the list up at its end
+                refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+                refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+                refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+                await("pull " + pull + " of tab " + tab + " adds a page", () -> list.getAdapter().getItemCount() > before);
+            }
+        }
+    }
+
     /** Job 4: a seat's reviews: the detail shows the newest, "all reviews" lists them with their text. */
     @Test
     public void reviewsOfASeat() {
