@@ -41,12 +41,18 @@ public class HistorySeatFragment extends BaseFragment {
     ConstraintLayout clNoData;
     private MoreSeatListAdapter moreSeatListAdapter;
 
-    // 0 selects getSeatWant*; every other value selects getSeatHave*. It is set only in the
-    // constructor and fixed for this instance's life.
+    // 0 selects getSeatWant*; every other value selects getSeatHave*. The constructor puts it in
+    // the arguments, which the system keeps when it builds the fragment again (rotation, a
+    // restore); initView reads it there.
     private int seatType;
 
+    public HistorySeatFragment() {
+    }
+
     public HistorySeatFragment(int type) {
-        seatType = type;
+        Bundle args = new Bundle();
+        args.putInt("seatType", type);
+        setArguments(args);
     }
 
     @Override
@@ -71,6 +77,7 @@ public class HistorySeatFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        seatType = requireArguments().getInt("seatType");
         // Pull-to-refresh reloads the first page, using the same branch as the initial load.
         layoutRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -364,6 +364,23 @@ public class MapTabTest {
         assertTrue(!shows(pager.getChildAt(0), "去过的湖"));
     }
 
+    /** Job 7: my seats, built again (a rotation), list in each tab what I marked. */
+    @Test
+    public void mySeatsKeptWhenRebuilt() {
+        long been = MapStub.put("转过屏的湖", 2, 121.1, 31.2, "310100");
+        post("SeatStatistics/SetHaveTo", "id=" + been + "&State=1", "t" + ME);
+        Intent open = new Intent(app, com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class);
+        org.robolectric.android.controller.ActivityController<com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity> screen = Robolectric.buildActivity(
+                com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class, open).setup();
+        idle(20);
+        android.os.Bundle state = new android.os.Bundle(); // rebuilt from what the system keeps of it
+        screen.saveInstanceState(state).pause().stop().destroy();
+        androidx.viewpager.widget.ViewPager pager = Robolectric.buildActivity(com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class, open)
+                .setup(state).get().findViewById(R.id.view_pager);
+        await("the been-there list arrives again", () -> shows(pager.getChildAt(1), "转过屏的湖"));
+        assertTrue(!shows(pager.getChildAt(0), "转过屏的湖"));
+    }
+
     /** Job 7: each tab of my seats, pulled up twice at its end, adds a page each time. */
     @Test
     public void mySeatsPulledUpTwice() {
