@@ -132,11 +132,11 @@ public class HistorySeatFragment extends BaseFragment {
                     // On a failing code nothing else changes: the current items and the no-data
                     // view stay as they were.
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(),seatMorelistEntity.getErrorCode(), "getSeatHaveShow")) {
-                        // An empty first page shows the no-data view and leaves the adapter's
-                        // earlier items in place. A non-empty page replaces all items through
-                        // setListAll.
+                        // An empty first page shows the no-data view and empties the adapter. A
+                        // non-empty page replaces all items through setListAll.
                         if (seatMorelistEntity.getResult().getList().size() == 0) {
                             clNoData.setVisibility(View.VISIBLE);
+                            moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         } else {
                             clNoData.setVisibility(View.GONE);
                             moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
@@ -190,6 +190,7 @@ public class HistorySeatFragment extends BaseFragment {
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(), seatMorelistEntity.getErrorCode(), "GetSeatWantShow")) {
                         if (seatMorelistEntity.getResult().getList().size() == 0) {
                             clNoData.setVisibility(View.VISIBLE);
+                            moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         } else {
                             clNoData.setVisibility(View.GONE);
                             moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());

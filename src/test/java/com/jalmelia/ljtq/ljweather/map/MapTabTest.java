@@ -364,6 +364,24 @@ public class MapTabTest {
         assertTrue(!shows(pager.getChildAt(0), "去过的湖"));
     }
 
+    /** Job 7: the only seat I wanted, no longer wanted, leaves the list when it is pulled down. */
+    @Test
+    public void mySeatsRefreshedAfterTheLastIsUnmarked() {
+        ShareStub.signIn("t8", 8);
+        Global.UserToken = "t8";
+        long seat = MapStub.put("不再想去的山", 1, 102.0, 29.0, "511100");
+        post("SeatStatistics/SetWantGo", "id=" + seat + "&State=1", "t8");
+        View page = ((ViewGroup) start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class)).findViewById(R.id.view_pager)).getChildAt(0);
+        await("the seat is listed", () -> shows(page, "不再想去的山"));
+        post("SeatStatistics/SetWantGo", "id=" + seat + "&State=0", "t8");
+        View refresh = page.findViewById(R.id.layout_refresh);
+        long t = android.os.SystemClock.uptimeMillis(); // a finger pulls the list down at its top
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 300, 0));
+        await("the list is emptied", () -> ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.seat_list)).getAdapter().getItemCount() == 0);
+    }
+
     /** Job 7: my seats, built again (a rotation), list in each tab what I marked. */
     @Test
     public void mySeatsKeptWhenRebuilt() {
