@@ -20,6 +20,7 @@ import com.jalmelia.ljtq.ljweather.share.adapter.MoreSeatListAdapter;
 import com.jalmelia.ljtq.ljweather.ui.base.BaseFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -40,6 +41,8 @@ public class HistorySeatFragment extends BaseFragment {
     @BindView(R.id.cl_no_data)
     ConstraintLayout clNoData;
     private MoreSeatListAdapter moreSeatListAdapter;
+    // The list requests; cleared with the view, so an answer after it is gone touches no view.
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     // 0 selects getSeatWant*; every other value selects getSeatHave*. The constructor puts it in
     // the arguments, which the system keeps when it builds the fragment again (rotation, a
@@ -118,11 +121,17 @@ public class HistorySeatFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     //获得已方案列表
     private void getSeatHaveShow() {
         // Page size is 10. The request runs on a new thread, and the result comes back on the main
         // thread because the callbacks touch views.
-        HttpClient.getInstance().service.getSeatHaveShow(10)
+        disposables.add(HttpClient.getInstance().service.getSeatHaveShow(10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
@@ -151,7 +160,7 @@ public class HistorySeatFragment extends BaseFragment {
                     layoutRefresh.finishRefresh();
                     layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
-                });
+                }));
     }
 
     //上拉获取更多已方案列表
@@ -159,7 +168,7 @@ public class HistorySeatFragment extends BaseFragment {
         // The cursor is getSocrce() of the last adapter item, cast to
         // SeatMorelistEntity.Result.List. The index is getItemCount() - 1, so the adapter must
         // hold at least one item when this runs.
-        HttpClient.getInstance().service.getSeatHaveLoad(10, ((SeatMorelistEntity.Result.List) moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getItemCount() - 1)).getSocrce())
+        disposables.add(HttpClient.getInstance().service.getSeatHaveLoad(10, ((SeatMorelistEntity.Result.List) moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getItemCount() - 1)).getSocrce())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
@@ -176,13 +185,13 @@ public class HistorySeatFragment extends BaseFragment {
                     layoutRefresh.finishLoadMore();
                     layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
-                });
+                }));
     }
 
     //获得想要的方案列表
     private void getSeatWantShow() {
         // Same flow as getSeatHaveShow, but against the "want" request; the page size is again 10.
-        HttpClient.getInstance().service.getSeatWantShow(10)
+        disposables.add(HttpClient.getInstance().service.getSeatWantShow(10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
@@ -202,14 +211,14 @@ public class HistorySeatFragment extends BaseFragment {
                     layoutRefresh.finishRefresh();
                     layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
-                });
+                }));
     }
 
     //上拉获得想要的方案列表
     private void getSeatWantLoad() {
         // Same cursor rule as getSeatHaveLoad: the last adapter item's getSocrce() value, with at
         // least one item required.
-        HttpClient.getInstance().service.getSeatWantLoad(10, ((SeatMorelistEntity.Result.List) moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getItemCount() - 1)).getSocrce())
+        disposables.add(HttpClient.getInstance().service.getSeatWantLoad(10, ((SeatMorelistEntity.Result.List) moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getItemCount() - 1)).getSocrce())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
@@ -224,7 +233,7 @@ public class HistorySeatFragment extends BaseFragment {
                     layoutRefresh.finishLoadMore();
                     layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
-                });
+                }));
     }
 
 

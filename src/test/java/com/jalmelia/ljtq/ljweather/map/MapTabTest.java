@@ -382,6 +382,24 @@ public class MapTabTest {
         await("the list is emptied", () -> ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.seat_list)).getAdapter().getItemCount() == 0);
     }
 
+    /** Job 7: my seats, left before their lists arrive, do not crash the app when the lists come. */
+    @Test
+    public void mySeatsLeftBeforeTheyArrive() {
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add); // where an answer's uncaught error goes
+        try {
+            org.robolectric.android.controller.ActivityController<com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity> screen = Robolectric.buildActivity(
+                    com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class, new Intent(app, com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class)).setup();
+            await("the lists are asked for", () -> !screen.get().getSupportFragmentManager().getFragments().isEmpty());
+            screen.pause().stop().destroy();
+            long until = System.currentTimeMillis() + 1000;
+            await("the answers have come", () -> System.currentTimeMillis() > until);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
     /** Job 7: my seats, built again (a rotation), list in each tab what I marked. */
     @Test
     public void mySeatsKeptWhenRebuilt() {
