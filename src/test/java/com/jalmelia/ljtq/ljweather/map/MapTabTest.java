@@ -284,6 +284,21 @@ public class MapTabTest {
         assertTrue(shows(ranking, "新机位"));
     }
 
+    /** Job 4: a failed pull on the ranking categories ends and shows the reload. */
+    @Test
+    public void rankingCategoriesPullThatFailsShowsReload() {
+        String tag = "榜" + System.nanoTime();
+        MapStub.put("好机位", 2, 100.0, 25.0, "530100", tag);
+        SeatTypeRankingActivity types = start(new Intent(app, SeatTypeRankingActivity.class));
+        await("the group is listed", () -> tag.equals(text(types, R.id.tv_seat_ranking_type_name)));
+        System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:1"); // no server answers
+        View refresh = types.findViewById(R.id.layout_ranking_refresh);
+        pull(refresh);
+        View page = ((androidx.fragment.app.Fragment) field(types, "nowFragment")).getView();
+        await("the reload shows", () -> page.findViewById(R.id.ranking_error_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(false, field(refresh, "refreshing"));
+    }
+
     /** Job 6: a new seat from the map page: photo, kind, name, stay and traffic picked, a tag; it goes to the upload with its place. */
     @Test
     public void newSeatIsPublished() {
@@ -1120,6 +1135,15 @@ public class MapTabTest {
         assertNotNull("no shown view " + activity.getResources().getResourceEntryName(id), view);
         QuickClickUtils.cleanTime();
         view.performClick();
+        idle(20);
+    }
+
+    /** A finger pulls the list down. */
+    private static void pull(View refresh) {
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
         idle(20);
     }
 

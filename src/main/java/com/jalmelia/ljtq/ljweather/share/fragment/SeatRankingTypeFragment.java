@@ -111,6 +111,7 @@ public class SeatRankingTypeFragment extends BaseFragment {
                     if (view != null) {
                         view.finishRefresh();
                     }
+                    rankingErrornodata.setVisibility(View.GONE);
                     // The old entries are cleared and pushed to the adapter before the empty
                     // check. An empty response therefore leaves an empty list on screen instead of
                     // the old rows.
@@ -133,7 +134,18 @@ public class SeatRankingTypeFragment extends BaseFragment {
                     // list was just cleared, so list.size() - 1 is the last index of this page.
                     // Its getSocrce value becomes the cursor for the next load.
                     newestShareTime = seatTypeRankingShowEntity.getResult().getList().get(list.size() - 1).getSocrce();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    // The loading dialog and the pull end, and the error panel's reload asks again
+                    // (its view is unbound once the page is gone).
+                    activity.dismissLoading();
+                    if (view != null) {
+                        view.finishRefresh();
+                    }
+                    if (rankingErrornodata != null) {
+                        rankingErrornodata.setVisibility(View.VISIBLE);
+                    }
+                });
     }
 
     // Appends the next page of 10, requested after newestShareTime. When no further page was
