@@ -229,13 +229,16 @@ public class SeatRankingActivity extends BaseActivity {
                         tv_seat_name.setText(entity.getResult().getList().get(0).getSeatName());
 
                         // wantGo takes priority over haveTo. If neither is true, the want views
-                        // keep their previous content.
+                        // are empty, as the layout has them, so a refresh drops an earlier mark.
                         if (entity.getResult().getList().get(0).isWantGo() == true) {
                             iv_want_type.setImageResource(R.mipmap.icon_want_go_ranking);
                             tv_want_type.setText("想拍");
                         } else if (entity.getResult().getList().get(0).isHaveTo() == true) {
                             iv_want_type.setImageResource(R.mipmap.icon_have_to_ranking);
                             tv_want_type.setText(R.string.had_to_go);
+                        } else {
+                            iv_want_type.setImageDrawable(null);
+                            tv_want_type.setText("");
                         }
 
                         // For example, haveTo 3 and wantGo 5 give "3人已拍过 | 5人想去拍".

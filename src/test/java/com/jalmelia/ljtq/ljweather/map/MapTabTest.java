@@ -299,6 +299,37 @@ public class MapTabTest {
         assertEquals(false, field(refresh, "refreshing"));
     }
 
+    /** Job 4: a seat I did not mark shows no mark: in a row that showed a marked seat, and in the header after a pull. */
+    @Test
+    public void rankingSeatIDidNotMarkShowsNoMark() {
+        String tag = "榜" + System.nanoTime();
+        long best = MapStub.put("好机位", 2, 100.0, 25.0, "530100", tag);
+        long second = MapStub.put("次机位", 2, 100.1, 25.1, "530100", tag);
+        MapStub.put("新机位", 2, 100.2, 25.2, "530100", tag);
+        rate(best, 5);
+        rate(second, 4);
+        post("SeatStatistics/SetWantGo", "id=" + best + "&State=1", "t" + ME);
+        post("SeatStatistics/SetWantGo", "id=" + second + "&State=1", "t" + ME);
+        SeatTypeRankingActivity types = start(new Intent(app, SeatTypeRankingActivity.class));
+        await("the group is listed", () -> tag.equals(text(types, R.id.tv_seat_ranking_type_name)));
+        tap(types, R.id.item_seat_ranking_type);
+        SeatRankingActivity ranking = next(SeatRankingActivity.class);
+        View card = ranking.findViewById(R.id.first_seat);
+        await("the header shows my mark", () -> shows(card, "想拍"));
+        // one row bound to the marked second seat, then, recycled, to the unmarked third
+        com.jalmelia.ljtq.ljweather.share.adapter.SeatRankingListAdapter rows = field(ranking, "moreSeatListAdapter");
+        com.jalmelia.ljtq.ljweather.share.adapter.SeatRankingListAdapter.MyViewHolder row =
+                rows.createViewHolder(ranking.findViewById(R.id.comment_detail_list), 0);
+        rows.bindViewHolder(row, 0);
+        assertTrue(shows(row.itemView, "想拍"));
+        rows.bindViewHolder(row, 1);
+        assertTrue(!shows(row.itemView, "想拍"));
+        // the mark taken back, a pull: the header drops it
+        post("SeatStatistics/SetWantGo", "id=" + best + "&State=0", "t" + ME);
+        pull(ranking.findViewById(R.id.layout_comment_refresh));
+        await("the header's mark goes", () -> !shows(card, "想拍"));
+    }
+
     /** Job 6: a new seat from the map page: photo, kind, name, stay and traffic picked, a tag; it goes to the upload with its place. */
     @Test
     public void newSeatIsPublished() {

@@ -119,13 +119,17 @@ public class SeatRankingListAdapter extends RecyclerView.Adapter<SeatRankingList
         holder.tv_seat_type.setText(list.get(position).getSeatType() == 1 ? R.string.add_stargazing : R.string.add_takephoto);
         holder.iv_seat_type.setImageResource(list.get(position).getSeatType() == 1 ? R.mipmap.map_stargazing_icon : R.mipmap.map_takephoto_icon);
         holder.tv_seat_name.setText(list.get(position).getSeatName());
-        // wantGo wins over haveTo. If neither is set, the icon and label are not touched here.
+        // wantGo wins over haveTo. If neither is set, the icon and label are empty, as the item
+        // layout has them, so a recycled row keeps no mark of the seat it showed before.
         if (list.get(position).isWantGo()) {
             holder.iv_want_type.setImageResource(R.mipmap.icon_want_go_ranking);
             holder.tv_want_type.setText("想拍");
         } else if (list.get(position).isHaveTo()) {
             holder.iv_want_type.setImageResource(R.mipmap.icon_have_to_ranking);
             holder.tv_want_type.setText(R.string.had_to_go);
+        } else {
+            holder.iv_want_type.setImageDrawable(null);
+            holder.tv_want_type.setText("");
         }
         holder.tv_want_to_go.setText(list.get(position).getHaveTo() + "人已拍过 | " + list.get(position).getWantGo() + "人想去拍");
 
