@@ -192,7 +192,10 @@ public class SeatTypeRankingActivity extends BaseActivity{
                         layout_refresh.finishRefresh();
                         for (int i = 0;i< seatRankingTypeEntity.getResult().getList().size();i++){
                             titles.add(seatRankingTypeEntity.getResult().getList().get(i).getName());
-                            fragments.add(new SeatRankingTypeFragment(this,seatRankingTypeEntity.getResult().getList().get(i).getId()));
+                            // Rebuilt by the system (rotation, a restore), the pager shows the page it
+                            // kept under its tag, so the list holds that one for refresh and load more.
+                            Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.ranking_viewpager + ":" + i);
+                            fragments.add(kept != null ? kept : new SeatRankingTypeFragment(this,seatRankingTypeEntity.getResult().getList().get(i).getId()));
                         }
                         String[] mTitles = titles.toArray(new String[titles.size()]);
                         // Only the visible fragment is moved to RESUMED; the others stop at

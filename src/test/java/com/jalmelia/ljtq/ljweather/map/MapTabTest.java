@@ -299,6 +299,23 @@ public class MapTabTest {
         assertEquals(false, field(refresh, "refreshing"));
     }
 
+    /** Job 4: the ranking categories, built again (a rotation), list the group again; a pull brings a new seat. */
+    @Test
+    public void rankingCategoriesKeptWhenRebuilt() {
+        String tag = "榜" + System.nanoTime();
+        MapStub.put("好机位", 2, 100.0, 25.0, "530100", tag);
+        Intent open = new Intent(app, SeatTypeRankingActivity.class);
+        org.robolectric.android.controller.ActivityController<SeatTypeRankingActivity> screen = Robolectric.buildActivity(SeatTypeRankingActivity.class, open).setup();
+        await("the group is listed", () -> tag.equals(text(screen.get(), R.id.tv_seat_ranking_type_name)));
+        android.os.Bundle state = new android.os.Bundle(); // rebuilt from what the system keeps of it
+        screen.saveInstanceState(state).pause().stop().destroy();
+        SeatTypeRankingActivity again = Robolectric.buildActivity(SeatTypeRankingActivity.class, open).setup(state).get();
+        await("the group is listed again", () -> tag.equals(text(again, R.id.tv_seat_ranking_type_name)));
+        MapStub.put("转屏后的机位", 2, 100.1, 25.1, "530100", tag);
+        pull(again.findViewById(R.id.layout_ranking_refresh));
+        await("a pull brings the new seat", () -> shows(again, "转屏后的机位"));
+    }
+
     /** Job 4: a seat I did not mark shows no mark: in a row that showed a marked seat, and in the header after a pull. */
     @Test
     public void rankingSeatIDidNotMarkShowsNoMark() {

@@ -47,11 +47,17 @@ public class SeatRankingTypeFragment extends BaseFragment {
     private boolean ifNextPage = false;
     SeatTypeRankingActivity activity;
 
+    public SeatRankingTypeFragment() {
+    }
+
     // The host must be a SeatTypeRankingActivity, or this cast throws ClassCastException. The id
-    // is sent unchanged with every request.
+    // is sent unchanged with every request; it goes into the arguments, which the system keeps
+    // when it builds the fragment again (rotation, a restore), and initView reads it there.
     public SeatRankingTypeFragment(Activity mActivity, String id) {
         activity = (SeatTypeRankingActivity) mActivity;
-        this.ID = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -68,6 +74,8 @@ public class SeatRankingTypeFragment extends BaseFragment {
     // reload link repeats the same network check and first-page request.
     @Override
     public void initView() {
+        activity = (SeatTypeRankingActivity) requireActivity();
+        ID = requireArguments().getString("id");
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rankingTypeList.setNestedScrollingEnabled(true);
         rankingTypeList.setLayoutManager(layoutManager);
