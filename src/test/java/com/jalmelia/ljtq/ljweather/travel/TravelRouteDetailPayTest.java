@@ -173,6 +173,18 @@ public class TravelRouteDetailPayTest {
         assertEquals(places[1], ((TextView) TravelTest.view(plan, "tvWayPointName")).getText().toString());
     }
 
+    /** A route's detail turned (rebuilt from what the system keeps of it) shows its open day's places again. */
+    @Test
+    public void routeDayKeptWhenRebuilt() throws Exception {
+        Intent intent = new Intent(map, BoutiqueLineDetailActivity.class).putExtra("RouteID", 13L);
+        org.robolectric.android.controller.ActivityController<BoutiqueLineDetailActivity> screen = Robolectric.buildActivity(BoutiqueLineDetailActivity.class, intent).setup();
+        day(screen.get(), "第1天·稻城亚丁第1天");
+        android.os.Bundle state = new android.os.Bundle();
+        screen.saveInstanceState(state).pause().stop().destroy();
+        BoutiqueLineDetailActivity again = Robolectric.buildActivity(BoutiqueLineDetailActivity.class, intent).setup(state).get();
+        assertEquals(3, ((android.view.ViewGroup) day(again, "第1天·稻城亚丁第1天").findViewById(R.id.ll_point)).getChildCount());
+    }
+
     /**
      * Job 5: a route planned from Chengdu to Kangding through two waypoints found by name: the navigation
      * stand-in's straight line through them (312 km), then 开始导航 starts navigating it.

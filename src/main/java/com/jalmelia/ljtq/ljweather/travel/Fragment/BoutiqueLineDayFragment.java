@@ -100,9 +100,18 @@ public class BoutiqueLineDayFragment extends BaseFragment {
     Disposable mDisposable;
 
 
+    public BoutiqueLineDayFragment() {
+    }
+
+    /**
+     * The position and the line (Serializable) go into the arguments, which the system keeps when
+     * it builds the fragment again (rotation, a restore); initView reads them there.
+     */
     public BoutiqueLineDayFragment(int position, LineTotalDayListEntity.Result result) {
-        this.position = position;
-        mResult = result;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putSerializable("result", result);
+        setArguments(args);
     }
 
     @Override
@@ -117,6 +126,8 @@ public class BoutiqueLineDayFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        position = requireArguments().getInt("position");
+        mResult = (LineTotalDayListEntity.Result) requireArguments().getSerializable("result");
         // Views are bound by this point, and lazyLoad needs that before it touches them.
         // Visibility may already have been reported, so a load is attempted here too.
         mIsPrepare = true;
