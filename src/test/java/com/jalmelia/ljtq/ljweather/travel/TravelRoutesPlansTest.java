@@ -198,6 +198,29 @@ public class TravelRoutesPlansTest {
         return null;
     }
 
+    /** The map turned (rebuilt from what the system keeps of it): its route page lists the routes again, its places page those near a place searched. */
+    @Test
+    public void mapPagesKeptWhenRebuilt() throws Exception {
+        org.robolectric.android.controller.ActivityController<TravelMapActivity> screen = Robolectric.buildActivity(TravelMapActivity.class).setup();
+        waitFor(() -> ((TabLayout) screen.get().findViewById(R.id.tablayout)).getTabCount() == 2);
+        android.os.Bundle state = new android.os.Bundle();
+        screen.saveInstanceState(state).pause().stop().destroy();
+        map = Robolectric.buildActivity(TravelMapActivity.class).setup(state).get();
+        waitFor(() -> routeCards() != null && routeCards().getAdapter().getItemCount() == 2);
+        com.jalmelia.ljtq.ljweather.travel.entity.SearchTravelEntity found = new com.jalmelia.ljtq.ljweather.travel.entity.SearchTravelEntity();
+        found.setName("布达拉宫");
+        found.setLatLng(new com.tencent.tencentmap.mapsdk.maps.model.LatLng(29.658, 91.117));
+        map.reLocation(found);
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment page : map.getSupportFragmentManager().getFragments()) {
+                RecyclerView places = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
+                if (places != null && places.getAdapter() instanceof com.jalmelia.ljtq.ljweather.travel.adapter.TravelMapLandscapeFragmentAdapter)
+                    return "布达拉宫".equals(((com.jalmelia.ljtq.ljweather.travel.adapter.TravelMapLandscapeFragmentAdapter) places.getAdapter()).getListAll().get(0).getName());
+            }
+            return false;
+        });
+    }
+
     /**
      * Job 3: the curated routes of the map's route page (its first type, the loops); one collected, one opened;
      * the collected one in the collection the map's settings open; the news.

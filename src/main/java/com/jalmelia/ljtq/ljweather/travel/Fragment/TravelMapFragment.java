@@ -62,12 +62,19 @@ public class TravelMapFragment extends BaseFragment<TravelMapFragmentPresenter, 
     int position;
     LatLng mLatLng;
 
+    public TravelMapFragment() {
+    }
+
     public TravelMapFragment(LatLng latLng, int position, NestedScrollView scrollView) {
-        this.position = position;
         this.scrollView=scrollView;
         // Keeps its own LatLng built from the caller's coordinates, so later changes to the
-        // caller's object do not move this fragment's query. A null latLng throws here.
-        this.mLatLng=new LatLng(latLng.getLatitude(),latLng.getLongitude());
+        // caller's object do not move this fragment's query. A null latLng throws here. It and
+        // the position go into the arguments, which the system keeps when it builds the fragment
+        // again (rotation, a restore); initView reads them there.
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putParcelable("latLng", new LatLng(latLng.getLatitude(),latLng.getLongitude()));
+        setArguments(args);
     }
 
     @Override
@@ -93,6 +100,15 @@ public class TravelMapFragment extends BaseFragment<TravelMapFragmentPresenter, 
 
     @Override
     protected void initView() {
+        position = requireArguments().getInt("position");
+        // A place the host gave since (setmLatLng) stays.
+        if (mLatLng == null) {
+            mLatLng = requireArguments().getParcelable("latLng");
+        }
+        // Built again by the system, the fragment takes the host's scroll view anew.
+        if (scrollView == null) {
+            scrollView = requireActivity().findViewById(R.id.scrollView);
+        }
         travelMapFragmentPresenter.attachView(this,requireActivity());
         recyclerView.setHasFixedSize(true);
         rvLayoutParams = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();

@@ -461,7 +461,10 @@ public class TravelMapActivity extends BaseActivity<TravelMapPresenter, Object> 
         tabNames.add("线路推荐");
         travelMapFragments = new ArrayList<>();
         for (int i = 0;i<tabNames.size();i++){
-            travelMapFragments.add(new TravelMapFragment(latLng,i,scrollView));
+            // Rebuilt by the system (rotation, a restore), the pager shows the page it kept under
+            // its tag, so the list holds that one for the tab taps and relocations to reach.
+            Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i);
+            travelMapFragments.add(kept != null ? kept : new TravelMapFragment(latLng,i,scrollView));
         }
         pagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), travelMapFragments);
         viewPager.setAdapter(pagerAdapter);
