@@ -20,6 +20,7 @@ import com.jalmelia.ljtq.ljweather.share.adapter.MoreSeatListAdapter;
 import com.jalmelia.ljtq.ljweather.ui.base.BaseFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -40,13 +41,21 @@ public class HistorySeatFragment extends BaseFragment {
     @BindView(R.id.cl_no_data)
     ConstraintLayout clNoData;
     private MoreSeatListAdapter moreSeatListAdapter;
+    // The list requests; cleared with the view, so an answer after it is gone touches no view.
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
-    // 0 selects getSeatWant*; every other value selects getSeatHave*. It is set only in the
-    // constructor and fixed for this instance's life.
+    // 0 selects getSeatWant*; every other value selects getSeatHave*. The constructor puts it in
+    // the arguments, which the system keeps when it builds the fragment again (rotation, a
+    // restore); initView reads it there.
     private int seatType;
 
+    public HistorySeatFragment() {
+    }
+
     public HistorySeatFragment(int type) {
-        seatType = type;
+        Bundle args = new Bundle();
+        args.putInt("seatType", type);
+        setArguments(args);
     }
 
     @Override
@@ -71,6 +80,7 @@ public class HistorySeatFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        seatType = requireArguments().getInt("seatType");
         // Pull-to-refresh reloads the first page, using the same branch as the initial load.
         layoutRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -111,11 +121,17 @@ public class HistorySeatFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     //获得已方案列表
     private void getSeatHaveShow() {
         // Page size is 10. The request runs on a new thread, and the result comes back on the main
         // thread because the callbacks touch views.
-        HttpClient.getInstance().service.getSeatHaveShow(10)
+        disposables.add(HttpClient.getInstance().service.getSeatHaveShow(10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
@@ -125,11 +141,11 @@ public class HistorySeatFragment extends BaseFragment {
                     // On a failing code nothing else changes: the current items and the no-data
                     // view stay as they were.
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(),seatMorelistEntity.getErrorCode(), "getSeatHaveShow")) {
-                        // An empty first page shows the no-data view and leaves the adapter's
-                        // earlier items in place. A non-empty page replaces all items through
-                        // setListAll.
+                        // An empty first page shows the no-data view and empties the adapter. A
+                        // non-empty page replaces all items through setListAll.
                         if (seatMorelistEntity.getResult().getList().size() == 0) {
                             clNoData.setVisibility(View.VISIBLE);
+                            moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         } else {
                             clNoData.setVisibility(View.GONE);
                             moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
@@ -144,7 +160,7 @@ public class HistorySeatFragment extends BaseFragment {
                     layoutRefresh.finishRefresh();
                     layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
-                });
+                }));
     }
 
     //上拉获取更多已方案列表
@@ -152,11 +168,11 @@ public class HistorySeatFragment extends BaseFragment {
         // The cursor is getSocrce() of the last adapter item, cast to
         // SeatMorelistEntity.Result.List. The index is getItemCount() - 1, so the adapter must
         // hold at least one item when this runs.
-        HttpClient.getInstance().service.getSeatHaveLoad(10, ((SeatMorelistEntity.Result.List) moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getItemCount() - 1)).getSocrce())
+        disposables.add(HttpClient.getInstance().service.getSeatHaveLoad(10, ((SeatMorelistEntity.Result.List) moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getItemCount() - 1)).getSocrce())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
-                    layoutRefresh.finishRefresh();
+                    layoutRefresh.finishLoadMore();
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(),seatMorelistEntity.getErrorCode(), "getSeatHaveLoad")) {
                         // New items are appended, not replaced. An empty page adds nothing but
                         // still hides the no-data view.
@@ -166,16 +182,16 @@ public class HistorySeatFragment extends BaseFragment {
                     }
                 }, (throwable) -> {
                     throwable.printStackTrace();
-                    layoutRefresh.finishRefresh();
+                    layoutRefresh.finishLoadMore();
                     layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
-                });
+                }));
     }
 
     //获得想要的方案列表
     private void getSeatWantShow() {
         // Same flow as getSeatHaveShow, but against the "want" request; the page size is again 10.
-        HttpClient.getInstance().service.getSeatWantShow(10)
+        disposables.add(HttpClient.getInstance().service.getSeatWantShow(10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
@@ -183,6 +199,7 @@ public class HistorySeatFragment extends BaseFragment {
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(), seatMorelistEntity.getErrorCode(), "GetSeatWantShow")) {
                         if (seatMorelistEntity.getResult().getList().size() == 0) {
                             clNoData.setVisibility(View.VISIBLE);
+                            moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         } else {
                             clNoData.setVisibility(View.GONE);
                             moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
@@ -194,18 +211,18 @@ public class HistorySeatFragment extends BaseFragment {
                     layoutRefresh.finishRefresh();
                     layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
-                });
+                }));
     }
 
     //上拉获得想要的方案列表
     private void getSeatWantLoad() {
         // Same cursor rule as getSeatHaveLoad: the last adapter item's getSocrce() value, with at
         // least one item required.
-        HttpClient.getInstance().service.getSeatWantLoad(10, ((SeatMorelistEntity.Result.List) moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getItemCount() - 1)).getSocrce())
+        disposables.add(HttpClient.getInstance().service.getSeatWantLoad(10, ((SeatMorelistEntity.Result.List) moreSeatListAdapter.getListAll().get(moreSeatListAdapter.getItemCount() - 1)).getSocrce())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seatMorelistEntity -> {
-                    layoutRefresh.finishRefresh();
+                    layoutRefresh.finishLoadMore();
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(),seatMorelistEntity.getErrorCode(), "getSeatWantLoad")) {
                         clNoData.setVisibility(View.GONE);
                         moreSeatListAdapter.addListAll(seatMorelistEntity.getResult().getList());
@@ -213,10 +230,10 @@ public class HistorySeatFragment extends BaseFragment {
                     }
                 }, (throwable) -> {
                     throwable.printStackTrace();
-                    layoutRefresh.finishRefresh();
+                    layoutRefresh.finishLoadMore();
                     layoutRefresh.setNoMoreData(true);
                     clNoData.setVisibility(View.VISIBLE);
-                });
+                }));
     }
 
 

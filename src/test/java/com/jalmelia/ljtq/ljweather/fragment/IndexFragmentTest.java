@@ -451,6 +451,33 @@ public class IndexFragmentTest {
         waitFor(() -> ports.getAsBoolean() && shown.contains("曹妃甸"));
     }
 
+    // job 4: the port chooser's map page lists the ports around; a stored port whose name has no area (no comma) is
+    // passed over, not the ports after it
+    @Test
+    public void portChooserMapPassesOverAPortWithoutArea() {
+        new CityDBfunction().addCity(java.util.Arrays.asList(new City(null, "北塘渔港", 39.11, 117.72, "T9", 3, 0, "", "", 0),
+                new City(null, "北塘,天津", 39.1, 117.7, "T120002", 3, 0, "", "", 0)));
+        Global.NowLatLng = new com.amap.api.maps.model.LatLng(39.11, 117.72);
+        TideChooseAcitivty chooser = Robolectric.buildActivity(TideChooseAcitivty.class).setup().get();
+        frames(20);
+        ListView list = chooser.findViewById(R.id.fragment_map_window_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    // job 4: a search there leaves such a port out of the markers as of the list: the map centres on the first port listed
+    @Test
+    public void portChooserMapSearchCentresOnTheFirstPortListed() {
+        new CityDBfunction().addCity(java.util.Arrays.asList(new City(null, "北塘渔港", 39.11, 117.72, "T9", 3, 0, "", "", 0),
+                new City(null, "北塘,天津", 39.1, 117.7, "T120002", 3, 0, "", "", 0)));
+        TideChooseAcitivty chooser = Robolectric.buildActivity(TideChooseAcitivty.class).setup().get();
+        frames(20);
+        ((TextView) chooser.findViewById(R.id.fragment_map_window_edit)).setText("北塘");
+        chooser.findViewById(R.id.fragment_map_window_cancel).performClick();
+        AMap map = ((TextureMapView) chooser.findViewById(R.id.tencentmap_mapview)).getMap();
+        assertEquals(39.1, map.getCameraPosition().target.latitude, 1e-6);
+    }
+
     // job 5: the big star map is for members, with vip=1 in its address
     @Test
     public void starMapOpensForMembers() throws Exception {
@@ -700,6 +727,35 @@ public class IndexFragmentTest {
         pagerPage(new IndexCaiHongFragment()).getView().findViewById(R.id.index_weathertime2_caihong_tab1).performClick();
         pagerPage(new IndexWuSongFragment()).getView().findViewById(R.id.index_weathertime2_wusong_tab1).performClick();
         pagerPage(new IndexYunHaiFragment()).getView().findViewById(R.id.index_weathertime2_yunhai_tab1).performClick();
+    }
+
+    // the same pages when their forecast has come with one day only (and no map tiles): a member's tap on the second
+    // day's tab shows nothing for it
+    @Test
+    public void forecastPageTabOfADayTheAnswerLacks() {
+        GlobalUser.isVip = true;
+        StubServer.stop();
+        startIndex();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String day = "{result:{updateTime:'2024-05-01T08:00',data:[{altitudeMax:1500,data:[{time:'2024-05-01T08:00:00',pr:40,yhPr:40,ccHeight:1200}]}]}}";
+        IndexCaiHongFragment caiHong = pagerPage(new IndexCaiHongFragment());
+        caiHong.setCaiHongData(gson.fromJson(day, com.jalmelia.ljtq.ljweather.entity.CaiHongDataEntity.class));
+        caiHong.getView().findViewById(R.id.index_weathertime2_caihong_tab2).performClick();
+        IndexWuSongFragment wuSong = pagerPage(new IndexWuSongFragment());
+        wuSong.setWuSongData(gson.fromJson(day, com.jalmelia.ljtq.ljweather.entity.WuSongDataEntity.class));
+        wuSong.getView().findViewById(R.id.index_weathertime2_wusong_tab2).performClick();
+        IndexYunHaiFragment yunHai = pagerPage(new IndexYunHaiFragment());
+        yunHai.setYunHaiData(gson.fromJson(day, com.jalmelia.ljtq.ljweather.entity.YunHaiDataEntity.class));
+        yunHai.getView().findViewById(R.id.index_weathertime2_yunhai_tab2).performClick();
+    }
+
+    // the rainbow page once its forecast and the answer naming its map tiles have come: the first day's tab can be tapped
+    @Test
+    public void forecastPageTabTappedAfterItsMapTiles() {
+        startIndex();
+        IndexCaiHongFragment caiHong = pagerPage(new IndexCaiHongFragment());
+        caiHong.initWeatherData("116.4", "39.9");
+        caiHong.getView().findViewById(R.id.index_weathertime2_caihong_tab1).performClick();
     }
 
     // rule: a forecast page whose service answers an error shows its error view

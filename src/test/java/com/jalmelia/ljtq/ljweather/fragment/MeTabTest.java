@@ -545,6 +545,24 @@ public class MeTabTest {
         assertEquals(4, apk.length());
     }
 
+    /** The other update prompt (wight): a package left from an earlier download is not installed; the offered one is downloaded. */
+    @Test
+    public void packageLeftFromEarlierIsNotInstalled() throws Exception {
+        File left = new File(android.os.Environment.getExternalStorageDirectory(), "lijintianqi/LiJingTianQi.apk");
+        left.getParentFile().mkdirs();
+        java.nio.file.Files.write(left.toPath(), new byte[]{'P', 'K', 3, 4});
+        SuggestSuccestActivity host = start(new Intent(app, SuggestSuccestActivity.class));
+        new com.lxj.xpopup.XPopup.Builder(host).asCustom(new com.jalmelia.ljtq.ljweather.wight.UpdataAppDialog(host,
+                "https://download.appservice.example/app/ljweather-99999.apk")).show();
+        idle(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.com_dialog_ok).performClick();
+
+        assertNull("the left package was installed", shadowOf(app).getNextStartedActivity());
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(UpdataService.class.getName(), download.getComponent().getClassName());
+        assertEquals("ljweather-99999.apk", download.getStringExtra("apkName"));
+    }
+
     /** Job 2, the rest of the profile: the sex, the birthday and the head picture chosen in the settings are kept. */
     @Test
     public void sexBirthdayAndHeadPictureAreKept() throws Exception {
@@ -1062,6 +1080,24 @@ public class MeTabTest {
         System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:1"); // nothing listens there
         assertTrue(pullDown(refresh));
         await("the failed refresh ends", () -> pullDown(refresh));
+    }
+
+    /** Turned (the screen rebuilt from its saved state), the coupons page keeps each tab's kind. */
+    @Test
+    public void myCardsKeptWhenRebuilt() {
+        signedIn();
+        org.robolectric.android.controller.ActivityController<com.jalmelia.ljtq.ljweather.activity.MyCardListActivity> screen =
+                Robolectric.buildActivity(com.jalmelia.ljtq.ljweather.activity.MyCardListActivity.class).setup();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame: the pages are made
+        android.os.Bundle state = new android.os.Bundle();
+        screen.saveInstanceState(state).pause().stop().destroy();
+        Activity cards = Robolectric.buildActivity(com.jalmelia.ljtq.ljweather.activity.MyCardListActivity.class).setup(state).get();
+        androidx.viewpager.widget.ViewPager pages = cards.findViewById(R.id.viewPager_card);
+        await("the unused tab lists its one coupon", () -> {
+            ViewGroup list = (ViewGroup) onPage(pages, 1, R.id.coupon_list);
+            return list != null && list.getChildCount() == 1
+                    && "年度会员8.5折券".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_coupon_tip)).getText().toString());
+        });
     }
 
     /** A finger drawn down by 300 px on a pull-to-refresh area; whether it starts a refresh. */

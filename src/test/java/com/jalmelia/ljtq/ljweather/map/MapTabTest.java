@@ -81,6 +81,7 @@ public class MapTabTest {
         app = RuntimeEnvironment.getApplication();
         ShareStub.signIn("t" + ME, ME);
         Global.IS_HAD_CACHE = "1"; // what the splash leaves
+        Global.AddressCount = 50; // and the deploy answer's daily quota of place lookups
         Global.isLogin = true;
         Global.UserToken = "t" + ME;
         Global.FragmentPosition = 0;
@@ -229,6 +230,21 @@ public class MapTabTest {
         assertTrue(listed.toString(), listed.contains(place));
     }
 
+    /** Job 3: a seat opened again takes its place from the lookup stored the first time, not from a second of the day's lookups. */
+    @Test
+    public void seatOpenedAgainLooksItsPlaceUpOnce() {
+        long id = MapStub.put("茶卡盐湖", 2, 99.08, 36.7, "632800");
+        Intent seat = new Intent(app, CameraStandDetailsActivity.class).putExtra("SeatType", String.valueOf(id));
+        CameraStandDetailsActivity first = start(seat);
+        await("the seat's place is found", () -> field(first, "mapCity") != null);
+        int lookups = Global.AddressLatlngCount;
+        CameraStandDetailsActivity again = start(seat);
+        await("the place is found again", () -> field(again, "mapCity") != null);
+        assertEquals(lookups, Global.AddressLatlngCount);
+        com.jalmelia.ljtq.ljweather.pojo.MapCity was = field(first, "mapCity"), is = field(again, "mapCity");
+        assertEquals(was.getName() + was.getCode(), is.getName() + is.getCode());
+    }
+
     /** Job 4: search by name lists the seat, which opens its detail; the ranking of a tag lists its seats. */
     @Test
     public void searchAndRanking() {
@@ -266,6 +282,69 @@ public class MapTabTest {
             if (card.getChildAt(i).getId() == R.id.tv_seat_name)
                 assertEquals("好机位", ((TextView) card.getChildAt(i)).getText().toString());
         assertTrue(shows(ranking, "新机位"));
+    }
+
+    /** Job 4: a failed pull on the ranking categories ends and shows the reload. */
+    @Test
+    public void rankingCategoriesPullThatFailsShowsReload() {
+        String tag = "榜" + System.nanoTime();
+        MapStub.put("好机位", 2, 100.0, 25.0, "530100", tag);
+        SeatTypeRankingActivity types = start(new Intent(app, SeatTypeRankingActivity.class));
+        await("the group is listed", () -> tag.equals(text(types, R.id.tv_seat_ranking_type_name)));
+        System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:1"); // no server answers
+        View refresh = types.findViewById(R.id.layout_ranking_refresh);
+        pull(refresh);
+        View page = ((androidx.fragment.app.Fragment) field(types, "nowFragment")).getView();
+        await("the reload shows", () -> page.findViewById(R.id.ranking_error_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(false, field(refresh, "refreshing"));
+    }
+
+    /** Job 4: the ranking categories, built again (a rotation), list the group again; a pull brings a new seat. */
+    @Test
+    public void rankingCategoriesKeptWhenRebuilt() {
+        String tag = "榜" + System.nanoTime();
+        MapStub.put("好机位", 2, 100.0, 25.0, "530100", tag);
+        Intent open = new Intent(app, SeatTypeRankingActivity.class);
+        org.robolectric.android.controller.ActivityController<SeatTypeRankingActivity> screen = Robolectric.buildActivity(SeatTypeRankingActivity.class, open).setup();
+        await("the group is listed", () -> tag.equals(text(screen.get(), R.id.tv_seat_ranking_type_name)));
+        android.os.Bundle state = new android.os.Bundle(); // rebuilt from what the system keeps of it
+        screen.saveInstanceState(state).pause().stop().destroy();
+        SeatTypeRankingActivity again = Robolectric.buildActivity(SeatTypeRankingActivity.class, open).setup(state).get();
+        await("the group is listed again", () -> tag.equals(text(again, R.id.tv_seat_ranking_type_name)));
+        MapStub.put("转屏后的机位", 2, 100.1, 25.1, "530100", tag);
+        pull(again.findViewById(R.id.layout_ranking_refresh));
+        await("a pull brings the new seat", () -> shows(again, "转屏后的机位"));
+    }
+
+    /** Job 4: a seat I did not mark shows no mark: in a row that showed a marked seat, and in the header after a pull. */
+    @Test
+    public void rankingSeatIDidNotMarkShowsNoMark() {
+        String tag = "榜" + System.nanoTime();
+        long best = MapStub.put("好机位", 2, 100.0, 25.0, "530100", tag);
+        long second = MapStub.put("次机位", 2, 100.1, 25.1, "530100", tag);
+        MapStub.put("新机位", 2, 100.2, 25.2, "530100", tag);
+        rate(best, 5);
+        rate(second, 4);
+        post("SeatStatistics/SetWantGo", "id=" + best + "&State=1", "t" + ME);
+        post("SeatStatistics/SetWantGo", "id=" + second + "&State=1", "t" + ME);
+        SeatTypeRankingActivity types = start(new Intent(app, SeatTypeRankingActivity.class));
+        await("the group is listed", () -> tag.equals(text(types, R.id.tv_seat_ranking_type_name)));
+        tap(types, R.id.item_seat_ranking_type);
+        SeatRankingActivity ranking = next(SeatRankingActivity.class);
+        View card = ranking.findViewById(R.id.first_seat);
+        await("the header shows my mark", () -> shows(card, "想拍"));
+        // one row bound to the marked second seat, then, recycled, to the unmarked third
+        com.jalmelia.ljtq.ljweather.share.adapter.SeatRankingListAdapter rows = field(ranking, "moreSeatListAdapter");
+        com.jalmelia.ljtq.ljweather.share.adapter.SeatRankingListAdapter.MyViewHolder row =
+                rows.createViewHolder(ranking.findViewById(R.id.comment_detail_list), 0);
+        rows.bindViewHolder(row, 0);
+        assertTrue(shows(row.itemView, "想拍"));
+        rows.bindViewHolder(row, 1);
+        assertTrue(!shows(row.itemView, "想拍"));
+        // the mark taken back, a pull: the header drops it
+        post("SeatStatistics/SetWantGo", "id=" + best + "&State=0", "t" + ME);
+        pull(ranking.findViewById(R.id.layout_comment_refresh));
+        await("the header's mark goes", () -> !shows(card, "想拍"));
     }
 
     /** Job 6: a new seat from the map page: photo, kind, name, stay and traffic picked, a tag; it goes to the upload with its place. */
@@ -346,6 +425,87 @@ public class MapTabTest {
         await("the want-to-go list arrives", () -> shows(pager.getChildAt(0), "想去的山"));
         await("the been-there list arrives", () -> shows(pager.getChildAt(1), "去过的湖"));
         assertTrue(!shows(pager.getChildAt(0), "去过的湖"));
+    }
+
+    /** Job 7: the only seat I wanted, no longer wanted, leaves the list when it is pulled down. */
+    @Test
+    public void mySeatsRefreshedAfterTheLastIsUnmarked() {
+        ShareStub.signIn("t8", 8);
+        Global.UserToken = "t8";
+        long seat = MapStub.put("不再想去的山", 1, 102.0, 29.0, "511100");
+        post("SeatStatistics/SetWantGo", "id=" + seat + "&State=1", "t8");
+        View page = ((ViewGroup) start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class)).findViewById(R.id.view_pager)).getChildAt(0);
+        await("the seat is listed", () -> shows(page, "不再想去的山"));
+        post("SeatStatistics/SetWantGo", "id=" + seat + "&State=0", "t8");
+        View refresh = page.findViewById(R.id.layout_refresh);
+        long t = android.os.SystemClock.uptimeMillis(); // a finger pulls the list down at its top
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 300, 0));
+        await("the list is emptied", () -> ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.seat_list)).getAdapter().getItemCount() == 0);
+    }
+
+    /** Job 7: my seats, left before their lists arrive, do not crash the app when the lists come. */
+    @Test
+    public void mySeatsLeftBeforeTheyArrive() {
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add); // where an answer's uncaught error goes
+        try {
+            org.robolectric.android.controller.ActivityController<com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity> screen = Robolectric.buildActivity(
+                    com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class, new Intent(app, com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class)).setup();
+            await("the lists are asked for", () -> !screen.get().getSupportFragmentManager().getFragments().isEmpty());
+            screen.pause().stop().destroy();
+            long until = System.currentTimeMillis() + 1000;
+            await("the answers have come", () -> System.currentTimeMillis() > until);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    /** Job 7: my seats, built again (a rotation), list in each tab what I marked. */
+    @Test
+    public void mySeatsKeptWhenRebuilt() {
+        long been = MapStub.put("转过屏的湖", 2, 121.1, 31.2, "310100");
+        post("SeatStatistics/SetHaveTo", "id=" + been + "&State=1", "t" + ME);
+        Intent open = new Intent(app, com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class);
+        org.robolectric.android.controller.ActivityController<com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity> screen = Robolectric.buildActivity(
+                com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class, open).setup();
+        idle(20);
+        android.os.Bundle state = new android.os.Bundle(); // rebuilt from what the system keeps of it
+        screen.saveInstanceState(state).pause().stop().destroy();
+        androidx.viewpager.widget.ViewPager pager = Robolectric.buildActivity(com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class, open)
+                .setup(state).get().findViewById(R.id.view_pager);
+        await("the been-there list arrives again", () -> shows(pager.getChildAt(1), "转过屏的湖"));
+        assertTrue(!shows(pager.getChildAt(0), "转过屏的湖"));
+    }
+
+    /** Job 7: each tab of my seats, pulled up twice at its end, adds a page each time. */
+    @Test
+    public void mySeatsPulledUpTwice() {
+        for (int i = 1; i <= 21; i++) {
+            long seat = MapStub.put("常去的机位" + i, 2, 90.0 + i * 0.01, 40.0, "620100");
+            post("SeatStatistics/SetWantGo", "id=" + seat + "&State=1", "t" + ME);
+            post("SeatStatistics/SetHaveTo", "id=" + seat + "&State=1", "t" + ME);
+        }
+        com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity history = start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class));
+        androidx.viewpager.widget.ViewPager pager = history.findViewById(R.id.view_pager);
+        for (int tab = 0; tab < 2; tab++) {
+            View page = pager.getChildAt(tab);
+            androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.seat_list);
+            await("the first page of tab " + tab, () -> list.getAdapter().getItemCount() == 10);
+            for (int pull = 1; pull <= 2; pull++) {
+                int before = list.getAdapter().getItemCount();
+                list.scrollToPosition(before - 1);
+                idle(20);
+                View refresh = page.findViewById(R.id.layout_refresh);
+                long t = android.os.SystemClock.uptimeMillis(); // a finger drags the list up at its end
+                refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+                refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+                refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+                await("pull " + pull + " of tab " + tab + " adds a page", () -> list.getAdapter().getItemCount() > before);
+            }
+        }
     }
 
     /** Job 4: a seat's reviews: the detail shows the newest, "all reviews" lists them with their text. */
@@ -1023,6 +1183,15 @@ public class MapTabTest {
         assertNotNull("no shown view " + activity.getResources().getResourceEntryName(id), view);
         QuickClickUtils.cleanTime();
         view.performClick();
+        idle(20);
+    }
+
+    /** A finger pulls the list down. */
+    private static void pull(View refresh) {
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
         idle(20);
     }
 

@@ -47,11 +47,17 @@ public class SeatRankingTypeFragment extends BaseFragment {
     private boolean ifNextPage = false;
     SeatTypeRankingActivity activity;
 
+    public SeatRankingTypeFragment() {
+    }
+
     // The host must be a SeatTypeRankingActivity, or this cast throws ClassCastException. The id
-    // is sent unchanged with every request.
+    // is sent unchanged with every request; it goes into the arguments, which the system keeps
+    // when it builds the fragment again (rotation, a restore), and initView reads it there.
     public SeatRankingTypeFragment(Activity mActivity, String id) {
         activity = (SeatTypeRankingActivity) mActivity;
-        this.ID = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -68,6 +74,8 @@ public class SeatRankingTypeFragment extends BaseFragment {
     // reload link repeats the same network check and first-page request.
     @Override
     public void initView() {
+        activity = (SeatTypeRankingActivity) requireActivity();
+        ID = requireArguments().getString("id");
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rankingTypeList.setNestedScrollingEnabled(true);
         rankingTypeList.setLayoutManager(layoutManager);
@@ -111,6 +119,7 @@ public class SeatRankingTypeFragment extends BaseFragment {
                     if (view != null) {
                         view.finishRefresh();
                     }
+                    rankingErrornodata.setVisibility(View.GONE);
                     // The old entries are cleared and pushed to the adapter before the empty
                     // check. An empty response therefore leaves an empty list on screen instead of
                     // the old rows.
@@ -133,7 +142,18 @@ public class SeatRankingTypeFragment extends BaseFragment {
                     // list was just cleared, so list.size() - 1 is the last index of this page.
                     // Its getSocrce value becomes the cursor for the next load.
                     newestShareTime = seatTypeRankingShowEntity.getResult().getList().get(list.size() - 1).getSocrce();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    // The loading dialog and the pull end, and the error panel's reload asks again
+                    // (its view is unbound once the page is gone).
+                    activity.dismissLoading();
+                    if (view != null) {
+                        view.finishRefresh();
+                    }
+                    if (rankingErrornodata != null) {
+                        rankingErrornodata.setVisibility(View.VISIBLE);
+                    }
+                });
     }
 
     // Appends the next page of 10, requested after newestShareTime. When no further page was
