@@ -141,15 +141,14 @@ public class HistorySeatFragment extends BaseFragment {
                     // On a failing code nothing else changes: the current items and the no-data
                     // view stay as they were.
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(),seatMorelistEntity.getErrorCode(), "getSeatHaveShow")) {
-                        // An empty first page shows the no-data view and empties the adapter. A
-                        // non-empty page replaces all items through setListAll.
+                        // An empty first page shows the no-data view. Either way the page replaces
+                        // all items through setListAll, so an empty one empties the adapter.
                         if (seatMorelistEntity.getResult().getList().size() == 0) {
                             clNoData.setVisibility(View.VISIBLE);
-                            moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         } else {
                             clNoData.setVisibility(View.GONE);
-                            moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         }
+                        moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         // Passes true when the server reports no next page.
                         layoutRefresh.setNoMoreData(!seatMorelistEntity.getResult().isNextPage());
                     }
@@ -199,11 +198,10 @@ public class HistorySeatFragment extends BaseFragment {
                     if (HttpReasultCode.isReasultSuccessNew(getActivity(), seatMorelistEntity.getErrorCode(), "GetSeatWantShow")) {
                         if (seatMorelistEntity.getResult().getList().size() == 0) {
                             clNoData.setVisibility(View.VISIBLE);
-                            moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         } else {
                             clNoData.setVisibility(View.GONE);
-                            moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         }
+                        moreSeatListAdapter.setListAll(seatMorelistEntity.getResult().getList());
                         layoutRefresh.setNoMoreData(!seatMorelistEntity.getResult().isNextPage());
                     }
                 }, (throwable) -> {
