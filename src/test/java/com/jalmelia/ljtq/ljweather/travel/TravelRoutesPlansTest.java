@@ -3,6 +3,7 @@ package com.jalmelia.ljtq.ljweather.travel;
 import static com.jalmelia.ljtq.ljweather.travel.TravelTest.next;
 import static com.jalmelia.ljtq.ljweather.travel.TravelTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -207,18 +208,24 @@ public class TravelRoutesPlansTest {
         screen.saveInstanceState(state).pause().stop().destroy();
         map = Robolectric.buildActivity(TravelMapActivity.class).setup(state).get();
         waitFor(() -> routeCards() != null && routeCards().getAdapter().getItemCount() == 2);
+        // the places near the kept place have come (else their answer may land after the search's)
+        waitFor(() -> places() != null && !places().getListAll().isEmpty());
+        assertNotEquals("布达拉宫", places().getListAll().get(0).getName());
         com.jalmelia.ljtq.ljweather.travel.entity.SearchTravelEntity found = new com.jalmelia.ljtq.ljweather.travel.entity.SearchTravelEntity();
         found.setName("布达拉宫");
         found.setLatLng(new com.tencent.tencentmap.mapsdk.maps.model.LatLng(29.658, 91.117));
         map.reLocation(found);
-        waitFor(() -> {
-            for (androidx.fragment.app.Fragment page : map.getSupportFragmentManager().getFragments()) {
-                RecyclerView places = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
-                if (places != null && places.getAdapter() instanceof com.jalmelia.ljtq.ljweather.travel.adapter.TravelMapLandscapeFragmentAdapter)
-                    return "布达拉宫".equals(((com.jalmelia.ljtq.ljweather.travel.adapter.TravelMapLandscapeFragmentAdapter) places.getAdapter()).getListAll().get(0).getName());
-            }
-            return false;
-        });
+        waitFor(() -> "布达拉宫".equals(places().getListAll().get(0).getName()));
+    }
+
+    /** The list of the map's places page, once it has its view. */
+    private com.jalmelia.ljtq.ljweather.travel.adapter.TravelMapLandscapeFragmentAdapter places() {
+        for (androidx.fragment.app.Fragment page : map.getSupportFragmentManager().getFragments()) {
+            RecyclerView places = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
+            if (places != null && places.getAdapter() instanceof com.jalmelia.ljtq.ljweather.travel.adapter.TravelMapLandscapeFragmentAdapter)
+                return (com.jalmelia.ljtq.ljweather.travel.adapter.TravelMapLandscapeFragmentAdapter) places.getAdapter();
+        }
+        return null;
     }
 
     /**
