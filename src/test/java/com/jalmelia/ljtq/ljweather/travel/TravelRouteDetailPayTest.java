@@ -173,10 +173,13 @@ public class TravelRouteDetailPayTest {
         assertEquals(places[1], ((TextView) TravelTest.view(plan, "tvWayPointName")).getText().toString());
     }
 
-    /** A route's detail turned (rebuilt from what the system keeps of it) shows its open day's places again. */
+    /**
+     * A route's detail opened on a day (which shows the day's pages on arrival), turned (rebuilt from what the system
+     * keeps of it), shows that day's places again.
+     */
     @Test
     public void routeDayKeptWhenRebuilt() throws Exception {
-        Intent intent = new Intent(map, BoutiqueLineDetailActivity.class).putExtra("RouteID", 13L);
+        Intent intent = new Intent(map, BoutiqueLineDetailActivity.class).putExtra("RouteID", 13L).putExtra("RouteSubId", 1301L);
         org.robolectric.android.controller.ActivityController<BoutiqueLineDetailActivity> screen = Robolectric.buildActivity(BoutiqueLineDetailActivity.class, intent).setup();
         day(screen.get(), "第1天·稻城亚丁第1天");
         android.os.Bundle state = new android.os.Bundle();

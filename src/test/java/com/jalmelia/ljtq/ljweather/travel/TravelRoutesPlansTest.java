@@ -207,9 +207,10 @@ public class TravelRoutesPlansTest {
         android.os.Bundle state = new android.os.Bundle();
         screen.saveInstanceState(state).pause().stop().destroy();
         map = Robolectric.buildActivity(TravelMapActivity.class).setup(state).get();
+        waitFor(() -> ((TabLayout) map.findViewById(R.id.tablayout)).getTabCount() == 2); // located again
         waitFor(() -> routeCards() != null && routeCards().getAdapter().getItemCount() == 2);
         // the places near the kept place have come (else their answer may land after the search's)
-        waitFor(() -> places() != null && !places().getListAll().isEmpty());
+        waitFor(() -> places() != null && places().getListAll() != null && !places().getListAll().isEmpty());
         assertNotEquals("布达拉宫", places().getListAll().get(0).getName());
         com.jalmelia.ljtq.ljweather.travel.entity.SearchTravelEntity found = new com.jalmelia.ljtq.ljweather.travel.entity.SearchTravelEntity();
         found.setName("布达拉宫");
