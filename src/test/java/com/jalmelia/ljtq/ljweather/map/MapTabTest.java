@@ -438,10 +438,7 @@ public class MapTabTest {
         await("the seat is listed", () -> shows(page, "不再想去的山"));
         post("SeatStatistics/SetWantGo", "id=" + seat + "&State=0", "t8");
         View refresh = page.findViewById(R.id.layout_refresh);
-        long t = android.os.SystemClock.uptimeMillis(); // a finger pulls the list down at its top
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 300, 0));
+        drag(refresh, 100, 300); // a finger pulls the list down at its top
         await("the list is emptied", () -> ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.seat_list)).getAdapter().getItemCount() == 0);
     }
 
@@ -499,10 +496,7 @@ public class MapTabTest {
                 list.scrollToPosition(before - 1);
                 idle(20);
                 View refresh = page.findViewById(R.id.layout_refresh);
-                long t = android.os.SystemClock.uptimeMillis(); // a finger drags the list up at its end
-                refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
-                refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
-                refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+                drag(refresh, 300, 100); // a finger drags the list up at its end
                 await("pull " + pull + " of tab " + tab + " adds a page", () -> list.getAdapter().getItemCount() > before);
             }
         }
@@ -713,10 +707,7 @@ public class MapTabTest {
         page.scrollTo(0, ((ViewGroup) page).getChildAt(0).getHeight()); // scrolled to its end
         idle(20);
         View refresh = detail.findViewById(R.id.layout_comment_refresh);
-        long t = android.os.SystemClock.uptimeMillis(); // a finger drags the page up at its end
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        drag(refresh, 300, 100); // a finger drags the page up at its end
         await("the next page is added", () -> nearby.getListAll().size() > 10);
 
         screen.pause().stop().restart().start().resume(); // back from another screen: the seat is read again
@@ -1188,11 +1179,16 @@ public class MapTabTest {
 
     /** A finger pulls the list down. */
     private static void pull(View refresh) {
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 400, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
+        drag(refresh, 100, 400);
         idle(20);
+    }
+
+    /** A finger drags a page's pull-to-refresh area from one height to another. */
+    private static void drag(View refresh, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, toY, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** Lifts a finger over the n-th star. */
