@@ -1030,6 +1030,7 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
      */
     private void uplode() {
         num = 0;
+        imgpost_count = 0;
         if ((urlList == null ? 0 : urlList.size()) > 0) {
             urlList.clear();
         }
@@ -1179,8 +1180,8 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
                             // Each successful upload raises this counter, and the report is sent
                             // only when it equals the number of entries in tagMap. With three
                             // photos, the third success triggers the submit. A failed upload never
-                            // raises it, so that round never submits. The counter is reset only
-                            // here, right after a submit.
+                            // raises it, so that round never submits. The counter is reset
+                            // here, right after a submit, and when a submit starts.
                             imgpost_count++;
                             //全部图片上传完成后提交
                             if (imgpost_count == tagMap.size()) {
