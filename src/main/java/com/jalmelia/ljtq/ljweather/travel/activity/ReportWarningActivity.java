@@ -1138,12 +1138,14 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
                             ReqPicList.PicLabelBean picLabelBean = new ReqPicList.PicLabelBean();
                             if (entry_value != null) {
                                 for (ITagBean parcelableTagBean : entry_value) {
+                                    picLabelBean = new ReqPicList.PicLabelBean();
                                     picLabelBean.setContent(parcelableTagBean.getTagName());
                                     picLabelBean.setCoordinate(parcelableTagBean.getSx() + "," + parcelableTagBean.getSy() + "," + parcelableTagBean.getImgx() + "," + parcelableTagBean.getImgy());
                                     picLabelBean.setDirection(String.valueOf(parcelableTagBean.getArrow()));
+                                    picLabelBeans.add(picLabelBean);
                                 }
                             }
-                            picLabelBeans.add(picLabelBean);
+                            if (picLabelBeans.isEmpty()) picLabelBeans.add(picLabelBean);
                             reqPicList.setLabel(picLabelBeans);
                             // inJustDecodeBounds reads only the width and height of the uploaded
                             // file, without allocating pixels.
@@ -1166,12 +1168,14 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
                             RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean labelBean = new RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean();
                             if (entry_value != null) {
                                 for (ITagBean parcelableTagBean : entry_value) {
+                                    labelBean = new RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean();
                                     labelBean.setContent(parcelableTagBean.getTagName());
                                     labelBean.setCoordinate(parcelableTagBean.getSx() + "," + parcelableTagBean.getSy() + "," + parcelableTagBean.getImgx() + "," + parcelableTagBean.getImgy());
                                     labelBean.setDirection(String.valueOf(parcelableTagBean.getArrow()));
+                                    labelBeans.add(labelBean);
                                 }
                             }
-                            labelBeans.add(labelBean);
+                            if (labelBeans.isEmpty()) labelBeans.add(labelBean);
                             entity.setLabel(labelBeans);
                             entity.setWidth(String.valueOf(options.outWidth));
                             entity.setHeight(String.valueOf(options.outHeight));
