@@ -42,6 +42,8 @@ import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareSearhUserFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.SpecialFragment;
+import com.jalmelia.ljtq.ljweather.share.model.ITagBean;
+import com.jalmelia.ljtq.ljweather.share.model.TagBean;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.TimePickerUtils;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
@@ -566,9 +568,9 @@ public class ShareTabTest {
         return PictureSelector.putIntentResult(picked);
     }
 
-    // job 3: two photos from the picker, a place and a tag; the feed uploads both and posts them
-    @Test
-    public void publishUploadsThePhotoAndPostsIt() throws Exception {
+    /** From the feed's button: two photos from the picker, a place, the tag 晚霞 and words, with `more` done on the
+     *  publish screen before its button is tapped; the feed takes the publish screen's answer and uploads. */
+    private static IndexActivity publish(java.util.function.Consumer<PublishActivity> more) throws Exception {
         IndexActivity activity = openShareTab();
         NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
         newest.getView().findViewById(R.id.share_publish).performClick();
@@ -582,17 +584,30 @@ public class ShareTabTest {
         Intent place = new Intent().putExtra("now_city", "北京天安门").putExtra("longitude", "116.39").putExtra("latitude", "39.9").putExtra("areacode", "110000");
         publish.onActivityResult(0, PublishActivity.RESULT_CODE_LOC, place);
         publish.onActivityResult(0, 1119, new Intent().putExtra("tagName", "晚霞").putExtra("tagID", 1L));
+        more.accept(publish);
         ((EditText) publish.findViewById(R.id.share_content_et)).setText("今天的晚霞");
         publish.findViewById(R.id.share_publish_tv).performClick();
         idle();
         assertEquals(NewestFragment.RESULTCODE_LIST, shadowOf(publish).getResultCode());
 
         shadowOf(activity).receiveResult(toPublish, NewestFragment.RESULTCODE_LIST, shadowOf(publish).getResultIntent());
+        return activity;
+    }
+
+    /** The newest post on the server, once the feed's upload has posted one. */
+    private static RespTrendsList.ResultBean.ListBean published() throws InterruptedException {
         for (int i = 0; i < 100 && HttpClient.getInstance().service.getTrendsList(10).blockingFirst().getResult().getList().isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         }
-        RespTrendsList.ResultBean.ListBean posted = HttpClient.getInstance().service.getTrendsList(10).blockingFirst().getResult().getList().get(0);
+        return HttpClient.getInstance().service.getTrendsList(10).blockingFirst().getResult().getList().get(0);
+    }
+
+    // job 3: two photos from the picker, a place and a tag; the feed uploads both and posts them
+    @Test
+    public void publishUploadsThePhotoAndPostsIt() throws Exception {
+        publish(publish -> { });
+        RespTrendsList.ResultBean.ListBean posted = published();
         assertEquals("今天的晚霞", posted.getContent());
         assertEquals(String.valueOf(ME), posted.getUserID());
         assertEquals("晚霞", posted.getTagList().get(0).getName());
@@ -600,6 +615,25 @@ public class ShareTabTest {
         assertEquals(2, posted.getPicList().size());
         String url = posted.getPicList().get(1).getUrl();
         assertTrue(url, url.startsWith(System.getProperty(ServerRedirect.SERVER)));
+    }
+
+    // job 3: two labels put on a photo (the photo's own screen hands them back) are both posted with it
+    @Test
+    public void publishPostsEveryLabelOfAPhoto() throws Exception {
+        List<ITagBean> onThePhoto = new ArrayList<>();
+        for (String name : new String[]{"日落", "海面"}) {
+            TagBean label = new TagBean();
+            label.setTagName(name);
+            onThePhoto.add(label);
+        }
+        java.util.HashMap<String, List<ITagBean>> labels = new java.util.HashMap<>();
+        labels.put("file://" + new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset0.png").getPath(), onThePhoto);
+        publish(publish -> publish.onActivityResult(0, Constant.RESULT_CODE_IMG_TAG, new Intent().putExtra("bigimg_tagmap", labels)));
+        List<String> posted = new ArrayList<>();
+        for (RespTrendsList.ResultBean.ListBean.PicListBean pic : published().getPicList())
+            for (RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean label : pic.getLabel())
+                posted.add(label.getContent());
+        assertTrue(posted.toString(), posted.containsAll(List.of("日落", "海面")));
     }
 
     // rule: the publish screen offers my own tags first, then the most used ones, then the fixed ones; a tap picks one

@@ -753,14 +753,16 @@ public class NewestFragment extends BaseFragment {
                     int width, height;
                     if (tagBean != null) {
                         for (ITagBean t : tagBean) {
+                            labelBean = new ReqPicList.PicLabelBean();
                             labelBean.setContent(t.getTagName());
                             // The string is "sx,sy,imgx,imgy". For example, 120, 340, 1080 and
                             // 1440 give "120,340,1080,1440".
                             labelBean.setCoordinate(t.getSx() + "," + t.getSy() + "," + t.getImgx() + "," + t.getImgy());
                             labelBean.setDirection(String.valueOf(t.getArrow()));
+                            labelBeans.add(labelBean);
                         }
                     }
-                    labelBeans.add(labelBean);
+                    if (labelBeans.isEmpty()) labelBeans.add(labelBean);
                     picBean.setLabel(labelBeans);
 
                     //获取图片宽高
@@ -787,12 +789,14 @@ public class NewestFragment extends BaseFragment {
                     RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean beanui = new RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean();
                     if (tagBean != null) {
                         for (ITagBean t : tagBean) {
+                            beanui = new RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean();
                             beanui.setContent(t.getTagName());
                             beanui.setCoordinate(t.getSx() + "," + t.getSy() + "," + t.getImgx() + "," + t.getImgy());
                             beanui.setDirection(String.valueOf(t.getArrow()));
+                            bean.add(beanui);
                         }
                     }
-                    bean.add(beanui);
+                    if (bean.isEmpty()) bean.add(beanui);
                     picBeanui.setLabel(bean);
                     picBeanui.setWidth(String.valueOf(width));
                     picBeanui.setHeight(String.valueOf(height));
