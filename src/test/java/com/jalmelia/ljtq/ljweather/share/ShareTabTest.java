@@ -636,6 +636,19 @@ public class ShareTabTest {
         assertTrue(posted.toString(), posted.containsAll(List.of("日落", "海面")));
     }
 
+    // rule: a post the server refuses (the login lapsed while it was written) is not shown as published; the feed says why
+    @Test
+    public void refusedPostIsNotShownAsPublished() throws Exception {
+        IndexActivity activity = publish(publish -> Global.UserToken = "lapsed");
+        for (int i = 0; i < 100 && Constant.PUBLISH_STATUS == 1; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(0, newestList(activity).getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.error06), toast());
+        assertEquals(View.GONE, find(activity.getSupportFragmentManager(), NewestFragment.class).getView().findViewById(R.id.layout_publishing).getVisibility());
+    }
+
     // rule: the publish screen offers my own tags first, then the most used ones, then the fixed ones; a tap picks one
     @Test
     public void publishOffersMyTagsFirst() {

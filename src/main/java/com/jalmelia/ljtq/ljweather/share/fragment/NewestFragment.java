@@ -1410,6 +1410,11 @@ public class NewestFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(common -> {
                     mLoadingView.dismiss();
+                    if (!HttpReasultCode.isReasultSuccessNew(getActivity(), common.getErrorCode(), "SelfTrends/AddTrends")) {
+                        layout_publishing.setVisibility(View.GONE);
+                        Constant.PUBLISH_STATUS = 0;
+                        return;
+                    }
                     //构造新发布的帖子并插入列表顶部
                     RespTrendsList.ResultBean.ListBean listBean = new RespTrendsList.ResultBean.ListBean();
                     listBean.setHeadPortrait(GlobalUser.img);
