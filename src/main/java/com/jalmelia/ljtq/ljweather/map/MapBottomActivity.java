@@ -267,11 +267,13 @@ public class MapBottomActivity extends BaseActivity {
     public void onEvent(ShareViewPagerEvent event) {
         bundle = new Bundle();
         int index = event.index;
-        // The first view with this id under the list is used, and its page is set without
-        // animation.
-        ViewPager viewPager = (ViewPager) mapBottomList.findViewById(R.id.newestlist_viewpager);
+        // The pager of the row the picture was opened from, tagged with its position, is used if
+        // that row is shown, and its page is set without animation.
+        ViewPager viewPager = (ViewPager) mapBottomList.findViewWithTag(event.itemPosition);
 
-        viewPager.setCurrentItem(index, false);
+        if (viewPager != null) {
+            viewPager.setCurrentItem(index, false);
+        }
     }
 
     @Override

@@ -635,9 +635,12 @@ public class AllWorksActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void onEvent(ShareViewPagerEvent event) {
-        // 获取视频viewpager 并切换到指定页
-        ViewPager mViewPager = allworksList.findViewById(R.id.newestlist_viewpager);
-        mViewPager.setCurrentItem(event.index, false);
+        // 获取视频viewpager 并切换到指定页: that of the row the picture was opened from, tagged with its
+        // position, if that row is shown
+        ViewPager mViewPager = allworksList.findViewWithTag(event.itemPosition);
+        if (mViewPager != null) {
+            mViewPager.setCurrentItem(event.index, false);
+        }
     }
 
 

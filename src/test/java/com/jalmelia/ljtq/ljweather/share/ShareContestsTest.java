@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jalmelia.ljtq.ljweather.Global.Global;
@@ -111,9 +112,13 @@ public class ShareContestsTest {
     }
 
     private static long post(long user, String content) {
+        return post(user, content, PIC);
+    }
+
+    private static long post(long user, String content, String pic) {
         logIn(user);
         long id = HttpClient.getInstance().service.addTrends(0, content, "110000", "北京", "116.4", "39.9",
-                "2024-01-01 18:00", PIC, "", "", 0, "[]", "").blockingFirst().getResult().getId();
+                "2024-01-01 18:00", pic, "", "", 0, "[]", "").blockingFirst().getResult().getId();
         logIn(ME);
         return id;
     }
@@ -306,6 +311,35 @@ public class ShareContestsTest {
         tapTab(tabs, 2);
         UserHomeCommentFragment comments = find(home.getSupportFragmentManager(), UserHomeCommentFragment.class);
         assertEquals("被评论的", text(laidOut(comments.getView().findViewById(R.id.common_list)).getChildAt(0), R.id.newestlist_content));
+    }
+
+    // job 4: back from a picture of a post a user commented on, swiped to the next one, that post shows it; the
+    // post above it keeps its first
+    @Test
+    public void userPageCommentedPostShowsThePictureSwipedTo() {
+        String pics = PIC.substring(0, PIC.length() - 1) + ",{\"url\":\"http://img.example/b.png\",\"width\":\"100\",\"height\":\"80\",\"sort\":\"1\",\"type\":0,\"label\":[]}]";
+        long first = post(THIRD, "甲", pics), second = post(THIRD, "乙", pics);
+        post(OTHER, "自己的");
+        logIn(OTHER);
+        for (long id : new long[]{first, second})
+            HttpClient.getInstance().service.addRatedFirst(String.valueOf(id), "好看", "user" + OTHER).blockingFirst();
+        logIn(ME);
+        IndexActivity activity = openShareTab();
+        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
+        laidOut(newest.getView().findViewById(R.id.newest_list)).getChildAt(0).findViewById(R.id.newestlist_headphoto).performClick();
+        NewestUserHomeActivity home = startNext(activity, NewestUserHomeActivity.class);
+        tapTab(home.findViewById(R.id.userhome_tablayout), 2);
+        UserHomeCommentFragment comments = find(home.getSupportFragmentManager(), UserHomeCommentFragment.class);
+        RecyclerView list = laidOut(comments.getView().findViewById(R.id.common_list));
+        ViewPager tapped = list.getChildAt(1).findViewById(R.id.newestlist_viewpager);
+        QuickClickUtils.cleanTime();
+        tapped.getChildAt(0).findViewById(R.id.photo_view).performClick();
+        BigImageActivity big = startNext(home, BigImageActivity.class);
+        ((ViewPager) big.findViewById(R.id.pager)).setCurrentItem(1);
+        big.onBackPressed();
+        idle();
+        assertEquals(1, tapped.getCurrentItem());
+        assertEquals(0, ((ViewPager) list.getChildAt(0).findViewById(R.id.newestlist_viewpager)).getCurrentItem());
     }
 
     // job 4: the Me tab's posts page tells when my entry was posted; its contest page lists my entries under their contest

@@ -7,8 +7,8 @@ public class ShareViewPagerEvent {
     public int itemPosition;//viewpager所在的item position
     public int index;//viewpager的当前显示的item position
     /**
-     * AttentionFragment applies index through setCurrentItem with no animation. It does not use
-     * itemPosition.
+     * AttentionFragment applies index through setCurrentItem with no animation, to the pager
+     * tagged with itemPosition.
      */
     public ShareViewPagerEvent(int itemPosition,int index){
         this.itemPosition=itemPosition;

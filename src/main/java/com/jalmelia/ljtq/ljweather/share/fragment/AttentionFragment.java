@@ -419,8 +419,8 @@ public class AttentionFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void onEvent(ShareViewPagerEvent event) {
-        // findViewById returns the first matching descendant, so only one row's pager is moved.
-        ViewPager viewPager = attentionList.findViewById(R.id.newestlist_viewpager);
+        // Only the pager of the row the picture was opened from, tagged with its position, is moved.
+        ViewPager viewPager = attentionList.findViewWithTag(event.itemPosition);
         if (viewPager != null) {
             viewPager.setCurrentItem(event.index, false);
         }

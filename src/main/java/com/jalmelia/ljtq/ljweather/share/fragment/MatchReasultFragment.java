@@ -141,10 +141,12 @@ public class MatchReasultFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void onEvent(ShareViewPagerEvent event) {
-        // Finds the first descendant of the list with this id and jumps its pager to the event's
-        // index without animation.
-        ViewPager vpFragment = attentionList.findViewById(R.id.newestlist_viewpager);
-        vpFragment.setCurrentItem(event.index, false);
+        // Finds the pager of the row the picture was opened from (tagged with its position), if that
+        // row is shown, and jumps it to the event's index without animation.
+        ViewPager vpFragment = attentionList.findViewWithTag(event.itemPosition);
+        if (vpFragment != null) {
+            vpFragment.setCurrentItem(event.index, false);
+        }
     }
 
     @Override

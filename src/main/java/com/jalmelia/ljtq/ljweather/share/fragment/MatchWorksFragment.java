@@ -468,10 +468,12 @@ public class MatchWorksFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void onEvent(ShareViewPagerEvent shareViewPagerEvent) {
-        // findViewById returns the first matching descendant, so only the first attached row's
-        // pager is moved. The jump is not animated.
-        ViewPager viewPager = attentionList.findViewById(R.id.newestlist_viewpager);
-        viewPager.setCurrentItem(shareViewPagerEvent.index, false);
+        // Only the pager of the row the picture was opened from, tagged with its position, is moved,
+        // if that row is shown. The jump is not animated.
+        ViewPager viewPager = attentionList.findViewWithTag(shareViewPagerEvent.itemPosition);
+        if (viewPager != null) {
+            viewPager.setCurrentItem(shareViewPagerEvent.index, false);
+        }
     }
 
     private final SharedElementCallback mCallback = new SharedElementCallback() {

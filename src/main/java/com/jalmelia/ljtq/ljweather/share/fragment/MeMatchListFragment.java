@@ -368,9 +368,9 @@ public class MeMatchListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void onEvent(ShareViewPagerEvent eventChange) {
-        // findViewById returns the first matching view under attentionList, so only one item's
-        // ViewPager gets the index. Passing false jumps without animation.
-        ViewPager viewPager = attentionList.findViewById(R.id.newestlist_viewpager);
+        // Only the ViewPager of the item the picture was opened from, tagged with its position, gets
+        // the index. Passing false jumps without animation.
+        ViewPager viewPager = attentionList.findViewWithTag(eventChange.itemPosition);
         if (null != viewPager) viewPager.setCurrentItem(eventChange.index, false);
     }
 

@@ -220,10 +220,13 @@ public class NewestFragment extends BaseFragment {
         bundle = new Bundle();
         index = viewPagerEvent.index;
         position = viewPagerEvent.itemPosition;
-        // Jumps without animation, so the pager already shows the returned picture when the
-        // transition maps its shared element.
-        ViewPager pager = newestList.findViewById(R.id.newestlist_viewpager);
-        pager.setCurrentItem(index,false);
+        // Jumps the pager of the row the picture was opened from (tagged with its position) without
+        // animation, so it already shows the returned picture when the transition maps its shared
+        // element.
+        ViewPager pager = newestList.findViewWithTag(position);
+        if (pager != null) {
+            pager.setCurrentItem(index,false);
+        }
     }
 
     //接受地图页面数据

@@ -184,9 +184,9 @@ public class UserHomeCollectFragment extends BaseFragment {
     @SuppressLint("SetTextI18n")
     public void onEvent(ShareViewPagerEvent event){
         int index = event.index;
-        // findViewById returns the first matching ViewPager in the list's hierarchy, so only that
-        // one pager is switched, without a smooth scroll.
-        ViewPager viewPager = listView.findViewById(R.id.newestlist_viewpager);
+        // Only the ViewPager of the row the picture was opened from, tagged with its position, is
+        // switched, without a smooth scroll.
+        ViewPager viewPager = listView.findViewWithTag(event.itemPosition);
         if (viewPager != null){
             viewPager.setCurrentItem(index,false);
         }

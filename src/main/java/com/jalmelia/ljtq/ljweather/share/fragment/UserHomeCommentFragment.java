@@ -236,10 +236,13 @@ public class UserHomeCommentFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShareViewPagerEvent event) {
         int index = event.index;
-        // Finds the first pager among the list's rows and jumps to the page in the event without
+        // Finds the pager of the row the picture was opened from (each row's pager is tagged with
+        // its position), if that row is shown, and jumps to the page in the event without
         // animation.
-        ViewPager viewPager = listView.findViewById(R.id.newestlist_viewpager);
-        viewPager.setCurrentItem(index,false);
+        ViewPager viewPager = listView.findViewWithTag(event.itemPosition);
+        if (viewPager != null) {
+            viewPager.setCurrentItem(index,false);
+        }
     }
 
     private void getDataInfo(){

@@ -84,9 +84,9 @@ public class UserHomeDynamicFragment extends BaseFragment {
 	@SuppressLint("SetTextI18n")
 	public void onEvent(ShareViewPagerEvent event) {
 		int index = event.index;
-		// findViewById returns the first ViewPager with this id in the list's hierarchy; only that
-		// pager changes. Passing false jumps to the page without smooth scrolling.
-		ViewPager viewPager = listView.findViewById(R.id.newestlist_viewpager);
+		// Only the ViewPager of the row the picture was opened from, tagged with its position,
+		// changes. Passing false jumps to the page without smooth scrolling.
+		ViewPager viewPager = listView.findViewWithTag(event.itemPosition);
 		if(viewPager!= null){
 			viewPager.setCurrentItem(index,false);
 		}

@@ -342,9 +342,9 @@ public class UserHomeHeartFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShareViewPagerEvent event) {
         int position = event.index;
-        // Only the first ViewPager with this id found in the list's view tree is moved, without
-        // animation.
-        ViewPager viewPager = listView.findViewById(R.id.newestlist_viewpager);
+        // Only the ViewPager of the row the picture was opened from, tagged with its position, is
+        // moved, without animation.
+        ViewPager viewPager = listView.findViewWithTag(event.itemPosition);
         if (viewPager != null) {
             viewPager.setCurrentItem(position, false);
         }
