@@ -92,11 +92,14 @@ public class HistorySeatFragment extends BaseFragment {
                 }
             }
         });
-        // Pulling up asks for the page that follows the last item now in the adapter.
+        // Pulling up asks for the page that follows the last item now in the adapter; with no item
+        // yet (the first page not come, or refused) there is none to follow, and the pull ends.
         layoutRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (seatType == 0) {
+                if (moreSeatListAdapter.getItemCount() == 0) {
+                    refreshLayout.finishLoadMore();
+                } else if (seatType == 0) {
                     getSeatWantLoad();
                 } else {
                     getSeatHaveLoad();

@@ -502,6 +502,19 @@ public class MapTabTest {
         }
     }
 
+    /** Job 7: my seats pulled up in both tabs before their first pages have come: the pulls end, and the pages come. */
+    @Test
+    public void mySeatsPulledUpBeforeTheyArrive() {
+        long seat = MapStub.put("先拉的机位", 2, 92.0, 41.0, "620100");
+        post("SeatStatistics/SetWantGo", "id=" + seat + "&State=1", "t" + ME);
+        androidx.viewpager.widget.ViewPager pager = Robolectric.buildActivity(com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class,
+                new Intent(app, com.jalmelia.ljtq.ljweather.activity.SeatHistoryActivity.class)).setup().get().findViewById(R.id.view_pager);
+        await("the pages are made", () -> pager.getChildCount() == 2);
+        for (int tab = 0; tab < 2; tab++)
+            drag(pager.getChildAt(tab).findViewById(R.id.layout_refresh), 300, 100); // a finger drags each list up at once
+        await("the want-to-go list arrives", () -> shows(pager.getChildAt(0), "先拉的机位"));
+    }
+
     /** Job 4: a seat's reviews: the detail shows the newest, "all reviews" lists them with their text. */
     @Test
     public void reviewsOfASeat() {
