@@ -131,15 +131,14 @@ public class MyCardFragment extends BaseFragment {
                     layoutRefresh.finishRefresh();
                     if(HttpReasultCode.isReasultSuccessNew(getActivity(), mSignSignEntity.getErrorCode(), "Coupons/GetUserCoupons")) {
 
-                        // A null or empty list shows the placeholder and leaves the adapter
-                        // untouched.
+                        // A null or empty list shows the placeholder. Either way the list replaces
+                        // the adapter's coupons, so an empty one empties it.
                         if(mSignSignEntity.getResult().getList() != null && mSignSignEntity.getResult().getList().size() > 0) {
                             coupon_list_nodata.setVisibility(View.GONE);
-
-                            couponsAdapter.setListAll(mSignSignEntity.getResult().getList());
                         }else {
                             coupon_list_nodata.setVisibility(View.VISIBLE);
                         }
+                        couponsAdapter.setListAll(mSignSignEntity.getResult().getList());
                     }
                 }, throwable -> {
                     // A failed request ends the refresh too, or the header would spin on. The views

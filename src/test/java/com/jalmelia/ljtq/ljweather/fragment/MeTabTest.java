@@ -1082,6 +1082,19 @@ public class MeTabTest {
         await("the failed refresh ends", () -> pullDown(refresh));
     }
 
+    /** My cards pulled down once the server holds none of them: the page empties under its no-coupon note. */
+    @Test
+    public void myCardsRefreshedToNone() {
+        signedIn();
+        com.jalmelia.ljtq.ljweather.activity.MyCardListActivity cards = start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.MyCardListActivity.class));
+        ViewGroup refresh = (ViewGroup) shown(cards.getWindow().getDecorView(), R.id.layout_common_refresh);
+        await("the page's coupons are listed", () -> ((ViewGroup) refresh.getChildAt(0)).getChildCount() > 0);
+        MeStub.clear(); // the coupons are gone (used, or ended), the sign-in stays
+        assertTrue(pullDown(refresh));
+        await("the page is emptied", () -> ((ViewGroup) refresh.getChildAt(0)).getChildCount() == 0);
+        assertNotNull(shown(cards.getWindow().getDecorView(), R.id.coupon_list_nodata));
+    }
+
     /** Turned (the screen rebuilt from its saved state), the coupons page keeps each tab's kind. */
     @Test
     public void myCardsKeptWhenRebuilt() {
