@@ -235,7 +235,7 @@ public class MessageFollowListAdapter extends RecyclerView.Adapter<MessageFollow
                 } else if (tempStatus == 3) {   //取消关注
                     followType = 0;
                 }
-                addConcerns(holder.mShareFollow, tempStatus, entity1, String.valueOf(entity.getUserID()), followType);
+                addConcerns(holder.mShareFollow, tempStatus, entity1, list.get(position), String.valueOf(entity.getUserID()), followType);
             });
         } else {
             MyMessage myMessage = jsonToMessage(list.get(position));
@@ -271,7 +271,7 @@ public class MessageFollowListAdapter extends RecyclerView.Adapter<MessageFollow
 
     // 关注接口
     @SuppressLint("CheckResult")
-    private void addConcerns(TextView mShareFollow, int tempStatus, MessageEntity entity, String userId, int followType) {
+    private void addConcerns(TextView mShareFollow, int tempStatus, MessageEntity entity, NoticeDbBean notice, String userId, int followType) {
         // The request runs on a new thread and the button is updated on the main thread, only on
         // success. On error the trace is printed and the button and status are left as they were.
         HttpClient.getInstance().service.addConcerns(userId, followType)
@@ -279,7 +279,8 @@ public class MessageFollowListAdapter extends RecyclerView.Adapter<MessageFollow
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(respCommon -> {
                     // Each transition starts from the status captured at click time and stores the
-                    // new one in entity, so the next click toggles back.
+                    // new one in entity and in the row's message, so the next click and the next
+                    // bind of the row (scrolled away and back) see it.
                     if (tempStatus == 0) { //未关注 => 已关注
                         mShareFollow.setText(R.string.share_search_user_followed);
                         mShareFollow.setBackgroundResource(R.drawable.follow_cancel_bg);
@@ -297,6 +298,7 @@ public class MessageFollowListAdapter extends RecyclerView.Adapter<MessageFollow
                         mShareFollow.setBackgroundResource(R.drawable.follow_select_bg);
                         entity.setFollow(2);
                     }
+                    notice.setContent(new Gson().toJson(entity));
                 }, Throwable::printStackTrace);
     }
 

@@ -522,6 +522,33 @@ public class MeTabTest {
         assertTrue(notices.isFinishing());
     }
 
+    /** Job 7: a follower followed back from the follow messages stays shown as followed each other when the row is scrolled away and back. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w640dp-h140dp")
+    public void followedBackStaysFollowedWhenScrolledBack() {
+        long userId = signedIn();
+        for (int i = 1; i <= 8; i++) {
+            Map<String, Object> fan = new HashMap<>();
+            fan.put("userID", 900 + i);
+            fan.put("userName", "粉丝" + i);
+            fan.put("follow", 2); // they follow me: 回关
+            MeStub.addMessage(userId, 0, System.currentTimeMillis() - i * 60_000, fan);
+        }
+        NoticeCommonListActivity notices = start(new Intent(app, NoticeCommonListActivity.class).putExtra("type", 0).putExtra("title", "关注"));
+        idle(Duration.ofSeconds(2)); // the list loads after a second
+        androidx.recyclerview.widget.RecyclerView list = notices.findViewById(R.id.activity_recyclerview_list);
+        await("the followers are listed", () -> list.getChildCount() > 0 && withText(list.getChildAt(0), "粉丝1") != null);
+        list.getChildAt(0).findViewById(R.id.noticelist_comment_item_follow).performClick();
+        String followed = notices.getString(R.string.share_search_user_follow_each);
+        await("the follow is made", () -> withText(list.getChildAt(0), followed) != null);
+        for (int dy : new int[]{1000, -1000}) {
+            list.scrollBy(0, dy);
+            idle(Duration.ofMillis(20));
+        }
+        assertNotNull(withText(list.getChildAt(0), "粉丝1"));
+        assertNotNull(withText(list.getChildAt(0), followed));
+    }
+
     /** Job 8: a newer version on the server: the prompt, the download and the install request. */
     @Test
     public void newerVersionIsDownloadedAndOffered() {
