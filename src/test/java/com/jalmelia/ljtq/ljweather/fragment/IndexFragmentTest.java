@@ -614,6 +614,16 @@ public class IndexFragmentTest {
         assertEquals("天气预警", Shadows.shadowOf(screen.get()).getNextStartedActivity().getStringExtra("title"));
     }
 
+    // rule: a push's settings screen whose saved settings fail to load closes, so no change saves the defaults over them
+    @Test
+    public void pushSettingsThatFailToLoadClose() throws Exception {
+        WeatherPushListActivity push = subscribeBeijingInTheDrawer();
+        ListView list = push.findViewById(R.id.activity_weather_push_list_listview);
+        StubServer.stop();
+        android.app.Activity tide = pushInfo(push, list, "潮汐");
+        waitFor(tide::isFinishing);
+    }
+
     /** The first view of the picker shown last that matches. */
     private static View inPicker(java.util.function.Predicate<View> match) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();

@@ -101,8 +101,8 @@ public class WeatherPushInfo extends BaseActivity
 
     /**
      * Loads the saved config. optInt and optString yield 0 and "" for missing keys, so a missing
-     * "typeTerm" replaces the default tidevalue with "". On failure or bad JSON the fields keep
-     * their defaults and the views stay unfilled.
+     * "typeTerm" replaces the default tidevalue with "". On failure or bad JSON the screen closes,
+     * so no change can save the defaults over the saved config.
      */
     private void getWeatherSetting()
     {
@@ -131,13 +131,15 @@ public class WeatherPushInfo extends BaseActivity
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    onFail(e.getMessage());
                 }
             }
 
             @Override
             public void onFail(String error)
             {
-
+                finish();
+                ShowToast.showTextShortToast(WeatherPushInfo.this, "获取设置失败");
             }
 
             @Override
