@@ -556,10 +556,12 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
         if (x_pos > 0 && y_pos >= 0 && y_pos + imageView_h <= bigBitmap.getHeight() && x_pos + imageView_w <= bigBitmap.getWidth()) {
             Bitmap finalBitmap = Bitmap.createBitmap(bigBitmap, x_pos, y_pos, imageView_w, imageView_h);
             // The Glide load is posted 100 ms later on the calling thread's looper, not run
-            // inline.
+            // inline, and is dropped if the fragment has left its activity by then.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    Glide.with(IndexCaiHongFragment.this.requireActivity()).load(finalBitmap).into(imageView);
+                    if (isAdded()) {
+                        Glide.with(IndexCaiHongFragment.this.requireActivity()).load(finalBitmap).into(imageView);
+                    }
                 }
             }, 100);
         } else {
@@ -578,7 +580,9 @@ public class IndexCaiHongFragment extends BaseFragment<IndexCaiHongFragmentPrese
             Bitmap finalBitmap = Bitmap.createBitmap(bigBitmap, x_pos, y_pos, imageView_w, imageView_h);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    Glide.with(IndexCaiHongFragment.this.requireActivity()).load(finalBitmap).into(imageView);
+                    if (isAdded()) {
+                        Glide.with(IndexCaiHongFragment.this.requireActivity()).load(finalBitmap).into(imageView);
+                    }
                 }
             }, 100);
         }
