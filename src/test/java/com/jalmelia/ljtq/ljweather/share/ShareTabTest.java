@@ -40,6 +40,7 @@ import com.jalmelia.ljtq.ljweather.share.fragment.LargePicFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.ShareSearchDynamicFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareSearhUserFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.SpecialFragment;
 import com.jalmelia.ljtq.ljweather.share.model.ITagBean;
@@ -996,6 +997,26 @@ public class ShareTabTest {
         assertEquals("晚霞", search.getData());
         assertEquals(View.VISIBLE, search.findViewById(R.id.share_search_tab).getVisibility());
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.share_search_viewpager)).getAdapter().getCount());
+    }
+
+    // rule: offline, the search's posts page whose first page failed, pulled down and then up, does not stop the app
+    @Test
+    public void searchPostsPulledUpAfterAFailedFirstPage() {
+        IndexActivity activity = openShareTab();
+        find(activity.getSupportFragmentManager(), ShareFragment.class).getView().findViewById(R.id.share_search).performClick();
+        idle();
+        ShareSearchActivity search = Robolectric.buildActivity(ShareSearchActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        StubServer.stop();
+        ((EditText) search.findViewById(R.id.share_search_et)).setText("晚霞");
+        search.findViewById(R.id.share_search_btn).performClick();
+        idle();
+        idle();
+        RecyclerView list = laidOut(find(search.getSupportFragmentManager(), ShareSearchDynamicFragment.class).getView().findViewById(R.id.sharesearch_dynamic_list));
+        ((com.zhouyou.recyclerview.XRecyclerView) list).refresh(); // pulled down (the stand-in list takes a pull as refresh())
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        drag(list, 300, 100);
+        idle(); // the pull up settles on the next frame
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the next page would be asked a second later
     }
 
     // job 6: the search's users page lists my fans (one I follow back, one I don't); a tap on the first row's button

@@ -201,7 +201,7 @@ public class ShareSearchDynamicFragment extends BaseFragment {
                     new Handler().postDelayed(() -> {
                         // Load-more runs only when entries are already shown, because the cursor
                         // comes from the last loaded entry.
-                        if (list.size() > 0) {
+                        if (list != null && list.size() > 0) {
                             getTrendsLoad();
                         }
                     }, 1000L);
