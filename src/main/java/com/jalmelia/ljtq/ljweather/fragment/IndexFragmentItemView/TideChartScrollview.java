@@ -16,37 +16,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every field is static, so all instances share one activity, chart and data list. The last
- * constructor call and the last setData call decide what initChatViews draws.
+ * Each instance draws the list given to its setData into the chart given to its constructor.
  */
 public class TideChartScrollview {
-    public static Activity activity;
-    public static List<RealListEntity> realList;
-    private static RealListEntity realListEntity;
-    private static List<Entry> values1;
-    public static LineChartInViewPager lineChart;
-    private static LineChartEntity lineChartEntity;
+    public Activity activity;
+    public List<RealListEntity> realList;
+    private RealListEntity realListEntity;
+    private List<Entry> values1;
+    public LineChartInViewPager lineChart;
+    private LineChartEntity lineChartEntity;
 
 
 
     public TideChartScrollview(Activity activity, LineChartInViewPager lineChart) {
-        TideChartScrollview.activity = activity;
-        TideChartScrollview.lineChart = lineChart;
+        this.activity = activity;
+        this.lineChart = lineChart;
     }
 
     /**
-     * Must be called before initChatViews. Otherwise the chart is built from whatever list an
-     * earlier instance stored.
+     * Must be called before initChatViews, which draws the list given here.
      */
     public void setData(List<RealListEntity> realList) {
-        TideChartScrollview.realList = realList;
+        this.realList = realList;
 
     }
 
     /**
      * 初始化图表视图
      */
-    public static void initChatViews() {
+    public void initChatViews() {
         float value;
         values1 = new ArrayList<>();
         if (realList != null) {
@@ -84,7 +82,7 @@ public class TideChartScrollview {
      * @param values1
      * @param labels
      */
-    private static void updateLinehart(final List<RealListEntity> list,LineChart lineChart, int[] colorData, final String tempUnit, List<Entry> values1, final String[] labels) {
+    private void updateLinehart(final List<RealListEntity> list,LineChart lineChart, int[] colorData, final String tempUnit, List<Entry> values1, final String[] labels) {
         //设置曲线的数据集合即名称
         List[] lists = new ArrayList[2];
         // Only the first series is filled. lists[1] stays null.
