@@ -739,9 +739,11 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
             // method.
             new Handler().postDelayed(new Runnable(){
                 public void run() {
-                            Glide.with(getActivity())
-                                    .load(bitmap1)
-                                    .into(imageView);
+                            if (isAdded()) {
+                                Glide.with(getActivity())
+                                        .load(bitmap1)
+                                        .into(imageView);
+                            }
                 }
             }, 100);
         }
@@ -755,9 +757,11 @@ public class IndexWanXiaFragment extends BaseFragment<IndexSunSideFragmentPresen
             final Bitmap bitmap1 = Bitmap.createBitmap(bitmap, x_pos, y_pos, imageView_w, imageView_h);
             new Handler().postDelayed(new Runnable(){
                 public void run() {
-                            Glide.with(getActivity())
-                                    .load(bitmap1)
-                                    .into(imageView);
+                            if (isAdded()) {
+                                Glide.with(getActivity())
+                                        .load(bitmap1)
+                                        .into(imageView);
+                            }
                 }
             }, 100);
         }

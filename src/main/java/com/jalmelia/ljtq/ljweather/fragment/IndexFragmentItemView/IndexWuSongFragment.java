@@ -574,11 +574,13 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
         // It needs x_pos strictly above 0, so x_pos 0 takes the other branch.
         if (x_pos > 0 && y_pos >= 0 && y_pos + imageView_h <= bitmap.getHeight() && x_pos + imageView_w <= bitmap.getWidth()) {
             bitmap1 = Bitmap.createBitmap(bitmap, x_pos, y_pos, imageView_w, imageView_h);
-            // Shown 100 ms later on the current thread's looper. requireActivity throws if the
-            // fragment is no longer attached by then.
+            // Shown 100 ms later on the current thread's looper, unless the fragment is no longer
+            // attached by then (requireActivity would throw).
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    Glide.with(requireActivity()).load(bitmap1).into(draWaPianImg);
+                    if (isAdded()) {
+                        Glide.with(requireActivity()).load(bitmap1).into(draWaPianImg);
+                    }
                 }
             }, 100);
         } else {
@@ -596,7 +598,9 @@ public class IndexWuSongFragment extends BaseFragment<IndexWuSongFragmentPresent
             bitmap1 = Bitmap.createBitmap(bitmap, x, y, imageView_w, imageView_h);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    Glide.with(requireActivity()).load(bitmap1).into(draWaPianImg);
+                    if (isAdded()) {
+                        Glide.with(requireActivity()).load(bitmap1).into(draWaPianImg);
+                    }
                 }
             }, 100);
         }

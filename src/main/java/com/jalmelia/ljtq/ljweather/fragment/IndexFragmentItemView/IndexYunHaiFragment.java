@@ -695,7 +695,9 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Glide.with(getActivity()).load(resultBit).into(draNineImg);
+                    if (isAdded()) {
+                        Glide.with(getActivity()).load(resultBit).into(draNineImg);
+                    }
                 }
             }, 100);
         } else {
@@ -720,7 +722,9 @@ public class IndexYunHaiFragment extends BaseFragment<IndexYunHaiFragmentPresent
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Glide.with(getActivity()).load(resultBit2).into(draNineImg);
+                    if (isAdded()) {
+                        Glide.with(getActivity()).load(resultBit2).into(draNineImg);
+                    }
                 }
             }, 100);
         }

@@ -759,9 +759,11 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Glide.with(getActivity())
-                            .load(bitmapS)
-                            .into(imageView);
+                    if (isAdded()) {
+                        Glide.with(getActivity())
+                                .load(bitmapS)
+                                .into(imageView);
+                    }
                 }
             },100);
         }else {
@@ -792,9 +794,11 @@ public class IndexZhaoXiaFragment extends BaseFragment<IndexZhaoXiaFragmentPrese
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Glide.with(getActivity())
-                            .load(bitmapS)
-                            .into(imageView);
+                    if (isAdded()) {
+                        Glide.with(getActivity())
+                                .load(bitmapS)
+                                .into(imageView);
+                    }
                 }
             },100);
         }
