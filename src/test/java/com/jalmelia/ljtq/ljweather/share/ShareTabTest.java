@@ -40,8 +40,11 @@ import com.jalmelia.ljtq.ljweather.share.fragment.LargePicFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.MatchFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.NewestFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareFragment;
+import com.jalmelia.ljtq.ljweather.share.fragment.ShareSearchDynamicFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.ShareSearhUserFragment;
 import com.jalmelia.ljtq.ljweather.share.fragment.SpecialFragment;
+import com.jalmelia.ljtq.ljweather.share.model.ITagBean;
+import com.jalmelia.ljtq.ljweather.share.model.TagBean;
 import com.jalmelia.ljtq.ljweather.share.utils.QuickClickUtils;
 import com.jalmelia.ljtq.ljweather.utils.TimePickerUtils;
 import com.jalmelia.ljtq.ljweather.utils.netutil.ServerRedirect;
@@ -566,9 +569,9 @@ public class ShareTabTest {
         return PictureSelector.putIntentResult(picked);
     }
 
-    // job 3: two photos from the picker, a place and a tag; the feed uploads both and posts them
-    @Test
-    public void publishUploadsThePhotoAndPostsIt() throws Exception {
+    /** From the feed's button: two photos from the picker, a place, the tag 晚霞 and words, with `more` done on the
+     *  publish screen before its button is tapped; the feed takes the publish screen's answer and uploads. */
+    private static IndexActivity publish(java.util.function.Consumer<PublishActivity> more) throws Exception {
         IndexActivity activity = openShareTab();
         NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
         newest.getView().findViewById(R.id.share_publish).performClick();
@@ -582,17 +585,30 @@ public class ShareTabTest {
         Intent place = new Intent().putExtra("now_city", "北京天安门").putExtra("longitude", "116.39").putExtra("latitude", "39.9").putExtra("areacode", "110000");
         publish.onActivityResult(0, PublishActivity.RESULT_CODE_LOC, place);
         publish.onActivityResult(0, 1119, new Intent().putExtra("tagName", "晚霞").putExtra("tagID", 1L));
+        more.accept(publish);
         ((EditText) publish.findViewById(R.id.share_content_et)).setText("今天的晚霞");
         publish.findViewById(R.id.share_publish_tv).performClick();
         idle();
         assertEquals(NewestFragment.RESULTCODE_LIST, shadowOf(publish).getResultCode());
 
         shadowOf(activity).receiveResult(toPublish, NewestFragment.RESULTCODE_LIST, shadowOf(publish).getResultIntent());
+        return activity;
+    }
+
+    /** The newest post on the server, once the feed's upload has posted one. */
+    private static RespTrendsList.ResultBean.ListBean published() throws InterruptedException {
         for (int i = 0; i < 100 && HttpClient.getInstance().service.getTrendsList(10).blockingFirst().getResult().getList().isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame
         }
-        RespTrendsList.ResultBean.ListBean posted = HttpClient.getInstance().service.getTrendsList(10).blockingFirst().getResult().getList().get(0);
+        return HttpClient.getInstance().service.getTrendsList(10).blockingFirst().getResult().getList().get(0);
+    }
+
+    // job 3: two photos from the picker, a place and a tag; the feed uploads both and posts them
+    @Test
+    public void publishUploadsThePhotoAndPostsIt() throws Exception {
+        publish(publish -> { });
+        RespTrendsList.ResultBean.ListBean posted = published();
         assertEquals("今天的晚霞", posted.getContent());
         assertEquals(String.valueOf(ME), posted.getUserID());
         assertEquals("晚霞", posted.getTagList().get(0).getName());
@@ -600,6 +616,38 @@ public class ShareTabTest {
         assertEquals(2, posted.getPicList().size());
         String url = posted.getPicList().get(1).getUrl();
         assertTrue(url, url.startsWith(System.getProperty(ServerRedirect.SERVER)));
+    }
+
+    // job 3: two labels put on a photo (the photo's own screen hands them back) are both posted with it
+    @Test
+    public void publishPostsEveryLabelOfAPhoto() throws Exception {
+        List<ITagBean> onThePhoto = new ArrayList<>();
+        for (String name : new String[]{"日落", "海面"}) {
+            TagBean label = new TagBean();
+            label.setTagName(name);
+            onThePhoto.add(label);
+        }
+        java.util.HashMap<String, List<ITagBean>> labels = new java.util.HashMap<>();
+        labels.put("file://" + new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset0.png").getPath(), onThePhoto);
+        publish(publish -> publish.onActivityResult(0, Constant.RESULT_CODE_IMG_TAG, new Intent().putExtra("bigimg_tagmap", labels)));
+        List<String> posted = new ArrayList<>();
+        for (RespTrendsList.ResultBean.ListBean.PicListBean pic : published().getPicList())
+            for (RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean label : pic.getLabel())
+                posted.add(label.getContent());
+        assertTrue(posted.toString(), posted.containsAll(List.of("日落", "海面")));
+    }
+
+    // rule: a post the server refuses (the login lapsed while it was written) is not shown as published; the feed says why
+    @Test
+    public void refusedPostIsNotShownAsPublished() throws Exception {
+        IndexActivity activity = publish(publish -> Global.UserToken = "lapsed");
+        for (int i = 0; i < 100 && Constant.PUBLISH_STATUS == 1; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(0, newestList(activity).getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.error06), toast());
+        assertEquals(View.GONE, find(activity.getSupportFragmentManager(), NewestFragment.class).getView().findViewById(R.id.layout_publishing).getVisibility());
     }
 
     // rule: the publish screen offers my own tags first, then the most used ones, then the fixed ones; a tap picks one
@@ -949,6 +997,26 @@ public class ShareTabTest {
         assertEquals("晚霞", search.getData());
         assertEquals(View.VISIBLE, search.findViewById(R.id.share_search_tab).getVisibility());
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.share_search_viewpager)).getAdapter().getCount());
+    }
+
+    // rule: offline, the search's posts page whose first page failed, pulled down and then up, does not stop the app
+    @Test
+    public void searchPostsPulledUpAfterAFailedFirstPage() {
+        IndexActivity activity = openShareTab();
+        find(activity.getSupportFragmentManager(), ShareFragment.class).getView().findViewById(R.id.share_search).performClick();
+        idle();
+        ShareSearchActivity search = Robolectric.buildActivity(ShareSearchActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        StubServer.stop();
+        ((EditText) search.findViewById(R.id.share_search_et)).setText("晚霞");
+        search.findViewById(R.id.share_search_btn).performClick();
+        idle();
+        idle();
+        RecyclerView list = laidOut(find(search.getSupportFragmentManager(), ShareSearchDynamicFragment.class).getView().findViewById(R.id.sharesearch_dynamic_list));
+        ((com.zhouyou.recyclerview.XRecyclerView) list).refresh(); // pulled down (the stand-in list takes a pull as refresh())
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        drag(list, 300, 100);
+        idle(); // the pull up settles on the next frame
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the next page would be asked a second later
     }
 
     // job 6: the search's users page lists my fans (one I follow back, one I don't); a tap on the first row's button

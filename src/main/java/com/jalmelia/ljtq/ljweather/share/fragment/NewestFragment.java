@@ -220,10 +220,13 @@ public class NewestFragment extends BaseFragment {
         bundle = new Bundle();
         index = viewPagerEvent.index;
         position = viewPagerEvent.itemPosition;
-        // Jumps without animation, so the pager already shows the returned picture when the
-        // transition maps its shared element.
-        ViewPager pager = newestList.findViewById(R.id.newestlist_viewpager);
-        pager.setCurrentItem(index,false);
+        // Jumps the pager of the row the picture was opened from (tagged with its position) without
+        // animation, so it already shows the returned picture when the transition maps its shared
+        // element.
+        ViewPager pager = newestList.findViewWithTag(position);
+        if (pager != null) {
+            pager.setCurrentItem(index,false);
+        }
     }
 
     //接受地图页面数据
@@ -753,14 +756,16 @@ public class NewestFragment extends BaseFragment {
                     int width, height;
                     if (tagBean != null) {
                         for (ITagBean t : tagBean) {
+                            labelBean = new ReqPicList.PicLabelBean();
                             labelBean.setContent(t.getTagName());
                             // The string is "sx,sy,imgx,imgy". For example, 120, 340, 1080 and
                             // 1440 give "120,340,1080,1440".
                             labelBean.setCoordinate(t.getSx() + "," + t.getSy() + "," + t.getImgx() + "," + t.getImgy());
                             labelBean.setDirection(String.valueOf(t.getArrow()));
+                            labelBeans.add(labelBean);
                         }
                     }
-                    labelBeans.add(labelBean);
+                    if (labelBeans.isEmpty()) labelBeans.add(labelBean);
                     picBean.setLabel(labelBeans);
 
                     //获取图片宽高
@@ -787,12 +792,14 @@ public class NewestFragment extends BaseFragment {
                     RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean beanui = new RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean();
                     if (tagBean != null) {
                         for (ITagBean t : tagBean) {
+                            beanui = new RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean();
                             beanui.setContent(t.getTagName());
                             beanui.setCoordinate(t.getSx() + "," + t.getSy() + "," + t.getImgx() + "," + t.getImgy());
                             beanui.setDirection(String.valueOf(t.getArrow()));
+                            bean.add(beanui);
                         }
                     }
-                    bean.add(beanui);
+                    if (bean.isEmpty()) bean.add(beanui);
                     picBeanui.setLabel(bean);
                     picBeanui.setWidth(String.valueOf(width));
                     picBeanui.setHeight(String.valueOf(height));
@@ -1406,6 +1413,11 @@ public class NewestFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(common -> {
                     mLoadingView.dismiss();
+                    if (!HttpReasultCode.isReasultSuccessNew(getActivity(), common.getErrorCode(), "SelfTrends/AddTrends")) {
+                        layout_publishing.setVisibility(View.GONE);
+                        Constant.PUBLISH_STATUS = 0;
+                        return;
+                    }
                     //构造新发布的帖子并插入列表顶部
                     RespTrendsList.ResultBean.ListBean listBean = new RespTrendsList.ResultBean.ListBean();
                     listBean.setHeadPortrait(GlobalUser.img);

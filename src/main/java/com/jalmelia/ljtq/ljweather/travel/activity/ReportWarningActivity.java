@@ -1030,6 +1030,7 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
      */
     private void uplode() {
         num = 0;
+        imgpost_count = 0;
         if ((urlList == null ? 0 : urlList.size()) > 0) {
             urlList.clear();
         }
@@ -1137,12 +1138,14 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
                             ReqPicList.PicLabelBean picLabelBean = new ReqPicList.PicLabelBean();
                             if (entry_value != null) {
                                 for (ITagBean parcelableTagBean : entry_value) {
+                                    picLabelBean = new ReqPicList.PicLabelBean();
                                     picLabelBean.setContent(parcelableTagBean.getTagName());
                                     picLabelBean.setCoordinate(parcelableTagBean.getSx() + "," + parcelableTagBean.getSy() + "," + parcelableTagBean.getImgx() + "," + parcelableTagBean.getImgy());
                                     picLabelBean.setDirection(String.valueOf(parcelableTagBean.getArrow()));
+                                    picLabelBeans.add(picLabelBean);
                                 }
                             }
-                            picLabelBeans.add(picLabelBean);
+                            if (picLabelBeans.isEmpty()) picLabelBeans.add(picLabelBean);
                             reqPicList.setLabel(picLabelBeans);
                             // inJustDecodeBounds reads only the width and height of the uploaded
                             // file, without allocating pixels.
@@ -1165,12 +1168,14 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
                             RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean labelBean = new RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean();
                             if (entry_value != null) {
                                 for (ITagBean parcelableTagBean : entry_value) {
+                                    labelBean = new RespTrendsList.ResultBean.ListBean.PicListBean.LabelBean();
                                     labelBean.setContent(parcelableTagBean.getTagName());
                                     labelBean.setCoordinate(parcelableTagBean.getSx() + "," + parcelableTagBean.getSy() + "," + parcelableTagBean.getImgx() + "," + parcelableTagBean.getImgy());
                                     labelBean.setDirection(String.valueOf(parcelableTagBean.getArrow()));
+                                    labelBeans.add(labelBean);
                                 }
                             }
-                            labelBeans.add(labelBean);
+                            if (labelBeans.isEmpty()) labelBeans.add(labelBean);
                             entity.setLabel(labelBeans);
                             entity.setWidth(String.valueOf(options.outWidth));
                             entity.setHeight(String.valueOf(options.outHeight));
@@ -1179,8 +1184,8 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
                             // Each successful upload raises this counter, and the report is sent
                             // only when it equals the number of entries in tagMap. With three
                             // photos, the third success triggers the submit. A failed upload never
-                            // raises it, so that round never submits. The counter is reset only
-                            // here, right after a submit.
+                            // raises it, so that round never submits. The counter is reset
+                            // here, right after a submit, and when a submit starts.
                             imgpost_count++;
                             //全部图片上传完成后提交
                             if (imgpost_count == tagMap.size()) {
