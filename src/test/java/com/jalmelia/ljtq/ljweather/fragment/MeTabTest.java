@@ -1100,10 +1100,7 @@ public class MeTabTest {
     /** My cards pulled down while the server can't be reached: the refresh ends, so a second pull refreshes again. */
     @Test
     public void myCardsRefreshEndsWhenTheServerIsUnreachable() {
-        signedIn();
-        com.jalmelia.ljtq.ljweather.activity.MyCardListActivity cards = start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.MyCardListActivity.class));
-        ViewGroup refresh = (ViewGroup) shown(cards.getWindow().getDecorView(), R.id.layout_common_refresh);
-        await("the page's coupons are listed", () -> ((ViewGroup) refresh.getChildAt(0)).getChildCount() > 0);
+        ViewGroup refresh = myCardsListed();
         System.setProperty(ServerRedirect.SERVER, "http://127.0.0.1:1"); // nothing listens there
         assertTrue(pullDown(refresh));
         await("the failed refresh ends", () -> pullDown(refresh));
@@ -1112,14 +1109,11 @@ public class MeTabTest {
     /** My cards pulled down once the server holds none of them: the page empties under its no-coupon note. */
     @Test
     public void myCardsRefreshedToNone() {
-        signedIn();
-        com.jalmelia.ljtq.ljweather.activity.MyCardListActivity cards = start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.MyCardListActivity.class));
-        ViewGroup refresh = (ViewGroup) shown(cards.getWindow().getDecorView(), R.id.layout_common_refresh);
-        await("the page's coupons are listed", () -> ((ViewGroup) refresh.getChildAt(0)).getChildCount() > 0);
+        ViewGroup refresh = myCardsListed();
         MeStub.clear(); // the coupons are gone (used, or ended), the sign-in stays
         assertTrue(pullDown(refresh));
         await("the page is emptied", () -> ((ViewGroup) refresh.getChildAt(0)).getChildCount() == 0);
-        assertNotNull(shown(cards.getWindow().getDecorView(), R.id.coupon_list_nodata));
+        assertNotNull(shown(refresh.getRootView(), R.id.coupon_list_nodata));
     }
 
     /** Turned (the screen rebuilt from its saved state), the coupons page keeps each tab's kind. */
@@ -1141,6 +1135,15 @@ public class MeTabTest {
     }
 
     /** A finger drawn down by 300 px on a pull-to-refresh area; whether it starts a refresh. */
+    /** My cards, opened signed in, once the page's coupons are listed: the page's pull-to-refresh area. */
+    private ViewGroup myCardsListed() {
+        signedIn();
+        com.jalmelia.ljtq.ljweather.activity.MyCardListActivity cards = start(new Intent(app, com.jalmelia.ljtq.ljweather.activity.MyCardListActivity.class));
+        ViewGroup refresh = (ViewGroup) shown(cards.getWindow().getDecorView(), R.id.layout_common_refresh);
+        await("the page's coupons are listed", () -> ((ViewGroup) refresh.getChildAt(0)).getChildCount() > 0);
+        return refresh;
+    }
+
     private static boolean pullDown(ViewGroup refresh) {
         long t = android.os.SystemClock.uptimeMillis();
         refresh.onInterceptTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));

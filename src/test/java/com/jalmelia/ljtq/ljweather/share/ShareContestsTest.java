@@ -161,6 +161,14 @@ public class ShareContestsTest {
         return activity;
     }
 
+    /** The user page of the newest post's poster, opened from the share tab by a tap on their photo. */
+    private static NewestUserHomeActivity firstPostersHome() {
+        IndexActivity activity = openShareTab();
+        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
+        laidOut(newest.getView().findViewById(R.id.newest_list)).getChildAt(0).findViewById(R.id.newestlist_headphoto).performClick();
+        return startNext(activity, NewestUserHomeActivity.class);
+    }
+
     private static <T extends Activity> T startNext(Activity from, Class<T> type) {
         for (int i = 0; i < 10 && shadowOf(from).peekNextStartedActivity() == null; i++)
             idle();
@@ -298,10 +306,7 @@ public class ShareContestsTest {
         HttpClient.getInstance().service.addLike(String.valueOf(liked), 1).blockingFirst();
         HttpClient.getInstance().service.addRatedFirst(String.valueOf(commented), "好看", "user" + OTHER).blockingFirst();
         logIn(ME);
-        IndexActivity activity = openShareTab();
-        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
-        laidOut(newest.getView().findViewById(R.id.newest_list)).getChildAt(0).findViewById(R.id.newestlist_headphoto).performClick();
-        NewestUserHomeActivity home = startNext(activity, NewestUserHomeActivity.class);
+        NewestUserHomeActivity home = firstPostersHome();
         UserHomeDynamicFragment posts = find(home.getSupportFragmentManager(), UserHomeDynamicFragment.class);
         assertEquals("自己的", text(laidOut(posts.getView().findViewById(R.id.common_list)).getChildAt(0), R.id.newestlist_content));
         SlidingTabLayout tabs = home.findViewById(R.id.userhome_tablayout);
@@ -324,10 +329,7 @@ public class ShareContestsTest {
         for (long id : new long[]{first, second})
             HttpClient.getInstance().service.addRatedFirst(String.valueOf(id), "好看", "user" + OTHER).blockingFirst();
         logIn(ME);
-        IndexActivity activity = openShareTab();
-        NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
-        laidOut(newest.getView().findViewById(R.id.newest_list)).getChildAt(0).findViewById(R.id.newestlist_headphoto).performClick();
-        NewestUserHomeActivity home = startNext(activity, NewestUserHomeActivity.class);
+        NewestUserHomeActivity home = firstPostersHome();
         tapTab(home.findViewById(R.id.userhome_tablayout), 2);
         UserHomeCommentFragment comments = find(home.getSupportFragmentManager(), UserHomeCommentFragment.class);
         RecyclerView list = laidOut(comments.getView().findViewById(R.id.common_list));
