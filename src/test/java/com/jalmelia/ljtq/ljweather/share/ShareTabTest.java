@@ -650,6 +650,31 @@ public class ShareTabTest {
         assertEquals(View.GONE, find(activity.getSupportFragmentManager(), NewestFragment.class).getView().findViewById(R.id.layout_publishing).getVisibility());
     }
 
+    // rule: a seat sent from the map that the server refuses (the login lapsed) does not stay publishing; the feed says why
+    @Test
+    public void refusedSeatDoesNotStayPublishing() throws Exception {
+        IndexActivity activity = openShareTab();
+        String photo = "file://" + new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset0.png").getPath();
+        pickedPhoto(); // puts the photo on disk
+        java.util.HashMap<String, List<ITagBean>> tagMap = new java.util.HashMap<>();
+        tagMap.put(photo, null);
+        com.jalmelia.ljtq.ljweather.share.entity.PublishEntity seat = new com.jalmelia.ljtq.ljweather.share.entity.PublishEntity();
+        seat.setCameraStandName("东湖落日");
+        seat.setTagList("[]");
+        // what the map's publish screen sends as it closes; the feed uploads when it shows again
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.jalmelia.ljtq.ljweather.share.event.MapPublishEvent(tagMap, seat,
+                new ArrayList<>(List.of(photo)), new ArrayList<>(List.of("1")), "camera_stand"));
+        Global.UserToken = "lapsed";
+        host.pause().resume();
+        View publishing = find(activity.getSupportFragmentManager(), NewestFragment.class).getView().findViewById(R.id.layout_publishing);
+        for (int i = 0; i < 100 && publishing.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(View.GONE, publishing.getVisibility());
+        assertEquals(activity.getString(R.string.error06), toast());
+    }
+
     // rule: the publish screen offers my own tags first, then the most used ones, then the fixed ones; a tap picks one
     @Test
     public void publishOffersMyTagsFirst() {

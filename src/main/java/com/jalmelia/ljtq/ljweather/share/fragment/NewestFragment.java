@@ -317,6 +317,9 @@ public class NewestFragment extends BaseFragment {
                         // them.
                         DelectFile();
 
+                    } else {
+                        layout_publishing.setVisibility(View.GONE);
+                        Constant.PUBLISH_STATUS = 0;
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -371,6 +374,9 @@ public class NewestFragment extends BaseFragment {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new HaveToSuccessConsumer(NewestFragment.this), new HaveToErrorConsumer(NewestFragment.this));
+                    } else {
+                        layout_publishing.setVisibility(View.GONE);
+                        Constant.PUBLISH_STATUS = 0;
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -1375,6 +1381,10 @@ public class NewestFragment extends BaseFragment {
                         layout_nodata.setVisibility(View.GONE);
                         mLayoutManager.scrollToPositionWithOffset(0, 0);
                         DelectFile();
+                    } else {
+                        mLoadingView.dismiss();
+                        layout_publishing.setVisibility(View.GONE);
+                        Constant.PUBLISH_STATUS = 0;
                     }
 
 
