@@ -572,6 +572,10 @@ public class ShareTabTest {
     /** From the feed's button: two photos from the picker, a place, the tag 晚霞 and words, with `more` done on the
      *  publish screen before its button is tapped; the feed takes the publish screen's answer and uploads. */
     private static IndexActivity publish(java.util.function.Consumer<PublishActivity> more) throws Exception {
+        return publish(pickedPhoto(), more);
+    }
+
+    private static IndexActivity publish(Intent picked, java.util.function.Consumer<PublishActivity> more) throws Exception {
         IndexActivity activity = openShareTab();
         NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
         newest.getView().findViewById(R.id.share_publish).performClick();
@@ -580,7 +584,7 @@ public class ShareTabTest {
         assertEquals(PublishActivity.class.getName(), toPublish.getComponent().getClassName());
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, toPublish).setup().get();
 
-        publish.onActivityResult(188, Activity.RESULT_OK, pickedPhoto());
+        publish.onActivityResult(188, Activity.RESULT_OK, picked);
         idle();
         Intent place = new Intent().putExtra("now_city", "北京天安门").putExtra("longitude", "116.39").putExtra("latitude", "39.9").putExtra("areacode", "110000");
         publish.onActivityResult(0, PublishActivity.RESULT_CODE_LOC, place);
@@ -673,6 +677,26 @@ public class ShareTabTest {
         }
         assertEquals(View.GONE, publishing.getVisibility());
         assertEquals(activity.getString(R.string.error06), toast());
+    }
+
+    // rule: a video whose cover fails to upload ends the publishing state and says so; the publish button works again
+    @Test
+    public void videoWhoseCoverFailsEndsPublishing() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[1024]);
+        }
+        LocalMedia video = new LocalMedia();
+        video.setPath(clip.getPath());
+        video.setMimeType("video/mp4");
+        video.setSize(clip.length());
+        IndexActivity activity = publish(PictureSelector.putIntentResult(new ArrayList<>(List.of(video))), publish -> { });
+        for (int i = 0; i < 100 && Constant.PUBLISH_STATUS == 1; i++) {
+            Thread.sleep(50);
+            idle(); // the stand-in VOD service fails each upload
+        }
+        assertEquals(0, Constant.PUBLISH_STATUS);
+        assertEquals("上传失败，请稍后重试", toast());
     }
 
     // rule: the publish screen offers my own tags first, then the most used ones, then the fixed ones; a tap picks one

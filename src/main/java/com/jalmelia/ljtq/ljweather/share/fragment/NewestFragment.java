@@ -411,7 +411,8 @@ public class NewestFragment extends BaseFragment {
 
             @Override
             public void onFail() {
-                publishing_pb.setVisibility(View.GONE);
+                layout_publishing.setVisibility(View.GONE);
+                Constant.PUBLISH_STATUS = 0;
                 ShowToast.showTextShortToast(getContext(), "上传失败，请稍后重试");
             }
 
@@ -447,6 +448,8 @@ public class NewestFragment extends BaseFragment {
                     postOssImage(newPath, videoId, finalPath, uploadAuth, uploadAddress);
                 }, throwable -> {
                     throwable.printStackTrace();
+                    layout_publishing.setVisibility(View.GONE);
+                    Constant.PUBLISH_STATUS = 0;
                     ShowToast.showTextShortToast(getContext(), "上传失败，请稍后重试");
                 });
     }
@@ -869,6 +872,8 @@ public class NewestFragment extends BaseFragment {
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 mLoadingView.dismiss();
                 layout_publishing.setVisibility(View.GONE);
+                Constant.PUBLISH_STATUS = 0;
+                ShowToast.showTextShortToast(getContext(), "上传失败，请稍后重试");
             }
 
             @Override
@@ -881,6 +886,8 @@ public class NewestFragment extends BaseFragment {
             public void onUploadTokenExpired() {
                 mLoadingView.dismiss();
                 layout_publishing.setVisibility(View.GONE);
+                Constant.PUBLISH_STATUS = 0;
+                ShowToast.showTextShortToast(getContext(), "上传失败，请稍后重试");
             }
 
             @Override
