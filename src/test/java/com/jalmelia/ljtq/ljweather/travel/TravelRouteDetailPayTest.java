@@ -252,6 +252,24 @@ public class TravelRouteDetailPayTest {
         assertEquals(View.GONE, TravelTest.view(plan, "clAddAddress").getVisibility());
     }
 
+    /** A route's day navigated from its first stop, where snow was reported: the report is spoken, and leaving the screen shuts the speech engine down. */
+    @Test
+    public void speechShutWhenTheRouteScreenCloses() throws Exception {
+        com.jalmelia.ljtq.ljweather.utils.SPUtil.encode("WarningIsHalf", "1"); // as the app's start leaves it
+        TravelStub.reports.add(new HashMap<>(Map.of("TypeCode", "road2", "Longitude", "101.9637", "Latitude", "30.0517", "Pic", "", "Time", System.currentTimeMillis())));
+        Intent intent = TravelTest.route(30.05, 101.96, "康定").putExtra("startLongitude", 101.9637).putExtra("startLatitude", 30.0517).putExtra("parameter", 1301L);
+        org.robolectric.android.controller.ActivityController<PlanRouteActivity> screen = Robolectric.buildActivity(PlanRouteActivity.class, intent).setup();
+        PlanRouteActivity plan = screen.get();
+        waitFor(() -> plan.findViewById(R.id.tv_boutique_start_navigation).isShown());
+        waitFor(() -> !((java.util.List<?>) TravelTest.field(TravelTest.field(plan, "planRoutePresenter"), "voices")).isEmpty()); // the report to speak has come
+        click(plan.findViewById(R.id.tv_boutique_start_navigation));
+        click(((com.lxj.xpopup.core.BasePopupView) TravelTest.field(plan, "mNextPointDialog")).findViewById(R.id.waring_dialog_cancel));
+        waitFor(() -> org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        android.speech.tts.TextToSpeech speech = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(speech).isShutdown());
+    }
+
     /** The route's day pager takes the height of the day shown, also after a swipe past the first days (the ones behind let go). */
     @Test
     public void dayPagerTakesTheHeightOfTheDayShown() {

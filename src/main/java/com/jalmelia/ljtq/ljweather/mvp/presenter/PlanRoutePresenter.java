@@ -125,6 +125,19 @@ public class PlanRoutePresenter extends BasePresenter<PlanRouteContract.View> im
         }
     }
 
+    /**
+     * The screen is gone: the timed navigation requests end and the speech engine is shut down.
+     */
+    @Override
+    public void unsubcrible() {
+        super.unsubcrible();
+        setNavigating(false);
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
+    }
+
     /*----------------------------------- 搜索 -----------------------------------*/
 
     @Override
