@@ -985,6 +985,20 @@ public class ShareTabTest {
         assertEquals("关注的人发的", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
     }
 
+    // rule: the newest page reloaded from the tab's icon without a network says so and leaves no loading dialog up
+    @Test
+    public void newestReloadedOfflineLeavesNoLoadingDialog() {
+        postAsOther("断网前的帖子");
+        IndexActivity activity = openShareTab();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the tab icon takes one tap a second
+        activity.findViewById(R.id.activity_index_tabhost_talk).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.error_network), toast());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // job 5: the contests page shows ten contests with their entry counts, the next ones when pulled up at its end,
     // and still shows them after the tab went two pages away and back
     @Test

@@ -1573,8 +1573,8 @@ public class NewestFragment extends BaseFragment {
             if (newestList.canScrollVertically(-1)) {
                 newestList.smoothScrollToPosition(0);
             }
-            getDataInfo(1);
             mLoadingView.show();
+            getDataInfo(0);
         }
     }
 
