@@ -360,6 +360,45 @@ public class TravelTest {
         assertEquals(2, ((String) TravelStub.reports.get(0).get("Pic")).split(",").length);
     }
 
+    /** Job 4: two photos picked, then the picker opened again and the first left out; the report carries the one kept. */
+    @Test
+    public void reportLeavesOutAPhotoDeselectedInThePicker() throws Exception {
+        travelHome();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportWarningActivity.class).putExtra("latitude", 30.05).putExtra("longitude", 101.96);
+        ReportWarningActivity reporting = Robolectric.buildActivity(ReportWarningActivity.class, intent).setup().get();
+        GridView types = reporting.findViewById(R.id.report_warning_grid);
+        waitFor(() -> types.getAdapter() != null && types.getChildCount() == 2);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        java.lang.reflect.Field field = ReportWarningActivity.class.getDeclaredField("reportWarnPhotoPopWindow");
+        field.setAccessible(true);
+        RecyclerView photos = reporting.findViewById(R.id.photo_view);
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            java.io.File photo = new java.io.File(reporting.getCacheDir(), "kept" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(photo.getPath());
+            media.setMimeType("image/png");
+            media.setSize(photo.length());
+            picked.add(media);
+        }
+        for (int from = 0; from < 2; from++) { // the add cell, the album, and what the picker hands back
+            Thread.sleep(900); // the picker opens at most once in 800 ms of the wall clock
+            photos.measure(0, 0);
+            photos.layout(0, 0, 1080, 400);
+            click(photos.findViewHolderForAdapterPosition(photos.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.fiv));
+            click(((android.widget.PopupWindow) field.get(reporting)).getContentView().findViewById(R.id.share_pic_popw));
+            shadowOf(reporting).receiveResult(shadowOf(reporting).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(picked.subList(from, 2))));
+        }
+        click(reporting.findViewById(R.id.btn_report));
+        waitFor(() -> "上报成功".equals(toast()));
+        assertEquals(1, ((String) TravelStub.reports.get(0).get("Pic")).split(",").length);
+    }
+
     /**
      * Job 5: two waypoints found by name and the route planned through them (the navigation stand-in's straight
      * line); a VIP's tour lines between the two ends are the server's route days that join them, and navigating

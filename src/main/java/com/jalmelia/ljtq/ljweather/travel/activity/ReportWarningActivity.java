@@ -751,8 +751,9 @@ public class ReportWarningActivity extends BaseActivity<ReportWarningPresenter, 
             // Size in whole kilobytes by integer division, e.g. 1,536,000 bytes gives 1500.
             mPicSizeList.add((media.getSize() / 1024) + "");
         }
-        // New paths get a null tag list so they are still uploaded, and paths already present keep
-        // their tags. Entries are never removed here, only in onDelPicClickListener.
+        // Paths no longer selected leave tagMap, so they are not uploaded. New paths get a null tag
+        // list so they are still uploaded, and paths already present keep their tags.
+        tagMap.keySet().retainAll(mPicList);
         for (String path : mPicList) {
             if (tagMap.containsKey(path)) {
                 List<ITagBean> tags = tagMap.get(path);
