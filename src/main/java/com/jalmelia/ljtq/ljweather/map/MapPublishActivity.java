@@ -900,10 +900,12 @@ public class MapPublishActivity extends BaseActivity {
         }
 
         //添加属性值为null的key
+        // Keys for pictures that are no longer selected are removed first, so they are not
+        // uploaded.
+        tagMap.keySet().retainAll(mPicList);
         for (String mPicStr : mPicList) {
             // Keys already present keep their tag lists, and new paths are added with null so
-            // every picture has a key. Keys for pictures that are no longer selected are not
-            // removed here.
+            // every picture has a key.
             if (tagMap.containsKey(mPicStr)) {
                 //如果Map中存在图片地址key，则将原有的属性保存
                 List<ITagBean> values = tagMap.get(mPicStr);

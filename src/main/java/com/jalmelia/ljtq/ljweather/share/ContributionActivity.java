@@ -1435,6 +1435,8 @@ public class ContributionActivity extends BaseActivity implements AMapLocationLi
             }
         }
         //标签
+        // Pictures no longer selected leave tagMap, so they are not uploaded.
+        tagMap.keySet().retainAll(mPicList);
         for (String picPath : mPicList) {
             if (tagMap.containsKey(picPath)) {
                 final List<ITagBean> tagbeans = tagMap.get(picPath);

@@ -1394,6 +1394,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             }
         }
         //判断是否需要更新tagMap
+        // Pictures no longer selected leave tagMap, so they are not uploaded.
+        tagMap.keySet().retainAll(mPicList);
         for (String path : mPicList) {
             // New pictures get a null tag list so that every path in mPicList has a key in tagMap.
             // Keys already present keep the tags attached to them.

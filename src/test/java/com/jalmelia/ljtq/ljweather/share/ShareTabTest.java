@@ -622,6 +622,14 @@ public class ShareTabTest {
         assertTrue(url, url.startsWith(System.getProperty(ServerRedirect.SERVER)));
     }
 
+    // job 3: of the two photos, the first left out when the picker is opened again; only the one kept is posted
+    @Test
+    public void publishLeavesOutAPhotoDeselectedInThePicker() throws Exception {
+        publish(publish -> publish.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(
+                ((PublishPhotoAdapter) ((RecyclerView) publish.findViewById(R.id.share_photo_view)).getAdapter()).getData().subList(1, 2)))));
+        assertEquals(1, published().getPicList().size());
+    }
+
     // job 3: two labels put on a photo (the photo's own screen hands them back) are both posted with it
     @Test
     public void publishPostsEveryLabelOfAPhoto() throws Exception {
