@@ -251,6 +251,27 @@ public class ShareContestsTest {
         assertTrue(match.findViewById(R.id.nodata_reload).isShown());
     }
 
+    // rule: when a contest's newest and hot works fail to come, each page's spinner gives way to its error panel
+    @Test
+    public void contestWorksShowReloadWhenTheirRequestFails() {
+        ShareStub.addMatch("m1", "晚霞摄影大赛", "晚霞摄影社");
+        IndexActivity activity = openShareTab();
+        tapTab(find(activity.getSupportFragmentManager(), ShareFragment.class).getView().findViewById(R.id.share_tab), 2);
+        laidOut(find(activity.getSupportFragmentManager(), MatchFragment.class).getView().findViewById(R.id.match_list)).getChildAt(0).performClick();
+        MatchDetailActicity match = Robolectric.buildActivity(MatchDetailActicity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        StubServer.stop(); // the contest came; its works do not
+        idle(); // the contest's pages
+        idle(); // their answers
+        int pages = 0;
+        for (Fragment page : match.getSupportFragmentManager().getFragments())
+            if (page instanceof MatchWorksFragment) {
+                pages++;
+                assertEquals(View.GONE, page.getView().findViewById(R.id.matchworks_pb).getVisibility());
+                assertEquals(View.VISIBLE, page.getView().findViewById(R.id.attention_error_nodata).getVisibility());
+            }
+        assertEquals(2, pages);
+    }
+
     // job 5: a contest of two groups: on 作品 and on 人气榜 the group names show above the page, and the second
     // group's name opens its own works and ranking
     @Test

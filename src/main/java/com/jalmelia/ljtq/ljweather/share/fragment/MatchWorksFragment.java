@@ -214,6 +214,8 @@ public class MatchWorksFragment extends BaseFragment {
                     initShareElement();
                 }, e -> {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    error_nodata.setVisibility(View.VISIBLE);
                     if (mLoadingDialog != null) {
                         mLoadingDialog.dismiss();
                     }
@@ -292,6 +294,8 @@ public class MatchWorksFragment extends BaseFragment {
                     initShareElement();
                 }, e -> {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    error_nodata.setVisibility(View.VISIBLE);
                     if (mLoadingDialog != null) {
                         mLoadingDialog.dismiss();
                     }
