@@ -572,6 +572,10 @@ public class ShareTabTest {
     /** From the feed's button: two photos from the picker, a place, the tag 晚霞 and words, with `more` done on the
      *  publish screen before its button is tapped; the feed takes the publish screen's answer and uploads. */
     private static IndexActivity publish(java.util.function.Consumer<PublishActivity> more) throws Exception {
+        return publish(pickedPhoto(), more);
+    }
+
+    private static IndexActivity publish(Intent picked, java.util.function.Consumer<PublishActivity> more) throws Exception {
         IndexActivity activity = openShareTab();
         NewestFragment newest = find(activity.getSupportFragmentManager(), NewestFragment.class);
         newest.getView().findViewById(R.id.share_publish).performClick();
@@ -580,7 +584,7 @@ public class ShareTabTest {
         assertEquals(PublishActivity.class.getName(), toPublish.getComponent().getClassName());
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, toPublish).setup().get();
 
-        publish.onActivityResult(188, Activity.RESULT_OK, pickedPhoto());
+        publish.onActivityResult(188, Activity.RESULT_OK, picked);
         idle();
         Intent place = new Intent().putExtra("now_city", "北京天安门").putExtra("longitude", "116.39").putExtra("latitude", "39.9").putExtra("areacode", "110000");
         publish.onActivityResult(0, PublishActivity.RESULT_CODE_LOC, place);
@@ -618,6 +622,14 @@ public class ShareTabTest {
         assertTrue(url, url.startsWith(System.getProperty(ServerRedirect.SERVER)));
     }
 
+    // job 3: of the two photos, the first left out when the picker is opened again; only the one kept is posted
+    @Test
+    public void publishLeavesOutAPhotoDeselectedInThePicker() throws Exception {
+        publish(publish -> publish.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(
+                ((PublishPhotoAdapter) ((RecyclerView) publish.findViewById(R.id.share_photo_view)).getAdapter()).getData().subList(1, 2)))));
+        assertEquals(1, published().getPicList().size());
+    }
+
     // job 3: two labels put on a photo (the photo's own screen hands them back) are both posted with it
     @Test
     public void publishPostsEveryLabelOfAPhoto() throws Exception {
@@ -648,6 +660,51 @@ public class ShareTabTest {
         assertEquals(0, newestList(activity).getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.error06), toast());
         assertEquals(View.GONE, find(activity.getSupportFragmentManager(), NewestFragment.class).getView().findViewById(R.id.layout_publishing).getVisibility());
+    }
+
+    // rule: a seat sent from the map that the server refuses (the login lapsed) does not stay publishing; the feed says why
+    @Test
+    public void refusedSeatDoesNotStayPublishing() throws Exception {
+        IndexActivity activity = openShareTab();
+        String photo = "file://" + new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset0.png").getPath();
+        pickedPhoto(); // puts the photo on disk
+        java.util.HashMap<String, List<ITagBean>> tagMap = new java.util.HashMap<>();
+        tagMap.put(photo, null);
+        com.jalmelia.ljtq.ljweather.share.entity.PublishEntity seat = new com.jalmelia.ljtq.ljweather.share.entity.PublishEntity();
+        seat.setCameraStandName("东湖落日");
+        seat.setTagList("[]");
+        // what the map's publish screen sends as it closes; the feed uploads when it shows again
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.jalmelia.ljtq.ljweather.share.event.MapPublishEvent(tagMap, seat,
+                new ArrayList<>(List.of(photo)), new ArrayList<>(List.of("1")), "camera_stand"));
+        Global.UserToken = "lapsed";
+        host.pause().resume();
+        View publishing = find(activity.getSupportFragmentManager(), NewestFragment.class).getView().findViewById(R.id.layout_publishing);
+        for (int i = 0; i < 100 && publishing.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(View.GONE, publishing.getVisibility());
+        assertEquals(activity.getString(R.string.error06), toast());
+    }
+
+    // rule: a video whose cover fails to upload ends the publishing state and says so; the publish button works again
+    @Test
+    public void videoWhoseCoverFailsEndsPublishing() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[1024]);
+        }
+        LocalMedia video = new LocalMedia();
+        video.setPath(clip.getPath());
+        video.setMimeType("video/mp4");
+        video.setSize(clip.length());
+        IndexActivity activity = publish(PictureSelector.putIntentResult(new ArrayList<>(List.of(video))), publish -> { });
+        for (int i = 0; i < 100 && Constant.PUBLISH_STATUS == 1; i++) {
+            Thread.sleep(50);
+            idle(); // the stand-in VOD service fails each upload
+        }
+        assertEquals(0, Constant.PUBLISH_STATUS);
+        assertEquals("上传失败，请稍后重试", toast());
     }
 
     // rule: the publish screen offers my own tags first, then the most used ones, then the fixed ones; a tap picks one
@@ -934,6 +991,20 @@ public class ShareTabTest {
         assertNotNull(list.getAdapter()); // the list is filled by the answer
         laidOut(list);
         assertEquals("关注的人发的", ((TextView) list.getChildAt(0).findViewById(R.id.newestlist_content)).getText().toString());
+    }
+
+    // rule: the newest page reloaded from the tab's icon without a network says so and leaves no loading dialog up
+    @Test
+    public void newestReloadedOfflineLeavesNoLoadingDialog() {
+        postAsOther("断网前的帖子");
+        IndexActivity activity = openShareTab();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the tab icon takes one tap a second
+        activity.findViewById(R.id.activity_index_tabhost_talk).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.error_network), toast());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     // job 5: the contests page shows ten contests with their entry counts, the next ones when pulled up at its end,

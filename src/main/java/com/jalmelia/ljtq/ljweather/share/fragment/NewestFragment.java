@@ -317,6 +317,9 @@ public class NewestFragment extends BaseFragment {
                         // them.
                         DelectFile();
 
+                    } else {
+                        layout_publishing.setVisibility(View.GONE);
+                        Constant.PUBLISH_STATUS = 0;
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -371,6 +374,9 @@ public class NewestFragment extends BaseFragment {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new HaveToSuccessConsumer(NewestFragment.this), new HaveToErrorConsumer(NewestFragment.this));
+                    } else {
+                        layout_publishing.setVisibility(View.GONE);
+                        Constant.PUBLISH_STATUS = 0;
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -405,7 +411,8 @@ public class NewestFragment extends BaseFragment {
 
             @Override
             public void onFail() {
-                publishing_pb.setVisibility(View.GONE);
+                layout_publishing.setVisibility(View.GONE);
+                Constant.PUBLISH_STATUS = 0;
                 ShowToast.showTextShortToast(getContext(), "上传失败，请稍后重试");
             }
 
@@ -441,6 +448,8 @@ public class NewestFragment extends BaseFragment {
                     postOssImage(newPath, videoId, finalPath, uploadAuth, uploadAddress);
                 }, throwable -> {
                     throwable.printStackTrace();
+                    layout_publishing.setVisibility(View.GONE);
+                    Constant.PUBLISH_STATUS = 0;
                     ShowToast.showTextShortToast(getContext(), "上传失败，请稍后重试");
                 });
     }
@@ -863,6 +872,8 @@ public class NewestFragment extends BaseFragment {
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 mLoadingView.dismiss();
                 layout_publishing.setVisibility(View.GONE);
+                Constant.PUBLISH_STATUS = 0;
+                ShowToast.showTextShortToast(getContext(), "上传失败，请稍后重试");
             }
 
             @Override
@@ -875,6 +886,8 @@ public class NewestFragment extends BaseFragment {
             public void onUploadTokenExpired() {
                 mLoadingView.dismiss();
                 layout_publishing.setVisibility(View.GONE);
+                Constant.PUBLISH_STATUS = 0;
+                ShowToast.showTextShortToast(getContext(), "上传失败，请稍后重试");
             }
 
             @Override
@@ -1375,6 +1388,10 @@ public class NewestFragment extends BaseFragment {
                         layout_nodata.setVisibility(View.GONE);
                         mLayoutManager.scrollToPositionWithOffset(0, 0);
                         DelectFile();
+                    } else {
+                        mLoadingView.dismiss();
+                        layout_publishing.setVisibility(View.GONE);
+                        Constant.PUBLISH_STATUS = 0;
                     }
 
 
@@ -1556,8 +1573,8 @@ public class NewestFragment extends BaseFragment {
             if (newestList.canScrollVertically(-1)) {
                 newestList.smoothScrollToPosition(0);
             }
-            getDataInfo(1);
             mLoadingView.show();
+            getDataInfo(0);
         }
     }
 
