@@ -341,19 +341,7 @@ public class TravelTest {
         click(album);
         // the album picker hands back two photos
         Intent picker = shadowOf(reporting).getNextStartedActivityForResult().intent;
-        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            java.io.File photo = new java.io.File(reporting.getCacheDir(), "road" + i + ".png");
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-                android.graphics.Bitmap.createBitmap(40 + i, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-            media.setPath(photo.getPath());
-            media.setMimeType("image/png");
-            media.setSize(photo.length());
-            picked.add(media);
-        }
-        shadowOf(reporting).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(picked));
+        shadowOf(reporting).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(twoPhotos(reporting)));
         click(reporting.findViewById(R.id.btn_report));
         waitFor(() -> "上报成功".equals(toast()));
         assertEquals("road2", TravelStub.reports.get(0).get("TypeCode"));
@@ -373,18 +361,7 @@ public class TravelTest {
         java.lang.reflect.Field field = ReportWarningActivity.class.getDeclaredField("reportWarnPhotoPopWindow");
         field.setAccessible(true);
         RecyclerView photos = reporting.findViewById(R.id.photo_view);
-        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            java.io.File photo = new java.io.File(reporting.getCacheDir(), "kept" + i + ".png");
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-            media.setPath(photo.getPath());
-            media.setMimeType("image/png");
-            media.setSize(photo.length());
-            picked.add(media);
-        }
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = twoPhotos(reporting);
         for (int from = 0; from < 2; from++) { // the add cell, the album, and what the picker hands back
             Thread.sleep(900); // the picker opens at most once in 800 ms of the wall clock
             photos.measure(0, 0);
@@ -397,6 +374,23 @@ public class TravelTest {
         click(reporting.findViewById(R.id.btn_report));
         waitFor(() -> "上报成功".equals(toast()));
         assertEquals(1, ((String) TravelStub.reports.get(0).get("Pic")).split(",").length);
+    }
+
+    /** Two photos on disk, as the album picker hands them back. */
+    private static java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> twoPhotos(Activity activity) throws Exception {
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            java.io.File photo = new java.io.File(activity.getCacheDir(), "road" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(40 + i, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(photo.getPath());
+            media.setMimeType("image/png");
+            media.setSize(photo.length());
+            picked.add(media);
+        }
+        return picked;
     }
 
     /**
